@@ -1,0 +1,38 @@
+package app.listeners;
+
+import com.meldero.earndoge.model.Users;
+import com.meldero.earndoge.view.SplashFragment;
+
+import java.util.List;
+
+import network.Observer;
+
+public class AnnouncementsObserver extends Observer {
+
+    public final SplashFragment fragment;
+
+    public AnnouncementsObserver(SplashFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        // Announcements are appended to the user's existing list, not swapped in.
+        List announcements = (List) result;
+        Users.getUser().getAnnouncements().addAll(announcements);
+        SplashFragment.loadConfig(fragment);
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+
+    @Override
+    public void onFailure(Throwable e) {
+        e.printStackTrace();
+        // Config loading follows a failed request too, so missing announcements do not stop
+        // startup.
+        SplashFragment.loadConfig(fragment);
+    }
+}

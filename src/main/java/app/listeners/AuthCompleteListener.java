@@ -1,0 +1,72 @@
+package app.listeners;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.meldero.earndoge.model.Users;
+import com.meldero.earndoge.view.LoginFragment;
+import com.meldero.earndoge.view.SplashFragment;
+
+import api.ApiHolder;
+import api.ApiClient;
+
+import java.util.Objects;
+
+public final class AuthCompleteListener implements OnCompleteListener {
+    public final int mode;
+    public final Object target;
+    public final int userId;
+
+    public AuthCompleteListener(LoginFragment loginFragment, int userId) {
+        this.mode = 0;
+        this.target = loginFragment;
+        this.userId = userId;
+    }
+
+    public AuthCompleteListener(SplashFragment splashFragment, int userId) {
+        this.mode = 1;
+        this.target = splashFragment;
+        this.userId = userId;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        switch (mode) {
+            case 0:
+                LoginFragment loginFragment = (LoginFragment) target;
+                int id = this.userId;
+
+                int stateIdle = LoginFragment.STATE_IDLE;
+                Objects.requireNonNull(loginFragment);
+                if (task.isSuccessful()) {
+                    String token = (String) task.getResult();
+                    bc.a_2 subscriptions = loginFragment.subscriptions;
+                    ApiHolder.prepare();
+                    zb.d_2<Users> request = new ApiClient().api.checkToken(id, token)
+                            .d(pc.a_2.a)
+                            .a(ac.a_2.a());
+                    LoginUsersObserver observer = new LoginUsersObserver(loginFragment);
+                    request.b(observer);
+                    subscriptions.b(observer);
+                }
+                break;
+            default:
+                SplashFragment splashFragment = (SplashFragment) target;
+                int id2 = this.userId;
+
+                int defaultIndex = SplashFragment.defaultIndex;
+                Objects.requireNonNull(splashFragment);
+                if (task.isSuccessful()) {
+                    String token2 = (String) task.getResult();
+                    bc.a_2 disposables = splashFragment.disposables;
+                    ApiHolder.prepare();
+                    zb.d_2<Users> splashRequest = new ApiClient().api.checkToken(id2, token2)
+                            .d(pc.a_2.a)
+                            .a(ac.a_2.a());
+                    SplashObserver splashObserver = new SplashObserver(splashFragment);
+                    splashRequest.b(splashObserver);
+                    disposables.b(splashObserver);
+                }
+                break;
+        }
+    }
+}

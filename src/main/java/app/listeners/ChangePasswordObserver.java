@@ -1,0 +1,55 @@
+package app.listeners;
+
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.meldero.earndoge.R;
+import com.meldero.earndoge.model.Users;
+import com.meldero.earndoge.view.ChangePasswordFragment;
+
+import feedback.ErrorHandler;
+import feedback.MessageShower;
+import formatting.ControlMessages;
+import nav.NavigationHelper;
+
+/**
+ * Receives the result of a password change started from ChangePasswordFragment.
+ */
+public class ChangePasswordObserver
+extends nc.a_2 {
+    public final ChangePasswordFragment fragment;
+    public final String newPassword;
+
+    public ChangePasswordObserver(ChangePasswordFragment changePasswordfragment, String c) {
+        this.fragment = changePasswordfragment;
+        this.newPassword = c;
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    @Override
+    public void b(Throwable e) {
+        e.printStackTrace();
+        ErrorHandler.handle(e, ((ConstraintLayout)this.fragment.binding.root).getContext(), 0);
+        ChangePasswordFragment.hideProgress(this.fragment);
+    }
+
+    @Override
+    public void c(Object object) {
+        Users user = (Users)object;
+        if (user.getControl().isTf()) {
+            Toast.makeText(((ConstraintLayout)this.fragment.binding.root).getContext(), ControlMessages.getMessage(user.getControl()), 0).show();
+            // The local copy of the password changes only after the server reports success, so a
+            // rejected change leaves the stored password as it was.
+            Users.getUser().setPassword(this.newPassword);
+            NavigationHelper.navigate(androidx.navigation.r_2.a((ConstraintLayout)this.fragment.binding.root), R.id.action_changePasswordFragment_to_navigation_profile, null);
+        } else {
+            MessageShower.show(user, ((ConstraintLayout)this.fragment.binding.root).getContext(), 0);
+        }
+        // Progress is hidden on both outcomes, and the Throwable path above hides it too.
+        ChangePasswordFragment.hideProgress(this.fragment);
+    }
+}

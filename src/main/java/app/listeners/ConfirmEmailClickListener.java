@@ -1,0 +1,109 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.meldero.earndoge.R;
+import com.meldero.earndoge.model.Users;
+import com.meldero.earndoge.util.PremiumControl;
+import com.meldero.earndoge.view.ConfirmEmailFragment;
+import com.unity3d.ads.UnityAds;
+
+import java.util.Locale;
+
+import api.ApiClient;
+import api.ApiHolder;
+import binding.ToolbarProgressBinding;
+
+/**
+ * Click handler shared by ConfirmEmailFragment's buttons. The mode picks the action.
+ */
+public final class ConfirmEmailClickListener
+implements View.OnClickListener {
+    // 0: back, 1: resend code, anything else: confirm code
+    public final int mode;
+
+    public final ConfirmEmailFragment fragment;
+
+    public ConfirmEmailClickListener(ConfirmEmailFragment confirmemailfragment, int n) {
+        this.mode = n;
+        this.fragment = confirmemailfragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ConfirmEmailFragment confirmemailfragment;
+        switch (this.mode) {
+            default: {
+                break;
+            }
+            case 0: {
+                confirmemailfragment = this.fragment;
+                confirmemailfragment.requireActivity().onBackPressed();
+                return;
+            }
+            case 1: {
+                confirmemailfragment = this.fragment;
+                // The code is requested for the cached user's email, and the device language is
+                // passed along.
+                String email = Users.getUser().getEmail();
+                String language = Locale.getDefault().getLanguage();
+                ((MaterialButton) confirmemailfragment.binding.resendButton).setText(confirmemailfragment.getString(R.string.confirmEmail_java_wait));
+                // The button text was changed to the wait message before the request. Nothing in
+                // this handler restores it.
+                try {
+                    bc.a_2 disposables = confirmemailfragment.disposables;
+                    ApiHolder.initialize();
+                    zb.d_2<Users> request = new ApiClient().service.sendConfirmCode(email, language).d(pc.a_2.a).a(ac.a_2.a());
+                    ResendCodeObserver observer = new ResendCodeObserver(confirmemailfragment);
+                    request.b(observer);
+                    disposables.b(observer);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                // The ad is loaded only for users who are not premium. It loads whether or not
+                // building the request above succeeded.
+                if (!PremiumControl.isPremium(Users.getUser().getPremium_log())) {
+                    UnityAds.load(confirmemailfragment.binding.getRoot().getContext().getString(R.string.unity_ads_confirm_email), confirmemailfragment.unityLoadListener);
+                }
+                return;
+            }
+        }
+        confirmemailfragment = this.fragment;
+        // Checks run in order, and only the first failure shows a toast: empty, then shorter than
+        // the confirm_email resource. If that resource were 6, "123" would be rejected.
+        if (((TextInputEditText) confirmemailfragment.binding.codeText).getEditableText().toString().isEmpty()) {
+            Toast.makeText(confirmemailfragment.binding.getRoot().getContext(), confirmemailfragment.getString(R.string.confirmEmail_java_enterCode), 0).show();
+        } else if (((TextInputEditText) confirmemailfragment.binding.codeText).getEditableText().toString().length()
+                < confirmemailfragment.getResources().getInteger(R.integer.confirm_email)) {
+            Toast.makeText(confirmemailfragment.binding.getRoot().getContext(),
+                    confirmemailfragment.getString(R.string.confirmEmail_java_enterCodeMin,
+                    Integer.valueOf(confirmemailfragment.getResources().getInteger(R.integer.confirm_email))), 0).show();
+        } else {
+            int id = Users.getUser().getId();
+            // The code is sent as an int, so leading zeros are not kept: "0123" is sent as 123.
+            int code = Integer.parseInt(((TextInputEditText) confirmemailfragment.binding.codeText).getEditableText().toString());
+            try {
+                bc.a_2 disposables = confirmemailfragment.disposables;
+                ApiHolder.initialize();
+                zb.d_2<Users> request = new ApiClient().service.confirmEmail(id, code).d(pc.a_2.a).a(ac.a_2.a());
+                ConfirmCodeObserver observer = new ConfirmCodeObserver(confirmemailfragment);
+                request.b(observer);
+                disposables.b(observer);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // Progress is shown and both buttons are disabled after the request starts, so neither
+            // can be pressed again while it runs. A failure here is only printed.
+            try {
+                ((ToolbarProgressBinding) confirmemailfragment.binding.toolbarProgress).progressBar.setVisibility(0);
+                ((MaterialButton) confirmemailfragment.binding.resendButton).setEnabled(false);
+                ((MaterialButton) confirmemailfragment.binding.confirmButton).setEnabled(false);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.listeners;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.meldero.earndoge.R;
+import com.meldero.earndoge.view.CostCalculationFragment;
+
+public class CostAltWatcher implements TextWatcher {
+    public final CostCalculationFragment fragment;
+
+    public CostAltWatcher(CostCalculationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+        if (fragment.requireActivity().getCurrentFocus() == fragment.binding.rowFourInput) {
+            if (!s.toString().isEmpty()) {
+
+                // A lone decimal point is turned into "0."
+                if (s.toString().equals(".")) {
+                    fragment.binding.rowFourInput.setText("0.");
+                    fragment.binding.rowFourInput.setSelection(2);
+                } else {
+
+                    if (!TextInputUtils.isTextEmpty(fragment.binding.rowFiveInput)) {
+
+                        if (!fragment.binding.rowFiveInput.getEditableText().toString().equals("0.")) {
+                            fragment.rowFiveQuantity = InputParser.parseAmount(fragment.binding.rowFourInput);
+                            fragment.extraFive = InputParser.parseAmount(fragment.binding.rowFiveInput);
+                            fragment.rowFivePrice = fragment.rowFiveQuantity * fragment.extraFive;
+                            CostCalculationFragment.updateTotals(fragment);
+                        } else {
+                            fragment.binding.rowFiveInput.setError(fragment.getString(R.string.costCalculationEmptyPrice));
+                        }
+                    } else {
+                        fragment.binding.rowFiveInput.setError(fragment.getString(R.string.costCalculationEmptyPrice));
+                    }
+                }
+            } else {
+                fragment.extraFive = 0;
+                fragment.rowFiveQuantity = 0;
+                fragment.rowFivePrice = 0;
+                fragment.binding.rowFiveInput.setText("");
+                CostCalculationFragment.updateTotals(fragment);
+            }
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+
+    }
+}

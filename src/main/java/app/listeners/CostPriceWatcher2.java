@@ -1,0 +1,62 @@
+package app.listeners;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.meldero.earndoge.R;
+import com.meldero.earndoge.view.CostCalculationFragment;
+
+public class CostPriceWatcher2 implements TextWatcher {
+    public final CostCalculationFragment fragment;
+
+    public CostPriceWatcher2(CostCalculationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+        if (fragment.requireActivity().getCurrentFocus() == fragment.binding.extraOneInput) {
+            if (!s.toString().isEmpty()) {
+
+                // A lone decimal point is turned into "0."
+                if (s.toString().equals(".")) {
+                    fragment.binding.extraOneInput.setText("0.");
+                    fragment.binding.extraOneInput.setSelection(2);
+                } else {
+
+                    if (!TextInputUtils.isTextEmpty(fragment.binding.extraTwoInput)) {
+
+                        if (!fragment.binding.extraTwoInput.getEditableText().toString().equals("0.")) {
+                            fragment.rowFourQuantity = InputParser.parseAmount(fragment.binding.extraTwoInput);
+                            fragment.extraFour = InputParser.parseAmount(fragment.binding.extraOneInput);
+                            fragment.rowFourPrice = fragment.rowFourQuantity * fragment.extraFour;
+                            CostCalculationFragment.updateTotals(fragment);
+                        } else {
+                            fragment.binding.extraTwoInput.setError(fragment.getString(R.string.costCalculationEmptyQuantity));
+                        }
+                    } else {
+                        fragment.binding.extraTwoInput.setError(fragment.getString(R.string.costCalculationEmptyQuantity));
+                    }
+                }
+            } else {
+                fragment.extraFour = 0;
+                fragment.rowFourQuantity = 0;
+                fragment.rowFourPrice = 0;
+                fragment.binding.extraTwoInput.setText("");
+                CostCalculationFragment.updateTotals(fragment);
+            }
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+
+    }
+}

@@ -1,0 +1,63 @@
+package app.listeners;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.meldero.earndoge.R;
+import com.meldero.earndoge.view.CostCalculationFragment;
+
+public class CostQuantityWatcher implements TextWatcher {
+
+    public final CostCalculationFragment fragment;
+
+    public CostQuantityWatcher(CostCalculationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // Runs only while the row-three price field has focus. Text set from code on an unfocused
+        // field therefore does not recompute the row.
+        if (fragment.requireActivity().getCurrentFocus() != fragment.binding.inputRowThreePrice){
+            return;
+        }
+        /* VALIDATION */
+        if (!s.toString().isEmpty()){
+            // A lone "." becomes "0." with the cursor after it. That setText re-enters this
+            // method, and "0." then takes the normal path.
+            if (s.toString().equals(".")){
+                fragment.binding.inputRowThreePrice.setText(String.valueOf("0."));
+                fragment.binding.inputRowThreePrice.setSelection(2);
+            }else if (TextInputUtils.isTextEmpty(fragment.binding.inputRowThreeQuantity) ||
+                    fragment.binding.inputRowThreeQuantity.getEditableText().toString().equals("0.")){
+                // If the quantity is missing or still reads "0.", the quantity field is flagged
+                // and the previous totals are left as they were.
+                fragment.binding.inputRowThreeQuantity.setError(fragment.getString(R.string.costCalculationEmptyQuantity));
+            }else{
+                fragment.rowThreeQuantity = InputParser.parseAmount(fragment.binding.inputRowThreeQuantity);
+                fragment.extraThree = InputParser.parseAmount(fragment.binding.inputRowThreePrice);
+                // The row total is quantity times price, e.g. 2 × 0.25 = 0.5.
+                fragment.rowThreePrice = fragment.rowThreeQuantity * fragment.extraThree;
+                CostCalculationFragment.updateTotals(fragment);
+            }
+        }else{
+            // Clearing this field zeroes the row and also empties the quantity field before totals
+            // are recomputed.
+            fragment.extraThree = 0;
+            fragment.rowThreeQuantity = 0;
+            fragment.rowThreePrice = 0;
+            fragment.binding.inputRowThreeQuantity.setText("");
+            CostCalculationFragment.updateTotals(fragment);
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+
+    }
+}

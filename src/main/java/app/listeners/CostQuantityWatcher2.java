@@ -1,0 +1,62 @@
+package app.listeners;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.meldero.earndoge.R;
+import com.meldero.earndoge.view.CostCalculationFragment;
+
+public class CostQuantityWatcher2 implements TextWatcher {
+    public final CostCalculationFragment fragment;
+
+    public CostQuantityWatcher2(CostCalculationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+        if (fragment.requireActivity().getCurrentFocus() == fragment.binding.extraTwoInput) {
+            if (!s.toString().isEmpty()) {
+
+                // A lone decimal point is turned into "0."
+                if (s.toString().equals(".")) {
+                    fragment.binding.extraTwoInput.setText("0.");
+                    fragment.binding.extraTwoInput.setSelection(2);
+                } else {
+
+                    if (!TextInputUtils.isTextEmpty(fragment.binding.extraOneInput)) {
+
+                        if (!fragment.binding.extraOneInput.getEditableText().toString().equals("0.")) {
+                            fragment.rowFourQuantity = InputParser.parseAmount(fragment.binding.extraTwoInput);
+                            fragment.extraFour = InputParser.parseAmount(fragment.binding.extraOneInput);
+                            fragment.rowFourPrice = fragment.rowFourQuantity * fragment.extraFour;
+                            CostCalculationFragment.updateTotals(fragment);
+                        } else {
+                            fragment.binding.extraOneInput.setError(fragment.getString(R.string.costCalculationEmptyPrice));
+                        }
+                    } else {
+                        fragment.binding.extraOneInput.setError(fragment.getString(R.string.costCalculationEmptyPrice));
+                    }
+                }
+            } else {
+                fragment.extraFour = 0;
+                fragment.rowFourQuantity = 0;
+                fragment.rowFourPrice = 0;
+                fragment.binding.extraOneInput.setText("");
+                CostCalculationFragment.updateTotals(fragment);
+            }
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+
+    }
+}

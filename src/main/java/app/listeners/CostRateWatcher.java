@@ -1,0 +1,63 @@
+package app.listeners;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.meldero.earndoge.R;
+import com.meldero.earndoge.view.CostCalculationFragment;
+
+public class CostRateWatcher implements TextWatcher {
+
+    public final CostCalculationFragment fragment;
+
+    public CostRateWatcher(CostCalculationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // Runs only while the row-two price field has focus. Text set from code on this watcher's
+        // fields therefore does not recompute the row.
+        if (fragment.requireActivity().getCurrentFocus() != fragment.binding.inputRowTwoPrice){
+            return;
+        }
+        /* VALIDATION */
+        if (!s.toString().isEmpty()){
+            // A lone "." becomes "0." with the cursor after it. That setText re-enters this
+            // method, and "0." then takes the normal path.
+            if (s.toString().equals(".")){
+                fragment.binding.inputRowTwoPrice.setText(String.valueOf("0."));
+                fragment.binding.inputRowTwoPrice.setSelection(2);
+            }else if (TextInputUtils.isTextEmpty(fragment.binding.inputRowTwoQuantity) ||
+                    fragment.binding.inputRowTwoQuantity.getEditableText().toString().equals("0.")){
+                // If the quantity is missing or still reads "0.", the quantity field is flagged
+                // and the previous totals are left as they were.
+                fragment.binding.inputRowTwoQuantity.setError(fragment.getString(R.string.costCalculationEmptyQuantity));
+            }else{
+                fragment.rowTwoQuantity = InputParser.parseAmount(fragment.binding.inputRowTwoQuantity);
+                fragment.extraTwo = InputParser.parseAmount(fragment.binding.inputRowTwoPrice);
+                // The row total is quantity times rate, e.g. 2.5 × 4 = 10.
+                fragment.rowTwoPrice = fragment.rowTwoQuantity * fragment.extraTwo;
+                CostCalculationFragment.updateTotals(fragment);
+            }
+        }else{
+            // Clearing this field zeroes the row and also empties the quantity field before totals
+            // are recomputed.
+            fragment.extraTwo = 0;
+            fragment.rowTwoQuantity = 0;
+            fragment.rowTwoPrice = 0;
+            fragment.binding.inputRowTwoQuantity.setText("");
+            CostCalculationFragment.updateTotals(fragment);
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+
+    }
+}

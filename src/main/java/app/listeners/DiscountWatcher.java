@@ -1,0 +1,64 @@
+package app.listeners;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.meldero.earndoge.R;
+import com.meldero.earndoge.view.CostCalculationFragment;
+
+/**
+ * Recomputes row two when rowTwoQuantityInput is edited, with extraTwoInput as its partner.
+ */
+public class DiscountWatcher implements TextWatcher {
+
+    public final CostCalculationFragment fragment;
+
+    public DiscountWatcher(final CostCalculationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        // Acts only while rowTwoQuantityInput has focus, so text set from code while another field
+        // is focused is ignored.
+        if (this.fragment.requireActivity().getCurrentFocus() == this.fragment.binding.rowTwoQuantityInput) {
+            if (!charSequence.toString().isEmpty()) {
+                // A lone "." is completed to "0."
+                if (charSequence.toString().equals(".")) {
+                    this.fragment.binding.rowTwoQuantityInput.setText("0.");
+                    // Puts the cursor after "0." so typing continues behind it. The rewrite runs
+                    // this method again with "0.".
+                    this.fragment.binding.rowTwoQuantityInput.setSelection(2);
+                    return;
+                } else if (!TextInputUtils.isTextEmpty(this.fragment.binding.extraTwoInput) && !this.fragment.binding.extraTwoInput.getEditableText().toString().equals("0.")) {
+                    this.fragment.rowTwoQuantity = InputParser.parseAmount(this.fragment.binding.rowTwoQuantityInput);
+                    this.fragment.extraTwo = InputParser.parseAmount(this.fragment.binding.extraTwoInput);
+                    // Row price is quantity times the extra value, for example 5 × 0.2 = 1.0.
+                    this.fragment.rowTwoPrice = this.fragment.rowTwoQuantity * this.fragment.extraTwo;
+                    CostCalculationFragment.updateTotals(this.fragment);
+                    return;
+                } else {
+                    // An empty partner, or one holding only "0.", gets the price error, and the
+                    // stored values stay unchanged.
+                    this.fragment.binding.extraTwoInput.setError(this.fragment.getString(R.string.costCalculationEmptyPrice));
+                    return;
+                }
+            }
+            // Clearing this field zeroes all three row values and empties the partner before the
+            // totals are recomputed.
+            this.fragment.extraTwo = 0.0d;
+            this.fragment.rowTwoQuantity = 0.0d;
+            this.fragment.rowTwoPrice = 0.0d;
+            this.fragment.binding.extraTwoInput.setText("");
+            CostCalculationFragment.updateTotals(this.fragment);
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+    }
+}

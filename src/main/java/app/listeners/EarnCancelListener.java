@@ -1,0 +1,20 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+import android.widget.ImageButton;
+
+import binding.ConfirmEmailBinding;
+import com.meldero.earndoge.view.EarnFragment;
+
+public final class EarnCancelListener implements DialogInterface.OnCancelListener {
+    public final EarnFragment fragment;
+
+    public EarnCancelListener(EarnFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        ((ImageButton) ((ConfirmEmailBinding) fragment.binding.confirmEmailLayout).closeButton).setEnabled(true);
+    }
+}

@@ -1,0 +1,143 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+
+import binding.ConfirmEmailBinding;
+import binding.DialogInformationBinding;
+import com.google.android.material.button.MaterialButton;
+import com.meldero.earndoge.R;
+import com.meldero.earndoge.model.Packages;
+import com.meldero.earndoge.model.Users;
+import com.meldero.earndoge.view.EarnFragment;
+
+import java.util.Objects;
+
+/**
+ * Handles clicks on the earn screen. Action 0 goes back, 1 opens the bonus dialog, 2 the start
+ * dialog and 3 the stop dialog. Action 4 opens the ads URL, and any other value opens the Telegram
+ * URL.
+ */
+public final class EarnClickListener implements View.OnClickListener {
+    public final int action;
+    public final EarnFragment fragment;
+
+    public EarnClickListener(EarnFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (action) {
+            case 0: {
+                Fragment fragment = this.fragment;
+                int n = EarnFragment.DEFAULT_FLAG;
+                fragment.requireActivity().onBackPressed();
+                return;
+            }
+            case 1: {
+                String buttonText;
+                EarnFragment fragment = this.fragment;
+                ((ImageButton) ((ConfirmEmailBinding) fragment.binding.confirmEmail).infoButton).setEnabled(false);
+                DialogInformationBinding dialogBinding = DialogInformationBinding.inflate(LayoutInflater.from(fragment.getContext()));
+                final Dialog dialog = new Dialog(((ConstraintLayout) fragment.binding.root).getContext());
+                dialog.setContentView((ScrollView) dialogBinding.root);
+                // The dialog width is 95% of the screen: 1080 px gives 1026 px, and the height
+                // wraps the content.
+                int width = (int) ((double) fragment.getResources().getDisplayMetrics().widthPixels * 0.95);
+                dialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
+                // With a transparent window background, only the layout's own background is drawn
+                // around the content.
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                dialog.setCancelable(true);
+                dialog.show();
+                ((TextView) dialogBinding.title).setText(((ScrollView) dialogBinding.root).getContext().getResources().getString(R.string.dialog_information_bonus_lbl_title));
+                ((TextView) dialogBinding.description).setText(fragment.getString(R.string.dialog_information_bonus_lbl_description));
+                ((AppCompatButton) dialogBinding.actionButton).setBackgroundTintList(ColorStateList.valueOf(fragment.getResources().getColor(Packages.getUserTheme().getColor(), ((ConstraintLayout) fragment.binding.root).getContext().getTheme())));
+                buttonText = fragment.getString(R.string.dialog_information_bonus_btn_watch);
+                ((AppCompatButton) dialogBinding.actionButton).setText(buttonText);
+                ((AppCompatButton) dialogBinding.actionButton).setOnClickListener(new EarnDialogClickListener(fragment, dialog, 3));
+                ((MaterialButton) dialogBinding.closeButton).setText(((ScrollView) dialogBinding.root).getContext().getResources().getString(R.string.dialog_information_btn_close));
+                ((MaterialButton) dialogBinding.closeButton).setOnClickListener(new EarnDialogClickListener(fragment, dialog, 4));
+                dialog.setOnCancelListener(new EarnCancelListener(fragment));
+                return;
+            }
+            case 2: {
+                EarnFragment fragment = this.fragment;
+                int n = EarnFragment.DEFAULT_FLAG;
+                DialogInformationBinding dialogBinding = DialogInformationBinding.inflate(LayoutInflater.from(fragment.requireContext()));
+                final Dialog dialog = new Dialog(((ScrollView) dialogBinding.root).getContext());
+                dialog.setContentView((ScrollView) dialogBinding.root);
+                int width = (int) ((double) fragment.getResources().getDisplayMetrics().widthPixels * 0.95);
+                dialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                dialog.setCancelable(true);
+                dialog.show();
+                ((TextView) dialogBinding.title).setText(fragment.requireContext().getResources().getString(R.string.dialog_information_earn_start_lbl_title));
+                ((TextView) dialogBinding.description).setText(fragment.requireContext().getString(R.string.dialog_information_earn_start_lbl_description));
+                ((AppCompatButton) dialogBinding.actionButton).setBackgroundTintList(ColorStateList.valueOf(((ScrollView) dialogBinding.root).getContext().getColor(Packages.getUserTheme().getColor())));
+                ((AppCompatButton) dialogBinding.actionButton).setText(fragment.requireContext().getResources().getString(R.string.dialog_information_earn_start_btn_start));
+                ((AppCompatButton) dialogBinding.actionButton).setOnClickListener(new EarnDialogClickListener(fragment, dialog, 2));
+                ((MaterialButton) dialogBinding.closeButton).setText(fragment.requireContext().getResources().getString(R.string.dialog_information_btn_close));
+                ((MaterialButton) dialogBinding.closeButton).setOnClickListener(new DismissDialogListener(dialog, 3));
+                return;
+            }
+            case 3: {
+                String buttonText;
+                EarnFragment fragment = this.fragment;
+                DialogInformationBinding dialogBinding = DialogInformationBinding.inflate(LayoutInflater.from(((ConstraintLayout) fragment.binding.root).getContext()));
+                final Dialog dialog = new Dialog(((ScrollView) dialogBinding.root).getContext());
+                dialog.setContentView((ScrollView) dialogBinding.root);
+                int width = (int) ((double) fragment.getResources().getDisplayMetrics().widthPixels * 0.95);
+                dialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                dialog.setCancelable(true);
+                dialog.show();
+                ((TextView) dialogBinding.title).setText(((ScrollView) dialogBinding.root).getContext().getResources().getString(R.string.dialog_information_earn_stop_lbl_title));
+                ((TextView) dialogBinding.description).setText(fragment.getString(R.string.dialog_information_earn_stop_lbl_description));
+                ((AppCompatButton) dialogBinding.actionButton).setBackgroundTintList(ColorStateList.valueOf(fragment.getResources().getColor(R.color.text_red_dark, ((ConstraintLayout) fragment.binding.root).getContext().getTheme())));
+                buttonText = fragment.getString(R.string.dialog_information_earn_stop_btn_stop);
+                ((AppCompatButton) dialogBinding.actionButton).setText(buttonText);
+                ((AppCompatButton) dialogBinding.actionButton).setOnClickListener(new EarnDialogClickListener(fragment, dialog, 0));
+                ((MaterialButton) dialogBinding.closeButton).setText(((ScrollView) dialogBinding.root).getContext().getResources().getString(R.string.dialog_information_btn_close));
+                ((MaterialButton) dialogBinding.closeButton).setOnClickListener(new DismissDialogListener(dialog, 0));
+                return;
+            }
+            case 4: {
+                Fragment fragment = this.fragment;
+                int n = EarnFragment.DEFAULT_FLAG;
+                Objects.requireNonNull(fragment);
+                // A null user or ads object throws here. startActivity throws
+                // ActivityNotFoundException if no app can view the URI.
+                Uri uri = Uri.parse(Users.getUser().getAds().getUrl_ads());
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                fragment.startActivity(intent);
+                return;
+            }
+            // Every action code other than 0 to 4 lands here and opens the Telegram URL.
+            default: {
+                Fragment fragment = this.fragment;
+                int n = EarnFragment.DEFAULT_FLAG;
+                Objects.requireNonNull(fragment);
+                Uri uri2 = Uri.parse(Users.getUser().getAds().getUrl_telegram());
+                Intent intent2 = new Intent(Intent.ACTION_VIEW, uri2);
+                fragment.startActivity(intent2);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import binding.ConfirmEmailBinding;
+import com.meldero.earndoge.R;
+import com.meldero.earndoge.model.Users;
+import com.meldero.earndoge.util.PremiumControl;
+import com.meldero.earndoge.view.EarnFragment;
+import com.yodo1.mas.Yodo1Mas;
+
+import java.util.Objects;
+
+/**
+ * Handles buttons of the dialogs opened from the earn screen, and every action dismisses the
+ * dialog. For codes 0 to 2, a non-premium user first sees an interstitial when one is loaded.
+ */
+public final class EarnDialogClickListener implements View.OnClickListener {
+    public final int action;
+    public final EarnFragment fragment;
+    public final Dialog dialog;
+
+    public EarnDialogClickListener(EarnFragment fragment, Dialog dialog, int action) {
+        this.action = action;
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (action) {
+            case 0: {
+                EarnFragment fragment = this.fragment;
+                Dialog dialog = this.dialog;
+                int n = EarnFragment.DEFAULT_FLAG;
+                Objects.requireNonNull(fragment);
+                boolean premium = PremiumControl.isPremium(Users.getUser().getPremium_log());
+                if (!premium) {
+                    // The listener is set before the ad is shown so that it receives this ad's
+                    // events.
+                    Yodo1Mas.getInstance().setInterstitialListener(new EarnSecondAdListener(fragment));
+                    if (Yodo1Mas.getInstance().isInterstitialAdLoaded()) {
+                        Yodo1Mas.getInstance().showInterstitialAd(fragment.requireActivity());
+                    } else {
+                        fragment.verifyAccount();
+                    }
+                }
+                fragment.showLoading();
+                fragment.verifyAccount();
+                dialog.dismiss();
+                return;
+            }
+            case 1: {
+                EarnFragment fragment = this.fragment;
+                Dialog dialog = this.dialog;
+                int n = EarnFragment.DEFAULT_FLAG;
+                Objects.requireNonNull(fragment);
+                boolean premium = PremiumControl.isPremium(Users.getUser().getPremium_log());
+                if (!premium) {
+                    Yodo1Mas.getInstance().setInterstitialListener(new EarnAdRefreshListener(fragment));
+                    if (Yodo1Mas.getInstance().isInterstitialAdLoaded()) {
+                        Yodo1Mas.getInstance().showInterstitialAd(fragment.requireActivity());
+                    } else {
+                        // Without a loaded ad the refresh runs at once: loading is shown, the
+                        // countdown reset and the user synced. Premium users take the same path.
+                        fragment.showLoading();
+                        fragment.resetCountdownDisplay();
+                        fragment.syncUser();
+                    }
+                } else {
+                    fragment.showLoading();
+                    fragment.resetCountdownDisplay();
+                    fragment.syncUser();
+                }
+                dialog.dismiss();
+                return;
+            }
+            case 2: {
+                EarnFragment fragment = this.fragment;
+                Dialog dialog = this.dialog;
+                int n = EarnFragment.DEFAULT_FLAG;
+                Objects.requireNonNull(fragment);
+                boolean premium = PremiumControl.isPremium(Users.getUser().getPremium_log());
+                if (!premium) {
+                    Yodo1Mas.getInstance().setInterstitialListener(new EarnFirstAdListener(fragment));
+                    if (Yodo1Mas.getInstance().isInterstitialAdLoaded()) {
+                        Yodo1Mas.getInstance().showInterstitialAd(fragment.requireActivity());
+                    } else {
+                        fragment.checkAccountStatus();
+                    }
+                } else {
+                    // Premium users skip the ad and the account check starts at once; loading is
+                    // shown either way.
+                    fragment.checkAccountStatus();
+                }
+                fragment.showLoading();
+                dialog.dismiss();
+                return;
+            }
+            case 3: {
+                EarnFragment fragment = this.fragment;
+                Dialog dialog = this.dialog;
+                // Only shows a wait message; nothing else is started from here.
+                Toast.makeText(((ConstraintLayout) fragment.binding.root).getContext(), ((ConstraintLayout) fragment.binding.root).getContext().getString(R.string.dialog_information_bonus_java_wait), Toast.LENGTH_SHORT).show();
+                dialog.dismiss();
+                return;
+            }
+            default: {
+                EarnFragment fragment = this.fragment;
+                Dialog dialog = this.dialog;
+                ((ImageButton) ((ConfirmEmailBinding) fragment.binding.confirmEmail).infoButton).setEnabled(true);
+                dialog.dismiss();
+                return;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,57 @@
+package app.listeners;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.meldero.earndoge.R;
+import com.meldero.earndoge.model.Users;
+import com.meldero.earndoge.util.PremiumControl;
+import com.meldero.earndoge.view.EarnFragment;
+import com.robinhood.ticker.TickerView;
+
+import feedback.ErrorHandler;
+import feedback.MessageShower;
+import formatting.Formatter;
+
+public class EarnObserver
+extends nc.a_2 {
+    public final EarnFragment fragment;
+
+    public EarnObserver(EarnFragment earnFragment) {
+        this.fragment = earnFragment;
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    @Override
+    public void b(Throwable e) {
+        e.printStackTrace();
+        ErrorHandler.handle(e, ((ConstraintLayout)this.fragment.binding.root).getContext(), 0);
+        this.fragment.hideLoading();
+    }
+
+    @Override
+    public void c(Object object) {
+        Users user = (Users)object;
+        if (user.getControl().isTf()) {
+            // The server copy replaces the cached user before the balance and config are read
+            // below, so both reflect this response.
+            Users.setUser(user);
+            ((TickerView)this.fragment.binding.balanceTicker).setText(Formatter.format(Users.getUser().getBalance()));
+            this.fragment.startMiningCountdown();
+            // An alarm is scheduled when the setting equals the "all" value, or the "only premium"
+            // value and the user is premium. Any other setting schedules none.
+            if (Users.getUser().getConfig().getNotification_earn_finished() == ((ConstraintLayout)this.fragment.binding.root).getContext().getResources().getInteger(R.integer.notification_earn_finished_all)) {
+                EarnFragment.scheduleEarnAlarm(this.fragment);
+            } else if (Users.getUser().getConfig().getNotification_earn_finished() == ((ConstraintLayout)this.fragment.binding.root).getContext().getResources().getInteger(R.integer.notification_earn_finished_only_premium) && PremiumControl.isPremium(Users.getUser().getPremium_log())) {
+                EarnFragment.scheduleEarnAlarm(this.fragment);
+            }
+        } else {
+            // Loading is hidden only here and on a Throwable. Success starts the countdown
+            // instead.
+            MessageShower.show(user, ((ConstraintLayout)this.fragment.binding.root).getContext(), 0);
+            this.fragment.hideLoading();
+        }
+    }
+}

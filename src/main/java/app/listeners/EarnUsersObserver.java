@@ -1,0 +1,50 @@
+package app.listeners;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.meldero.earndoge.model.Users;
+import com.meldero.earndoge.view.EarnFragment;
+import com.robinhood.ticker.TickerView;
+
+import formatting.Formatter;
+import helpers.ErrorHandler;
+import helpers.MessageShower;
+
+/**
+ * Applies the refreshed user to the earn screen.
+ */
+public class EarnUsersObserver extends rx.Observer {
+    public final EarnFragment fragment;
+
+    public EarnUsersObserver(EarnFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onError(Throwable t) {
+        t.printStackTrace();
+        ErrorHandler.handle(t, ((ConstraintLayout) fragment.binding.root).getContext(), 0);
+        fragment.hideLoading();
+    }
+
+    @Override
+    public void onNext(Object o) {
+        Users user = (Users) o;
+        // Only a user whose control flag is set is stored and shown, with the countdown reset.
+        // Otherwise MessageShower reports it, and the stored user stays unchanged.
+        if (user.getControl().isTf()) {
+            Users.setUser(user);
+            ((TickerView) fragment.binding.balanceTicker).setText(Formatter.format(Users.getUser().getBalance()));
+            fragment.resetCountdownDisplay();
+        } else {
+            MessageShower.show(user, ((ConstraintLayout) fragment.binding.root).getContext(), 0);
+        }
+        int earnValue = EarnFragment.DEFAULT_INT;
+        // Loading is hidden on both branches and in onError, so the indicator never stays up after
+        // a response.
+        fragment.hideLoading();
+    }
+
+    @Override
+    public void onComplete() {}
+}

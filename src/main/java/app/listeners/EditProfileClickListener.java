@@ -1,0 +1,149 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.meldero.earndoge.R;
+import com.meldero.earndoge.adapter.CountriesAdapter;
+import com.meldero.earndoge.adapter.GenderAdapter;
+import com.meldero.earndoge.model.Users;
+import com.meldero.earndoge.view.EditProfileFragment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import api.ApiClient;
+import api.ApiHolder;
+import viewbinding.SingleSelectDialogBinding;
+
+/**
+ * Click handler shared by EditProfileFragment's controls. The mode picks the action.
+ */
+public final class EditProfileClickListener
+implements View.OnClickListener {
+    // 0: back, 1: gender picker, 2: country picker, anything else: save
+    public final int mode;
+
+    public final EditProfileFragment fragment;
+
+    public EditProfileClickListener(EditProfileFragment editprofilefragment, int n) {
+        this.mode = n;
+        this.fragment = editprofilefragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EditProfileFragment editprofilefragment;
+        switch (this.mode) {
+            default: {
+                break;
+            }
+            case 0: {
+                editprofilefragment = this.fragment;
+                editprofilefragment.requireActivity().onBackPressed();
+                return;
+            }
+            case 1: {
+                editprofilefragment = this.fragment;
+                // Gender picker: a dialog listing the genderList array. Its selection listener
+                // gets mode 0.
+                SingleSelectDialogBinding dialogBinding = SingleSelectDialogBinding.inflate(LayoutInflater.from(editprofilefragment.binding.root.getContext()));
+                Dialog dialog = new Dialog(dialogBinding.getRoot().getContext());
+                dialog.setContentView(dialogBinding.getRoot());
+                // The dialog is 90% of the screen width, so a 1080px-wide screen gives 972px. The
+                // height of -2 wraps the content.
+                int width = (int) (editprofilefragment.binding.root.getContext().getResources().getDisplayMetrics().widthPixels * 0.9);
+                dialog.getWindow().setLayout(width, -2);
+                // A transparent background lets the dialog layout's own shape show instead of the
+                // default window frame.
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.setCancelable(true);
+                dialog.show();
+                // The array order fixes the positions the selection listener receives.
+                ArrayList<String> list = new ArrayList<>(Arrays.asList(editprofilefragment.getResources().getStringArray(R.array.genderList)));
+                GenderAdapter adapter = new GenderAdapter(editprofilefragment.binding.root.getContext(), R.layout.single_select, list);
+                ((ListView) dialogBinding.listView).setAdapter(adapter);
+                ((ListView) dialogBinding.listView).setOnItemClickListener(new EditProfileSelectionListener(editprofilefragment, dialog, 0));
+                return;
+            }
+            case 2: {
+                // Country picker: the same dialog, listing the fragment's countries list. Its
+                // selection listener gets mode 1, and positions index that list.
+                editprofilefragment = this.fragment;
+                SingleSelectDialogBinding dialogBinding = SingleSelectDialogBinding.inflate(LayoutInflater.from(editprofilefragment.binding.root.getContext()));
+                Dialog dialog = new Dialog(dialogBinding.getRoot().getContext());
+                dialog.setContentView(dialogBinding.getRoot());
+                int width = (int) (editprofilefragment.binding.root.getContext().getResources().getDisplayMetrics().widthPixels * 0.9);
+                dialog.getWindow().setLayout(width, -2);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.setCancelable(true);
+                dialog.show();
+                CountriesAdapter adapter = new CountriesAdapter(editprofilefragment.binding.root.getContext(), R.layout.single_select, editprofilefragment.countries);
+                ((ListView) dialogBinding.listView).setAdapter(adapter);
+                ((ListView) dialogBinding.listView).setOnItemClickListener(new EditProfileSelectionListener(editprofilefragment, dialog, 1));
+                return;
+            }
+        }
+        editprofilefragment = this.fragment;
+        // Checks run in order, and only the first failure shows a toast: name, surname, phone,
+        // gender, country. Name and surname must also reach the minimum_name and minimum_surname
+        // lengths, so with a minimum of 2, "A" is rejected. Phone is only checked for being
+        // non-empty.
+        if (editprofilefragment.binding.nameText.getEditableText().toString().isEmpty()) {
+            Toast.makeText(editprofilefragment.binding.root.getContext(), editprofilefragment.getString(R.string.editProfile_java_nameEmpty), 0).show();
+        } else if (editprofilefragment.binding.nameText.getEditableText().toString().length()
+                < editprofilefragment.getResources().getInteger(R.integer.minimum_name)) {
+            Toast.makeText(editprofilefragment.binding.root.getContext(),
+                    editprofilefragment.getString(R.string.editProfile_java_nameMin,
+                    Integer.valueOf(editprofilefragment.getResources().getInteger(R.integer.minimum_name))), 0).show();
+        } else if (editprofilefragment.binding.surnameText.getEditableText().toString().isEmpty()) {
+            Toast.makeText(editprofilefragment.binding.root.getContext(), editprofilefragment.getString(R.string.editProfile_java_surnameEmpty), 0)
+                    .show();
+        } else if (editprofilefragment.binding.surnameText.getEditableText().toString().length()
+                < editprofilefragment.getResources().getInteger(R.integer.minimum_surname)) {
+            Toast.makeText(editprofilefragment.binding.root.getContext(),
+                    editprofilefragment.getString(R.string.editProfile_java_surnameMin,
+                    Integer.valueOf(editprofilefragment.getResources().getInteger(R.integer.minimum_surname))), 0).show();
+        } else if (editprofilefragment.binding.phoneText.getEditableText().toString().isEmpty()) {
+            Toast.makeText(editprofilefragment.binding.root.getContext(), editprofilefragment.getString(R.string.editProfile_java_phoneEmpty), 0)
+                    .show();
+        } else if (editprofilefragment.binding.genderText.getEditableText().toString().isEmpty()) {
+            Toast.makeText(editprofilefragment.binding.root.getContext(), editprofilefragment.getString(R.string.editProfile_java_genderEmpty), 0)
+                    .show();
+        } else if (editprofilefragment.binding.countryText.getEditableText().toString().isEmpty()) {
+            Toast.makeText(editprofilefragment.binding.root.getContext(), editprofilefragment.getString(R.string.editProfile_java_countryEmpty), 0)
+                    .show();
+        } else {
+            // Gender and country are only checked as non-empty text. The values sent come from
+            // selectedGender and selectedCountryId, not from those fields.
+            int id = Users.getUser().getId();
+            // Email and password come from the cached user, not from any field, so a save sends
+            // them unchanged.
+            String email = Users.getUser().getEmail();
+            String password = Users.getUser().getPassword();
+            String name = editprofilefragment.binding.nameText.getEditableText().toString();
+            String surname = editprofilefragment.binding.surnameText.getEditableText().toString();
+            String phone = editprofilefragment.binding.phoneText.getEditableText().toString();
+            int gender = editprofilefragment.selectedGender;
+            int countryId = editprofilefragment.selectedCountryId;
+            try {
+                // Save is disabled before the request is built, so repeated taps cannot send it
+                // twice.
+                editprofilefragment.binding.saveButton.setEnabled(false);
+                bc.a_2 disposables = editprofilefragment.disposables;
+                ApiHolder.initialize();
+                zb.d_2<Users> request = new ApiClient().service.updateProfile(id, email, password, name, surname, phone, gender, countryId).d(pc.a_2.a)
+                        .a(ac.a_2.a());
+                EditProfileObserver observer = new EditProfileObserver(editprofilefragment);
+                request.b(observer);
+                disposables.b(observer);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

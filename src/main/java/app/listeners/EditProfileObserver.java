@@ -1,0 +1,50 @@
+package app.listeners;
+
+import androidx.navigation.Navigation;
+
+import com.meldero.earndoge.R;
+import com.meldero.earndoge.model.Users;
+import com.meldero.earndoge.view.EditProfileFragment;
+
+import navigation.NavigationHelper;
+import feedback.MessageShower;
+import feedback.ErrorHandler;
+import observers.Observer;
+
+/**
+ * Observer for the profile save. The save button is enabled again after an error and after every
+ * response, so the user can try again.
+ */
+public class EditProfileObserver extends Observer {
+    public final EditProfileFragment fragment;
+
+    public EditProfileObserver(EditProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        e.printStackTrace();
+        ErrorHandler.handle(e, fragment.binding.rootView.getContext(), 0);
+        fragment.binding.saveButton.setEnabled(true);
+    }
+
+    @Override
+    public void onNext(Object o) {
+        Users users = (Users) o;
+        // On success the message is shown and the app returns to the profile. On failure the user
+        // stays on the edit screen with the message.
+        if(users.getControl().isTf()){
+            MessageShower.show(users, fragment.binding.rootView.getContext(), 0);
+            NavigationHelper.navigate(Navigation.findNavController(fragment.binding.rootView), R.id.action_editProfileFragment_to_navigation_profile, null);
+        }else {
+            MessageShower.show(users, fragment.binding.rootView.getContext(), 0);
+        }
+        fragment.binding.saveButton.setEnabled(true);
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+}

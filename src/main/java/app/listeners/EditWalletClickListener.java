@@ -1,0 +1,90 @@
+package app.listeners;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.navigation.Navigation;
+
+import api.ApiClient;
+import api.ApiHolder;
+import binding.ToolbarProgressBinding;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.meldero.earndoge.R;
+import com.meldero.earndoge.model.Users;
+import com.meldero.earndoge.util.PremiumControl;
+import com.meldero.earndoge.view.EditWalletFragment;
+import com.unity3d.ads.UnityAds;
+
+/**
+ * Click handler for the edit-wallet screen. Mode 0 goes back; any other mode submits the wallet
+ * address.
+ */
+public final class EditWalletClickListener implements View.OnClickListener {
+
+    public final int mode;
+    public final EditWalletFragment fragment;
+
+    public EditWalletClickListener(EditWalletFragment fragment, final int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                this.fragment.requireActivity().onBackPressed();
+                return;
+            default:
+                // An empty address is rejected with a toast before anything else, and no ad is
+                // loaded in that case.
+                if (((TextInputEditText) this.fragment.binding.walletInput).getEditableText().toString().isEmpty()) {
+                    Toast.makeText(this.fragment.binding.getRoot().getContext(), this.fragment.getString(R.string.editWallet_java_walletAddressEmpty), Toast.LENGTH_SHORT).show();
+                } else {
+                    // The address is compared only against a stored wallet. An address equal to
+                    // the stored one goes to the profile without a request.
+                    if (Users.getUser().getWallet() != null) {
+                        if (Users.getUser().getWallet().equals(((TextInputEditText) this.fragment.binding.walletInput).getEditableText().toString())) {
+                            // Address unchanged: go back without sending a request
+                            Navigation.findNavController(this.fragment.binding.getRoot()).navigate(R.id.action_editWalletFragment_to_navigation_profile, new Bundle(), null);
+                        } else {
+                            // Progress and the save button are set in their own try, so a failure
+                            // there still lets the request go out.
+                            try {
+                                ((ToolbarProgressBinding) this.fragment.binding.progressLayout).progressBar.setVisibility(View.VISIBLE);
+                                ((MaterialButton) this.fragment.binding.saveButton).setEnabled(false);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                            // The update carries the current user's id, email and password along
+                            // with the new address.
+                            int id = Users.getUser().getId();
+                            String email = Users.getUser().getEmail();
+                            String password = Users.getUser().getPassword();
+                            String walletAddress = ((TextInputEditText) this.fragment.binding.walletInput).getEditableText().toString();
+                            try {
+                                bc.a_2 disposables = this.fragment.disposables;
+                                ApiHolder.init();
+                                zb.d_2<Users> request = new ApiClient().service.updateWallet(id, email, password, walletAddress).d(pc.a_2.a).a(ac.a_2.a());
+                                // The observer gets the address read at click time, so later edits
+                                // to the field do not change what it stores on success.
+                                EditWalletObserver observer = new EditWalletObserver(this.fragment, walletAddress);
+                                request.b(observer);
+                                disposables.b(observer);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                    // Runs for every non-empty submission, whether or not a request was sent.
+                    // Users for whom isPremium is true get no ad.
+                    if (!PremiumControl.isPremium(Users.getUser().getPremium_log())) {
+                        UnityAds.load(this.fragment.binding.getRoot().getContext().getString(R.string.unity_ads_edit_wallet), this.fragment.adLoadListener);
+                    }
+                }
+                return;
+        }
+    }
+}

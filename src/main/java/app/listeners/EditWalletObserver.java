@@ -1,0 +1,53 @@
+package app.listeners;
+
+import com.meldero.earndoge.R;
+import com.meldero.earndoge.model.Users;
+import com.meldero.earndoge.view.EditWalletFragment;
+import androidx.navigation.Navigation;
+
+import messages.ErrorHandler;
+import messages.MessageShower;
+import navigation.NavigationHelper;
+
+/**
+ * Handles the wallet update result for EditWalletFragment and hides its loading state on every
+ * path.
+ */
+public class EditWalletObserver extends nc.a_2 {
+
+    public final EditWalletFragment fragment;
+    public final String walletAddress;
+
+    public EditWalletObserver(EditWalletFragment fragment, String walletAddress) {
+        this.fragment = fragment;
+        this.walletAddress = walletAddress;
+    }
+
+    @Override
+    public void b(Throwable t) {
+        // On failure the error is logged and shown, then loading is hidden so the form can be used
+        // again.
+        t.printStackTrace();
+        ErrorHandler.handle(t, this.fragment.binding.getRoot().getContext(), 0);
+        EditWalletFragment.hideLoading(this.fragment);
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    @Override
+    public void c(Object result) {
+        Users usersObject = (Users) result;
+        // Only an accepted update changes the locally held wallet and moves to the profile.
+        // Otherwise the response is shown and the user stays on the form.
+        if (usersObject.getControl().isTf()) {
+            Users.getUser().setWallet(this.walletAddress);
+            MessageShower.show(usersObject, this.fragment.binding.getRoot().getContext(), 0);
+            NavigationHelper.navigate(Navigation.findNavController(this.fragment.binding.getRoot()), R.id.action_editWalletFragment_to_navigation_profile, null);
+        } else {
+            MessageShower.show(usersObject, this.fragment.binding.getRoot().getContext(), 0);
+        }
+        EditWalletFragment.hideLoading(this.fragment);
+    }
+}

@@ -1,0 +1,74 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.meldero.earndoge.R;
+import com.meldero.earndoge.model.Users;
+import com.meldero.earndoge.util.EmailValidator;
+import com.meldero.earndoge.view.ForgotPasswordFragment;
+
+import java.util.Locale;
+
+import api.ApiClient;
+import api.ApiHolder;
+import binding.ToolbarLineBinding;
+
+/**
+ * Click handler for forgot-password. Mode 0 goes back; any other mode validates the email and
+ * requests a reset.
+ */
+public final class ForgotPasswordClickListener implements View.OnClickListener {
+
+    public final int mode;
+    public final ForgotPasswordFragment fragment;
+
+    public ForgotPasswordClickListener(ForgotPasswordFragment fragment, final int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                this.fragment.requireActivity().onBackPressed();
+                return;
+            default:
+                // An empty email and an invalid one get separate toasts, and no request is sent
+                // for either.
+                if (((TextInputEditText) this.fragment.binding.emailInput).getEditableText().toString().isEmpty()) {
+                    Toast.makeText(this.fragment.binding.getRoot().getContext(), this.fragment.getString(R.string.forgotPassword_java_mailEmpty), Toast.LENGTH_SHORT).show();
+                } else if (!EmailValidator.isEmailValid(((TextInputEditText) this.fragment.binding.emailInput).getEditableText().toString())) {
+                    Toast.makeText(this.fragment.binding.getRoot().getContext(), this.fragment.getString(R.string.forgotPassword_java_mailNotValid), Toast.LENGTH_SHORT).show();
+                } else {
+                    // Progress and the submit button are set in their own try, so a failure there
+                    // still lets the request go out.
+                    try {
+                        ((ToolbarLineBinding) this.fragment.binding.progressLayout).progressBar.setVisibility(View.VISIBLE);
+                        ((MaterialButton) this.fragment.binding.submitButton).setEnabled(false);
+                    } catch (Exception e1) {
+                        e1.printStackTrace();
+                    }
+                    try {
+                        ((MaterialButton) this.fragment.binding.submitButton).setText(this.fragment.getString(R.string.forgotPassword_java_wait));
+                        String email = ((TextInputEditText) this.fragment.binding.emailInput).getEditableText().toString();
+                        // The device language goes with the request, for example "tr" on a device
+                        // set to Turkish.
+                        String language = Locale.getDefault().getLanguage();
+                        bc.a_2 disposables = this.fragment.disposables;
+                        ApiHolder.init();
+                        zb.d_2<Users> request = new ApiClient().service.forgotPassword(email, language).d(pc.a_2.a).a(ac.a_2.a());
+                        ForgotPasswordObserver observer = new ForgotPasswordObserver(this.fragment);
+                        request.b(observer);
+                        disposables.b(observer);
+                    } catch (Exception e1) {
+                        e1.printStackTrace();
+                    }
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.listeners;
+
+import com.google.android.material.button.MaterialButton;
+import com.meldero.earndoge.R;
+import com.meldero.earndoge.model.Users;
+import com.meldero.earndoge.view.ForgotPasswordFragment;
+import androidx.navigation.Navigation;
+
+import messages.ErrorHandler;
+import messages.MessageShower;
+import navigation.NavigationHelper;
+
+/**
+ * Handles the password reset result. Loading is hidden on every path.
+ */
+public class ForgotPasswordObserver extends nc.a_2 {
+
+    public final ForgotPasswordFragment fragment;
+
+    public ForgotPasswordObserver(ForgotPasswordFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void b(Throwable t) {
+        t.printStackTrace();
+        ErrorHandler.handle(t, this.fragment.binding.getRoot().getContext(), 0);
+        MaterialButton materialButton = (MaterialButton) this.fragment.binding.submitButton;
+        // Restores the OK label that replaced the wait text when the request was sent.
+        materialButton.setText(this.fragment.getString(R.string.forgotPassword_btn_ok));
+        ForgotPasswordFragment.hideLoading(this.fragment);
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    @Override
+    public void c(Object result) {
+        Users usersObject = (Users) result;
+        // On success the user goes to login and the label is left as it is. On rejection the label
+        // is restored and the form stays open.
+        if (usersObject.getControl().isTf()) {
+            MessageShower.show(usersObject, this.fragment.binding.getRoot().getContext(), 0);
+            NavigationHelper.navigate(Navigation.findNavController(this.fragment.binding.getRoot()), R.id.action_forgotPasswordFragment_to_navigation_login, null);
+        } else {
+            MessageShower.show(usersObject, this.fragment.binding.getRoot().getContext(), 0);
+            MaterialButton materialButton2 = (MaterialButton) this.fragment.binding.submitButton;
+            materialButton2.setText(this.fragment.getString(R.string.forgotPassword_btn_ok));
+        }
+        ForgotPasswordFragment.hideLoading(this.fragment);
+    }
+}

@@ -1,0 +1,49 @@
+package app.listeners;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.meldero.earndoge.model.news.Data;
+import com.meldero.earndoge.model.news.New;
+import com.meldero.earndoge.view.HomeFragment;
+
+import adapters.NewsAdapter;
+import network.Observer;
+
+/**
+ * Observer for the home news request. It shows at most the first three news items in the home
+ * fragment's list.
+ */
+public class HomeNewsObserver extends Observer {
+
+    public final HomeFragment fragment;
+
+    public HomeNewsObserver(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        New aNew = (New) result;
+        New news = new New();
+        // Copies up to three items. A shorter response fills fewer rows, and an empty one leaves
+        // the list empty.
+        for (int i = 0; i < 3 && i < aNew.getData().size(); i++) {
+            news.getData().add((Data) aNew.getData().get(i));
+        }
+        NewsAdapter adapter = new NewsAdapter(true);
+        adapter.setNews(news);
+        ((RecyclerView) fragment.binding.newsRecyclerView).setAdapter(adapter);
+        ((RecyclerView) fragment.binding.newsRecyclerView).setLayoutManager(new LinearLayoutManager(fragment.requireContext()));
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+
+    @Override
+    public void onFailure(Throwable e) {
+        e.printStackTrace();
+    }
+}

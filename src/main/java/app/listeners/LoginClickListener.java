@@ -1,0 +1,80 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.navigation.Navigation;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.meldero.earndoge.R;
+import com.meldero.earndoge.model.Users;
+import com.meldero.earndoge.view.LoginFragment;
+
+import api.ApiClient;
+import api.ApiHolder;
+import binding.ToolbarLineBinding;
+
+public final class LoginClickListener implements View.OnClickListener {
+    public final int mode;
+    public final LoginFragment fragment;
+
+    public LoginClickListener(LoginFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0:
+                Navigation.findNavController(fragment.binding.getRoot())
+                        .navigate(R.id.action_global_navigation_home);
+
+                break;
+            default:
+
+                if (!((TextInputEditText) fragment.binding.emailInput).getEditableText().toString().isEmpty()) {
+                    if (((TextInputEditText) fragment.binding.emailInput).getEditableText().toString().length() >= fragment.getResources().getInteger(R.integer.minimum_username)) {
+                        if (!((TextInputEditText) fragment.binding.passwordInput).getEditableText().toString().isEmpty()) {
+
+                            if (((TextInputEditText) fragment.binding.passwordInput).getEditableText().toString().length() >= fragment.binding.getRoot().getContext().getResources().getInteger(R.integer.minimum_password)) {
+                                String username_or_email = ((TextInputEditText) fragment.binding.emailInput).getEditableText().toString();
+                                String password = ((TextInputEditText) fragment.binding.passwordInput).getEditableText().toString();
+
+                                try {
+                                    bc.a_2 subscriptions = fragment.subscriptions;
+                                    ApiHolder.prepare();
+                                    zb.d_2<Users> request = new ApiClient().api.getUserInfo(username_or_email, password)
+                                            .d(pc.a_2.a)
+                                            .a(ac.a_2.a());
+                                    LoginObserver observer = new LoginObserver(fragment, username_or_email, password);
+                                    request.b(observer);
+                                    subscriptions.b(observer);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+
+                                try {
+                                    ((ToolbarLineBinding) fragment.binding.toolbarLayout).progressBar.setVisibility(View.VISIBLE);
+                                    ((MaterialButton) fragment.binding.loginButton).setEnabled(false);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            } else {
+                                Toast.makeText(fragment.binding.getRoot().getContext(), fragment.getString(R.string.login_java_passwordMin, fragment.getResources().getInteger(R.integer.minimum_password)), Toast.LENGTH_SHORT).show();
+                            }
+                        } else {
+                            Toast.makeText(fragment.binding.getRoot().getContext(), fragment.getString(R.string.login_java_passwordEmpty), Toast.LENGTH_SHORT).show();
+                        }
+                    } else {
+                        Toast.makeText(fragment.binding.getRoot().getContext(), fragment.getString(R.string.login_java_mailOrUsernameMin, fragment.getResources().getInteger(R.integer.minimum_username)), Toast.LENGTH_SHORT).show();
+                    }
+                } else {
+                    Toast.makeText(fragment.binding.getRoot().getContext(), fragment.getString(R.string.login_java_mailOrUsernameEmpty), Toast.LENGTH_SHORT).show();
+                }
+
+                break;
+        }
+    }
+}

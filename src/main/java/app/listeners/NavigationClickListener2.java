@@ -1,0 +1,65 @@
+package app.listeners;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
+import com.meldero.earndoge.R;
+import com.meldero.earndoge.view.LoginFragment;
+import com.meldero.earndoge.view.ProfileFragment;
+import com.meldero.earndoge.view.TicketsFragment;
+import com.meldero.earndoge.view.ToolsFragment;
+
+public final class NavigationClickListener2 implements View.OnClickListener {
+    public static final NavigationClickListener2 forgotPasswordListener = new NavigationClickListener2(0);
+    public static final NavigationClickListener2 confirmEmailListener = new NavigationClickListener2(1);
+    public static final NavigationClickListener2 supportListener = new NavigationClickListener2(2);
+    public static final NavigationClickListener2 newTicketListener = new NavigationClickListener2(3);
+    public static final NavigationClickListener2 currentListener = new NavigationClickListener2(4);
+    public final int mode;
+
+
+    public NavigationClickListener2(int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        NavController navController;
+        switch (mode) {
+            case 0:
+                int stateIdle = LoginFragment.STATE_IDLE;
+                navController = Navigation.findNavController(view);
+                navController.navigate(R.id.action_navigation_login_to_forgotPasswordFragment, new Bundle());
+
+                break;
+            case 1:
+                int defaultValue = ProfileFragment.defaultValue;
+                navController = Navigation.findNavController(view);
+                navController.navigate(R.id.action_navigation_profile_to_confirmEmailFragment, new Bundle());
+
+                break;
+            case 2:
+                int defaultValue2 = ProfileFragment.defaultValue;
+                navController = Navigation.findNavController(view);
+                navController.navigate(R.id.action_navigation_profile_to_supportFragment, new Bundle());
+
+                break;
+            case 3:
+                int defaultId = TicketsFragment.DEFAULT_ID;
+                navController = Navigation.findNavController(view);
+                navController.navigate(R.id.action_ticketsFragment_to_ticketAddFragment, new Bundle());
+
+                break;
+            default:
+                int defaultZero = ToolsFragment.DEFAULT_ZERO;
+                navController = Navigation.findNavController(view);
+
+                navController.navigate(R.id.action_toolsFragment_to_currentFragment, new Bundle());
+
+                break;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.listeners;
+
+/* Marker parameter type for the HomeToNewDetailsDirections constructor. */
+public class NewDetailsNavTag {
+}

@@ -1,0 +1,46 @@
+package app.listeners;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapters.NewsAdapter;
+import binding.ToolbarFrameBinding;
+import com.meldero.earndoge.model.news.New;
+import com.meldero.earndoge.view.NewsFragment;
+import nc.a_2;
+
+/**
+ * Fills the news list from a received New value and hides the toolbar progress bar on both success
+ * and failure.
+ */
+public class NewsObserver extends a_2 {
+    public final NewsFragment fragment;
+
+    public NewsObserver(NewsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    @Override
+    public void b(Throwable e) {
+        e.printStackTrace();
+        ((ToolbarFrameBinding) fragment.binding.toolbarFrame).progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void c(Object obj) {
+        New response = (New) obj;
+        // A fresh adapter is built for each result and replaces any earlier one on the recycler
+        // view.
+        NewsAdapter adapter = new NewsAdapter(Boolean.FALSE);
+        adapter.setNews(response);
+        ((RecyclerView) fragment.binding.recyclerView).setAdapter(adapter);
+        ((RecyclerView) fragment.binding.recyclerView).setLayoutManager(new LinearLayoutManager(fragment.requireContext()));
+        ((ToolbarFrameBinding) fragment.binding.toolbarFrame).progressBar.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,77 @@
+package app.listeners;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.Navigation;
+
+import com.meldero.earndoge.R;
+import com.meldero.earndoge.view.PaymentOptionDogeFragment;
+
+import java.util.Objects;
+
+/**
+ * Handles the payment screen's buttons. 0 goes back, 1 and 2 copy a deposit address, and any other
+ * value opens the ticket form.
+ */
+public final class PaymentCopyClickListener implements View.OnClickListener {
+    public final PaymentOptionDogeFragment fragment;
+    // Selects which action a click performs
+    public final int selector;
+
+    public PaymentCopyClickListener(PaymentOptionDogeFragment fragment, int i) {
+        this.selector = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.selector) {
+            case 0:
+                Fragment fragment = this.fragment;
+                int i = PaymentOptionDogeFragment.DEFAULT_INT;
+                // Hands the back action to the activity's own back handling rather than popping
+                // the navigation stack here.
+                fragment.requireActivity().onBackPressed();
+                return;
+            case 1:
+                PaymentOptionDogeFragment fragment2 = this.fragment;
+                int i2 = PaymentOptionDogeFragment.DEFAULT_INT;
+                // "clipboard" is the value of Context.CLIPBOARD_SERVICE.
+                ClipboardManager clipboardManager = (ClipboardManager) fragment2.requireActivity().getSystemService("clipboard");
+                // The clip label is the localized "copied" message, and the clip text is the
+                // address resource.
+                clipboardManager.setPrimaryClip(ClipData.newPlainText(fragment2.binding.root.getContext().getString(R.string.paymentOptionDoge_java_dogeCopied), fragment2.getString(R.string.address_doge)));
+                // The toast reads back the label just set, so it shows the copied message. 1 is
+                // Toast.LENGTH_LONG.
+                Toast.makeText(fragment2.binding.root.getContext(), clipboardManager.getPrimaryClip().getDescription().getLabel().toString(), 1).show();
+                // Passes the localized title of the copied address type to the fragment.
+                fragment2.onAddressCopied(fragment2.binding.root.getContext().getString(R.string.paymentOptionDoge_lbl_DogeTitle));
+                return;
+            case 2:
+                PaymentOptionDogeFragment fragment3 = this.fragment;
+                int i3 = PaymentOptionDogeFragment.DEFAULT_INT;
+                ClipboardManager clipboardManager2 = (ClipboardManager) fragment3.requireActivity().getSystemService("clipboard");
+                // Same steps as the previous case, using the second address and its own label and
+                // title.
+                clipboardManager2.setPrimaryClip(ClipData.newPlainText(fragment3.binding.root.getContext().getString(R.string.paymentOptionDoge_java_bep20Copied), fragment3.getString(R.string.address_bep20)));
+                Toast.makeText(fragment3.binding.root.getContext(), clipboardManager2.getPrimaryClip().getDescription().getLabel().toString(), 1).show();
+                fragment3.onAddressCopied(fragment3.binding.root.getContext().getString(R.string.paymentOptionDoge_lbl_BEP20Title));
+                return;
+            default:
+                PaymentOptionDogeFragment fragment4 = this.fragment;
+                int i4 = PaymentOptionDogeFragment.DEFAULT_INT;
+                Objects.requireNonNull(fragment4);
+                Bundle bundle = new Bundle();
+                // The argument key comes from a string resource, so the destination must read it
+                // through the same resource.
+                bundle.putBoolean(fragment4.binding.root.getContext().getResources().getString(R.string.buyDoge_to_paymentTicket), true);
+                Navigation.findNavController(view).navigate(R.id.action_paymentOptionDogeFragment_to_ticketAddFragment, bundle, null);
+                return;
+        }
+    }
+}

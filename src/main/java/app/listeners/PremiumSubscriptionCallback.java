@@ -1,0 +1,55 @@
+package app.listeners;
+
+import android.view.View;
+
+import androidx.navigation.Navigation;
+
+import com.meldero.earndoge.R;
+import com.meldero.earndoge.model.Users;
+import com.meldero.earndoge.view.PremiumFragment;
+
+import helper.ErrorHandler;
+import helper.MessageShower;
+
+import nav.NavigationHelper;
+
+/**
+ * Handles the premium purchase response. The outcome depends on the response's control flag, not
+ * on the request succeeding.
+ */
+public class PremiumSubscriptionCallback extends nc.a_2 {
+
+  public final PremiumFragment fragment;
+
+  public PremiumSubscriptionCallback(PremiumFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onComplete() {}
+
+  @Override
+  public void b(Throwable error) {
+    error.printStackTrace();
+    ErrorHandler.showError(error, fragment.requireContext(), 0);
+    // Loading is ended after the error is shown, so the user can retry.
+    PremiumFragment.finishLoading(fragment);
+  }
+
+  @Override
+  public void c(Object object) {
+    Users purchaseResponse = (Users) object;
+
+    // On success, hides the bottom ad view and moves to the profile screen. Loading is left on
+    // because the fragment is being left.
+    if (purchaseResponse.getControl().isTf()) {
+      MessageShower.show(purchaseResponse, fragment.binding.getRoot().getContext(), 0);
+      fragment.requireActivity().findViewById(R.id.main_ads_bottom).setVisibility(View.GONE);
+      NavigationHelper.navigate(Navigation.findNavController(fragment.binding.getRoot()), R.id.action_premiumFragment_to_navigation_profile, null);
+    } else {
+      MessageShower.show(purchaseResponse, fragment.binding.getRoot().getContext(), 0);
+      // On a rejected purchase, the message is shown and loading ends so the user can retry.
+      PremiumFragment.finishLoading(fragment);
+    }
+  }
+}

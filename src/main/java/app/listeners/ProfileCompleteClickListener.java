@@ -1,0 +1,137 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import api.ApiClient;
+import api.ApiHolder;
+
+import binding.ToolbarLineBinding;
+
+import com.meldero.earndoge.R;
+import com.meldero.earndoge.adapter.CountriesAdapter;
+import com.meldero.earndoge.adapter.GenderAdapter;
+import com.meldero.earndoge.model.Users;
+import com.meldero.earndoge.view.ProfileCompleteFragment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import dialogbinding.SingleSelectDialogBinding;
+
+/**
+ * Action 0 validates and submits the profile; action 1 opens the gender picker; any other value
+ * opens the country picker.
+ */
+public final class ProfileCompleteClickListener implements View.OnClickListener {
+  public final int action;
+  public final ProfileCompleteFragment fragment;
+
+  public ProfileCompleteClickListener(ProfileCompleteFragment fragment, int action) {
+    this.fragment = fragment;
+    this.action = action;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    switch (action) {
+      case 0: {
+        final ProfileCompleteFragment local = fragment;
+        // Checks run in a fixed order, and the first failure shows one toast and stops. Username,
+        // name and surname need at least their R.integer minimum length. Phone, gender and country
+        // only need to be non-empty.
+        if (local.binding.usernameInput.getEditableText().toString().isEmpty()) {
+          Toast.makeText(local.binding.getRoot().getContext(), local.binding.getRoot().getContext().getString(R.string.completeProfile_java_usernameEmpty), Toast.LENGTH_SHORT).show();
+        } else if (local.binding.usernameInput.getEditableText().toString().length() < local.binding.getRoot().getContext().getResources().getInteger(R.integer.minimum_username)) {
+          Toast.makeText(local.binding.getRoot().getContext(),local.binding.getRoot().getContext().getString(R.string.completeProfile_java_usernameMin, local.binding.getRoot().getContext().getResources().getInteger(R.integer.minimum_username)), Toast.LENGTH_SHORT).show();
+        } else if (local.binding.nameInput.getEditableText().toString().isEmpty()) {
+          Toast.makeText(local.binding.getRoot().getContext(), local.binding.getRoot().getContext().getString(R.string.completeProfile_java_nameEmpty), Toast.LENGTH_SHORT).show();
+        } else if (local.binding.nameInput.getEditableText().toString().length() < local.binding.getRoot().getContext().getResources().getInteger(R.integer.minimum_name)) {
+          Toast.makeText(local.binding.getRoot().getContext(),local.binding.getRoot().getContext().getString(R.string.completeProfile_java_nameMin, local.binding.getRoot().getContext().getResources().getInteger(R.integer.minimum_name)), Toast.LENGTH_SHORT).show();
+        } else if (local.binding.surnameInput.getEditableText().toString().isEmpty()) {
+          Toast.makeText(local.binding.getRoot().getContext(), local.binding.getRoot().getContext().getString(R.string.completeProfile_java_surnameEmpty), Toast.LENGTH_SHORT).show();
+        } else if (local.binding.surnameInput.getEditableText().toString().length() < local.binding.getRoot().getContext().getResources().getInteger(R.integer.minimum_surname)) {
+          Toast.makeText(local.binding.getRoot().getContext(),local.binding.getRoot().getContext().getString(R.string.completeProfile_java_surnameMin, local.binding.getRoot().getContext().getResources().getInteger(R.integer.minimum_surname)), Toast.LENGTH_SHORT).show();
+        } else if (local.binding.phoneInput.getEditableText().toString().isEmpty()) {
+          Toast.makeText(local.binding.getRoot().getContext(), local.binding.getRoot().getContext().getString(R.string.completeProfile_java_phoneEmpty), Toast.LENGTH_SHORT).show();
+        } else if (local.binding.genderInput.getEditableText().toString().isEmpty()) {
+          Toast.makeText(local.binding.getRoot().getContext(), local.binding.getRoot().getContext().getString(R.string.completeProfile_java_genderEmpty), Toast.LENGTH_SHORT).show();
+        } else if (local.binding.countryInput.getEditableText().toString().isEmpty()) {
+          Toast.makeText(local.binding.getRoot().getContext(), local.binding.getRoot().getContext().getString(R.string.completeProfile_java_countryEmpty), Toast.LENGTH_SHORT).show();
+        } else if (local.binding.usernameInput.getEditableText().toString().matches("[0-9-_-]+")) {
+          Toast.makeText(local.binding.getRoot().getContext(), local.binding.getRoot().getContext().getString(R.string.completeProfile_java_username_not_only_digits_or_special_characters), Toast.LENGTH_SHORT).show();
+        } else {
+          String username = local.binding.usernameInput.getEditableText().toString();
+          String name = local.binding.nameInput.getEditableText().toString();
+          String surname = local.binding.surnameInput.getEditableText().toString();
+          String phone = local.binding.phoneInput.getEditableText().toString();
+          // Gender and country are sent from Users.getUser(), not read from their text fields. The
+          // fields only gate the emptiness checks.
+          int gender = Users.getUser().getGender();
+          // A user with no country is sent as -1.
+          int country = Users.getUser().getCountry() != null ? Users.getUser().getCountry().getId() : -1;
+          int id = Users.getUser().getId();
+          try {
+            bc.a_2 compositeDisposable = local.disposables;
+            ApiHolder.getInstance();
+            zb.d_2<Users> single = new ApiClient().api.completeProfile(username, name, surname, phone, gender, country, id)
+                    .d(pc.a_2.a)
+                    .a(ac.a_2.a());
+            ProfileCompleteObserver observer = new ProfileCompleteObserver(local);
+            single.b(observer);
+            compositeDisposable.b(observer);
+          } catch (Exception e) {
+            e.printStackTrace();
+          }
+          // The button is disabled and progress is shown after the subscribe attempt. This runs
+          // even if that attempt threw, because the exception is only printed.
+          local.binding.saveButton.setEnabled(false);
+          ((ToolbarLineBinding)local.binding.toolbar).progressBar.setVisibility(View.VISIBLE);
+
+        }
+      }
+      break;
+      case 1: {
+        final ProfileCompleteFragment local = fragment;
+        SingleSelectDialogBinding singleSelectDialogBinding = SingleSelectDialogBinding.inflate(LayoutInflater.from(local.binding.getRoot().getContext()));
+        Dialog dialog = new Dialog(singleSelectDialogBinding.getRoot().getContext());
+        dialog.setContentView(singleSelectDialogBinding.getRoot());
+        // The picker is 90% of the screen width; for example, 1080 px gives 972 px.
+        int width = (int)(local.binding.getRoot().getContext().getResources().getDisplayMetrics().widthPixels * 0.9);
+        dialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        dialog.setCancelable(true);
+        dialog.show();
+        // Copied into an ArrayList so the adapter receives a mutable list built from
+        // R.array.genderList.
+        ArrayList<String> lists = new ArrayList<>(Arrays.asList(local.getResources().getStringArray(R.array.genderList)));
+        GenderAdapter adapter = new GenderAdapter(local.binding.getRoot().getContext(), R.layout.single_select,lists);
+        ((ListView) singleSelectDialogBinding.listView).setAdapter(adapter);
+        ((ListView) singleSelectDialogBinding.listView).setOnItemClickListener(new ProfileSelectionListener(local, dialog, 0));
+      }
+      break;
+      default: {
+        final ProfileCompleteFragment local = fragment;
+        SingleSelectDialogBinding singleSelectDialogBinding = SingleSelectDialogBinding.inflate(LayoutInflater.from(local.binding.getRoot().getContext()));
+        Dialog dialog = new Dialog(singleSelectDialogBinding.getRoot().getContext());
+        dialog.setContentView(singleSelectDialogBinding.getRoot());
+        int width = (int)(local.binding.getRoot().getContext().getResources().getDisplayMetrics().widthPixels * 0.9);
+        dialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        dialog.setCancelable(true);
+        dialog.show();
+        // The country picker lists local.countries exactly as the fragment holds them; if that
+        // list is empty, the picker opens with no rows.
+        CountriesAdapter adapter = new CountriesAdapter(local.binding.getRoot().getContext(), R.layout.single_select, local.countries);
+        ((ListView) singleSelectDialogBinding.listView).setAdapter(adapter);
+        ((ListView) singleSelectDialogBinding.listView).setOnItemClickListener(new ProfileSelectionListener(local, dialog, 1));
+      }
+      break;
+    }
+  }
+}

@@ -1,0 +1,189 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.meldero.earndoge.R;
+import com.meldero.earndoge.model.UserPackages;
+import com.meldero.earndoge.model.Users;
+import com.meldero.earndoge.view.EditProfileFragment;
+import com.meldero.earndoge.view.TicketAddFragment;
+
+import binding.ToolbarFrameBinding;
+
+import java.util.Objects;
+
+/**
+ * Item click for selection dialogs. Mode 0 picks a gender and mode 1 picks a country, both on
+ * EditProfileFragment. Any other mode picks a ticket title on TicketAddFragment. The dialog is
+ * dismissed after every pick.
+ */
+public final class SelectionItemClickListener implements AdapterView.OnItemClickListener {
+    public final int mode;
+    public final Object target;
+    public final Dialog dialog;
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        switch (mode){
+            case 0:
+                EditProfileFragment editProfileFragment = (EditProfileFragment) target;
+                Dialog genderDialog = dialog;
+
+                // Position 0 maps to female and 1 to male, and the position is stored as the
+                // gender code. Any other position changes nothing, but the dialog is still
+                // dismissed.
+                if (position == 0) {
+                    editProfileFragment.binding.genderView.setText(editProfileFragment.getString(R.string.female));
+
+                    Users.getUser().setGender(position);
+
+                } else if (position == 1) {
+                    editProfileFragment.binding.genderView.setText(editProfileFragment.getString(R.string.male));
+
+                    Users.getUser().setGender(position);
+                    editProfileFragment.gender = position;
+                }
+
+                genderDialog.dismiss();
+                break;
+
+            case 1:
+                EditProfileFragment countryFragment = (EditProfileFragment) target;
+                Dialog countryDialog = dialog;
+
+                // The countries list must be in the same order as the dialog's items, because the
+                // position is used to index it directly.
+                countryFragment.binding.countryView.setText(countryFragment.countries.get(position).getName());
+                Users.getUser().setCountry(countryFragment.countries.get(position));
+                // countryId is one-based: position 0 stores 1, position 4 stores 5.
+                countryFragment.countryId = position + 1;
+
+                countryDialog.dismiss();
+                break;
+            default:
+                TicketAddFragment ticketAddFragment = (TicketAddFragment) target;
+                Dialog titleDialog = dialog;
+
+                ((CardView)ticketAddFragment.binding.cardView).setVisibility(View.VISIBLE);
+
+                ((TextInputEditText) ticketAddFragment.binding.titleEdit).setText(ticketAddFragment.titleAdapter.getItem(position));
+                // The ticket type is chosen by comparing the displayed text with localised
+                // strings, so changing one of those strings changes the match. Text that matches
+                // none of them falls back to "other".
+                String string = adapterView.getItemAtPosition(position).toString();
+
+                if (string.equals(ticketAddFragment.getString(R.string.supportTypes_offer))) {
+                    ticketAddFragment.ticketTitleType = ticketAddFragment.getResources().getInteger(R.integer.ticket_title_offer);
+                } else if (string.equals(ticketAddFragment.getString(R.string.supportTypes_bug))) {
+                    ticketAddFragment.ticketTitleType = ticketAddFragment.getResources().getInteger(R.integer.ticket_title_bug);
+                } else if (string.equals(ticketAddFragment.getString(R.string.supportTypes_ads))) {
+                    ticketAddFragment.ticketTitleType = ticketAddFragment.getResources().getInteger(R.integer.ticket_title_ads);
+                } else if (string.equals(ticketAddFragment.getString(R.string.supportTypes_other))) {
+                    ticketAddFragment.ticketTitleType = ticketAddFragment.getResources().getInteger(R.integer.ticket_title_other);
+                } else {
+                    ticketAddFragment.ticketTitleType = ticketAddFragment.getResources().getInteger(R.integer.ticket_title_other);
+                }
+
+                // The payment-notification type shows the payment and withdraw fields, and hides
+                // and clears the third field.
+                if (ticketAddFragment.ticketTitleType == ticketAddFragment.getResources().getInteger(R.integer.ticket_title_payment_notification)){
+
+                    ((ToolbarFrameBinding) ticketAddFragment.binding.toolbarBinding).toolbar.setTitle(ticketAddFragment.getString(R.string.single_ticket_title_payment_notification));
+                    ((TextInputLayout) ticketAddFragment.binding.paymentLayout).setVisibility(View.VISIBLE);
+                    ticketAddFragment.binding.paymentView.setVisibility(View.VISIBLE);
+                    ticketAddFragment.binding.paymentNoteView.setVisibility(View.VISIBLE);
+                    ((TextInputLayout)ticketAddFragment.binding.withdrawLayout).setVisibility(View.VISIBLE);
+
+                    ((TextInputLayout) ticketAddFragment.binding.secondLayout).setVisibility(View.GONE);
+
+                    ((TextInputLayout) ticketAddFragment.binding.thirdLayout).setVisibility(View.GONE);
+                    ((TextInputEditText) ticketAddFragment.binding.thirdField).setText("");
+                    ticketAddFragment.binding.thirdLabel.setText("");
+
+                } else if(ticketAddFragment.ticketTitleType == ticketAddFragment.getResources().getInteger(R.integer.ticket_title_withdraw)) {
+
+                    // the values are only read; a failure while reading them is logged
+                    try {
+                        Users.getUser().getRegister_date();
+                        ((UserPackages) Users.getUser().getUser_packages().get(0)).getCurrent_date();
+                        Users.getUser().getConfig().getMinimum_user_registered_day();
+                        Users.getUser().getStatus();
+                        ticketAddFragment.getResources().getInteger(R.integer.user_confirmed);
+                        Objects.requireNonNull(Users.getUser().getWallet());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                    // In this branch a withdraw ticket is always turned away. A toast is shown
+                    // (duration 0 is LENGTH_SHORT). The type is reset to offer, the title and all
+                    // extra fields are cleared, and the card is hidden.
+                    Toast.makeText(ticketAddFragment.binding.getRoot().getContext(), ticketAddFragment.getString(R.string.ticketAdd_java_withdrawNotMust), 0).show();
+                    ticketAddFragment.ticketTitleType = ticketAddFragment.getResources().getInteger(R.integer.ticket_title_offer);
+                    ((TextInputEditText) ticketAddFragment.binding.titleEdit).setText("");
+                    ((ToolbarFrameBinding) ticketAddFragment.binding.toolbarBinding).toolbar.setTitle(ticketAddFragment.getString(R.string.ticketAdd_title));
+                    ((TextInputLayout) ticketAddFragment.binding.paymentLayout).setVisibility(View.GONE);
+                    ticketAddFragment.binding.paymentView.setVisibility(View.GONE);
+                    ticketAddFragment.binding.paymentNoteView.setVisibility(View.GONE);
+                    ((TextInputLayout) ticketAddFragment.binding.withdrawLayout).setVisibility(View.GONE);
+                    ((TextInputEditText) ticketAddFragment.binding.secondField).setText("");
+                    ticketAddFragment.binding.secondLabel.setText("");
+                    ticketAddFragment.binding.firstLabel.setText("");
+                    ticketAddFragment.binding.fourthLabel.setText("");
+                    ((TextInputLayout) ticketAddFragment.binding.secondLayout).setVisibility(View.GONE);
+                    ((TextInputLayout) ticketAddFragment.binding.thirdLayout).setVisibility(View.GONE);
+                    ((TextInputEditText) ticketAddFragment.binding.thirdField).setText("");
+                    ticketAddFragment.binding.thirdLabel.setText("");
+                    ((CardView) ticketAddFragment.binding.cardView).setVisibility(View.GONE);
+
+                }else {
+
+                    ((ToolbarFrameBinding) ticketAddFragment.binding.toolbarBinding).toolbar.setTitle(ticketAddFragment.getString(R.string.ticketAdd_title));
+                    ((TextInputLayout) ticketAddFragment.binding.paymentLayout).setVisibility(View.GONE);
+                    // Every other type gets the plain form: payment and withdraw fields hidden,
+                    // extra fields cleared, but the card stays visible.
+                    ticketAddFragment.binding.paymentView.setVisibility(View.GONE);
+                    ticketAddFragment.binding.paymentNoteView.setVisibility(View.GONE);
+                    ((TextInputLayout)ticketAddFragment.binding.withdrawLayout).setVisibility(View.GONE);
+                    ((TextInputEditText) ticketAddFragment.binding.secondField).setText("");
+                    ticketAddFragment.binding.secondLabel.setText("");
+                    ticketAddFragment.binding.firstLabel.setText("");
+                    ticketAddFragment.binding.fourthLabel.setText("");
+                    ((TextInputLayout) ticketAddFragment.binding.secondLayout).setVisibility(View.GONE);
+                    ((TextInputLayout) ticketAddFragment.binding.thirdLayout).setVisibility(View.GONE);
+                    ((TextInputEditText) ticketAddFragment.binding.thirdField).setText("");
+                    ticketAddFragment.binding.thirdLabel.setText("");
+                }
+
+                titleDialog.dismiss();
+                break;
+        }
+    }
+
+    /**
+     * For EditProfileFragment, mode 0 means gender and mode 1 means country.
+     */
+    public SelectionItemClickListener(final EditProfileFragment fragment2, final Dialog dialog2, final int mode){
+        super();
+        this.mode = mode;
+        target = fragment2;
+        dialog = dialog2;
+    }
+
+    /**
+     * Mode is fixed at 2, which reaches the default ticket-title branch.
+     */
+    public SelectionItemClickListener(final TicketAddFragment fragment2, final Dialog dialog2){
+        super();
+        mode = 2;
+        target = fragment2;
+        dialog = dialog2;
+    }
+
+}

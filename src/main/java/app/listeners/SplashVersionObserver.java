@@ -1,0 +1,218 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import bindings.DialogUpdateLogsBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.meldero.earndoge.R;
+import com.meldero.earndoge.model.VersionControl;
+import com.meldero.earndoge.view.SplashFragment;
+
+import helpers.DialogDismissListener;
+import helpers.ErrorHandler;
+import network.Observer;
+
+/**
+ * Handles the version-control response on the splash screen. Only the first matching case runs:
+ * maintenance, forced update, optional update, or else the saved-login check.
+ */
+public class SplashVersionObserver extends Observer {
+
+    public final SplashFragment fragment;
+
+    public SplashVersionObserver(SplashFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        VersionControl versionControl = (VersionControl) result;
+        // An app status of 0 wins over any version comparison. The maintenance dialog offers only
+        // an exit button.
+        if (versionControl.getApp_status() == 0){
+            /* MAINTENANCE DIALOG */
+            try {
+                DialogUpdateLogsBinding dialogBinding = DialogUpdateLogsBinding.inflate(LayoutInflater.from(fragment.requireContext()));
+                Dialog dialog = new Dialog(dialogBinding.getRoot().getContext());
+                dialog.setContentView(dialogBinding.getRoot());
+                // The dialog is 90% of the screen width, e.g. 0.9 × 1080 px = 972 px.
+                int width = (int) (dialogBinding.getRoot().getContext().getResources().getDisplayMetrics().widthPixels * 0.9);
+                dialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
+                // The window background is transparent, so only the inflated layout's own
+                // background shows.
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                // Not cancelable, so neither back nor an outside tap can dismiss it. The user has
+                // to use a button.
+                dialog.setCancelable(false);
+                dialog.show();
+                // Maintenance has no new version to show, so the new-version row, its label and
+                // the secondary button are hidden.
+                dialogBinding.txtNewVersion.setVisibility(View.GONE);
+                ((TextView) dialogBinding.lblNewVersion).setVisibility(View.GONE);
+                ((TextView) dialogBinding.lblVersion).setText(((ConstraintLayout) fragment.binding.rootLayout).getContext().getResources()
+                        .getString(R.string.dialog_update_logs_lbl_currentVersion));
+                dialogBinding.btnSecondary.setVisibility(View.GONE);
+                ((MaterialButton) dialogBinding.btnPrimary).setText(((ConstraintLayout) fragment.binding.rootLayout).getContext()
+                        .getString(R.string.dialog_update_logs_btn_exit));
+                ((MaterialButton) dialogBinding.btnPrimary).setOnClickListener(new SplashDialogClickListener(fragment, 0));
+                // Turkish texts are used only when the locale string is exactly "tr_TR". Any other
+                // locale, including a plain "tr", gets the English texts.
+                if (fragment.getResources().getConfiguration().locale.toString().equals("tr_TR")){
+                    ((TextView) dialogBinding.txtTitle).setText(versionControl.getMaintenance_title_tr());
+                    ((TextView) dialogBinding.txtVersion).setText(((ConstraintLayout) fragment.binding.rootLayout).getContext()
+                            .getString(R.string.dialog_update_logs_java_version, fragment.packageInfo.versionName));
+                    dialogBinding.txtNewVersion.setVisibility(View.GONE);
+                    // The two-argument Html.fromHtml exists only from API 24 (N). Older devices
+                    // use the single-argument form.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
+                        ((TextView) dialogBinding.txtDescription).setText(Html.fromHtml(versionControl.getMaintenance_description_tr(), Html.FROM_HTML_MODE_COMPACT));
+                    }else{
+                        ((TextView) dialogBinding.txtDescription).setText(Html.fromHtml(versionControl.getMaintenance_description_tr()));
+                    }
+                }else{
+                    ((TextView) dialogBinding.txtTitle).setText(versionControl.getMaintenance_title_en());
+                    ((TextView) dialogBinding.txtVersion).setText(((ConstraintLayout) fragment.binding.rootLayout).getContext()
+                            .getString(R.string.dialog_update_logs_java_version, fragment.packageInfo.versionName));
+                    dialogBinding.txtNewVersion.setVisibility(View.GONE);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
+                        ((TextView) dialogBinding.txtDescription).setText(Html.fromHtml(versionControl.getMaintenance_description_en(), Html.FROM_HTML_MODE_COMPACT));
+                    }else{
+                        ((TextView) dialogBinding.txtDescription).setText(Html.fromHtml(versionControl.getMaintenance_description_en()));
+                    }
+                }
+            } catch (Exception e) {
+                // A failure while building the dialog is only printed. The return below still
+                // stops the splash flow here.
+                e.printStackTrace();
+            }
+            // Returning keeps startup from reaching the login check while the app status is 0.
+            return;
+        }
+        // Forced update applies when the installed version code is below the server minimum, e.g.
+        // installed 12 with a minimum of 14. It is checked before the optional update, so a build
+        // below both gets this dialog.
+        if (fragment.packageInfo.versionCode < versionControl.getMin_version_code()){
+            /* MUST UPDATE DIALOG */
+            try {
+                DialogUpdateLogsBinding dialogBinding = DialogUpdateLogsBinding.inflate(LayoutInflater.from(fragment.requireContext()));
+                Dialog dialog = new Dialog(dialogBinding.getRoot().getContext());
+                dialog.setContentView(dialogBinding.getRoot());
+                int width = (int) (dialogBinding.getRoot().getContext().getResources().getDisplayMetrics().widthPixels * 0.9);
+                dialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                dialog.setCancelable(false);
+                dialog.show();
+                // Both branches show the installed version name as the old version and the
+                // server's new version name. Only title and description differ by language.
+                if (fragment.getResources().getConfiguration().locale.toString().equals("tr_TR")){
+                    ((TextView) dialogBinding.txtTitle).setText(versionControl.getMust_update_title_tr());
+                    ((TextView) dialogBinding.txtVersion).setText(((ConstraintLayout) fragment.binding.rootLayout).getContext()
+                            .getString(R.string.dialog_update_logs_lbl_oldVersion, fragment.packageInfo.versionName));
+                    dialogBinding.txtNewVersion.setText(((ConstraintLayout) fragment.binding.rootLayout).getContext()
+                            .getString(R.string.dialog_update_logs_lbl_newVersion, versionControl.getNew_version_name()));
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
+                        ((TextView) dialogBinding.txtDescription).setText(Html.fromHtml(versionControl.getMust_update_description_tr(), Html.FROM_HTML_MODE_COMPACT));
+                    }else{
+                        ((TextView) dialogBinding.txtDescription).setText(Html.fromHtml(versionControl.getMust_update_description_tr()));
+                    }
+                }else{
+                    ((TextView) dialogBinding.txtTitle).setText(versionControl.getMust_update_title_en());
+                    ((TextView) dialogBinding.txtVersion).setText(((ConstraintLayout) fragment.binding.rootLayout).getContext()
+                            .getString(R.string.dialog_update_logs_lbl_oldVersion, fragment.packageInfo.versionName));
+                    dialogBinding.txtNewVersion.setText(((ConstraintLayout) fragment.binding.rootLayout).getContext()
+                            .getString(R.string.dialog_update_logs_lbl_newVersion, versionControl.getNew_version_name()));
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
+                        ((TextView) dialogBinding.txtDescription).setText(Html.fromHtml(versionControl.getMust_update_description_en(), Html.FROM_HTML_MODE_COMPACT));
+                    }else{
+                        ((TextView) dialogBinding.txtDescription).setText(Html.fromHtml(versionControl.getMust_update_description_en()));
+                    }
+                }
+                ((MaterialButton) dialogBinding.btnPrimary).setOnClickListener(new UpdateClickListener(fragment, versionControl, 1));
+                // The secondary button is labelled exit and goes to SplashDialogClickListener with
+                // mode 1. The primary button gets UpdateClickListener with mode 1, not the
+                // optional update's 0.
+                dialogBinding.btnSecondary.setText(((ConstraintLayout) fragment.binding.rootLayout).getContext()
+                        .getString(R.string.dialog_update_logs_btn_exit));
+                dialogBinding.btnSecondary.setOnClickListener(new SplashDialogClickListener(fragment, 1));
+            } catch (Exception e) {
+                // As with maintenance, an error here is only printed and startup does not
+                // continue.
+                e.printStackTrace();
+            }
+            return;
+        }
+        // Optional update applies when the installed version is at or above the minimum but below
+        // the newest code, e.g. installed 14, minimum 14, newest 15.
+        if (fragment.packageInfo.versionCode < versionControl.getNew_version_code()){
+            /* OPTIONAL UPDATE DIALOG */
+            try {
+                DialogUpdateLogsBinding dialogBinding = DialogUpdateLogsBinding.inflate(LayoutInflater.from(fragment.requireContext()));
+                Dialog dialog = new Dialog(dialogBinding.getRoot().getContext());
+                dialog.setContentView(dialogBinding.getRoot());
+                int width = (int) (dialogBinding.getRoot().getContext().getResources().getDisplayMetrics().widthPixels * 0.9);
+                dialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                dialog.setCancelable(false);
+                dialog.show();
+                if (fragment.getResources().getConfiguration().locale.toString().equals("tr_TR")){
+                    ((TextView) dialogBinding.txtTitle).setText(versionControl.getNew_update_title_tr());
+                    ((TextView) dialogBinding.txtVersion).setText(((ConstraintLayout) fragment.binding.rootLayout).getContext()
+                            .getString(R.string.dialog_update_logs_lbl_oldVersion, fragment.packageInfo.versionName));
+                    dialogBinding.txtNewVersion.setText(((ConstraintLayout) fragment.binding.rootLayout).getContext()
+                            .getString(R.string.dialog_update_logs_lbl_newVersion, versionControl.getNew_version_name()));
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
+                        ((TextView) dialogBinding.txtDescription).setText(Html.fromHtml(versionControl.getNew_update_description_tr(), Html.FROM_HTML_MODE_COMPACT));
+                    }else{
+                        ((TextView) dialogBinding.txtDescription).setText(Html.fromHtml(versionControl.getNew_update_description_tr()));
+                    }
+                }else{
+                    ((TextView) dialogBinding.txtTitle).setText(versionControl.getNew_update_title_en());
+                    ((TextView) dialogBinding.txtVersion).setText(((ConstraintLayout) fragment.binding.rootLayout).getContext()
+                            .getString(R.string.dialog_update_logs_lbl_oldVersion, fragment.packageInfo.versionName));
+                    dialogBinding.txtNewVersion.setText(((ConstraintLayout) fragment.binding.rootLayout).getContext()
+                            .getString(R.string.dialog_update_logs_lbl_newVersion, versionControl.getNew_version_name()));
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
+                        ((TextView) dialogBinding.txtDescription).setText(Html.fromHtml(versionControl.getNew_update_description_en(), Html.FROM_HTML_MODE_COMPACT));
+                    }else{
+                        ((TextView) dialogBinding.txtDescription).setText(Html.fromHtml(versionControl.getNew_update_description_en()));
+                    }
+                }
+                ((MaterialButton) dialogBinding.btnPrimary).setOnClickListener(new UpdateClickListener(fragment, versionControl, 0));
+                // Here the secondary button gets DialogDismissListener with this dialog instead of
+                // the exit listener used above.
+                dialogBinding.btnSecondary.setOnClickListener(new DialogDismissListener(fragment, dialog));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return;
+        }
+        // Reached only when the app status is not 0 and the installed version code is at least the
+        // newest version code.
+        fragment.checkSavedLogin();
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+
+    @Override
+    public void onFailure(Throwable e) {
+        // On a failed request the error is reported and the progress hidden. Neither a dialog nor
+        // the login check follows.
+        e.printStackTrace();
+        ErrorHandler.handle(e, fragment.binding.rootLayout.getContext(), 0);
+        SplashFragment.hideProgress(fragment);
+    }
+}

@@ -1,0 +1,12 @@
+package app.listeners;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+public final class TextInputUtils {
+    /**
+     * Returns true only for zero-length text. Whitespace-only input counts as non-empty.
+     */
+    public static boolean isTextEmpty(TextInputEditText textInputEditText) {
+        return textInputEditText.getEditableText().toString().isEmpty();
+    }
+}

@@ -1,0 +1,40 @@
+package app.listeners;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.arindicatorview.ARIndicatorView;
+import com.meldero.earndoge.view.ToolsFragment;
+
+import java.util.List;
+
+public class ToolsListObserver extends nc.a_2 {
+    public final ToolsFragment fragment;
+
+    public ToolsListObserver(ToolsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void b(Throwable e) {
+        e.printStackTrace();
+    }
+
+    @Override
+    public void c(Object o) {
+        List list = (List) o;
+        fragment.knowledgeAdapter.knowledgeList.clear();
+        fragment.knowledgeAdapter.knowledgeList.addAll(list);
+        fragment.knowledgeAdapter.notifyDataSetChanged();
+
+        ((ARIndicatorView) fragment.binding.indicator).c((RecyclerView) fragment.binding.recyclerView, false);
+        ((ARIndicatorView) fragment.binding.indicator).setNumberOfIndicators(list.size());
+        ((ARIndicatorView) fragment.binding.indicator).setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+}

@@ -1,0 +1,37 @@
+package binding;
+
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Binding for a form with a toolbar line, a submit button, a title and four text inputs: name,
+ * email, phone and password.
+ */
+public final class FormBinding {
+    public final ConstraintLayout root;
+    public final MaterialButton submitButton;
+    public final TextView titleLabel;
+    public final TextInputEditText emailInput;
+    public final TextInputEditText passwordInput;
+    public final TextInputEditText phoneInput;
+    public final ToolbarLineBinding toolbarLine;
+    public final TextInputEditText nameInput;
+
+    public FormBinding(ConstraintLayout rootView, ToolbarLineBinding toolbarLine, MaterialButton submitButton, TextView confirmBtn, TextView registerButton, TextView orRegisterText, TextView registerBtn, TextView twitterBtn, TextView orRegisterText2, TextView goBackBtn, TextView loginBtn, TextView btnUpdate, TextInputEditText nameInput, TextInputLayout guidLayout, TextInputEditText emailInput, TextInputEditText phoneInput, TextInputLayout totalInvestmentInput, TextInputEditText passwordInput, TextInputLayout ipInput) {
+        this.root = rootView;
+        this.toolbarLine = toolbarLine;
+        this.submitButton = submitButton;
+        // titleLabel is filled from the fourth argument, named confirmBtn, not from a parameter
+        // called titleLabel.
+        this.titleLabel = confirmBtn;
+        this.nameInput = nameInput;
+        this.emailInput = emailInput;
+        this.phoneInput = phoneInput;
+        this.passwordInput = passwordInput;
+    }
+}

@@ -1,0 +1,215 @@
+package binding;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.arindicatorview.ARIndicatorView;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.robinhood.spark.SparkView;
+
+import net.cachapa.expandablelayout.ExpandableLayout;
+
+/**
+ * Holds the views of several layouts; layoutVariant tells which constructor filled it.
+ */
+public final class MultiLayoutHolder {
+    /**
+     * Set to 0, 1, 2 or 3 by the four constructors. It decides the runtime type held by each
+     * Object field.
+     */
+    public final int layoutVariant;
+
+    public final Object ninthButton;
+    public final Object seventhButton;
+    public final Object eighthButton;
+    public final Object sixthButton;
+
+    /**
+     * Holds a ConstraintLayout in variants 0, 1 and 2, and a TextView in variant 3. getRoot casts
+     * it to ConstraintLayout.
+     */
+    public final Object root;
+    
+    public final Object card;
+public  final Object imageOne;
+public                final Object imageTwo;
+public                final Object imageThree;
+
+    public final Object firstButton;
+
+    public final Object secondButton;
+    public final Object thirdButton;
+    public final Object fourthButton;
+    public final Object fifthButton;
+    /**
+     * Holds a LinearLayout in variants 0, 2 and 3, and a ToolbarProgressBinding in variant 1.
+     * getContainer casts it to LinearLayout.
+     */
+    public final Object toolbarProgress;
+
+    /**
+     * The two label fields are the only typed ones, since every constructor stores a TextView in
+     * both.
+     */
+    public final TextView titleLabel;
+
+    public final TextView subtitleLabel;
+
+
+
+    /**
+     * Variant 1. The toolbar is a ToolbarProgressBinding, and the nine buttons are MaterialButtons
+     * in order.
+     */
+    public MultiLayoutHolder(ConstraintLayout root, ToolbarProgressBinding toolbarProgress, MaterialButton firstButton, MaterialButton secondButton,
+                             MaterialButton thirdButton, MaterialButton fourthButton, MaterialButton fifthButton, MaterialButton sixthButton,
+                             MaterialButton seventhButton, MaterialButton eighthButton, MaterialButton ninthButton, CardView card,
+                           ImageView imageOne, ImageView imageTwo, ImageView imageThree, TextView titleLabel, TextView secondTitleLabel, TextView subtitleLabel) {
+        layoutVariant = 1;
+        this.root = root;
+        this.toolbarProgress = toolbarProgress;
+        
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
+        this.thirdButton = thirdButton;
+        this.fourthButton = fourthButton;
+        this.fifthButton = fifthButton;
+        this.sixthButton = sixthButton;
+        this.seventhButton = seventhButton;
+        this.eighthButton = eighthButton;
+        this.ninthButton = ninthButton;
+        this.card = card;
+        this.imageOne = imageOne;
+        this.imageTwo = imageTwo;
+        this.imageThree = imageThree;
+        this.titleLabel = titleLabel;
+        this.subtitleLabel =subtitleLabel;
+    }
+
+
+
+
+    /**
+     * Variant 2. Most of the button fields hold TextViews or LinearLayouts here, and imageOne
+     * holds a RecyclerView.
+     */
+    public MultiLayoutHolder(ConstraintLayout root, ExpandableBinding sixthButton, CardView firstButton,
+            TextView titleLabel, TextView secondTitleLabel, TextView subtitleLabel, TextView ninthButton, TextView card,
+            TextView secondButton, TextView thirdButton, TextView fourthButton, TextView seventhButton,
+            TextView eighthButton, LinearLayout toolbarProgress, LinearLayout fifthButton, LinearLayout imageTwo, LinearProgressIndicator imageThree, RecyclerView imageOne) {
+        layoutVariant = 2;
+        this.root = root;
+        this.sixthButton = sixthButton;
+        this.firstButton = firstButton;
+        this.titleLabel = titleLabel;
+        this.subtitleLabel = subtitleLabel;
+        this.ninthButton = ninthButton;
+        this.card = card;
+        this.secondButton = secondButton;
+        this.thirdButton = thirdButton;
+        this.fourthButton = fourthButton;
+        this.seventhButton = seventhButton;
+        this.eighthButton = eighthButton;
+        this.toolbarProgress = toolbarProgress;
+        this.fifthButton = fifthButton;
+        this.imageTwo = imageTwo;
+        this.imageThree = imageThree;
+        this.imageOne = imageOne;
+    }
+
+
+
+
+
+    /**
+     * Variant 3. Here root holds a TextView and imageThree a ScrollView.
+     */
+    public MultiLayoutHolder(LinearLayout toolbarProgress, ToolbarFrameBinding fifthButton, MaterialButton firstButton, MaterialButton secondButton, MaterialButton thirdButton, ExpandableLayout sixthButton, TextView titleLabel, TextView secondTitleLabel, TextView subtitleLabel, TextView ninthButton, TextView card, TextView fourthButton, TextView root, TextView seventhButton, TextView eighthButton, TextView imageOne, TextView imageTwo, ScrollView imageThree) {
+        layoutVariant = 3;
+        this.toolbarProgress = toolbarProgress;
+        this.fifthButton = fifthButton;
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
+        this.thirdButton = thirdButton;
+        this.sixthButton = sixthButton;
+        this.titleLabel = titleLabel;
+        this.subtitleLabel = subtitleLabel;
+        this.ninthButton = ninthButton;
+        this.card = card;
+        this.fourthButton = fourthButton;
+        this.root = root;
+        this.seventhButton = seventhButton;
+        this.eighthButton = eighthButton;
+        this.imageOne = imageOne;
+        this.imageTwo = imageTwo;
+        this.imageThree = imageThree;
+    }
+
+
+    /**
+     * Variant 0. Parameters are interleaved, not grouped by type, so match arguments by position
+     * with care.
+     */
+    public MultiLayoutHolder(LinearLayout toolbarProgress, ARIndicatorView sixthButton,
+            MaterialButton firstButton, MaterialButton secondButton,
+            ConstraintLayout root, SparkView seventhButton,
+            ProgressBar eighthButton, TextView titleLabel,
+            MaterialButton thirdButton, TextView secondTitleLabel,
+            MaterialButton fourthButton, TextView subtitleLabel,
+            TextView ninthButton, RecyclerView imageOne,
+            RecyclerView imageTwo, TextView card,
+            LinearLayout fifthButton, ToolbarBinding imageThree) {
+        this.layoutVariant = 0;
+        this.toolbarProgress = toolbarProgress;
+
+        this.sixthButton=sixthButton;
+        this.firstButton=firstButton;
+        this.secondButton=secondButton;
+        this.root=root;
+        this.seventhButton=seventhButton;
+        this.eighthButton=eighthButton;
+        this.titleLabel=titleLabel;
+        this.thirdButton=thirdButton;
+        this.fourthButton=fourthButton;
+        this.subtitleLabel=subtitleLabel;
+        this.ninthButton=ninthButton;
+        this.imageOne=imageOne;
+        this.imageTwo=imageTwo;
+        this.card=card;
+        this.fifthButton=fifthButton;
+        this.imageThree=imageThree;
+    }
+
+    /**
+     * Every variant takes the same cast. It holds for variants 0, 2 and 3, where toolbarProgress
+     * is a LinearLayout.
+     */
+    public LinearLayout getContainer() {
+        switch (layoutVariant) {
+            case 0:
+                return (LinearLayout) toolbarProgress;
+            default:
+                return (LinearLayout) toolbarProgress;
+        } }
+
+    /**
+     * Every variant takes the same cast. It holds for variants 0, 1 and 2, where root is a
+     * ConstraintLayout.
+     */
+    public ConstraintLayout getRoot() {
+        switch (layoutVariant) {
+            case 1:
+                return (ConstraintLayout) root;
+            default:
+                return (ConstraintLayout) root;
+        }
+    }
+}

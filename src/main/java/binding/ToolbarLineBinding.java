@@ -1,0 +1,67 @@
+package binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.meldero.earndoge.R;
+
+import util.ViewFinder;
+
+public final class ToolbarLineBinding {
+    public final LinearProgressIndicator progressBar;
+    public final Toolbar toolbar;
+    public final TextView title;
+    public final View divider;
+
+    /**
+     * Arguments are progress bar, title, toolbar, then the view stored as divider.
+     */
+    public ToolbarLineBinding(ConstraintLayout rootView, LinearProgressIndicator progressBar, TextView titlesEditText, Toolbar toolbar, View backImageView) {
+        this.progressBar = progressBar;
+        this.title = titlesEditText;
+        this.toolbar = toolbar;
+        this.divider = backImageView;
+    }
+
+    /**
+     * Looks up four required children in order and throws NullPointerException naming the first id
+     * that comes back null. root must be a ConstraintLayout or the final cast fails.
+     */
+    public static ToolbarLineBinding bind(View root) {
+        int i = R.id.toolbarLine_progressBar;
+        LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewFinder.findChildViewById(root, R.id.toolbarLine_progressBar);
+        if (progressBar != null) {
+            i = R.id.toolbarLine_title;
+            TextView title = (TextView) ViewFinder.findChildViewById(root, R.id.toolbarLine_title);
+            if (title != null) {
+                i = R.id.toolbarLine_toolBar;
+                Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(root, R.id.toolbarLine_toolBar);
+                if (toolbar != null) {
+                    // The view with id "view" becomes the divider field.
+                    i = R.id.view;
+                    View backImageView = ViewFinder.findChildViewById(root, R.id.view);
+                    if (backImageView != null) {
+                        return new ToolbarLineBinding((ConstraintLayout) root, progressBar, title, toolbar, backImageView);
+                    }
+                }
+            }
+        }
+        String missingId = root.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /**
+     * Same four fields with the divider first. Java tells the two constructors apart by parameter
+     * types, so keep those orders distinct.
+     */
+    public ToolbarLineBinding(ConstraintLayout rootView, View divvvvvv, LinearProgressIndicator innerSymbolPlaceholder, TextView headerLabel, Toolbar container) {
+        this.divider = divvvvvv;
+        this.progressBar = innerSymbolPlaceholder;
+        this.title = headerLabel;
+        this.toolbar = container;
+    }
+}

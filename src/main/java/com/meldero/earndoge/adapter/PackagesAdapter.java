@@ -1,0 +1,306 @@
+package com.meldero.earndoge.adapter;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.Keep;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.cardview.widget.CardView;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+
+import api.ApiHolder;
+import api.ApiSetup;
+
+import binding.SinglePackageBinding;
+
+import ce.b_2;
+import ce.d_2;
+import ce.z_2;
+
+import com.google.android.material.button.MaterialButton;
+import com.meldero.earndoge.R;
+import com.meldero.earndoge.model.Packages;
+import com.meldero.earndoge.model.Users;
+
+import d.f_2;
+
+import helper.CardColorHelper;
+import helper.DialogHelper;
+import helper.ErrorHandler;
+import helper.MessageShower;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Adapter for purchasable packages. Colors and buy behavior depend on the package name.
+ */
+@Keep
+public class PackagesAdapter extends RecyclerView.Adapter<PackagesAdapter.PackageViewHolder> {
+
+    public Context context;
+    public List<Packages> packagesList = new ArrayList<>();
+
+    public PackagesAdapter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public int getItemCount() {
+        return packagesList.size();
+    }
+
+    /**
+     * The data is copied into the adapter's own list, and all rows are redrawn.
+     */
+    public void setPackagesList(List<Packages> packagesList) {
+        this.packagesList.clear();
+        this.packagesList.addAll(packagesList);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void onBindViewHolder(PackageViewHolder holder, int position) {
+        int color = 0;
+        int trackColor = 0;
+        Packages packages = packagesList.get(position);
+        // Names are compared with localized strings, so server names must match the current
+        // locale's resources. A name matching none leaves color at 0, which is not a color
+        // resource, and the getColor calls below then fail.
+        if (packages.getName().equals(context.getString(R.string.package_gold))) {
+            color = R.color.package_gold;
+            trackColor = R.color.track_package_gold;
+        } else if (packages.getName().equals(context.getString(R.string.package_bronze))) {
+            color = R.color.package_bronze;
+            trackColor = R.color.track_package_bronze;
+        } else if (packages.getName().equals(context.getString(R.string.package_lucky))) {
+            color = R.color.package_lucky;
+            trackColor = R.color.track_package_lucky;
+        } else if (packages.getName().equals(context.getString(R.string.package_stable))) {
+            color = R.color.package_stable;
+            trackColor = R.color.track_package_stable;
+        } else if (packages.getName().equals(context.getString(R.string.package_silver))) {
+            color = R.color.package_silver;
+            trackColor = R.color.track_package_silver;
+        } else if (packages.getName().equals(context.getString(R.string.package_free))) {
+            holder.binding.buyButton.setText(context.getString(R.string.singlePackage_btn_available));
+            holder.binding.buyButton.setEnabled(false);
+            color = R.color.package_free;
+            trackColor = R.color.track_package_free;
+        }
+        Resources resources = context.getResources();
+        CardColorHelper.setCardColor(context, resources, color, (CardView) holder.binding.rootCard);
+        ((ImageView) holder.binding.topImage).setImageTintList(ColorStateList.valueOf(context.getResources().getColor(color, context.getTheme())));
+        Resources resources1 = context.getResources();
+        CardColorHelper.setCardColor(context, resources1, R.color.package_background, holder.binding.dayCard);
+        Resources resources2 = context.getResources();
+        CardColorHelper.setCardColor(context, resources2, R.color.package_background, (CardView) holder.binding.oneHourCard);
+        Resources resources3 = context.getResources();
+        CardColorHelper.setCardColor(context, resources3, R.color.package_background, holder.binding.oneDayCard);
+        Resources resources4 = context.getResources();
+        CardColorHelper.setCardColor(context, resources4, R.color.package_background, (CardView) holder.binding.totalEarningsCard);
+        Resources resources5 = context.getResources();
+        CardColorHelper.setCardColor(context, resources5, R.color.package_background, (CardView) holder.binding.percentageCard);
+        holder.binding.buyButton.setTextColor(context.getResources().getColor(color, context.getTheme()));
+        holder.binding.nameLabel.setTextColor(context.getResources().getColor(color, context.getTheme()));
+        holder.binding.nameLabel.setText(packages.getName());
+        String price = context.getString(R.string.singlePackage_lbl_price, packages.getPrice());
+        holder.binding.priceLabel.setText(price);
+        String day = context.getString(R.string.singlePackage_lbl_packageDay, packages.getDay());
+        holder.binding.dayLabel.setText(day);
+        String oneHour = context.getString(R.string.singlePackage_lbl_oneHour, packages.getOneHour());
+        holder.binding.oneHourLabel.setText(oneHour);
+        String oneDay = context.getString(R.string.singlePackage_lbl_oneDay, packages.getOneDay());
+        holder.binding.oneDayLabel.setText(oneDay);
+        String totalEarning = context.getString(R.string.singlePackage_lbl_totalEarnings, packages.getTotalEarning());
+        holder.binding.totalEarningsLabel.setText(totalEarning);
+        String percent = String.valueOf(packages.getPercent());
+        holder.binding.percentageLabel.setText(percent);
+
+
+        // Copied into effectively final locals so the click lambda can capture them.
+        int finalColor = color;
+        int finalTrackColor = trackColor;
+        holder.binding.buyButton.setOnClickListener(v -> {
+            // Disabled at once to block repeated taps. It is re-enabled on close, on the API
+            // callback, or when buying is refused.
+            holder.binding.buyButton.setEnabled(false);
+            // Only the first active package is checked, so the user must have at least one. Buying
+            // is refused while its status equals mining_started.
+            if (Users.getUser().getUser_active_packages().get(0).getStatus() != context.getResources().getInteger(R.integer.mining_started)) {
+                LayoutInflater inflater = LayoutInflater.from(context);
+
+                // Inflated with no parent because the view becomes a Dialog's content. Its root
+                // must be a LinearLayout.
+                View customDialogView = inflater.inflate(R.layout.dialog_buy_package, null, false);
+
+                // i tracks the id being fetched, so a missing view is named in the exception
+                // below.
+                int i = R.id.dialogBuyPackage_btn_buy;
+                Button dialogBuyPackageBtnBuy = (AppCompatButton) f_2.r(customDialogView, R.id.dialogBuyPackage_btn_buy);
+                if (dialogBuyPackageBtnBuy != null) {
+                    i = R.id.dialogBuyPackage_btn_close;
+                    Button dialogBuyPackageBtnClose = (MaterialButton) f_2.r(customDialogView, R.id.dialogBuyPackage_btn_close);
+                    if (dialogBuyPackageBtnClose != null) {
+                        i = R.id.dialogBuyPackage_cv_titleBackground;
+                        CardView dialogBuyPackageCvTitleBackground = (CardView) f_2.r(customDialogView, R.id.dialogBuyPackage_cv_titleBackground);
+                        if (dialogBuyPackageCvTitleBackground != null) {
+                            i = R.id.dialogBuyPackage_lbl_description;
+                            TextView dialogBuyPackageLblDescription = (TextView) f_2.r(customDialogView, R.id.dialogBuyPackage_lbl_description);
+                            if (dialogBuyPackageLblDescription != null) {
+                                i = R.id.dialog_buy_package_lbl_doge;
+                                TextView dialogBuyPackageLblDoge = (TextView) f_2.r(customDialogView, R.id.dialog_buy_package_lbl_doge);
+                                if (dialogBuyPackageLblDoge != null) {
+                                    i = R.id.dialog_buy_package_lbl_price;
+                                    TextView dialogBuyPackageLblPrice = (TextView) f_2.r(customDialogView, R.id.dialog_buy_package_lbl_price);
+                                    if (dialogBuyPackageLblPrice != null) {
+                                        i = R.id.dialog_buy_package_lbl_title;
+                                        TextView dialogBuyPackageLblTitle = (TextView) f_2.r(customDialogView, R.id.dialog_buy_package_lbl_title);
+                                        if (dialogBuyPackageLblTitle != null) {
+                                            i = R.id.dialogBuyPackage_lbl_titleDescription;
+                                            TextView dialogBuyPackageLblTitleDescription = (TextView) f_2.r(customDialogView, R.id.dialogBuyPackage_lbl_titleDescription);
+                                            if (dialogBuyPackageLblTitleDescription != null) {
+                                                i = R.id.singlePackage_iv_top;
+                                                ImageView singlePackageIvTop = (ImageView) f_2.r(customDialogView, R.id.singlePackage_iv_top);
+                                                if (singlePackageIvTop != null) {
+                                                    LinearLayout linearLayout = (LinearLayout) customDialogView;
+
+                                                    Dialog finalDialog = new Dialog(linearLayout.getContext());
+                                                    finalDialog.setContentView(linearLayout);
+
+                                                    // 95% of the screen width, for example 1080 px gives
+                                                    // 1026 px. The transparent background lets the
+                                                    // layout's own shape show.
+                                                    DialogHelper.setLayout(finalDialog, (int) (context.getResources().getDisplayMetrics().widthPixels * 0.95), ViewGroup.LayoutParams.WRAP_CONTENT).setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+
+
+                                                    // Not cancelable, so the dialog can only close
+                                                    // through the two buttons. Both of them re-enable
+                                                    // the row's buy button.
+                                                    finalDialog.setCancelable(false);
+                                                    finalDialog.show();
+
+                                                    // A balance equal to the price is enough. Only a
+                                                    // strictly lower balance disables the purchase and
+                                                    // shows the insufficient-funds text.
+                                                    if (Users.getUser().getBalance() < packages.getPrice()) {
+                                                        dialogBuyPackageBtnBuy.setBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(finalTrackColor, context.getTheme())));
+                                                        // Text and background both use the track color, so
+                                                        // the disabled button reads as a flat block.
+                                                        dialogBuyPackageBtnBuy.setTextColor(ColorStateList.valueOf(context.getResources().getColor(finalTrackColor, context.getTheme())));
+                                                        dialogBuyPackageBtnBuy.setText(context.getResources().getString(R.string.dialog_buy_package_btn_buyInsufficientDoge));
+                                                        dialogBuyPackageBtnBuy.setEnabled(false);
+                                                    } else {
+                                                        dialogBuyPackageBtnBuy.setBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(finalColor, context.getTheme())));
+                                                    }
+                                                    Resources resources6 = context.getResources();
+                                                    CardColorHelper.setCardColor(context, resources6, finalColor, dialogBuyPackageCvTitleBackground);
+                                                    dialogBuyPackageLblPrice.setTextColor(context.getResources().getColor(finalColor, context.getTheme()));
+                                                    dialogBuyPackageLblDoge.setTextColor(context.getResources().getColor(finalColor, context.getTheme()));
+                                                    dialogBuyPackageLblTitle.setText(context.getResources().getString(R.string.dialog_buy_package_lbl_title, packages.getName().toUpperCase(Locale.ROOT)));
+                                                    dialogBuyPackageLblPrice.setText(context.getResources().getString(R.string.singlePackage_lbl_price, packages.getPrice()));
+                                                    dialogBuyPackageLblDescription.setText(context.getResources().getString(R.string.dialog_buy_package_lbl_description, Users.getUser().getConfig().getMax_buy_package_free(), Users.getUser().getConfig().getMax_buy_package_premium()));
+                                                    dialogBuyPackageBtnBuy.setOnClickListener(view -> buyPackage(packages, PackagesAdapter.this, holder, finalDialog, view));
+                                                    dialogBuyPackageBtnClose.setOnClickListener(view -> closeDialog(holder, finalDialog, view));
+
+                                                    // Returns before the missing-view exception, which
+                                                    // is reached only if some required view was null.
+                                                    return;
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                String missingId = customDialogView.getResources().getResourceName(i);
+                throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+            } else {
+                // The row button was disabled on tap and is re-enabled here because no dialog
+                // opened.
+                Toast.makeText(context, context.getString(R.string.singlePackage_java_notBuyWhileTimeStarted), Toast.LENGTH_SHORT).show();
+                holder.binding.buyButton.setEnabled(true);
+            }
+
+        });
+    }
+
+    @Override
+    public PackageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        SinglePackageBinding singlePackageBinding = SinglePackageBinding.inflate(LayoutInflater.from(context));
+        return new PackageViewHolder(singlePackageBinding);
+    }
+
+    /**
+     * Sends the purchase for the current user and this package. The row's buy button is re-enabled
+     * on every callback path.
+     */
+    private static void buyPackage(Packages packages, PackagesAdapter adapter, PackageViewHolder holder, Dialog finalDialog, View v) {
+        int userId = Users.getUser().getId();
+        int packageId = packages.getId();
+        // Must be called before the ApiHolder below is created.
+        ApiSetup.prepare();
+
+        new ApiHolder().api.buyPackage(userId, packageId).B(new d_2<Users>() {
+            @Override
+            public void a(b_2<Users> call, z_2<Users> response) {
+                // Only when response.a() is true and response.b is non-null is the message shown
+                // and the user sent to the splash screen.
+                if (response.a()) {
+                    if (response.b != null) {
+                        MessageShower.show(response.b, adapter.context, 1);
+                        Navigation.findNavController(holder.itemView).navigate(R.id.action_navigation_earn_to_splashFragment, null, null);
+                    }
+                }
+                // Runs whether or not the checks above passed, so a rejected response still
+                // re-enables the button.
+                holder.binding.buyButton.setEnabled(true);
+            }
+
+            @Override
+            public void b(b_2<Users> call, Throwable t) {
+                t.printStackTrace();
+                // On failure the dialog is already gone, so the error is reported through
+                // ErrorHandler and the button is re-enabled.
+                ErrorHandler.handle(t, adapter.context, 0);
+                holder.binding.buyButton.setEnabled(true);
+            }
+        });
+        // The dialog is dismissed right after the call is enqueued, without waiting for either
+        // callback.
+        finalDialog.dismiss();
+
+    }
+
+    /**
+     * Closing without buying restores the row's buy button that was disabled on tap.
+     */
+    private static void closeDialog(PackageViewHolder holder, Dialog finalDialog, View v) {
+        holder.binding.buyButton.setEnabled(true);
+        finalDialog.dismiss();
+    }
+
+    public static class PackageViewHolder extends RecyclerView.ViewHolder {
+        public SinglePackageBinding binding;
+
+        public PackageViewHolder(SinglePackageBinding binding) {
+            super(binding.root);
+            this.binding = binding;
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package com.meldero.earndoge.adapter.referral;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.vipulasri.timelineview.TimelineView;
+import com.meldero.earndoge.R;
+import com.meldero.earndoge.model.Packages;
+
+import d.f_2;
+
+import binding.DialogInformationBinding;
+
+@Keep
+public class ReferralDetailsAdapter extends RecyclerView.Adapter<ReferralDetailsAdapter.ReferralDetailsViewHolder> {
+
+    /**
+     * Used both as the row count and to pick the styling in onBindViewHolder.
+     */
+    private final int current_level;
+    public Context context;
+
+    public ReferralDetailsAdapter(Context context, int current_level) {
+        this.context = context;
+        this.current_level = current_level;
+    }
+
+    /**
+     * Every level up to the current one gets a row.
+     */
+    @Override
+    public int getItemCount() { return current_level; }
+
+    @Override
+    public void onBindViewHolder(@NonNull ReferralDetailsAdapter.ReferralDetailsViewHolder holder, int position) {
+        // Only levels 1 and 5 restyle the timeline. Any other level leaves every row as inflated.
+        // Each row gets the same styling, because position is not used.
+        if(current_level == 1) {
+            TimelineView timeLineView = (TimelineView) holder.binding.timeLineView;
+            // The colour follows the user's selected theme.
+            timeLineView.t = context.getColor(Packages.getUserTheme().getColor());
+            timeLineView.a(1);
+            ((TimelineView) holder.binding.timeLineView).e(f.a_2.b(context, R.drawable.ic_marker_reference_active), context.getResources().getColor(Packages.getUserTheme().getColor(), context.getTheme()));
+        } else if(current_level == 5) {
+            TimelineView timeLineView = (TimelineView) holder.binding.timeLineView;
+            timeLineView.t = context.getColor(Packages.getUserTheme().getColor());
+            timeLineView.a(1);
+            TimelineView timeLineViewAgain = (TimelineView) holder.binding.timeLineView;
+            timeLineViewAgain.t = context.getColor(Packages.getUserTheme().getColor());
+            timeLineViewAgain.a(1);
+            ((TimelineView) holder.binding.timeLineView).e(f.a_2.b(context, R.drawable.ic_marker_reference_active), context.getResources().getColor(Packages.getUserTheme().getColor(), context.getTheme()));
+        }
+    }
+
+    @NonNull
+    @Override
+    public ReferralDetailsAdapter.ReferralDetailsViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // Inflated with a null parent, so the root's layout parameters are not resolved against
+        // the RecyclerView.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_reference_details,null,false);
+        // Holds the id currently being looked up, so the exception names the first view that was
+        // not found.
+        int i = R.id.singleReferenceDetails_lbl_level;
+        AppCompatTextView singleReferenceDetails_lbl_level = (AppCompatTextView) f_2.r(view, R.id.singleReferenceDetails_lbl_level);
+        if (singleReferenceDetails_lbl_level != null) {
+            i = R.id.singleReferenceDetails_lbl_level_description;
+            TextView singleReferenceDetails_lbl_level_description = (TextView) f_2.r(view, R.id.singleReferenceDetails_lbl_level_description);
+            if (singleReferenceDetails_lbl_level_description != null) {
+                i = R.id.singleReferenceDetails_linearLayout_root;
+                LinearLayout singleReferenceDetails_linearLayout_root = (LinearLayout) f_2.r(view, R.id.singleReferenceDetails_linearLayout_root);
+                if (singleReferenceDetails_linearLayout_root != null) {
+                    i = R.id.singleReferenceDetails_timeLineView;
+                    TimelineView singleReferenceDetails_timeLineView = (TimelineView) f_2.r(view, R.id.singleReferenceDetails_timeLineView);
+                    if (singleReferenceDetails_timeLineView != null) {
+                        // The binding is built only when all four child views exist.
+                        DialogInformationBinding binding = new DialogInformationBinding((ConstraintLayout)view,singleReferenceDetails_lbl_level,singleReferenceDetails_lbl_level_description,singleReferenceDetails_linearLayout_root,singleReferenceDetails_timeLineView);
+                        return new ReferralDetailsAdapter.ReferralDetailsViewHolder(binding);
+                    }
+                }
+            }
+        }
+        // Reached only when a required child view is absent. The message gives its resource name.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    public static class ReferralDetailsViewHolder extends RecyclerView.ViewHolder {
+        public DialogInformationBinding binding;
+
+        public ReferralDetailsViewHolder(@NonNull DialogInformationBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package com.meldero.earndoge.view;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.c0_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import bc.a_2;
+
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.meldero.earndoge.R;
+import com.meldero.earndoge.model.Announcements;
+import com.meldero.earndoge.model.Packages;
+
+import d.f_2;
+
+import adapters.AnnouncementsAdapter;
+
+import java.util.List;
+
+import binding.ToolbarFrameBinding;
+
+import api.ApiClient;
+import api.ApiHolder;
+
+import zb.d_2;
+
+import app.listeners.AnnouncementsCallback;
+
+import handlers.BackClickListener;
+
+/**
+ * Shows the announcement list under a themed toolbar. The view binding is built on the first
+ * onCreateView and reused by later calls.
+ */
+public class AnnouncementsFragment extends Fragment {
+    public static final int ZERO_INDEX = 0;
+    public c0_2 binding;
+    public AnnouncementsAdapter adapter;
+    public a_2 disposables;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (binding == null) {
+            // Bind each child view; a missing one fails with its resource name
+            View view = inflater.inflate(R.layout.fragment_announcements, container, false);
+            // id always holds the view looked up last, so a null result falls through to the throw
+            // below, which names that view.
+            int id = R.id.announcements_recyclerView;
+            RecyclerView recyclerView = (RecyclerView) f_2.r(view, R.id.announcements_recyclerView);
+            if (recyclerView != null) {
+                id = R.id.inc_toolbar_announcements;
+                View toolbarView = f_2.r(view, R.id.inc_toolbar_announcements);
+                if (toolbarView != null) {
+                    int toolbarChildId = R.id.toolbarTools_line;
+                    View line = f_2.r(toolbarView, R.id.toolbarTools_line);
+                    if (line != null) {
+                        toolbarChildId = R.id.toolbarTools_progressBar;
+                        LinearProgressIndicator progressBar = (LinearProgressIndicator) f_2.r(toolbarView,
+                                R.id.toolbarTools_progressBar);
+                        if (progressBar != null) {
+                            toolbarChildId = R.id.toolbarTools_toolBar;
+                            Toolbar toolbar = (Toolbar) f_2.r(toolbarView, R.id.toolbarTools_toolBar);
+                            if (toolbar != null) {
+                                toolbarChildId = R.id.view2;
+                                View divider = f_2.r(toolbarView, R.id.view2);
+                                if (divider != null) {
+                                    ToolbarFrameBinding toolbarBinding = new ToolbarFrameBinding((ConstraintLayout) toolbarView, line, progressBar, toolbar, divider, 0);
+                                    binding = new c0_2((LinearLayout) view, recyclerView, toolbarBinding);
+                                    return binding.p();
+                                }
+                            }
+                        }
+                    }
+                    // Reached when a toolbar child is null. toolbarChildId names it, and its name
+                    // is resolved through the toolbar include's resources.
+                    String resourceName = toolbarView.getResources().getResourceName(toolbarChildId);
+                    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+                }
+            }
+            // Reached when the list itself or the toolbar include is null.
+            String resourceName = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        // Later calls skip inflation and return the same value as the first call.
+        return binding.p();
+    
+    }
+    
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The null check covers a view destroyed before onViewCreated created the set.
+        if(disposables!=null) disposables.c();
+    }
+    
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // A fresh set for each view, because onDestroyView cleared the previous one.
+        disposables = new a_2(0);
+
+        ((ToolbarFrameBinding) binding.d).progressBar.setVisibility(View.VISIBLE);
+        adapter=new AnnouncementsAdapter(binding.p().getContext());
+        ((RecyclerView) binding.c).setAdapter(adapter);
+        ((RecyclerView) binding.c).setLayoutManager(new LinearLayoutManager(binding.p().getContext()));
+        ((ToolbarFrameBinding) binding.d).toolBar.setNavigationOnClickListener(new BackClickListener(this));
+
+        ((ToolbarFrameBinding) binding.d).line.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(),binding.p().getContext().getTheme()));
+        ((ToolbarFrameBinding) binding.d).progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(),binding.p().getContext().getTheme()));
+        ((ToolbarFrameBinding) binding.d).progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(),binding.p().getContext().getTheme()));
+        ApiHolder.init();
+        // The callback is kept in the disposables so it is released in onDestroyView
+        d_2<List<Announcements>> request = new ApiClient().service.getAnnouncements()
+                .d(pc.a_2.a)
+                .a(ac.a_2.a());
+        AnnouncementsCallback callback = new AnnouncementsCallback(this);
+        request.b(callback);
+        disposables.b(callback);
+    }
+    
+    
+}

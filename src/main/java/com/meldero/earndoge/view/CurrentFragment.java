@@ -1,0 +1,302 @@
+package com.meldero.earndoge.view;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import bc.a_2;
+
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.meldero.earndoge.R;
+import com.meldero.earndoge.adapter.CoinAdapter;
+import com.meldero.earndoge.model.CoinInformation;
+import com.meldero.earndoge.model.Packages;
+import com.skydoves.balloon.Balloon;
+import com.skydoves.balloon.b_2;
+
+import d.f_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import binding.ChangePasswordBinding;
+import binding.ToolbarProgressBinding;
+
+import api.ApiClient;
+import api.ApiHolder;
+
+import zb.d_2;
+
+import errors.ErrorHandler;
+import prefs.VersionChecker;
+import navigation.BackClickListener;
+
+/**
+ * Lists coins in a RecyclerView, and a swipe on the refresh layout reloads them.
+ */
+public class CurrentFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
+
+    public List<CoinInformation> coins;
+
+    public CoinAdapter adapter;
+
+    public a_2 disposables;
+
+    public ChangePasswordBinding binding;
+
+    public LinearLayoutManager layoutManager;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflation runs only while binding is null. On success, break inflate leaves this
+        // labelled if and skips both throws.
+        inflate:
+        if (binding == null) {
+            View root = inflater.inflate(R.layout.fragment_current, container, false);
+            // Id of the view that could not be found, reported when the lookup fails
+            int missingId = R.id.coins_lbl_24h;
+            lookup:
+            {
+                TextView changeLabel = (TextView) f_2.r(root, R.id.coins_lbl_24h);
+                if (changeLabel == null) break lookup;
+                missingId = R.id.coins_lbl_currentPrice;
+                TextView currentPriceLabel = (TextView) f_2.r(root, R.id.coins_lbl_currentPrice);
+                if (currentPriceLabel == null) break lookup;
+                missingId = R.id.coins_lbl_name;
+                TextView nameLabel = (TextView) f_2.r(root, R.id.coins_lbl_name);
+                if (nameLabel == null) break lookup;
+                missingId = R.id.coins_lbl_position;
+                TextView positionLabel = (TextView) f_2.r(root, R.id.coins_lbl_position);
+                if (positionLabel == null) break lookup;
+                missingId = R.id.current_recyclerView;
+                RecyclerView recyclerView = (RecyclerView) f_2.r(root, R.id.current_recyclerView);
+                if (recyclerView == null) break lookup;
+                missingId = R.id.current_swipeRefreshLayout;
+                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) f_2.r(root, R.id.current_swipeRefreshLayout);
+                if (swipeRefreshLayout == null) break lookup;
+                missingId = R.id.inc_toolbar_current;
+                View toolbarView = f_2.r(root, R.id.inc_toolbar_current);
+                if (toolbarView == null) break lookup;
+
+                // Views of the included toolbar are looked up inside the toolbar itself
+                int missingToolbarId = R.id.toolbarCurrent_line;
+                toolbarLookup:
+                {
+                    View toolbarLine = f_2.r(toolbarView, R.id.toolbarCurrent_line);
+                    if (toolbarLine == null) break toolbarLookup;
+                    missingToolbarId = R.id.toolbarCurrent_progressBar;
+                    LinearProgressIndicator progressBar = (LinearProgressIndicator) f_2.r(toolbarView, R.id.toolbarCurrent_progressBar);
+                    if (progressBar == null) break toolbarLookup;
+                    missingToolbarId = R.id.toolbarCurrent_toolBar;
+                    Toolbar toolbar = (Toolbar) f_2.r(toolbarView, R.id.toolbarCurrent_toolBar);
+                    if (toolbar == null) break toolbarLookup;
+
+                    ToolbarProgressBinding toolbarBinding = new ToolbarProgressBinding((ConstraintLayout) toolbarView,
+                            toolbarLine, progressBar, toolbar, 2);
+                    // This lookup runs after the toolbar views are checked. On failure it sets
+                    // missingId itself and breaks the outer block, so its name is resolved through
+                    // root's resources.
+                    LinearLayout linearLayout28 = (LinearLayout) f_2.r(root, R.id.linearLayout28);
+                    if (linearLayout28 == null) {
+                        missingId = R.id.linearLayout28;
+                        break lookup;
+                    }
+                    binding = new ChangePasswordBinding((LinearLayout) root, changeLabel, currentPriceLabel,
+                            nameLabel, positionLabel, recyclerView, swipeRefreshLayout, toolbarBinding, linearLayout28);
+                    break inflate;
+                }
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(toolbarView.getResources().getResourceName(missingToolbarId)));
+            }
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(root.getResources().getResourceName(missingId)));
+        }
+
+        try {
+            // A new a_2 and a new list are created on each view creation. onDestroyView calls c()
+            // on the a_2 held at that time.
+            disposables = new a_2(0);
+
+            // Starts empty. Only the success callback in loadCoins fills it.
+            coins = new ArrayList<>();
+
+            ((SwipeRefreshLayout) binding.currentSwipeRefreshLayout).setOnRefreshListener(this);
+
+            ((SwipeRefreshLayout) binding.currentSwipeRefreshLayout).setRefreshing(true);
+
+            ((ToolbarProgressBinding) binding.inclToolbarCurrent).toolbarCurrentProgressBar.setVisibility(View.VISIBLE);
+
+            // Adapter and layout manager are bound to this view's context and recreated with every
+            // view.
+            adapter = new CoinAdapter(binding.getRoot().getContext());
+
+            layoutManager = new LinearLayoutManager(binding.getRoot().getContext());
+
+            ((RecyclerView) binding.currentRecyclerView).setAdapter(adapter);
+
+            ((RecyclerView) binding.currentRecyclerView).setLayoutManager(layoutManager);
+
+            // A failure in the listener, theme or load step is logged here, and the root view is
+            // still returned.
+            try {
+                ((ToolbarProgressBinding) binding.inclToolbarCurrent).toolbarCurrentToolBar.setNavigationOnClickListener(new BackClickListener(this));
+                applyThemeColors();
+                loadCoins();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Returned even when setup threw, so the fragment always gets its view.
+        return binding.getRoot();
+    }
+
+    /**
+     * Shows both loading indicators again and starts a fresh request. showCoins hides them once a
+     * result arrives.
+     */
+    @Override
+    public void onRefresh() {
+        ((SwipeRefreshLayout) binding.currentSwipeRefreshLayout).setRefreshing(true);
+        ((ToolbarProgressBinding) binding.inclToolbarCurrent).toolbarCurrentProgressBar.setVisibility(View.VISIBLE);
+        loadCoins();
+    }
+
+    /**
+     * Every colour is read from the current user theme on each call. Errors are logged and leave
+     * the earlier colours in place.
+     */
+    public final void applyThemeColors() {
+        try {
+            ((ToolbarProgressBinding) binding.inclToolbarCurrent).toolbarCurrentHeader.setBackgroundColor(this.getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
+            ((ToolbarProgressBinding) binding.inclToolbarCurrent).toolbarCurrentProgressBar.setIndicatorColor(this.getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
+            ((ToolbarProgressBinding) binding.inclToolbarCurrent).toolbarCurrentProgressBar.setTrackColor(this.getResources().getColor(Packages.getUserTheme().getTrack_color(), binding.getRoot().getContext().getTheme()));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Each call builds a new request and passes its observer to the current disposables.
+     */
+    public final void loadCoins() {
+        try {
+            a_2 composite = disposables;
+            ApiHolder.getInstance();
+            d_2<List<CoinInformation>> request = new ApiClient().api.getCoinList()
+                    .d(pc.a_2.a)
+                    .a(ac.a_2.a());
+            nc.a_2 observer = new nc.a_2() {
+                @Override
+                public void b(Throwable e) {
+                    e.printStackTrace();
+                    // Error code 0 is passed to ErrorHandler along with the view's context.
+                    ErrorHandler.handle(e, CurrentFragment.this.binding.getRoot().getContext(), 0);
+                }
+
+                @Override
+                public void c(Object o) {
+                    List list = (List) o;
+                    // The list is cleared and refilled rather than replaced, so coins stays the
+                    // same object across loads.
+                    CurrentFragment.this.coins.clear();
+                    CurrentFragment.this.coins.addAll(list);
+                    showCoins();
+                }
+
+                @Override
+                public void onComplete() {
+
+                }
+            };
+            request.b(observer);
+            composite.b(observer);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Hides both loading indicators after handing the list to the adapter. A failure here still
+     * lets the tooltip step run.
+     */
+    private void showCoins() {
+        try {
+            adapter.setCoinInformations(coins);
+
+            ((SwipeRefreshLayout) binding.currentSwipeRefreshLayout).setRefreshing(false);
+
+            ((ToolbarProgressBinding) binding.inclToolbarCurrent).toolbarCurrentProgressBar.setVisibility(View.GONE);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        try {
+            // Shows the tooltip once per stored version. The stored value is raised to 26 before
+            // showing, so a failure while showing is not retried. Example: stored 25 shows the
+            // tooltip and stores 26, while stored 26 skips it.
+            if (VersionChecker.getVersion(requireContext(), requireActivity().getString(R.string.current_tooltip_version)) < 26) {
+                VersionChecker.setVersion(requireContext(), requireActivity().getString(R.string.current_tooltip_version), 26);
+                try {
+                    this.createTooltip(requireContext().getString(R.string.current_tooltip_recyclerView)).z((RecyclerView) binding.currentRecyclerView, 0, 0);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * A new Balloon is built on every call, and the user theme colour is read at build time.
+     */
+    public final Balloon createTooltip(String message) {
+        Balloon.a_2 builder = new Balloon.a_2(requireContext());
+        builder.c = 0.5f;
+        builder.h(Integer.MIN_VALUE);
+        builder.n(message);
+        builder.o(R.color.text_white);
+        builder.u = 14F;
+        builder.v = R.font.medium;
+        builder.b(b_2.ALIGN_ANCHOR);
+        builder.c(10);
+        builder.l = 0.5f;
+        builder.m(12);
+        builder.g(8F);
+        builder.d(Packages.getUserTheme().getColor());
+        builder.e(com.skydoves.balloon.c_2.ELASTIC);
+        builder.E = true;
+        builder.l(new ib.c_2(12F, 12F));
+        builder.i(R.color.overlay);
+        builder.j(3F);
+        builder.k(R.color.text_white);
+        builder.f(com.skydoves.balloon.overlay.a_2.FADE);
+
+        return builder.a();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // disposables is null when inflation threw before the try block assigned it.
+        if (disposables != null) disposables.c();
+        // Cleared so the next onCreateView inflates a new view instead of reusing this one.
+        binding = null;
+    }
+}

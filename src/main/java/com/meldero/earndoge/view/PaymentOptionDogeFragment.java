@@ -1,0 +1,244 @@
+package com.meldero.earndoge.view;
+
+import android.app.Dialog;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.meldero.earndoge.R;
+import com.meldero.earndoge.model.Packages;
+
+import d.f_2;
+
+import binding.ButtonBarBinding;
+import binding.DialogInformationBinding;
+import binding.ToolbarFrameBinding;
+
+import app.listeners.DismissDialogListener;
+import app.listeners.PaymentCopyClickListener;
+
+/**
+ * Payment screen for the DOGE option. The view hierarchy is built once into binding and reused on
+ * later onCreateView calls, with listeners and theme colors attached again each time.
+ */
+public class PaymentOptionDogeFragment extends Fragment {
+
+    public ButtonBarBinding binding;
+    public final static int DEFAULT_INT=0;
+
+    /**
+     * Every tint comes from the user's theme, resolved against the container's theme. The calls
+     * run in order inside one try, so an exception partway through leaves the later views at their
+     * layout colors, and the exception is only printed.
+     */
+    public final void applyThemeColors(){
+        try {
+            binding.toolbarBinding.header.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.container.getContext().getTheme()));
+            binding.toolbarBinding.progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.container.getContext().getTheme()));
+            binding.toolbarBinding.progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(), binding.container.getContext().getTheme()));
+            binding.secondButton.setIconTint(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor(), binding.container.getContext().getTheme())));
+            binding.firstButton.setIconTint(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor(), binding.container.getContext().getTheme())));
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Each control gets its own code (0 for toolbar navigation, 1 to 3 for the buttons), so one
+     * listener class can tell them apart. Listeners are attached before theming, so an exception
+     * from any of them skips the remaining listeners and the theme colors.
+     */
+    public final void setupListeners(){
+        try{
+            binding.toolbarBinding.toolbar.setNavigationOnClickListener(new PaymentCopyClickListener(this,DEFAULT_INT));
+            binding.secondButton.setOnClickListener(new PaymentCopyClickListener(this,1));
+            binding.firstButton.setOnClickListener(new PaymentCopyClickListener(this,2));
+            binding.thirdButton.setOnClickListener(new PaymentCopyClickListener(this,3));
+            applyThemeColors();
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Shows a dialog with wallet_address formatted into its description. The only way to close it
+     * is the OK button, which stays disabled until the countdown ends.
+     */
+    public final void showPaymentDialog(String wallet_address) {
+        try{
+            DialogInformationBinding dialogBinding = DialogInformationBinding.inflate(LayoutInflater.from(binding.container.getContext()));
+            Dialog dialog = new Dialog(((ScrollView) dialogBinding.root).getContext());
+            dialog.setContentView((ScrollView) dialogBinding.root);
+            Resources resources = requireContext().getResources();
+            DisplayMetrics metrics = resources.getDisplayMetrics();
+            // The dialog takes 95% of the screen width, truncated to whole pixels. For example, a
+            // 1080 px wide screen gives 1026 px.
+            int width = (int) (metrics.widthPixels * 0.95);
+            dialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            // Back presses and outside taps cannot dismiss the dialog. Together with the hidden
+            // close button and the disabled OK button, this forces the full wait.
+            dialog.setCancelable(false);
+            dialog.show();
+            ((TextView) dialogBinding.title).setText(((ScrollView) dialogBinding.root).getContext().getResources().getString(R.string.dialog_information_payment_doge_lbl_title));
+            ((TextView) dialogBinding.description).setText(getString(R.string.dialog_information_payment_doge_lbl_description,wallet_address));
+            ((AppCompatButton) dialogBinding.okButton).setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.track_package_free, requireContext().getTheme())));
+            ((AppCompatButton) dialogBinding.okButton).setTextColor(ColorStateList.valueOf(getResources().getColor(R.color.gray_to_white, requireContext().getTheme())));
+            ((AppCompatButton) dialogBinding.okButton).setText(getString(R.string.dialog_information_payment_doge_btn_ok));
+            ((AppCompatButton) dialogBinding.okButton).setEnabled(false);
+            ((MaterialButton) dialogBinding.closeButton).setVisibility(View.GONE);
+            // The OK button stays disabled for ten seconds and shows the remaining seconds
+            CountDownTimer countDownTimer = new CountDownTimer(10000, 1000) {
+                @Override
+                public void onTick(long millisUntilFinished) {
+                    // Integer division truncates, so 9,400 ms remaining shows as "(9)".
+                    String text = binding.container.getContext().getResources().getString(R.string.dialog_information_payment_doge_btn_ok)+" ("+millisUntilFinished / 1000+")";
+                    ((AppCompatButton) dialogBinding.okButton).setText(text);
+                }
+                // On finish the label drops the seconds suffix. The button also switches from the
+                // muted track colors to the active ones before it is enabled.
+                @Override
+                public void onFinish() {
+                    ((AppCompatButton) dialogBinding.okButton).setText(getString(R.string.dialog_information_payment_doge_btn_ok));
+                    ((AppCompatButton) dialogBinding.okButton).setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.package_free, requireContext().getTheme())));
+                    ((AppCompatButton) dialogBinding.okButton).setTextColor(ColorStateList.valueOf(getResources().getColor(R.color.text_white, requireContext().getTheme())));
+                    ((AppCompatButton) dialogBinding.okButton).setEnabled(true);
+                }
+            };
+            // The dismiss listener is attached after the timer starts. A disabled button delivers
+            // no clicks, so the listener cannot fire before onFinish.
+            countDownTimer.start();
+            ((AppCompatButton) dialogBinding.okButton).setOnClickListener(new DismissDialogListener(dialog,4));
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Only the first call inflates. Later calls skip to attaching listeners again and
+        // returning the existing container.
+        if (binding == null) {
+            View v = inflater.inflate(R.layout.fragment_payment_option_doge, container, false);
+            // i tracks the content view ids and toolbarId tracks the ids inside the toolbar
+            // include. Each one is set to a view's id just before that view is looked up, so the
+            // exception below names the first view that came back null. Keep each assignment ahead
+            // of its lookup.
+            int i = R.id.inc_toolbar_paymentOptionDoge;
+            View itoolbarBinding = f_2.r(v, R.id.inc_toolbar_paymentOptionDoge);
+            if (itoolbarBinding != null) {
+                int toolbarId = R.id.toolbarPaymentOptionDoge_line;
+                View line = f_2.r(itoolbarBinding, R.id.toolbarPaymentOptionDoge_line);
+                if (line != null) {
+                    toolbarId = R.id.toolbarPaymentOptionDoge_progressBar;
+                    LinearProgressIndicator progressBar = (LinearProgressIndicator) f_2.r(itoolbarBinding, R.id.toolbarPaymentOptionDoge_progressBar);
+                    if (progressBar != null) {
+                        toolbarId = R.id.toolbarPaymentOptionDoge_toolBar;
+                        Toolbar toolbar = (Toolbar) f_2.r(itoolbarBinding, R.id.toolbarPaymentOptionDoge_toolBar);
+                        if (toolbar != null) {
+                            toolbarId = R.id.view2;
+                            View bottomView = f_2.r(itoolbarBinding, R.id.view2);
+                            if (bottomView != null) {
+                                // Reached only when all four toolbar children were found.
+                                ToolbarFrameBinding toolbarBinding = new ToolbarFrameBinding((ConstraintLayout) itoolbarBinding, line, progressBar, toolbar, bottomView, 5);
+                                i = R.id.paymentOption_btn_bep20;
+                                MaterialButton bep20Button = (MaterialButton) f_2.r(v, R.id.paymentOption_btn_bep20);
+                                if (bep20Button != null) {
+                                    i = R.id.paymentOption_btn_doge;
+                                    MaterialButton dogeButton = (MaterialButton) f_2.r(v, R.id.paymentOption_btn_doge);
+                                    if (dogeButton != null) {
+                                        i = R.id.paymentOption_btn_paymentNotification;
+                                        MaterialButton notificationButton = (MaterialButton) f_2.r(v, R.id.paymentOption_btn_paymentNotification);
+                                        if (notificationButton != null) {
+                                            i = R.id.paymentOptionDoge_lbl_dogeWalletAddressBottomLine;
+                                            TextView paymentOptionDogeLblDogeWalletAddressBottomLine = (TextView) f_2.r(v, R.id.paymentOptionDoge_lbl_dogeWalletAddressBottomLine);
+                                            if (paymentOptionDogeLblDogeWalletAddressBottomLine != null) {
+                                                i = R.id.paymentOptionDoge_lbl_dogeWalletAddressTitle;
+                                                TextView paymentOptionDogeLblDogeWalletAddressTitle = (TextView) f_2.r(v, R.id.paymentOptionDoge_lbl_dogeWalletAddressTitle);
+                                                if (paymentOptionDogeLblDogeWalletAddressTitle != null) {
+                                                    i = R.id.paymentOptionDoge_lbl_howBottomLine;
+                                                    TextView paymentOptionDogeLblHowBottomLine = (TextView) f_2.r(v, R.id.paymentOptionDoge_lbl_howBottomLine);
+                                                    if (paymentOptionDogeLblHowBottomLine != null) {
+                                                        i = R.id.paymentOptionDoge_lbl_howDesc;
+                                                        TextView paymentOptionDogeLblHowDesc = (TextView) f_2.r(v, R.id.paymentOptionDoge_lbl_howDesc);
+                                                        if (paymentOptionDogeLblHowDesc != null) {
+                                                            i = R.id.paymentOptionDoge_lbl_howTitle;
+                                                            TextView paymentOptionDogeLblHowTitle = (TextView) f_2.r(v, R.id.paymentOptionDoge_lbl_howTitle);
+                                                            if (paymentOptionDogeLblHowTitle != null) {
+                                                                i = R.id.paymentOptionDoge_lbl_paymentNotificationBottomLine;
+                                                                TextView paymentOptionDogeLblPaymentNotificationBottomLine = (TextView) f_2.r(v, R.id.paymentOptionDoge_lbl_paymentNotificationBottomLine);
+                                                                if (paymentOptionDogeLblPaymentNotificationBottomLine != null) {
+                                                                    i = R.id.paymentOptionDoge_lbl_paymentNotificationTitle;
+                                                                    TextView paymentOptionDogeLblPaymentNotificationTitle = (TextView) f_2.r(v, R.id.paymentOptionDoge_lbl_paymentNotificationTitle);
+                                                                    if (paymentOptionDogeLblPaymentNotificationTitle != null) {
+                                                                        i = R.id.paymentOptionDoge_lbl_warningBottomLine;
+                                                                        TextView paymentOptionDogeLblWarningBottomLine = (TextView) f_2.r(v, R.id.paymentOptionDoge_lbl_warningBottomLine);
+                                                                        if (paymentOptionDogeLblWarningBottomLine != null) {
+                                                                            i = R.id.paymentOptionDoge_lbl_warningDesc;
+                                                                            TextView paymentOptionDogeLblWarningDesc = (TextView) f_2.r(v, R.id.paymentOptionDoge_lbl_warningDesc);
+                                                                            if (paymentOptionDogeLblWarningDesc != null) {
+                                                                                i = R.id.paymentOptionDoge_lbl_warningTitle;
+                                                                                TextView paymentOptionDogeLblWarningTitle = (TextView) f_2.r(v, R.id.paymentOptionDoge_lbl_warningTitle);
+                                                                                if (paymentOptionDogeLblWarningTitle != null) {
+                                                                                    binding = new ButtonBarBinding((LinearLayout) v, toolbarBinding, bep20Button, dogeButton, notificationButton, paymentOptionDogeLblDogeWalletAddressBottomLine, paymentOptionDogeLblDogeWalletAddressTitle, paymentOptionDogeLblHowBottomLine, paymentOptionDogeLblHowDesc, paymentOptionDogeLblHowTitle, paymentOptionDogeLblPaymentNotificationBottomLine, paymentOptionDogeLblPaymentNotificationTitle, paymentOptionDogeLblWarningBottomLine, paymentOptionDogeLblWarningDesc, paymentOptionDogeLblWarningTitle);
+                                                                                    // setupListeners already catches its own exceptions,
+                                                                                    // so this outer catch only adds a second guard.
+                                                                                    try{
+                                                                                        setupListeners();
+                                                                                    }catch (Exception e){
+                                                                                        e.printStackTrace();
+                                                                                    }
+                                                                                    return binding.container;
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                                // Reached when any content view from the bep20 button onward is
+                                // missing; i holds its id.
+                                throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(i)));
+                            }
+                        }
+                    }
+                }
+                // Reached when a child of the toolbar include is missing. The name is resolved
+                // through the include's resources using toolbarId.
+                throw new NullPointerException("Missing required view with ID: ".concat(itoolbarBinding.getResources().getResourceName(toolbarId)));
+            }
+            // Reached only when the toolbar include itself is missing, since i still holds the
+            // include's id.
+            throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(i)));
+        }
+        try{
+            setupListeners();
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return binding.container;
+    }
+}

@@ -1,0 +1,121 @@
+package com.meldero.earndoge.view;
+
+import android.content.res.ColorStateList;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.c0_2;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.meldero.earndoge.R;
+import com.meldero.earndoge.model.Packages;
+
+import d.f_2;
+
+import navigation.BackClickListener;
+
+import binding.ToolbarFrameBinding;
+
+import app.listeners.NavActionClickListener;
+
+/**
+ * Payment option chooser with a single DOGE button. The view is inflated once and reused on later
+ * onCreateView calls.
+ */
+public class PaymentOptionFragment extends Fragment {
+
+    public c0_2 binding;
+    public final static int DEFAULT_INT=0;
+
+    /**
+     * The header, progress bar and button icon take the user's theme colors. The calls run in
+     * order, so an exception leaves the later ones at their layout defaults, and it is only
+     * printed.
+     */
+    public final void applyThemeColors(){
+        try {
+            ((ToolbarFrameBinding) binding.c).header.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), ((ConstraintLayout) binding.b).getContext().getTheme()));
+            ((ToolbarFrameBinding) binding.c).progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(), ((ConstraintLayout) binding.b).getContext().getTheme()));
+            ((ToolbarFrameBinding) binding.c).progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(), ((ConstraintLayout) binding.b).getContext().getTheme()));
+            ((MaterialButton) binding.d).setIconTint(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor(), ((ConstraintLayout) binding.b).getContext().getTheme())));
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (binding == null) {
+            View v = inflater.inflate(R.layout.fragment_payment_option, container, false);
+            // Same lookup scheme as the other screens. i tracks content ids and toolbarId tracks
+            // ids inside the toolbar include, so the exception names the first missing view.
+            int i = R.id.inc_toolbar_paymentOption;
+            View itoolbarBinding = f_2.r(v, R.id.inc_toolbar_paymentOption);
+            if (itoolbarBinding != null) {
+                int toolbarId = R.id.toolbarPaymentOption_line;
+                View line = f_2.r(itoolbarBinding, R.id.toolbarPaymentOption_line);
+                if (line != null) {
+                    toolbarId = R.id.toolbarPaymentOption_progressBar;
+                    LinearProgressIndicator progressBar = (LinearProgressIndicator) f_2.r(itoolbarBinding, R.id.toolbarPaymentOption_progressBar);
+                    if (progressBar != null) {
+                        toolbarId = R.id.toolbarPaymentOption_toolBar;
+                        Toolbar toolbar = (Toolbar) f_2.r(itoolbarBinding, R.id.toolbarPaymentOption_toolBar);
+                        if (toolbar != null) {
+                            toolbarId = R.id.view2;
+                            View bottomView = f_2.r(itoolbarBinding, R.id.view2);
+                            if (bottomView != null) {
+                                ToolbarFrameBinding toolbarBinding = new ToolbarFrameBinding((ConstraintLayout) itoolbarBinding, line, progressBar, toolbar, bottomView, 4);
+                                i = R.id.paymentOption_btn_doge;
+                                MaterialButton dogeButton = (MaterialButton) f_2.r(v, R.id.paymentOption_btn_doge);
+                                if (dogeButton != null) {
+                                    binding = new c0_2((ConstraintLayout) v, toolbarBinding, dogeButton);
+                                    // Navigation goes back, and the button uses a shared listener.
+                                    // Theming runs last, so a failure while attaching either
+                                    // listener skips it.
+                                    try{
+                                        ((ToolbarFrameBinding) binding.c).toolbar.setNavigationOnClickListener(new BackClickListener(this));
+                                        ((MaterialButton) binding.d).setOnClickListener(NavActionClickListener.paymentOptionNotify);
+                                        applyThemeColors();
+                                    }catch (Exception e){
+                                        try{
+                                            e.printStackTrace();
+                                        }catch (Exception f){
+                                            f.printStackTrace();
+                                        }
+
+                                    }
+                                    return (ConstraintLayout) binding.b;
+                                }
+                                throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(i)));
+                            }
+                        }
+                    }
+                }
+                throw new NullPointerException("Missing required view with ID: ".concat(itoolbarBinding.getResources().getResourceName(toolbarId)));
+            }
+            throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(i)));
+        }
+        // On reuse, the existing hierarchy gets its listeners and theme applied again, which picks
+        // up a theme changed since the first inflate.
+        try{
+            ((ToolbarFrameBinding) binding.c).toolbar.setNavigationOnClickListener(new BackClickListener(this));
+            ((MaterialButton) binding.d).setOnClickListener(NavActionClickListener.paymentOptionNotify);
+            applyThemeColors();
+        }catch (Exception e){
+            try{
+                e.printStackTrace();
+            }catch (Exception f){
+                f.printStackTrace();
+            }
+
+        }
+        return (ConstraintLayout) binding.b;
+    }
+}

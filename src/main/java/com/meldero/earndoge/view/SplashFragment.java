@@ -1,0 +1,280 @@
+package com.meldero.earndoge.view;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.c0_2;
+import androidx.navigation.r_2;
+
+import bc.a_2;
+
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.meldero.earndoge.R;
+import com.meldero.earndoge.model.Announcements;
+import com.meldero.earndoge.model.Packages;
+import com.meldero.earndoge.model.UserPackages;
+import com.meldero.earndoge.model.Users;
+
+import util.ViewFinder;
+import util.ControlMessages;
+import util.NavActions;
+
+import api.ApiClient;
+import api.ApiHolder;
+
+import nav.NavigationHelper;
+
+import errors.ErrorHandler;
+
+import app.listeners.AnnouncementsObserver;
+import app.listeners.AuthCompleteListener;
+import app.listeners.SplashVersionObserver;
+
+import layout.SingleSelectDialogBinding;
+
+import zb.d_2;
+
+import java.util.List;
+
+public class SplashFragment extends Fragment {
+
+    public SingleSelectDialogBinding binding;
+    public a_2 disposables;
+    public PackageInfo packageInfo;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        if (binding == null) {
+            View view = inflater.inflate(R.layout.fragment_splash, container, false);
+            int missingId = R.id.inc_toolbar_splash;
+            View toolbarView = ViewFinder.findChildViewById(view, R.id.inc_toolbar_splash);
+            if (toolbarView != null) {
+                // Views inside the included toolbar are reported against the toolbar's resources.
+                int missingToolbarId = R.id.toolbarSplash_line;
+                View line = ViewFinder.findChildViewById(toolbarView, R.id.toolbarSplash_line);
+                if (line != null) {
+                    missingToolbarId = R.id.toolbarSplash_progressBar;
+                    LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewFinder.findChildViewById(toolbarView, R.id.toolbarSplash_progressBar);
+                    if (progressBar != null) {
+                        c0_2 toolbar = new c0_2((ConstraintLayout) toolbarView, line, progressBar);
+                        missingId = R.id.splash_iv_logo;
+                        ImageView logo = (ImageView) ViewFinder.findChildViewById(view, R.id.splash_iv_logo);
+                        if (logo != null) {
+                            missingId = R.id.splash_lbl_version;
+                            TextView versionLabel = (TextView) ViewFinder.findChildViewById(view, R.id.splash_lbl_version);
+                            if (versionLabel != null) {
+                                binding = new SingleSelectDialogBinding((ConstraintLayout) view, toolbar, logo, versionLabel);
+                                return (ConstraintLayout) binding.root;
+                            }
+                        }
+                        String resourceName = view.getResources().getResourceName(missingId);
+                        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+                    }
+                }
+                String resourceName = toolbarView.getResources().getResourceName(missingToolbarId);
+                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+            }
+            String resourceName = view.getResources().getResourceName(missingId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+
+        return (ConstraintLayout) binding.root;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+
+        super.onViewCreated(view, savedInstanceState);
+        try {
+            packageInfo = requireActivity().getPackageManager().getPackageInfo(requireActivity().getPackageName(), 0);
+            ((TextView) binding.versionLabel).setText(((ConstraintLayout) binding.root).getContext().getString(R.string.dialog_update_logs_java_version, packageInfo.versionName));
+            disposables = new a_2(0);
+            showProgress();
+
+            ApiHolder.prepare();
+            d_2<List<Announcements>> request = new ApiClient().api.getAnnouncements().d(pc.a_2.a).a(ac.a_2.a());
+            AnnouncementsObserver observer = new AnnouncementsObserver(this);
+            request.b(observer);
+            disposables.b(observer);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+
+        super.onDestroyView();
+        if (disposables != null) {
+            disposables.c();
+        }
+        if (Users.getUser().getControl().isTf()) {
+            requireActivity().findViewById(R.id.main_layout_notLogin).setVisibility(View.GONE);
+            requireActivity().findViewById(R.id.main_ads_bottom).setVisibility(View.VISIBLE);
+        } else {
+            requireActivity().findViewById(R.id.main_layout_notLogin).setVisibility(View.VISIBLE);
+            requireActivity().findViewById(R.id.main_ads_bottom).setVisibility(View.GONE);
+        }
+        binding = null;
+
+
+    }
+
+    public static void loadConfig(SplashFragment fragment) {
+        try {
+            a_2 fragmentDisposables = fragment.disposables;
+            ApiHolder.prepare();
+            fragmentDisposables.b(new ApiClient().api.getVersionControl().d(pc.a_2.a).a(ac.a_2.a()).e(new SplashVersionObserver(fragment)));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void checkSavedLogin() {
+        try {
+            SharedPreferences prefs = requireActivity().getSharedPreferences(((ConstraintLayout) binding.root).getContext().getString(R.string.sharedPref_login_id), Context.MODE_PRIVATE);
+            String email = prefs.getString(((ConstraintLayout) binding.root).getContext().getString(R.string.sharedPref_login_email), ((ConstraintLayout) binding.root).getContext().getString(R.string.sharedPref_login_not));
+            String password = prefs.getString(((ConstraintLayout) binding.root).getContext().getString(R.string.sharedPref_login_password), ((ConstraintLayout) binding.root).getContext().getString(R.string.sharedPref_login_not));
+
+            if (email.equals(((ConstraintLayout) binding.root).getContext().getString(R.string.sharedPref_login_not)) && password.equals(((ConstraintLayout) binding.root).getContext().getString(R.string.sharedPref_login_not))) {
+                applyPackageTheme();
+                r_2.a((ConstraintLayout) binding.root).g(NavActions.get());
+            } else {
+                showProgress();
+                loginUser(email, password);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void applyPackageTheme() {
+        try {
+            if (Users.getUser().getUser_active_packages().size() > 0) {
+                List<UserPackages> userPackagesList = Users.getUser().getUser_active_packages();
+
+                for (Packages pack : Users.getUser().getPackages()) {
+                    if (pack.getId() == (userPackagesList.get(0).getPackage_id())) {
+                        Packages.setUserTheme(pack);
+                        if (pack.getId() == ((ConstraintLayout) binding.root).getContext().getResources().getInteger(R.integer.package_free)) {
+                            Packages.getUserTheme().setColor(R.color.package_free);
+                            Packages.getUserTheme().setTrack_color(R.color.track_package_free);
+                        } else if (pack.getId() == ((ConstraintLayout) binding.root).getContext().getResources().getInteger(R.integer.package_lucky)) {
+                            Packages.getUserTheme().setColor(R.color.package_lucky);
+                            Packages.getUserTheme().setTrack_color(R.color.track_package_lucky);
+
+                        } else if (pack.getId() == ((ConstraintLayout) binding.root).getContext().getResources().getInteger(R.integer.package_bronze)) {
+                            Packages.getUserTheme().setColor(R.color.package_bronze);
+                            Packages.getUserTheme().setTrack_color(R.color.track_package_bronze);
+
+                        } else if (pack.getId() == ((ConstraintLayout) binding.root).getContext().getResources().getInteger(R.integer.package_stable)) {
+                            Packages.getUserTheme().setColor(R.color.package_stable);
+                            Packages.getUserTheme().setTrack_color(R.color.track_package_stable);
+
+                        } else if (pack.getId() == ((ConstraintLayout) binding.root).getContext().getResources().getInteger(R.integer.package_silver)) {
+                            Packages.getUserTheme().setColor(R.color.package_silver);
+                            Packages.getUserTheme().setTrack_color(R.color.track_package_silver);
+
+                        } else if (pack.getId() == ((ConstraintLayout) binding.root).getContext().getResources().getInteger(R.integer.package_gold)) {
+                            Packages.getUserTheme().setColor(R.color.package_gold);
+                            Packages.getUserTheme().setTrack_color(R.color.track_package_gold);
+
+                        }
+                        break;
+                    }
+                }
+            } else {
+                Packages.getUserTheme().setColor(R.color.package_free);
+                Packages.getUserTheme().setTrack_color(R.color.track_package_free);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void loginUser(final String email, final String password) {
+        try {
+            ApiHolder.prepare();
+            d_2<Users> request = new ApiClient().api.getUserInfo(email, password).d(pc.a_2.a).a(ac.a_2.a());
+            nc.a_2 observer = new nc.a_2() {
+                @Override
+                public void b(Throwable e) {
+                    e.printStackTrace();
+                    ErrorHandler.handle(e, ((ConstraintLayout) binding.root).getContext(), 0);
+                    hideProgress(SplashFragment.this);
+                }
+
+                @Override
+                public void c(Object result) {
+                    Users data = (Users) result;
+                    if (data.getControl().isTf()) {
+                        Users.setUser(data);
+                        if (data.getBan_log().getId() > 0) {
+                            NavigationHelper.navigate(r_2.a((ConstraintLayout) binding.root), R.id.action_splashFragment_to_bannedFragment, null);
+                        } else {
+                            applyPackageTheme();
+                            if (data.getUsername() != null && !data.getUsername().equals("") && data.getName() != null && !data.getName().equals("") && data.getSurname() != null && !data.getSurname().equals("") && data.getPhone() != null && !data.getPhone().equals("") && data.getGender() != -1 && data.getCountry() != null) {
+                                subscribeToTopic(SplashFragment.this, data.getId());
+                                r_2.a((ConstraintLayout) binding.root).g(NavActions.get());
+                            } else {
+                                subscribeToTopic(SplashFragment.this, data.getId());
+                                NavigationHelper.navigate(r_2.a((ConstraintLayout) binding.root), R.id.action_splashFragment_to_completeProfileFragment, null);
+                                Toast.makeText(((ConstraintLayout) binding.root).getContext(), ((ConstraintLayout) binding.root).getContext().getString(R.string.login_java_requiredField), Toast.LENGTH_SHORT).show();
+
+
+                            }
+                        }
+                    } else {
+                        Toast.makeText(((ConstraintLayout) binding.root).getContext(), ControlMessages.getMessage(data.getControl()), Toast.LENGTH_SHORT).show();
+                        r_2.a((ConstraintLayout) binding.root).g(NavActions.get());
+                        hideProgress(SplashFragment.this);
+                    }
+                }
+
+                @Override
+                public void onComplete() {}
+            };
+            request.b(observer);
+            disposables.b(observer);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void subscribeToTopic(SplashFragment fragment, int userID) {
+        try {
+            FirebaseMessaging.c().e().addOnCompleteListener(new AuthCompleteListener(fragment, userID));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void hideProgress(SplashFragment fragment) {
+        try {
+            ((LinearProgressIndicator) ((c0_2) fragment.binding.toolbar).d).setVisibility(View.GONE);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void showProgress() {
+        try {
+            ((LinearProgressIndicator) ((c0_2) binding.toolbar).d).setVisibility(View.VISIBLE);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

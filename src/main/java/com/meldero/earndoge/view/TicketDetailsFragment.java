@@ -1,0 +1,434 @@
+package com.meldero.earndoge.view;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import bc.a_2;
+
+import binding.BannedBinding;
+import binding.ToolbarFrameBinding;
+
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.meldero.earndoge.R;
+import com.meldero.earndoge.adapter.tickets.TicketCommentsAdapter;
+import com.meldero.earndoge.model.Packages;
+import com.meldero.earndoge.model.Tickets;
+import com.meldero.earndoge.model.TicketsComments;
+import com.meldero.earndoge.model.Users;
+
+import api.ApiClient;
+import api.ApiHolder;
+
+import app.listeners.TicketDetailsClickListener;
+
+import d.f_2;
+
+import feedback.ErrorHandler;
+import feedback.MessageShower;
+
+import zb.d_2;
+
+/**
+ * Shows one ticket passed in through the arguments, with its comment thread and a send box. The
+ * activity's bottom bar stays hidden for as long as this view exists.
+ */
+public class TicketDetailsFragment extends Fragment {
+    public static final int DEFAULT_VALUE;
+    public BannedBinding binding;
+    public a_2 subscriptions;
+    public Tickets ticket;
+    public TicketCommentsAdapter commentsAdapter;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    // Send comment
+    public final void sendComment() {
+        try {
+            ((ImageButton) binding.sendButton).setEnabled(false);     // Disable send button
+
+            // The stored password goes in as the apiKey argument.
+            String apiKey = Users.getUser().getPassword();
+            int ticketId = ticket.getId();
+            int userId = Users.getUser().getId();
+            // The message is captured here, before the request starts, so the comment appended in
+            // c holds exactly what was sent even if the input changes meanwhile.
+            final String message = ((EditText) binding.commentInput).getEditableText().toString();
+            // The server is asked to move the ticket to ticket_waiting. c applies the same status
+            // locally.
+            int nextStatus = getResources().getInteger(R.integer.ticket_waiting);
+
+            // subscriptions is only assigned in setupCommentsList, which must have run before a
+            // send.
+            a_2 subscriptions = this.subscriptions;
+            ApiClient.init();
+            d_2<Users> request = new ApiHolder().api
+                    .addTicketComment(apiKey, ticketId, userId, message, nextStatus)
+                    .d(pc.a_2.a)
+                    .a(ac.a_2.a());
+            nc.a_2 observer = new nc.a_2() {
+
+                @Override
+                public void b(Throwable e) {
+                    e.printStackTrace();
+                    ErrorHandler.handle(e, binding.getRoot().getContext(), Toast.LENGTH_SHORT);
+                    ((ImageButton) binding.sendButton).setEnabled(true);
+                }
+
+                @Override
+                public void c(Object o) {
+                    Users user = (Users) o;
+                    // Only when getControl().isTf() is true are the input cleared and the comment
+                    // appended. MessageShower runs either way.
+                    if(user.getControl().isTf()) {
+                        ((EditText) binding.commentInput).setText("");   // Clear comment input
+                        // This keeps the local status in step with nextStatus, so updateTicketView
+                        // shows the waiting label.
+                        ticket.setStatus(getResources().getInteger(R.integer.ticket_waiting)); // Set waiting response
+
+                        // Add latest item
+                        TicketsComments comments = new TicketsComments();
+                        comments.setSender_id(Users.getUser().getId());
+                        comments.setMessage(message);
+                        comments.setTicket_id(ticket.getId());
+                        comments.setCreated(getString(R.string.single_ticket_comments_created_now));
+                        ticket.getComments().add(comments);
+
+                        // The status is now waiting, so this call appends no closed-ticket auto
+                        // comment.
+                        updateTicketView(); // Update view
+                    }
+                    MessageShower.show(user, binding.getRoot().getContext(), Toast.LENGTH_SHORT);
+                    ((ImageButton) binding.sendButton).setEnabled(true);
+                }
+
+                @Override
+                public void onComplete() {
+                    ((ImageButton) binding.sendButton).setEnabled(true);
+                }
+            };
+            // The observer is also handed to subscriptions, on which onDestroyView calls c().
+            request.b(observer);
+            subscriptions.b(observer);
+
+        } catch (Exception e) {e.printStackTrace();}
+    }
+
+    // Apply theme
+    public final void applyTheme() {
+        // Colors come from the user's theme and are resolved against the view's context theme.
+        try {
+            ((ToolbarFrameBinding) binding.toolbarFrame).header.setBackgroundColor(getResources().getColor(
+                    Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
+            ((ToolbarFrameBinding) binding.toolbarFrame).progressBar.setIndicatorColor(getResources().getColor(
+                    Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
+            ((ToolbarFrameBinding) binding.toolbarFrame).progressBar.setTrackColor(getResources().getColor(
+                    Packages.getUserTheme().getTrack_color(), binding.getRoot().getContext().getTheme()));
+
+            // setupCommentsList calls setupListeners, which calls this method. That makes this
+            // call the first time the ticket's fields and comments are drawn.
+            updateTicketView();
+        } catch (Exception e) {e.printStackTrace();}
+    }
+
+    // Load ticket comment list
+    public final void setupCommentsList() {
+        try {
+            //Create subscription
+            subscriptions = new a_2(0);
+
+            // Init RecyclerView
+            commentsAdapter = new TicketCommentsAdapter(binding.getRoot().getContext());
+            LinearLayoutManager manager = new LinearLayoutManager(binding.getRoot().getContext());
+            ((RecyclerView) binding.recyclerView).setLayoutManager(manager);
+            ((RecyclerView) binding.recyclerView).setAdapter(commentsAdapter);
+
+            setupListeners();
+
+        } catch (Exception e) {e.printStackTrace();}
+    }
+
+    // Update ticket view
+    public final void updateTicketView() {
+        // Redraws the header, the status and the list from the ticket. Each call on a closed,
+        // denied or approved ticket appends one more auto comment, so repeated calls on such a
+        // ticket add another each time.
+        try {
+            // Ticket title set
+            int title = ticket.getTitle();
+            // Every label starts with ": ". For a bug ticket the text is ": " followed by the bug
+            // title string.
+            StringBuilder ticketTitle = new StringBuilder(": ");
+
+            if(title == getResources().getInteger(R.integer.ticket_title_offer))
+                ticketTitle.append(getString(R.string.single_ticket_title_offer));
+            else if(title == getResources().getInteger(R.integer.ticket_title_bug))
+                ticketTitle.append(getString(R.string.single_ticket_title_bug));
+            else if(title == getResources().getInteger(R.integer.ticket_title_ads))
+                ticketTitle.append(getString(R.string.single_ticket_title_ads));
+            else if(title == getResources().getInteger(R.integer.ticket_title_payment_notification))
+                ticketTitle.append(getString(R.string.single_ticket_title_payment_notification));
+            else if(title == getResources().getInteger(R.integer.ticket_title_withdraw))
+                ticketTitle.append(getString(R.string.single_ticket_title_withdraw_doge_notification));
+            else if(title == getResources().getInteger(R.integer.ticket_title_other))
+                ticketTitle.append(getString(R.string.single_ticket_title_other));
+            // A title matching none of the constants shows just ": ".
+            binding.title.setText(ticketTitle.toString());
+
+            // User mail set
+            final String moderatorName = ": " + ticket.getUser_mail();
+            // The same ": " prefix is used for the mail.
+            binding.userMail.setText(moderatorName);
+
+            // Ticket created time set
+            binding.created.setText(ticket.getCreated());
+
+            // Status set
+            int status = ticket.getStatus();
+            // Each known status sets both text and color. An unknown status only clears the text,
+            // so the previous color stays.
+            if(status == getResources().getInteger(R.integer.ticket_closed)) {
+                binding.status.setText(getString(R.string.single_ticket_status_zero));
+                binding.status.setTextColor(getResources().getColor(R.color.text_red_dark, binding.getRoot().getContext().getTheme()));
+            } else if(status == getResources().getInteger(R.integer.ticket_waiting)) {
+                binding.status.setText(getString(R.string.single_ticket_status_one));
+                binding.status.setTextColor(getResources().getColor(R.color.text_orange_dark, binding.getRoot().getContext().getTheme()));
+            } else if(status == getResources().getInteger(R.integer.ticket_under_review)) {
+                binding.status.setText(getString(R.string.single_ticket_status_two));
+                binding.status.setTextColor(getResources().getColor(R.color.text_blue_dark, binding.getRoot().getContext().getTheme()));
+            } else if(status == getResources().getInteger(R.integer.ticket_replied)) {
+                binding.status.setText(getString(R.string.single_ticket_status_three));
+                binding.status.setTextColor(getResources().getColor(R.color.text_green_dark, binding.getRoot().getContext().getTheme()));
+            } else if(status == getResources().getInteger(R.integer.ticket_approved)) {
+                binding.status.setText(getString(R.string.single_ticket_status_four));
+                binding.status.setTextColor(getResources().getColor(R.color.text_blue_dark, binding.getRoot().getContext().getTheme()));
+            } else if(status == getResources().getInteger(R.integer.ticket_denied)) {
+                binding.status.setText(getString(R.string.single_ticket_status_five));
+                binding.status.setTextColor(getResources().getColor(R.color.text_red_dark, binding.getRoot().getContext().getTheme()));
+            } else binding.status.setText(getString(R.string.emptyString));
+
+            // If ticket is closed, disable send comment
+            if(ticket.getStatus() == binding.getRoot().getContext().getResources().getInteger(R.integer.ticket_closed) || ticket.getStatus() == binding.getRoot().getContext().getResources().getInteger(R.integer.ticket_denied) || ticket.getStatus() == binding.getRoot().getContext().getResources().getInteger(R.integer.ticket_approved)) {
+                ((ImageButton) binding.sendButton).setEnabled(false);
+                ((EditText) binding.commentInput).setEnabled(false);
+                ((EditText) binding.commentInput).setHint(getString(R.string.single_ticket_comments_txt_hint_closed));
+                ((EditText) binding.commentInput).setHintTextColor(getResources().getColor(R.color.text_red_dark, binding.getRoot().getContext().getTheme()));
+
+                // Add latest item
+                TicketsComments comments = new TicketsComments();
+                // In this auto comment, sender_id holds a box value from resources, not a user id.
+                // Approved tickets get the blue value; closed and denied get the red one.
+                if(ticket.getStatus() == binding.getRoot().getContext().getResources().getInteger(R.integer.ticket_approved))
+                    comments.setSender_id(getResources().getInteger(R.integer.comment_box_blue));
+                else comments.setSender_id(getResources().getInteger(R.integer.comment_box_red));
+                comments.setMessage(getString(R.string.single_ticket_comments_auto_message_closed));
+                comments.setTicket_id(ticket.getId());
+                // The auto comment is stamped with the ticket's updated time, not the current
+                // time.
+                comments.setCreated(ticket.getUpdated());
+                ticket.getComments().add(comments);
+            }
+
+            // Update comments list
+            try {
+                // The adapter receives the whole ticket, including any auto comments appended
+                // above. The scroll targets the last item, and an empty list gives position -1.
+                // The inner catch keeps a list failure from reaching the outer one.
+                commentsAdapter.setNewTicketCommentsList(ticket);
+                ((RecyclerView) binding.recyclerView).scrollToPosition(commentsAdapter.getItemCount() -1);
+            }catch (Exception e){e.printStackTrace();}
+        } catch (Exception e) {e.printStackTrace();}
+    }
+
+    // Init listeners
+    public final void setupListeners() {
+        // Both controls use the same listener class, told apart by the second argument: 0 for
+        // navigation, 1 for send.
+        try {
+            ((ToolbarFrameBinding) binding.toolbarFrame).toolbar.setNavigationOnClickListener(new TicketDetailsClickListener(this, 0));
+            ((ImageButton) binding.sendButton).setOnClickListener(new TicketDetailsClickListener(this, 1));
+            // The theme is applied last, and it triggers the first updateTicketView.
+            applyTheme();   // Apply theme
+        } catch (Exception e) {e.printStackTrace();}
+    }
+
+    /**
+     * The binding survives view destruction. A second onCreateView reuses the old root and only
+     * hides the bottom bar again.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        if(binding == null) {
+            View view = inflater.inflate(R.layout.fragment_ticket_details, container, false);
+            int id;
+            // id is set before each lookup, so a null result breaks out with id naming the first
+            // missing view. Reaching the throw below means one was missing.
+            missingId: {
+                id = R.id.constraintLayout;
+                ConstraintLayout constraintLayout = (ConstraintLayout) f_2.r(view, R.id.constraintLayout);
+                if (constraintLayout == null) break missingId;
+                id = R.id.constraintLayout4;
+                ConstraintLayout constraintLayout4 = (ConstraintLayout) f_2.r(view, R.id.constraintLayout4);
+                if (constraintLayout4 == null) break missingId;
+                id = R.id.inc_toolbar_ticket_details;
+                View toolbarView = f_2.r(view, R.id.inc_toolbar_ticket_details);
+                if (toolbarView == null) break missingId;
+
+                // Bind included toolbar
+                int toolbarId;
+                // Views inside the included toolbar are looked up under toolbarView. A miss here
+                // is reported from toolbarView's resources.
+                missingToolbarId: {
+                    toolbarId = R.id.toolbarTicketDetails_line;
+                    View line = f_2.r(toolbarView, R.id.toolbarTicketDetails_line);
+                    if (line == null) break missingToolbarId;
+                    toolbarId = R.id.toolbarTicketDetails_progressBar;
+                    LinearProgressIndicator progressBar = (LinearProgressIndicator) f_2.r(toolbarView, R.id.toolbarTicketDetails_progressBar);
+                    if (progressBar == null) break missingToolbarId;
+                    toolbarId = R.id.toolbarTicketDetails_toolBar;
+                    Toolbar toolbar = (Toolbar) f_2.r(toolbarView, R.id.toolbarTicketDetails_toolBar);
+                    if (toolbar == null) break missingToolbarId;
+                    toolbarId = R.id.view2;
+                    View toolbarDivider = f_2.r(toolbarView, R.id.view2);
+                    if (toolbarDivider == null) break missingToolbarId;
+                    // The trailing 9 is passed as-is to the ToolbarFrameBinding constructor.
+                    ToolbarFrameBinding toolbarFrame = new ToolbarFrameBinding((ConstraintLayout) toolbarView, line, progressBar, toolbar, toolbarDivider, 9);
+
+                    id = R.id.linearLayout10;
+                    LinearLayout linearLayout10 = (LinearLayout) f_2.r(view, R.id.linearLayout10);
+                    if (linearLayout10 == null) break missingId;
+                    id = R.id.ticketDetails_btn_sendComment;
+                    ImageButton sendButton = (ImageButton) f_2.r(view, R.id.ticketDetails_btn_sendComment);
+                    if (sendButton == null) break missingId;
+                    id = R.id.ticketDetails_lbl_created;
+                    TextView created = (TextView) f_2.r(view, R.id.ticketDetails_lbl_created);
+                    if (created == null) break missingId;
+                    id = R.id.ticketDetails_lbl_status;
+                    TextView status = (TextView) f_2.r(view, R.id.ticketDetails_lbl_status);
+                    if (status == null) break missingId;
+                    id = R.id.ticketDetails_lbl_title;
+                    TextView title = (TextView) f_2.r(view, R.id.ticketDetails_lbl_title);
+                    if (title == null) break missingId;
+                    id = R.id.ticketDetails_lbl_userMail;
+                    TextView userMail = (TextView) f_2.r(view, R.id.ticketDetails_lbl_userMail);
+                    if (userMail == null) break missingId;
+                    id = R.id.ticketDetails_recyclerView;
+                    RecyclerView recyclerView = (RecyclerView) f_2.r(view, R.id.ticketDetails_recyclerView);
+                    if (recyclerView == null) break missingId;
+                    id = R.id.ticketDetails_txt_comment;
+                    EditText commentInput = (EditText) f_2.r(view, R.id.ticketDetails_txt_comment);
+                    if (commentInput == null) break missingId;
+                    id = R.id.view5;
+                    View view5 = f_2.r(view, R.id.view5);
+                    if (view5 == null) break missingId;
+                    id = R.id.view8;
+                    View view8 = f_2.r(view, R.id.view8);
+                    if (view8 == null) break missingId;
+
+                    // The binding is assigned only after every required view is found. The bottom
+                    // bar is hidden on both the fresh and the reused path, and onDestroyView shows
+                    // it again.
+                    binding = new BannedBinding((ConstraintLayout) view, constraintLayout, constraintLayout4, toolbarFrame, linearLayout10, sendButton, created, status, title, userMail, recyclerView, commentInput, view5, view8);
+
+                    //Hide bottom navigation view
+                    requireActivity().findViewById(R.id.main_layout_constraintBottom).setVisibility(View.GONE);
+                    return binding.getRoot();
+                }
+                // Reached only by a break out of missingToolbarId.
+                throw new NullPointerException("Missing required view with ID: ".concat(toolbarView.getResources().getResourceName(toolbarId)));
+            }
+            // Reached only by a break out of missingId.
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        }
+        //Hide bottom navigation view
+        requireActivity().findViewById(R.id.main_layout_constraintBottom).setVisibility(View.GONE);
+        // Return root view
+        return binding.getRoot();
+    }
+
+    /**
+     * Shows the bottom bar again and calls c() on subscriptions. The binding is kept, so
+     * onCreateView can reuse it.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+
+        //Show bottom navigation view
+        requireActivity().findViewById(R.id.main_layout_constraintBottom).setVisibility(View.VISIBLE);
+
+        //Clear subscriptions
+        if (subscriptions != null)
+            subscriptions.c();
+    }
+
+    /**
+     * Without arguments nothing is set up: ticket stays null and the list, listeners and theme are
+     * never initialized.
+     */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // Check item
+        if (getArguments() != null) {
+            // Get ticket from arguments
+            ticket = (Tickets) getArguments().getSerializable(getString(R.string.ticket_to_ticketDetails));
+
+            // Load comments
+            try {
+                // Counts comments sent by the current user. If the ticket is null, the exception
+                // is printed and the list is never set up.
+                int openTicketSize = 0;
+                for(TicketsComments c:ticket.getComments())
+                    if(c.getSender_id() == Users.getUser().getId())
+                        openTicketSize++;
+
+                // Add latest item
+                if(ticket.getStatus() != getResources().getInteger(R.integer.ticket_closed) && ticket.getStatus() != getResources().getInteger(R.integer.ticket_replied) && ticket.getStatus() != binding.getRoot().getContext().getResources().getInteger(R.integer.ticket_denied) && openTicketSize == ticket.getComments().size()) {
+
+                    // A placeholder is added only when every existing comment is the user's own
+                    // and the status is not closed, replied or denied. An empty comment list
+                    // qualifies, since 0 equals 0. For example, two comments both from the user,
+                    // on a waiting ticket, get a placeholder; one comment from any other sender
+                    // gets none.
+                    TicketsComments comments = new TicketsComments();
+                    if(ticket.getStatus() == getResources().getInteger(R.integer.ticket_under_review))
+                        comments.setSender_id(getResources().getInteger(R.integer.comment_box_blue));
+                    else comments.setSender_id(getResources().getInteger(R.integer.comment_box_orange));
+                    // An ads ticket gets the ads message and the blue box whatever its status,
+                    // overriding the choice above.
+                    if(ticket.getTitle() == binding.getRoot().getContext().getResources().getInteger(R.integer.ticket_title_ads)) {
+                        comments.setMessage(getString(R.string.single_ticket_comments_auto_message_ads));
+                        comments.setSender_id(binding.getRoot().getContext().getResources().getInteger(R.integer.comment_box_blue));
+                    } else comments.setMessage(getString(R.string.single_ticket_comments_auto_message_wait));
+                    comments.setTicket_id(ticket.getId());
+                    // The placeholder shows the "now" string as its time.
+                    comments.setCreated(getString(R.string.single_ticket_comments_created_now));
+                    ticket.getComments().add(comments);
+                }
+
+                // This must run after the placeholder is added, so the first render includes it.
+                // It creates subscriptions and the adapter, then reaches the theme and the first
+                // updateTicketView.
+                setupCommentsList();    // Init list
+            } catch (Exception e) {e.printStackTrace();}
+        }
+    }
+
+}

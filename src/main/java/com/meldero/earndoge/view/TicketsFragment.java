@@ -1,0 +1,265 @@
+package com.meldero.earndoge.view;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import bc.a_2;
+
+import binding.ExpandableBinding;
+
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.meldero.earndoge.R;
+import com.meldero.earndoge.adapter.tickets.TicketsAdapter;
+import com.meldero.earndoge.model.Packages;
+import com.meldero.earndoge.model.Users;
+
+import api.ApiClient;
+import api.ApiHolder;
+
+import d.f_2;
+
+import navigation.BackClickListener;
+import app.listeners.NavigationClickListener2;
+
+import feedback.ErrorHandler;
+
+import zb.d_2;
+
+/**
+ * Lists the user's tickets, fetched as part of the user info, and reloads them on a swipe.
+ */
+public class TicketsFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
+
+    public static final int DEFAULT_VALUE;
+    public ExpandableBinding binding;
+    public TicketsAdapter adapter;
+    public a_2 subscriptions;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    // Apply theme
+    public final void applyTheme() {
+        // Colors come from the user's theme through the toolbar binding held in binding.child.
+        try {
+            ((View) ((ExpandableBinding) binding.child).line).setBackgroundColor(getResources().getColor(
+                    Packages.getUserTheme().getColor(), binding.root.getContext().getTheme()));
+            ((LinearProgressIndicator) ((ExpandableBinding) binding.child).body).setIndicatorColor(getResources().getColor(
+                    Packages.getUserTheme().getColor(), binding.root.getContext().getTheme()));
+            ((LinearProgressIndicator) ((ExpandableBinding) binding.child).body).setTrackColor(getResources().getColor(
+                    Packages.getUserTheme().getTrack_color(), binding.root.getContext().getTheme()));
+
+            // Called from setupListeners in onCreateView, so this is where the first ticket load
+            // starts.
+            loadTickets();
+        } catch (Exception e) {e.printStackTrace();}
+    }
+
+    // Load ticket list
+    public final void loadTickets() {
+        try {
+            // The tickets arrive inside the full user record, fetched with the stored mail and
+            // password.
+            final String mail = Users.getUser().getEmail();
+            final String password = Users.getUser().getPassword();
+
+            a_2 subscriptions = this.subscriptions;
+            ApiClient.init();
+            d_2<Users> request = new ApiHolder().api
+                    .getUserInfo(mail, password)
+                    .d(pc.a_2.a)
+                    .a(ac.a_2.a());
+            nc.a_2 observer = new nc.a_2() {
+
+                @Override
+                public void b(Throwable e) {
+                    e.printStackTrace();
+                    ErrorHandler.handle(e, binding.root.getContext(), Toast.LENGTH_SHORT);
+                    hideLoading();
+                }
+
+                @Override
+                public void c(Object o) {
+                    Users user = (Users) o;
+                    if(user.getControl().isTf()) {
+                        // An empty ticket list shows the empty label; a non-empty list hides it.
+                        if(user.getTickets().size() > 0) {
+                            try {
+                                adapter.setNewTicketsList(user.getTickets());
+                                hideLoading();
+                            } catch (Exception e) {e.printStackTrace();}
+                            ((TextView) binding.emptyLabel).setVisibility(View.GONE);
+                        } else {
+                            ((TextView) binding.emptyLabel).setVisibility(View.VISIBLE);
+                            hideLoading();
+                        }
+                    } else {
+                        // When getControl().isTf() is false, getText_tr() is shown as a toast.
+                        Toast.makeText(binding.root.getContext(), user.getControl().getText_tr(), Toast.LENGTH_SHORT).show();
+                        hideLoading();
+                    }
+                }
+
+                // Loading is hidden in b and c, so nothing is needed here.
+                @Override
+                public void onComplete() {
+
+                }
+            };
+            // The observer is also handed to subscriptions, on which onDestroyView calls c().
+            request.b(observer);
+            subscriptions.b(observer);
+
+        } catch (Exception e) {e.printStackTrace();}
+    }
+
+    // Show loading
+    public final void showLoading() {
+        try {
+            ((LinearProgressIndicator) ((ExpandableBinding) binding.child).body).setVisibility(View.VISIBLE);
+            ((SwipeRefreshLayout) binding.headerView).setRefreshing(true);
+        } catch (Exception e) {e.printStackTrace();}
+    }
+
+    // Hide loading
+    public final void hideLoading() {
+        try {
+            ((LinearProgressIndicator) ((ExpandableBinding) binding.child).body).setVisibility(View.GONE);
+            ((SwipeRefreshLayout) binding.headerView).setRefreshing(false);
+        } catch (Exception e) {e.printStackTrace();}
+    }
+
+    // Init listeners
+    public final void setupListeners() {
+        try {
+            ((Toolbar) ((ExpandableBinding) binding.child).headerView).setNavigationOnClickListener(new BackClickListener(this));
+            ((ImageButton) ((ExpandableBinding) binding.child).child).setOnClickListener(NavigationClickListener2.newTicketListener);
+
+            applyTheme();   // Apply theme
+        } catch (Exception e) {e.printStackTrace();}
+    }
+
+    /**
+     * The binding is built once and reused. The setup after it runs on every call, creating new
+     * subscriptions, a new adapter and a fresh load.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        bind:
+        if(binding == null) {
+            View view = inflater.inflate(R.layout.fragment_tickets, container, false);
+            int id;
+            // id is set before each lookup, so the throw names the first view that came back null.
+            missingId: {
+                id = R.id.inc_toolbar_tickets;
+                View toolbarView = f_2.r(view, R.id.inc_toolbar_tickets);
+                if (toolbarView == null) break missingId;
+
+                // Bind included toolbar
+                int toolbarId;
+                // These toolbar views are looked up under toolbarView, and a miss is reported from
+                // its resources.
+                missingToolbarId: {
+                    toolbarId = R.id.tickets_btn_add;
+                    ImageButton addButton = (ImageButton) f_2.r(toolbarView, R.id.tickets_btn_add);
+                    if (addButton == null) break missingToolbarId;
+                    toolbarId = R.id.toolbarTickets_line;
+                    View line = f_2.r(toolbarView, R.id.toolbarTickets_line);
+                    if (line == null) break missingToolbarId;
+                    toolbarId = R.id.toolbarTickets_progressBar;
+                    LinearProgressIndicator progressBar = (LinearProgressIndicator) f_2.r(toolbarView, R.id.toolbarTickets_progressBar);
+                    if (progressBar == null) break missingToolbarId;
+                    toolbarId = R.id.toolbarTickets_toolBar;
+                    Toolbar toolbar = (Toolbar) f_2.r(toolbarView, R.id.toolbarTickets_toolBar);
+                    if (toolbar == null) break missingToolbarId;
+                    toolbarId = R.id.view2;
+                    View toolbarDivider = f_2.r(toolbarView, R.id.view2);
+                    if (toolbarDivider == null) break missingToolbarId;
+                    // The trailing 1 is passed as-is to this ExpandableBinding constructor.
+                    ExpandableBinding toolbarBinding = new ExpandableBinding((ConstraintLayout) toolbarView, addButton, line, progressBar, toolbar, toolbarDivider, 1);
+
+                    id = R.id.linearLayout7;
+                    LinearLayout linearLayout7 = (LinearLayout) f_2.r(view, R.id.linearLayout7);
+                    if (linearLayout7 == null) break missingId;
+                    id = R.id.tickets_lbl_emptyList;
+                    TextView emptyLabel = (TextView) f_2.r(view, R.id.tickets_lbl_emptyList);
+                    if (emptyLabel == null) break missingId;
+                    id = R.id.tickets_recyclerView;
+                    RecyclerView recyclerView = (RecyclerView) f_2.r(view, R.id.tickets_recyclerView);
+                    if (recyclerView == null) break missingId;
+                    id = R.id.tickets_swipeRefreshLayout;
+                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) f_2.r(view, R.id.tickets_swipeRefreshLayout);
+                    if (swipeRefreshLayout == null) break missingId;
+
+                    binding = new ExpandableBinding((ConstraintLayout) view, toolbarBinding, linearLayout7, emptyLabel, recyclerView, swipeRefreshLayout);
+                    // Skips both throws once every view is bound.
+                    break bind;
+                }
+                throw new NullPointerException("Missing required view with ID: ".concat(toolbarView.getResources().getResourceName(toolbarId)));
+            }
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        }
+
+        // Runs for both a new and a reused binding. Loading is shown before setupListeners starts
+        // the first fetch.
+        try {
+            // Create subscription
+            subscriptions = new a_2(0);
+
+            // Init refresh layout
+            ((SwipeRefreshLayout) binding.headerView).setOnRefreshListener(this);
+
+            // Init RecyclerView
+            adapter = new TicketsAdapter(binding.root.getContext());
+            LinearLayoutManager manager = new LinearLayoutManager(binding.root.getContext());
+            ((RecyclerView) binding.body).setLayoutManager(manager);
+            ((RecyclerView) binding.body).setAdapter(adapter);
+
+            // Show loading
+            showLoading();
+
+            // Init Listeners
+            setupListeners();
+
+        } catch (Exception e) {e.printStackTrace();}
+
+        // Return root view
+        return binding.root;
+    }
+
+    /**
+     * Calls c() on subscriptions. The binding is kept for reuse.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+
+        //Clear subscriptions
+        if (subscriptions != null)
+            subscriptions.c();
+    }
+
+    // On refresh layout action
+    @Override
+    public void onRefresh() {
+        // The swipe gesture already shows the refresh indicator. showLoading also shows the
+        // toolbar progress bar, and hideLoading clears both when the load ends.
+        showLoading();  // Show loading
+        loadTickets();  // Reload tickets
+    }
+}

@@ -1,0 +1,381 @@
+package com.meldero.earndoge.view;
+
+import android.content.res.ColorStateList;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+
+import disposables.CompositeDisposable;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.meldero.earndoge.R;
+import com.meldero.earndoge.model.CoinInformation;
+import com.meldero.earndoge.model.Packages;
+import com.meldero.earndoge.model.Users;
+import com.unity3d.ads.IUnityAdsShowListener;
+import com.unity3d.ads.UnityAds;
+
+import views.ViewBindings;
+
+import api.ApiClient;
+import api.ApiHolder;
+
+import app.listeners.WithdrawClickListener;
+import app.listeners.WithdrawResultObserver;
+
+import binding.MultiLayoutHolder;
+import binding.ToolbarFrameBinding;
+
+import util.ErrorHandler;
+
+import ui.MainScheduler;
+import schedulers.IoScheduler;
+
+import observers.Observer;
+import reactive.Single;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.cachapa.expandablelayout.ExpandableLayout;
+
+/**
+ * Withdraw screen. Setup runs as one chain: onViewCreated calls setClickListeners, which calls
+ * applyThemeColors, then showWarningText, then loadCoins. Each coin list result then triggers the
+ * withdraw status request. Every step catches its own exceptions, so a failure anywhere stops all
+ * later steps without crashing the screen.
+ */
+public class WithdrawFragment extends Fragment {
+
+    public static final int DEFAULT_FLAG;
+
+    static {
+        DEFAULT_FLAG = 0;
+    }
+
+    /**
+     * Built only on the first onCreateView and kept afterwards. onDestroyView here does not clear
+     * it, so a recreated view gets the same container back.
+     */
+    public MultiLayoutHolder binding;
+    /**
+     * Replaced with a fresh container in every onViewCreated and disposed in onDestroyView. Both
+     * network subscriptions are added here so they end with the view.
+     */
+    public CompositeDisposable disposables;
+
+    /**
+     * Created empty in onViewCreated. loadCoins refills it in place, so the reference does not
+     * change while the view lives.
+     */
+    public List<CoinInformation> coins;
+    /**
+     * amount and rate are reset to zero on every view creation.
+     */
+    public double amount;
+    public double rate;
+
+    //Unity Ads
+    public final IUnityAdsShowListener unityAdsListener = new IUnityAdsShowListener() {
+        // This listener only logs. No show outcome, including a failed show, changes any fragment
+        // state.
+        @Override
+        public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String s1) {
+            Log.e("UnityAdsExample", "Unity Ads failed to show ad for " + s + " with error: [" + unityAdsShowError + "] " + s1);
+        }
+
+        @Override
+        public void onUnityAdsShowStart(String s) {
+            Log.v("UnityAdsExample", "onUnityAdsShowStart: " + s);
+        }
+
+        @Override
+        public void onUnityAdsShowClick(String s) {
+            Log.v("UnityAdsExample", "onUnityAdsShowClick: " + s);
+        }
+
+        @Override
+        public void onUnityAdsShowComplete(String s, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
+            Log.v("UnityAdsExample", "onUnityAdsShowComplete: " + s);
+
+            // Only COMPLETED is told apart from the other completion states, and the two branches
+            // differ only in the logged message.
+            if (unityAdsShowCompletionState.equals(UnityAds.UnityAdsShowCompletionState.COMPLETED)) {
+                Log.v("UnityAdsExample", "Reklam gösterimi başarıyla yapıldı.");
+            } else {
+                Log.v("UnityAdsExample", "Else geldi.");
+            }
+        }
+    };
+    //Unity Ads
+
+    public final void applyThemeColors() {
+        // All four colors come from the user's theme, resolved against the container's context
+        // theme. A null theme or an unknown color resource throws here, which skips
+        // showWarningText and so also the coin load.
+        try {
+            ((ToolbarFrameBinding) binding.fifthButton).header.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getContainer().getContext().getTheme()));
+            ((ToolbarFrameBinding) binding.fifthButton).progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getContainer().getContext().getTheme()));
+            ((ToolbarFrameBinding) binding.fifthButton).progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(), binding.getContainer().getContext().getTheme()));
+            ((MaterialButton) binding.thirdButton).setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor(), binding.getContainer().getContext().getTheme())));
+            // This is the next link of the setup chain. It runs only if all four color calls
+            // succeeded.
+            showWarningText();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void showWarningText() {
+        try {
+            // All three values come from the current user's config. A missing user or config
+            // throws here, and the coin load is skipped.
+            int minimumUserRegisteredDay = Users.getUser().getConfig().getMinimum_user_registered_day();
+            double withdrawUsdt = Users.getUser().getConfig().getWithdraw_usdt();
+            int monthPullMaxFree = Users.getUser().getConfig().getMonth_pull_max_free();
+
+            // The arguments fill the resource's placeholders in order: registered days (int),
+            // withdrawUsdt (double), monthly free maximum (int). If a placeholder's conversion
+            // does not fit its argument's type, formatting throws and is caught below, which again
+            // skips loadCoins.
+            String warningFreeDesc = getString(R.string.withdraw_lbl_warningFreeDesc,
+                    minimumUserRegisteredDay,
+                    withdrawUsdt,
+                    monthPullMaxFree);
+
+            // TextView'e warningFreeDesc değerini set ediyoruz
+            ((TextView) binding.imageOne).setText(warningFreeDesc);
+            // Coins are requested only after the warning text is set.
+            loadCoins();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void loadCoins() {
+        try {
+            CompositeDisposable disposables = this.disposables;
+            ApiHolder.initialize();
+            // The work runs on IoScheduler and the callbacks arrive on the main thread, so onNext
+            // can touch the fragment and its list directly.
+            Single<List<CoinInformation>> coinListRequest = new ApiClient().service.getCoinList()
+                    .subscribeOn(IoScheduler.INSTANCE).observeOn(MainScheduler.mainThread());
+            Observer coinListObserver = new Observer() {
+                @Override
+                public void onError(Throwable e) {
+                    e.printStackTrace();
+                    // requireContext throws IllegalStateException if the fragment is not attached
+                    // to a context when the error arrives.
+                    ErrorHandler.handle(e, WithdrawFragment.this.requireContext(), 0);
+                }
+
+                @Override
+                public void onNext(Object o) {
+                    // This is an unchecked cast: the response items are added to coins without any
+                    // type check.
+                    List data = (List) o;
+                    // Clearing and then adding replaces the contents in place. An empty response
+                    // leaves the list empty.
+                    coins.clear();
+                    coins.addAll(data);
+                    WithdrawFragment fragment = WithdrawFragment.this;
+                    // once the coins are loaded, ask for the user's withdraw status
+                    try {
+                        // The status request starts only inside onNext. By the time
+                        // WithdrawResultObserver gets a result, coins is already filled. The
+                        // request is sent again on every coin list emission.
+                        CompositeDisposable fragmentDisposables = fragment.disposables;
+                        ApiHolder.initialize();
+                        // A missing user throws here. The catch below drops only the status
+                        // request, and the coin list stays loaded.
+                        int userId = Users.getUser().getId();
+                        fragmentDisposables.add(new ApiClient().service.getWithdrawControl(userId)
+                                .subscribeOn(IoScheduler.INSTANCE).observeOn(MainScheduler.mainThread())
+                                .subscribe(new WithdrawResultObserver(fragment)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public void onComplete() {
+                }
+            };
+            // The subscription starts first and the observer is registered afterwards, so
+            // onDestroyView can dispose it. If disposables were null, the request would still run
+            // but would not be registered.
+            coinListRequest.subscribe(coinListObserver);
+            disposables.add(coinListObserver);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void setClickListeners() {
+        // Each listener gets this fragment and an index: 0 for toolbar navigation, 1 for
+        // secondButton, 2 for firstButton, 3 for thirdButton. Theming runs only after all four are
+        // set.
+        try {
+            ((ToolbarFrameBinding) binding.fifthButton).toolbar.setNavigationOnClickListener(new WithdrawClickListener(this, 0));
+
+            ((MaterialButton) binding.secondButton).setOnClickListener(new WithdrawClickListener(this, 1));
+
+            ((MaterialButton) binding.firstButton).setOnClickListener(new WithdrawClickListener(this, 2));
+
+            ((MaterialButton) binding.thirdButton).setOnClickListener(new WithdrawClickListener(this, 3));
+
+            applyThemeColors();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The view tree is built only once. Later calls return the stored container.
+        if (binding == null) {
+            // id tracks the last ID looked up under root, and id2 the last one under the toolbar
+            // include, so each throw below names the view that was not found.
+            View root = inflater.inflate(R.layout.fragment_withdraw, container, false);
+            int id = R.id.inc_toolbar_withdraw;
+            View inc_toolbar_withdraw = ViewBindings.findChildViewById(root, R.id.inc_toolbar_withdraw);
+            if (inc_toolbar_withdraw != null) {
+                int id2 = R.id.toolbarRequestDoge_line;
+                View toolbarRequestDoge_line = ViewBindings.findChildViewById(inc_toolbar_withdraw, R.id.toolbarRequestDoge_line);
+                if (toolbarRequestDoge_line != null) {
+                    id2 = R.id.toolbarRequestDoge_progressBar;
+                    LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(inc_toolbar_withdraw, R.id.toolbarRequestDoge_progressBar);
+                    if (linearProgressIndicator != null) {
+                        id2 = R.id.toolbarRequestDoge_toolBar;
+                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inc_toolbar_withdraw, R.id.toolbarRequestDoge_toolBar);
+                        if (toolbar != null) {
+                            id2 = R.id.view2;
+                            View view2 = ViewBindings.findChildViewById(inc_toolbar_withdraw, R.id.view2);
+                            if (view2 != null) {
+                                // Built only after all four toolbar children are found.
+                                ToolbarFrameBinding bind_inc_toolbar_withdraw = new ToolbarFrameBinding((ConstraintLayout) inc_toolbar_withdraw,
+                                        toolbarRequestDoge_line, linearProgressIndicator, toolbar, view2, 7);
+                                id = R.id.withdraw_btn_addTicket;
+                                MaterialButton withdraw_btn_addTicket = (MaterialButton) ViewBindings.findChildViewById(root, R.id.withdraw_btn_addTicket);
+                                if (withdraw_btn_addTicket != null) {
+                                    id = R.id.withdraw_btn_control;
+                                    MaterialButton withdraw_btn_control = (MaterialButton) ViewBindings.findChildViewById(root, R.id.withdraw_btn_control);
+                                    if (withdraw_btn_control != null) {
+                                        id = R.id.withdraw_btn_premium;
+                                        MaterialButton withdraw_btn_premium = (MaterialButton) ViewBindings.findChildViewById(root, R.id.withdraw_btn_premium);
+                                        if (withdraw_btn_premium != null) {
+                                            id = R.id.withdraw_ex_addTicket;
+                                            ExpandableLayout withdraw_ex_addTicket = (ExpandableLayout) ViewBindings.findChildViewById(root, R.id.withdraw_ex_addTicket);
+                                            if (withdraw_ex_addTicket != null) {
+                                                id = R.id.withdraw_lbl_controlBottomLine;
+                                                TextView withdraw_lbl_controlBottomLine = (TextView) ViewBindings.findChildViewById(root, R.id.withdraw_lbl_controlBottomLine);
+                                                if (withdraw_lbl_controlBottomLine != null) {
+                                                    id = R.id.withdraw_lbl_controlResultBottomLine;
+                                                    TextView withdraw_lbl_controlResultBottomLine = (TextView) ViewBindings.findChildViewById(root, R.id.withdraw_lbl_controlResultBottomLine);
+                                                    if (withdraw_lbl_controlResultBottomLine != null) {
+                                                        id = R.id.withdraw_lbl_controlResultDesc;
+                                                        TextView withdraw_lbl_controlResultDesc = (TextView) ViewBindings.findChildViewById(root, R.id.withdraw_lbl_controlResultDesc);
+                                                        if (withdraw_lbl_controlResultDesc != null) {
+                                                            id = R.id.withdraw_lbl_controlResultTitle;
+                                                            TextView withdraw_lbl_controlResultTitle = (TextView) ViewBindings.findChildViewById(root, R.id.withdraw_lbl_controlResultTitle);
+                                                            if (withdraw_lbl_controlResultTitle != null) {
+                                                                id = R.id.withdraw_lbl_controlTitle;
+                                                                TextView withdraw_lbl_controlTitle = (TextView) ViewBindings.findChildViewById(root, R.id.withdraw_lbl_controlTitle);
+                                                                if (withdraw_lbl_controlTitle != null) {
+                                                                    id = R.id.withdraw_lbl_howBottomLine;
+                                                                    TextView withdraw_lbl_howBottomLine = (TextView) ViewBindings.findChildViewById(root, R.id.withdraw_lbl_howBottomLine);
+                                                                    if (withdraw_lbl_howBottomLine != null) {
+                                                                        id = R.id.withdraw_lbl_howDesc;
+                                                                        TextView withdraw_lbl_howDesc = (TextView) ViewBindings.findChildViewById(root, R.id.withdraw_lbl_howDesc);
+                                                                        if (withdraw_lbl_howDesc != null) {
+                                                                            id = R.id.withdraw_lbl_howTitle;
+                                                                            TextView withdraw_lbl_howTitle = (TextView) ViewBindings.findChildViewById(root, R.id.withdraw_lbl_howTitle);
+                                                                            if (withdraw_lbl_howTitle != null) {
+                                                                                id = R.id.withdraw_lbl_warningBottomLine;
+                                                                                TextView withdraw_lbl_warningBottomLine = (TextView) ViewBindings.findChildViewById(root, R.id.withdraw_lbl_warningBottomLine);
+                                                                                if (withdraw_lbl_warningBottomLine != null) {
+                                                                                    id = R.id.withdraw_lbl_warningFreeDesc;
+                                                                                    TextView withdraw_lbl_warningFreeDesc = (TextView) ViewBindings.findChildViewById(root, R.id.withdraw_lbl_warningFreeDesc);
+                                                                                    if (withdraw_lbl_warningFreeDesc != null) {
+                                                                                        id = R.id.withdraw_lbl_warningTitle;
+                                                                                        TextView withdraw_lbl_warningTitle = (TextView) ViewBindings.findChildViewById(root, R.id.withdraw_lbl_warningTitle);
+                                                                                        if (withdraw_lbl_warningTitle != null) {
+                                                                                            id = R.id.withdraw_sv;
+                                                                                            ScrollView withdraw_sv = (ScrollView) ViewBindings.findChildViewById(root, R.id.withdraw_sv);
+                                                                                            if (withdraw_sv != null) {
+                                                                                                this.binding = new MultiLayoutHolder((LinearLayout) root, bind_inc_toolbar_withdraw, withdraw_btn_addTicket, withdraw_btn_control, withdraw_btn_premium,
+                                                                                                        withdraw_ex_addTicket, withdraw_lbl_controlBottomLine, withdraw_lbl_controlResultBottomLine, withdraw_lbl_controlResultDesc,
+                                                                                                        withdraw_lbl_controlResultTitle, withdraw_lbl_controlTitle, withdraw_lbl_howBottomLine, withdraw_lbl_howDesc, withdraw_lbl_howTitle,
+                                                                                                        withdraw_lbl_warningBottomLine, withdraw_lbl_warningFreeDesc, withdraw_lbl_warningTitle, withdraw_sv);
+                                                                                                return binding.getContainer();
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                                // Reached when the toolbar include is complete but a later child
+                                // of root is missing. id holds that child's ID.
+                                throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+                            }
+                        }
+                    }
+                }
+                // Reached when a child of the toolbar include is missing. id2 names it, resolved
+                // through the include's resources.
+                throw new NullPointerException("Missing required view with ID: ".concat(inc_toolbar_withdraw.getResources().getResourceName(id2)));
+            }
+            // Reached when the toolbar include itself is missing.
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+        }
+        return binding.getContainer();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        CompositeDisposable disposables = this.disposables;
+        // This stays null until onViewCreated runs. Disposing cancels the coin list and withdraw
+        // status requests that were added.
+        if (disposables != null) disposables.dispose();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        try {
+            // Fresh state for each new view. It is created before setClickListeners because the
+            // chain that call starts ends in loadCoins, which fills coins and adds to disposables.
+            coins = new ArrayList<>();
+            amount = 0;
+            rate = 0;
+
+            new AdRequest.Builder().build();
+            disposables = new CompositeDisposable(0);
+            setClickListeners();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

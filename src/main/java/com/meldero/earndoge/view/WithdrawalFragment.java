@@ -1,0 +1,167 @@
+package com.meldero.earndoge.view;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import disposables.CompositeDisposable;
+
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.meldero.earndoge.R;
+import com.meldero.earndoge.model.Packages;
+import com.meldero.earndoge.model.Withdrawal;
+
+import views.ViewBindings;
+
+import navigation.BackClickListener;
+
+import api.ApiClient;
+import api.ApiHolder;
+
+import app.listeners.WithdrawalListObserver;
+
+import binding.ToolbarFrameBinding;
+
+import util.LoadingDialog;
+
+import ui.MainScheduler;
+import schedulers.IoScheduler;
+
+import reactive.Single;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import holders.SingleSelectDialogBinding;
+
+/**
+ * Lists withdrawals. Unlike WithdrawFragment, onDestroyView clears the binding here, so each new
+ * view is inflated again.
+ */
+public class WithdrawalFragment extends Fragment {
+
+    public static final int DEFAULT_FLAG;
+
+    static {
+        DEFAULT_FLAG = 0;
+    }
+
+    /**
+     * Set in onCreateView and cleared in onDestroyView. onViewCreated and loadWithdrawals read it,
+     * so they must only run while a view exists.
+     */
+    public SingleSelectDialogBinding binding;
+    public List<Withdrawal> withdrawals;
+    public CompositeDisposable disposables;
+    public LoadingDialog loadingView;
+
+    /**
+     * The theme colors are set outside the try. A failure there propagates to the inner catch in
+     * onViewCreated, and the request is never sent.
+     */
+    public final void loadWithdrawals() {
+        ((ToolbarFrameBinding) binding.toolbarBinding).header.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
+        ((ToolbarFrameBinding) binding.toolbarBinding).progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
+        ((ToolbarFrameBinding) binding.toolbarBinding).progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(), binding.getRoot().getContext().getTheme()));
+        try {
+            CompositeDisposable disposables = this.disposables;
+            ApiHolder.initialize();
+            // Runs on IoScheduler and delivers on the main thread. The observer is registered in
+            // disposables so that onDestroyView cancels it.
+            Single<List<Withdrawal>> withdrawalsRequest = new ApiClient().service.getWithdrawals()
+                    .subscribeOn(IoScheduler.INSTANCE).observeOn(MainScheduler.mainThread());
+            WithdrawalListObserver withdrawalListObserver = new WithdrawalListObserver(this);
+            withdrawalsRequest.subscribe(withdrawalListObserver);
+            disposables.add(withdrawalListObserver);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // This check passes after every onDestroyView, because binding is reset there.
+        if (binding == null) {
+            View root = inflater.inflate(R.layout.fragment_withdrawal, container, false);
+            // id and id2 track the last ID looked up under root and under the toolbar include, so
+            // the throws below name the missing view.
+            int id = R.id.inc_toolbar_withdrawal;
+            View inc_toolbar_withdrawal = ViewBindings.findChildViewById(root, R.id.inc_toolbar_withdrawal);
+            if (inc_toolbar_withdrawal != null) {
+                int id2 = R.id.toolbarWithdrawal_line;
+                View toolbarWithdrawal_line = ViewBindings.findChildViewById(inc_toolbar_withdrawal, R.id.toolbarWithdrawal_line);
+                if (toolbarWithdrawal_line != null) {
+                    id2 = R.id.toolbarWithdrawal_progressBar;
+                    LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(inc_toolbar_withdrawal, R.id.toolbarWithdrawal_progressBar);
+                    if (linearProgressIndicator != null) {
+                        id2 = R.id.toolbarWithdrawal_toolBar;
+                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inc_toolbar_withdrawal, R.id.toolbarWithdrawal_toolBar);
+                        if (toolbar != null) {
+                            id2 = R.id.view2;
+                            View view2 = ViewBindings.findChildViewById(inc_toolbar_withdrawal, R.id.view2);
+                            if (view2 != null) {
+                                ToolbarFrameBinding bind_inc_toolbar_withdrawal = new ToolbarFrameBinding((ConstraintLayout) inc_toolbar_withdrawal,
+                                        toolbarWithdrawal_line, linearProgressIndicator, toolbar, view2, 10);
+                                id = R.id.linearLayout7;
+                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.linearLayout7);
+                                if (linearLayout != null) {
+                                    id = R.id.withdrawal_recyclerView;
+                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.withdrawal_recyclerView);
+                                    if (recyclerView != null) {
+                                        this.binding = new SingleSelectDialogBinding((LinearLayout) root, bind_inc_toolbar_withdrawal, linearLayout, recyclerView);
+                                        return binding.getRoot();
+                                    }
+                                }
+                                throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+                            }
+                        }
+                    }
+                }
+                // Reached when a child of the toolbar include is missing. id2 names it.
+                throw new NullPointerException("Missing required view with ID: ".concat(inc_toolbar_withdrawal.getResources().getResourceName(id2)));
+            }
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+        }
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        CompositeDisposable disposables = this.disposables;
+        if (disposables != null) disposables.dispose();
+        // Clearing the binding makes the next onCreateView rebuild from scratch instead of reusing
+        // the old view tree.
+        this.binding = null;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        try {
+            withdrawals = new ArrayList<>();
+            // This must exist before loadWithdrawals, which adds its subscription to it.
+            disposables = new CompositeDisposable(0);
+            // Uses the binding's context, so the binding must already be set. onCreateView sets it
+            // before onViewCreated runs.
+            loadingView = new LoadingDialog(binding.getRoot().getContext());
+            // The inner catch keeps a failed listener setup or load away from the outer catch. The
+            // outer one covers only creating the list, the container and the dialog.
+            try {
+                ((ToolbarFrameBinding) binding.toolbarBinding).toolbar.setNavigationOnClickListener(new BackClickListener(this));
+                loadWithdrawals();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
