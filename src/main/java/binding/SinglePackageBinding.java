@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import com.meldero.earndoge.R;
 import com.robinhood.ticker.TickerView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding shared by the single package layout and another layout; the constructor used tells which one.
@@ -109,70 +109,70 @@ public final class SinglePackageBinding {
         // i is set to each id just before that id is looked up. On failure it still holds the id
         // that came back null, so the message names exactly that view.
         int i = R.id.singlePackage_btn_buy;
-        MaterialButton buyButton = (MaterialButton) ViewFinder.findChildViewById(root, R.id.singlePackage_btn_buy);
+        MaterialButton buyButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.singlePackage_btn_buy);
         if (buyButton != null) {
             i = R.id.singlePackage_cv_buyDate;
-            CardView buyDateCard = (CardView) ViewFinder.findChildViewById(root, R.id.singlePackage_cv_buyDate);
+            CardView buyDateCard = (CardView) ViewBindings.findChildViewById(root, R.id.singlePackage_cv_buyDate);
             if (buyDateCard != null) {
                 i = R.id.singlePackage_cv_day;
-                CardView dayCard = (CardView) ViewFinder.findChildViewById(root, R.id.singlePackage_cv_day);
+                CardView dayCard = (CardView) ViewBindings.findChildViewById(root, R.id.singlePackage_cv_day);
                 if (dayCard != null) {
                     i = R.id.singlePackage_cv_expireDate;
-                    CardView expireDateCard = (CardView) ViewFinder.findChildViewById(root, R.id.singlePackage_cv_expireDate);
+                    CardView expireDateCard = (CardView) ViewBindings.findChildViewById(root, R.id.singlePackage_cv_expireDate);
                     if (expireDateCard != null) {
                         i = R.id.singlePackage_cv_oneDay;
-                        CardView oneDayCard = (CardView) ViewFinder.findChildViewById(root, R.id.singlePackage_cv_oneDay);
+                        CardView oneDayCard = (CardView) ViewBindings.findChildViewById(root, R.id.singlePackage_cv_oneDay);
                         if (oneDayCard != null) {
                             i = R.id.singlePackage_cv_oneHour;
-                            CardView oneHourCard = (CardView) ViewFinder.findChildViewById(root, R.id.singlePackage_cv_oneHour);
+                            CardView oneHourCard = (CardView) ViewBindings.findChildViewById(root, R.id.singlePackage_cv_oneHour);
                             if (oneHourCard != null) {
                                 i = R.id.singlePackage_cv_percentage;
-                                CardView percentageCard = (CardView) ViewFinder.findChildViewById(root, R.id.singlePackage_cv_percentage);
+                                CardView percentageCard = (CardView) ViewBindings.findChildViewById(root, R.id.singlePackage_cv_percentage);
                                 if (percentageCard != null) {
                                     i = R.id.singlePackage_cv_totalEarnings;
-                                    CardView totalEarningsCard = (CardView) ViewFinder.findChildViewById(root, R.id.singlePackage_cv_totalEarnings);
+                                    CardView totalEarningsCard = (CardView) ViewBindings.findChildViewById(root, R.id.singlePackage_cv_totalEarnings);
                                     if (totalEarningsCard != null) {
                                         i = R.id.singlePackage_iv_top;
-                                        ImageView topImage = (ImageView) ViewFinder.findChildViewById(root, R.id.singlePackage_iv_top);
+                                        ImageView topImage = (ImageView) ViewBindings.findChildViewById(root, R.id.singlePackage_iv_top);
                                         if (topImage != null) {
                                             i = R.id.singlePackage_lbl_buyDate;
-                                            TextView buyDateLabel = (TextView) ViewFinder.findChildViewById(root, R.id.singlePackage_lbl_buyDate);
+                                            TextView buyDateLabel = (TextView) ViewBindings.findChildViewById(root, R.id.singlePackage_lbl_buyDate);
                                             if (buyDateLabel != null) {
                                                 i = R.id.singlePackage_lbl_day;
-                                                TextView dayLabel = (TextView) ViewFinder.findChildViewById(root, R.id.singlePackage_lbl_day);
+                                                TextView dayLabel = (TextView) ViewBindings.findChildViewById(root, R.id.singlePackage_lbl_day);
                                                 if (dayLabel != null) {
                                                     i = R.id.singlePackage_lbl_expireDate;
-                                                    TextView expireDateLabel = (TextView) ViewFinder.findChildViewById(root, R.id.singlePackage_lbl_expireDate);
+                                                    TextView expireDateLabel = (TextView) ViewBindings.findChildViewById(root, R.id.singlePackage_lbl_expireDate);
                                                     if (expireDateLabel != null) {
                                                         i = R.id.singlePackage_lbl_name;
-                                                        TextView nameLabel = (TextView) ViewFinder.findChildViewById(root, R.id.singlePackage_lbl_name);
+                                                        TextView nameLabel = (TextView) ViewBindings.findChildViewById(root, R.id.singlePackage_lbl_name);
                                                         if (nameLabel != null) {
                                                             i = R.id.singlePackage_lbl_oneDay;
-                                                            TextView oneDayLabel = (TextView) ViewFinder.findChildViewById(root, R.id.singlePackage_lbl_oneDay);
+                                                            TextView oneDayLabel = (TextView) ViewBindings.findChildViewById(root, R.id.singlePackage_lbl_oneDay);
                                                             if (oneDayLabel != null) {
                                                                 i = R.id.singlePackage_lbl_oneHour;
-                                                                TextView oneHourLabel = (TextView) ViewFinder.findChildViewById(root, R.id.singlePackage_lbl_oneHour);
+                                                                TextView oneHourLabel = (TextView) ViewBindings.findChildViewById(root, R.id.singlePackage_lbl_oneHour);
                                                                 if (oneHourLabel != null) {
                                                                     i = R.id.singlePackage_lbl_percentage;
-                                                                    TextView percentageLabel = (TextView) ViewFinder.findChildViewById(root, R.id.singlePackage_lbl_percentage);
+                                                                    TextView percentageLabel = (TextView) ViewBindings.findChildViewById(root, R.id.singlePackage_lbl_percentage);
                                                                     if (percentageLabel != null) {
                                                                         i = R.id.singlePackage_lbl_price;
-                                                                        TextView priceLabel = (TextView) ViewFinder.findChildViewById(root, R.id.singlePackage_lbl_price);
+                                                                        TextView priceLabel = (TextView) ViewBindings.findChildViewById(root, R.id.singlePackage_lbl_price);
                                                                         if (priceLabel != null) {
                                                                             i = R.id.singlePackage_lbl_totalEarnings;
-                                                                            TextView totalEarningsLabel = (TextView) ViewFinder.findChildViewById(root, R.id.singlePackage_lbl_totalEarnings);
+                                                                            TextView totalEarningsLabel = (TextView) ViewBindings.findChildViewById(root, R.id.singlePackage_lbl_totalEarnings);
                                                                             if (totalEarningsLabel != null) {
                                                                                 i = R.id.singlePackage_linearLayout_buyExpire;
-                                                                                LinearLayout buyExpireLayout = (LinearLayout) ViewFinder.findChildViewById(root, R.id.singlePackage_linearLayout_buyExpire);
+                                                                                LinearLayout buyExpireLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.singlePackage_linearLayout_buyExpire);
                                                                                 if (buyExpireLayout != null) {
                                                                                     i = R.id.singlePackage_root;
                                                                                     // singlePackage_root is a child CardView found
                                                                                     // inside the inflated view. It is not the inflated
                                                                                     // view itself, which is passed separately as root.
-                                                                                    CardView rootCard = (CardView) ViewFinder.findChildViewById(root, R.id.singlePackage_root);
+                                                                                    CardView rootCard = (CardView) ViewBindings.findChildViewById(root, R.id.singlePackage_root);
                                                                                     if (rootCard != null) {
                                                                                         i = R.id.textView;
-                                                                                        TextView textView = (TextView) ViewFinder.findChildViewById(root, R.id.textView);
+                                                                                        TextView textView = (TextView) ViewBindings.findChildViewById(root, R.id.textView);
                                                                                         if (textView != null) {
                                                                                             // The top element of single_package must be a
                                                                                             // LinearLayout, or this cast throws

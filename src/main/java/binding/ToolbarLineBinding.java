@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.meldero.earndoge.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ToolbarLineBinding {
     public final LinearProgressIndicator progressBar;
@@ -33,17 +33,17 @@ public final class ToolbarLineBinding {
      */
     public static ToolbarLineBinding bind(View root) {
         int i = R.id.toolbarLine_progressBar;
-        LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewFinder.findChildViewById(root, R.id.toolbarLine_progressBar);
+        LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(root, R.id.toolbarLine_progressBar);
         if (progressBar != null) {
             i = R.id.toolbarLine_title;
-            TextView title = (TextView) ViewFinder.findChildViewById(root, R.id.toolbarLine_title);
+            TextView title = (TextView) ViewBindings.findChildViewById(root, R.id.toolbarLine_title);
             if (title != null) {
                 i = R.id.toolbarLine_toolBar;
-                Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(root, R.id.toolbarLine_toolBar);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, R.id.toolbarLine_toolBar);
                 if (toolbar != null) {
                     // The view with id "view" becomes the divider field.
                     i = R.id.view;
-                    View backImageView = ViewFinder.findChildViewById(root, R.id.view);
+                    View backImageView = ViewBindings.findChildViewById(root, R.id.view);
                     if (backImageView != null) {
                         return new ToolbarLineBinding((ConstraintLayout) root, progressBar, title, toolbar, backImageView);
                     }

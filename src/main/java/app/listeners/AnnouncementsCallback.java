@@ -9,12 +9,13 @@ import com.meldero.earndoge.R;
 import com.meldero.earndoge.view.AnnouncementsFragment;
 
 import java.util.List;
+import io.reactivex.observers.DisposableSingleObserver;
 
 /**
  * Loads announcements into the fragment's adapter and hides the toolbar progress bar when the load
  * ends.
  */
-public class AnnouncementsCallback extends nc.a_2 {
+public class AnnouncementsCallback extends DisposableSingleObserver {
 
   public final AnnouncementsFragment fragment;
 

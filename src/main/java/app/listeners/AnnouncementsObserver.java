@@ -5,9 +5,9 @@ import com.meldero.earndoge.view.SplashFragment;
 
 import java.util.List;
 
-import network.Observer;
+import io.reactivex.observers.DisposableSingleObserver;
 
-public class AnnouncementsObserver extends Observer {
+public class AnnouncementsObserver extends DisposableSingleObserver {
 
     public final SplashFragment fragment;
 

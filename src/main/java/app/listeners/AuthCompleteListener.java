@@ -10,6 +10,10 @@ import api.ApiHolder;
 import api.ApiClient;
 
 import java.util.Objects;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 public final class AuthCompleteListener implements OnCompleteListener {
     public final int mode;
@@ -39,11 +43,11 @@ public final class AuthCompleteListener implements OnCompleteListener {
                 Objects.requireNonNull(loginFragment);
                 if (task.isSuccessful()) {
                     String token = (String) task.getResult();
-                    bc.a_2 subscriptions = loginFragment.subscriptions;
+                    CompositeDisposable subscriptions = loginFragment.subscriptions;
                     ApiHolder.prepare();
-                    zb.d_2<Users> request = new ApiClient().api.checkToken(id, token)
-                            .d(pc.a_2.a)
-                            .a(ac.a_2.a());
+                    Single<Users> request = new ApiClient().api.checkToken(id, token)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread());
                     LoginUsersObserver observer = new LoginUsersObserver(loginFragment);
                     request.b(observer);
                     subscriptions.b(observer);
@@ -57,11 +61,11 @@ public final class AuthCompleteListener implements OnCompleteListener {
                 Objects.requireNonNull(splashFragment);
                 if (task.isSuccessful()) {
                     String token2 = (String) task.getResult();
-                    bc.a_2 disposables = splashFragment.disposables;
+                    CompositeDisposable disposables = splashFragment.disposables;
                     ApiHolder.prepare();
-                    zb.d_2<Users> splashRequest = new ApiClient().api.checkToken(id2, token2)
-                            .d(pc.a_2.a)
-                            .a(ac.a_2.a());
+                    Single<Users> splashRequest = new ApiClient().api.checkToken(id2, token2)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread());
                     SplashObserver splashObserver = new SplashObserver(splashFragment);
                     splashRequest.b(splashObserver);
                     disposables.b(splashObserver);

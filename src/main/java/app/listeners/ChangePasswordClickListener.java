@@ -15,6 +15,10 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.model.Users;
 import com.meldero.earndoge.view.ChangePasswordFragment;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 public final class ChangePasswordClickListener implements View.OnClickListener {
   public final int action;
@@ -62,13 +66,13 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
             e.printStackTrace();
           }
           try {
-            bc.a_2 compositeDisposable = local.disposables;
+            CompositeDisposable compositeDisposable = local.disposables;
             ApiHolder.getInstance();
             // The request sends the user's id and email from Users.getUser() together with the
             // typed current and new passwords.
-            zb.d_2<Users> single = new ApiClient().api.changePassword(userId, userEmail, currentPassword, newPassword)
-                    .d(pc.a_2.a)
-                              .a(ac.a_2.a());
+            Single<Users> single = new ApiClient().api.changePassword(userId, userEmail, currentPassword, newPassword)
+                    .subscribeOn(Schedulers.io())
+                              .observeOn(AndroidSchedulers.mainThread());
             // The observer is given the new password along with the fragment.
             ChangePasswordObserver observer = new ChangePasswordObserver(local, newPassword);
             single.b(observer);

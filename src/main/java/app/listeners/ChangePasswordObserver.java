@@ -12,12 +12,14 @@ import feedback.ErrorHandler;
 import feedback.MessageShower;
 import formatting.ControlMessages;
 import nav.NavigationHelper;
+import androidx.navigation.Navigation;
+import io.reactivex.observers.DisposableSingleObserver;
 
 /**
  * Receives the result of a password change started from ChangePasswordFragment.
  */
 public class ChangePasswordObserver
-extends nc.a_2 {
+extends DisposableSingleObserver {
     public final ChangePasswordFragment fragment;
     public final String newPassword;
 
@@ -45,7 +47,7 @@ extends nc.a_2 {
             // The local copy of the password changes only after the server reports success, so a
             // rejected change leaves the stored password as it was.
             Users.getUser().setPassword(this.newPassword);
-            NavigationHelper.navigate(androidx.navigation.r_2.a((ConstraintLayout)this.fragment.binding.root), R.id.action_changePasswordFragment_to_navigation_profile, null);
+            NavigationHelper.navigate(Navigation.findNavController((ConstraintLayout)this.fragment.binding.root), R.id.action_changePasswordFragment_to_navigation_profile, null);
         } else {
             MessageShower.show(user, ((ConstraintLayout)this.fragment.binding.root).getContext(), 0);
         }

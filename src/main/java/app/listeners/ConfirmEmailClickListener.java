@@ -16,6 +16,10 @@ import java.util.Locale;
 import api.ApiClient;
 import api.ApiHolder;
 import binding.ToolbarProgressBinding;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Click handler shared by ConfirmEmailFragment's buttons. The mode picks the action.
@@ -54,9 +58,9 @@ implements View.OnClickListener {
                 // The button text was changed to the wait message before the request. Nothing in
                 // this handler restores it.
                 try {
-                    bc.a_2 disposables = confirmemailfragment.disposables;
+                    CompositeDisposable disposables = confirmemailfragment.disposables;
                     ApiHolder.initialize();
-                    zb.d_2<Users> request = new ApiClient().service.sendConfirmCode(email, language).d(pc.a_2.a).a(ac.a_2.a());
+                    Single<Users> request = new ApiClient().service.sendConfirmCode(email, language).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     ResendCodeObserver observer = new ResendCodeObserver(confirmemailfragment);
                     request.b(observer);
                     disposables.b(observer);
@@ -86,9 +90,9 @@ implements View.OnClickListener {
             // The code is sent as an int, so leading zeros are not kept: "0123" is sent as 123.
             int code = Integer.parseInt(((TextInputEditText) confirmemailfragment.binding.codeText).getEditableText().toString());
             try {
-                bc.a_2 disposables = confirmemailfragment.disposables;
+                CompositeDisposable disposables = confirmemailfragment.disposables;
                 ApiHolder.initialize();
-                zb.d_2<Users> request = new ApiClient().service.confirmEmail(id, code).d(pc.a_2.a).a(ac.a_2.a());
+                Single<Users> request = new ApiClient().service.confirmEmail(id, code).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 ConfirmCodeObserver observer = new ConfirmCodeObserver(confirmemailfragment);
                 request.b(observer);
                 disposables.b(observer);

@@ -7,13 +7,13 @@ import com.meldero.earndoge.view.ConfirmEmailFragment;
 
 import feedback.MessageShower;
 import feedback.ErrorHandler;
-import observers.Observer;
+import io.reactivex.observers.DisposableSingleObserver;
 
 /**
  * Observer for the send-code request. The progress indicator is hidden on error and after every
  * response.
  */
-public class ConfirmEmailSendObserver extends Observer {
+public class ConfirmEmailSendObserver extends DisposableSingleObserver {
     public final ConfirmEmailFragment fragment;
 
     public ConfirmEmailSendObserver(ConfirmEmailFragment fragment) {

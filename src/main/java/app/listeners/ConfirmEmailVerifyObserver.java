@@ -12,13 +12,13 @@ import helpers.ControlMessages;
 import navigation.NavigationHelper;
 import feedback.MessageShower;
 import feedback.ErrorHandler;
-import observers.Observer;
+import io.reactivex.observers.DisposableSingleObserver;
 
 /**
  * Observer for the verify-code request. The progress indicator is hidden on error and after every
  * response.
  */
-public class ConfirmEmailVerifyObserver extends Observer {
+public class ConfirmEmailVerifyObserver extends DisposableSingleObserver {
     public final ConfirmEmailFragment fragment;
 
     public ConfirmEmailVerifyObserver(ConfirmEmailFragment fragment) {

@@ -11,9 +11,10 @@ import com.robinhood.ticker.TickerView;
 import feedback.ErrorHandler;
 import feedback.MessageShower;
 import formatting.Formatter;
+import io.reactivex.observers.DisposableSingleObserver;
 
 public class EarnObserver
-extends nc.a_2 {
+extends DisposableSingleObserver {
     public final EarnFragment fragment;
 
     public EarnObserver(EarnFragment earnFragment) {

@@ -9,11 +9,12 @@ import com.robinhood.ticker.TickerView;
 import formatting.Formatter;
 import helpers.ErrorHandler;
 import helpers.MessageShower;
+import io.reactivex.observers.DisposableSingleObserver;
 
 /**
  * Applies the refreshed user to the earn screen.
  */
-public class EarnUsersObserver extends rx.Observer {
+public class EarnUsersObserver extends DisposableSingleObserver {
     public final EarnFragment fragment;
 
     public EarnUsersObserver(EarnFragment fragment) {

@@ -19,6 +19,10 @@ import java.util.Arrays;
 import api.ApiClient;
 import api.ApiHolder;
 import viewbinding.SingleSelectDialogBinding;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Click handler shared by EditProfileFragment's controls. The mode picks the action.
@@ -134,10 +138,10 @@ implements View.OnClickListener {
                 // Save is disabled before the request is built, so repeated taps cannot send it
                 // twice.
                 editprofilefragment.binding.saveButton.setEnabled(false);
-                bc.a_2 disposables = editprofilefragment.disposables;
+                CompositeDisposable disposables = editprofilefragment.disposables;
                 ApiHolder.initialize();
-                zb.d_2<Users> request = new ApiClient().service.updateProfile(id, email, password, name, surname, phone, gender, countryId).d(pc.a_2.a)
-                        .a(ac.a_2.a());
+                Single<Users> request = new ApiClient().service.updateProfile(id, email, password, name, surname, phone, gender, countryId).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
                 EditProfileObserver observer = new EditProfileObserver(editprofilefragment);
                 request.b(observer);
                 disposables.b(observer);

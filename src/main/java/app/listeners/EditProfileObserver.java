@@ -9,13 +9,13 @@ import com.meldero.earndoge.view.EditProfileFragment;
 import navigation.NavigationHelper;
 import feedback.MessageShower;
 import feedback.ErrorHandler;
-import observers.Observer;
+import io.reactivex.observers.DisposableSingleObserver;
 
 /**
  * Observer for the profile save. The save button is enabled again after an error and after every
  * response, so the user can try again.
  */
-public class EditProfileObserver extends Observer {
+public class EditProfileObserver extends DisposableSingleObserver {
     public final EditProfileFragment fragment;
 
     public EditProfileObserver(EditProfileFragment fragment) {

@@ -16,6 +16,10 @@ import com.meldero.earndoge.model.Users;
 import com.meldero.earndoge.util.PremiumControl;
 import com.meldero.earndoge.view.EditWalletFragment;
 import com.unity3d.ads.UnityAds;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Click handler for the edit-wallet screen. Mode 0 goes back; any other mode submits the wallet
@@ -65,9 +69,9 @@ public final class EditWalletClickListener implements View.OnClickListener {
                             String password = Users.getUser().getPassword();
                             String walletAddress = ((TextInputEditText) this.fragment.binding.walletInput).getEditableText().toString();
                             try {
-                                bc.a_2 disposables = this.fragment.disposables;
+                                CompositeDisposable disposables = this.fragment.disposables;
                                 ApiHolder.init();
-                                zb.d_2<Users> request = new ApiClient().service.updateWallet(id, email, password, walletAddress).d(pc.a_2.a).a(ac.a_2.a());
+                                Single<Users> request = new ApiClient().service.updateWallet(id, email, password, walletAddress).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                                 // The observer gets the address read at click time, so later edits
                                 // to the field do not change what it stores on success.
                                 EditWalletObserver observer = new EditWalletObserver(this.fragment, walletAddress);

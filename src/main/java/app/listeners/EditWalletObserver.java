@@ -8,12 +8,13 @@ import androidx.navigation.Navigation;
 import messages.ErrorHandler;
 import messages.MessageShower;
 import navigation.NavigationHelper;
+import io.reactivex.observers.DisposableSingleObserver;
 
 /**
  * Handles the wallet update result for EditWalletFragment and hides its loading state on every
  * path.
  */
-public class EditWalletObserver extends nc.a_2 {
+public class EditWalletObserver extends DisposableSingleObserver {
 
     public final EditWalletFragment fragment;
     public final String walletAddress;

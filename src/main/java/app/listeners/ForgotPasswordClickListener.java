@@ -15,6 +15,10 @@ import java.util.Locale;
 import api.ApiClient;
 import api.ApiHolder;
 import binding.ToolbarLineBinding;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Click handler for forgot-password. Mode 0 goes back; any other mode validates the email and
@@ -58,9 +62,9 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                         // The device language goes with the request, for example "tr" on a device
                         // set to Turkish.
                         String language = Locale.getDefault().getLanguage();
-                        bc.a_2 disposables = this.fragment.disposables;
+                        CompositeDisposable disposables = this.fragment.disposables;
                         ApiHolder.init();
-                        zb.d_2<Users> request = new ApiClient().service.forgotPassword(email, language).d(pc.a_2.a).a(ac.a_2.a());
+                        Single<Users> request = new ApiClient().service.forgotPassword(email, language).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                         ForgotPasswordObserver observer = new ForgotPasswordObserver(this.fragment);
                         request.b(observer);
                         disposables.b(observer);

@@ -9,11 +9,12 @@ import androidx.navigation.Navigation;
 import messages.ErrorHandler;
 import messages.MessageShower;
 import navigation.NavigationHelper;
+import io.reactivex.observers.DisposableSingleObserver;
 
 /**
  * Handles the password reset result. Loading is hidden on every path.
  */
-public class ForgotPasswordObserver extends nc.a_2 {
+public class ForgotPasswordObserver extends DisposableSingleObserver {
 
     public final ForgotPasswordFragment fragment;
 

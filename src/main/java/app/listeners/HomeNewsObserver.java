@@ -8,13 +8,13 @@ import com.meldero.earndoge.model.news.New;
 import com.meldero.earndoge.view.HomeFragment;
 
 import adapters.NewsAdapter;
-import network.Observer;
+import io.reactivex.observers.DisposableSingleObserver;
 
 /**
  * Observer for the home news request. It shows at most the first three news items in the home
  * fragment's list.
  */
-public class HomeNewsObserver extends Observer {
+public class HomeNewsObserver extends DisposableSingleObserver {
 
     public final HomeFragment fragment;
 

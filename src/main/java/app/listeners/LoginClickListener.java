@@ -14,6 +14,10 @@ import com.meldero.earndoge.view.LoginFragment;
 import api.ApiClient;
 import api.ApiHolder;
 import binding.ToolbarLineBinding;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 public final class LoginClickListener implements View.OnClickListener {
     public final int mode;
@@ -43,11 +47,11 @@ public final class LoginClickListener implements View.OnClickListener {
                                 String password = ((TextInputEditText) fragment.binding.passwordInput).getEditableText().toString();
 
                                 try {
-                                    bc.a_2 subscriptions = fragment.subscriptions;
+                                    CompositeDisposable subscriptions = fragment.subscriptions;
                                     ApiHolder.prepare();
-                                    zb.d_2<Users> request = new ApiClient().api.getUserInfo(username_or_email, password)
-                                            .d(pc.a_2.a)
-                                            .a(ac.a_2.a());
+                                    Single<Users> request = new ApiClient().api.getUserInfo(username_or_email, password)
+                                            .subscribeOn(Schedulers.io())
+                                            .observeOn(AndroidSchedulers.mainThread());
                                     LoginObserver observer = new LoginObserver(fragment, username_or_email, password);
                                     request.b(observer);
                                     subscriptions.b(observer);

@@ -19,8 +19,9 @@ import navigation.NavigationHelper;
 
 import java.util.Iterator;
 import java.util.List;
+import io.reactivex.observers.DisposableSingleObserver;
 
-public class LoginObserver extends nc.a_2 {
+public class LoginObserver extends DisposableSingleObserver {
     public final LoginFragment fragment;
     public final String email;
     public final String password;

@@ -3,9 +3,9 @@ package app.listeners;
 import com.meldero.earndoge.model.Users;
 import com.meldero.earndoge.view.LoginFragment;
 
-import nc.a_2;
+import io.reactivex.observers.DisposableSingleObserver;
 
-public class LoginUsersObserver extends a_2 {
+public class LoginUsersObserver extends DisposableSingleObserver {
 
     public LoginUsersObserver(LoginFragment fragment) {
     }

@@ -9,13 +9,13 @@ import adapters.NewsAdapter;
 import binding.ToolbarFrameBinding;
 import com.meldero.earndoge.model.news.New;
 import com.meldero.earndoge.view.NewsFragment;
-import nc.a_2;
+import io.reactivex.observers.DisposableSingleObserver;
 
 /**
  * Fills the news list from a received New value and hides the toolbar progress bar on both success
  * and failure.
  */
-public class NewsObserver extends a_2 {
+public class NewsObserver extends DisposableSingleObserver {
     public final NewsFragment fragment;
 
     public NewsObserver(NewsFragment fragment) {

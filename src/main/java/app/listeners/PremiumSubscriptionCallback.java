@@ -12,12 +12,13 @@ import helper.ErrorHandler;
 import helper.MessageShower;
 
 import nav.NavigationHelper;
+import io.reactivex.observers.DisposableSingleObserver;
 
 /**
  * Handles the premium purchase response. The outcome depends on the response's control flag, not
  * on the request succeeding.
  */
-public class PremiumSubscriptionCallback extends nc.a_2 {
+public class PremiumSubscriptionCallback extends DisposableSingleObserver {
 
   public final PremiumFragment fragment;
 

@@ -23,7 +23,7 @@ import com.meldero.earndoge.model.Users;
 import com.meldero.earndoge.util.PremiumControl;
 import com.meldero.earndoge.view.ProfileFragment;
 
-import helpers.ViewHelper;
+import androidx.viewbinding.ViewBindings;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -52,22 +52,22 @@ public final class ProfileClickListener implements View.OnClickListener {
                     // Each lookup is nested inside the previous one, so the first view that is
                     // missing stops the chain and its id is the one reported below. The cast fails
                     // if the layout uses a widget that is not an AppCompatButton.
-                    Button dialogPremiumBtn = (AppCompatButton) ViewHelper.findChildViewById(dialogView, R.id.dialogPremium_btn);
+                    Button dialogPremiumBtn = (AppCompatButton) ViewBindings.findChildViewById(dialogView, R.id.dialogPremium_btn);
                     if (dialogPremiumBtn != null) {
                         missingId = R.id.dialogPremium_btn_close;
-                        Button dialogPremiumBtnClose = (AppCompatButton) ViewHelper.findChildViewById(dialogView, R.id.dialogPremium_btn_close);
+                        Button dialogPremiumBtnClose = (AppCompatButton) ViewBindings.findChildViewById(dialogView, R.id.dialogPremium_btn_close);
                         if (dialogPremiumBtnClose != null) {
                             missingId = R.id.dialogPremium_lbl_activePackage;
-                            TextView dialogPremiumLblActivePackage = (TextView) ViewHelper.findChildViewById(dialogView, R.id.dialogPremium_lbl_activePackage);
+                            TextView dialogPremiumLblActivePackage = (TextView) ViewBindings.findChildViewById(dialogView, R.id.dialogPremium_lbl_activePackage);
                             if (dialogPremiumLblActivePackage != null) {
                                 missingId = R.id.dialogPremium_lbl_endDate;
-                                TextView dialogPremiumLblEndDate = (TextView) ViewHelper.findChildViewById(dialogView, R.id.dialogPremium_lbl_endDate);
+                                TextView dialogPremiumLblEndDate = (TextView) ViewBindings.findChildViewById(dialogView, R.id.dialogPremium_lbl_endDate);
                                 if (dialogPremiumLblEndDate != null) {
                                     missingId = R.id.dialogPremium_lbl_remainingTime;
-                                    TextView dialogPremiumLblRemainingTime = (TextView) ViewHelper.findChildViewById(dialogView, R.id.dialogPremium_lbl_remainingTime);
+                                    TextView dialogPremiumLblRemainingTime = (TextView) ViewBindings.findChildViewById(dialogView, R.id.dialogPremium_lbl_remainingTime);
                                     if (dialogPremiumLblRemainingTime != null) {
                                         missingId = R.id.dialogPremium_lbl_startDate;
-                                        TextView dialogPremiumLblStartDate = (TextView) ViewHelper.findChildViewById(dialogView, R.id.dialogPremium_lbl_startDate);
+                                        TextView dialogPremiumLblStartDate = (TextView) ViewBindings.findChildViewById(dialogView, R.id.dialogPremium_lbl_startDate);
                                         if (dialogPremiumLblStartDate != null) {
                                             // The cast assumes the inflated layout's root is a
                                             // ScrollView.

@@ -23,6 +23,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import dialogbinding.SingleSelectDialogBinding;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Action 0 validates and submits the profile; action 1 opens the gender picker; any other value
@@ -77,11 +81,11 @@ public final class ProfileCompleteClickListener implements View.OnClickListener 
           int country = Users.getUser().getCountry() != null ? Users.getUser().getCountry().getId() : -1;
           int id = Users.getUser().getId();
           try {
-            bc.a_2 compositeDisposable = local.disposables;
+            CompositeDisposable compositeDisposable = local.disposables;
             ApiHolder.getInstance();
-            zb.d_2<Users> single = new ApiClient().api.completeProfile(username, name, surname, phone, gender, country, id)
-                    .d(pc.a_2.a)
-                    .a(ac.a_2.a());
+            Single<Users> single = new ApiClient().api.completeProfile(username, name, surname, phone, gender, country, id)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
             ProfileCompleteObserver observer = new ProfileCompleteObserver(local);
             single.b(observer);
             compositeDisposable.b(observer);

@@ -12,13 +12,15 @@ import java.util.List;
 
 import feedback.ErrorHandler;
 import feedback.MessageShower;
+import androidx.navigation.Navigation;
+import io.reactivex.observers.DisposableSingleObserver;
 
 /**
  * Handles the profile-completion response. On success it sets the package theme and moves to the
  * splash screen. On failure it shows the message and lets the user submit again.
  */
 public class ProfileCompleteObserver
-extends nc.a_2 {
+extends DisposableSingleObserver {
     public final ProfileCompleteFragment fragment;
 
     public ProfileCompleteObserver(ProfileCompleteFragment profilecompletefragment) {
@@ -99,7 +101,7 @@ extends nc.a_2 {
             }
             MessageShower.show(user, this.fragment.binding.getRoot().getContext(), 1);
             // Success always goes to the splash screen, whether or not a theme was applied.
-            androidx.navigation.r_2.a(this.fragment.binding.getRoot()).e(R.id.action_completeProfileFragment_to_splashFragment, null, null);
+            Navigation.findNavController(this.fragment.binding.getRoot()).e(R.id.action_completeProfileFragment_to_splashFragment, null, null);
         } else {
             MessageShower.show(user, this.fragment.binding.getRoot().getContext(), 1);
             this.fragment.binding.submitButton.setEnabled(true);

@@ -11,6 +11,10 @@ import com.meldero.earndoge.R;
 import com.meldero.earndoge.model.Users;
 import com.meldero.earndoge.util.EmailValidator;
 import com.meldero.earndoge.view.RegisterFragment;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Click handler for the register screen. Mode 0 returns home; any other mode validates the form
@@ -67,9 +71,9 @@ public final class RegisterClickListener implements View.OnClickListener {
                         e.printStackTrace();
                     }
                     try {
-                        bc.a_2 disposables = this.fragment.disposables;
+                        CompositeDisposable disposables = this.fragment.disposables;
                         ApiHolder.init();
-                        zb.d_2<Users> request = new ApiClient().service.register(email, password, referenceCode).d(pc.a_2.a).a(ac.a_2.a());
+                        Single<Users> request = new ApiClient().service.register(email, password, referenceCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                         // On failure or a rejected registration the observer ends the loading
                         // state. On success it leaves the screen.
                         RegisterObserver observer = new RegisterObserver(this.fragment);

@@ -8,11 +8,12 @@ import androidx.navigation.Navigation;
 import messages.ErrorHandler;
 import messages.MessageShower;
 import navigation.NavigationHelper;
+import io.reactivex.observers.DisposableSingleObserver;
 
 /**
  * Handles the registration result for RegisterFragment.
  */
-public class RegisterObserver extends nc.a_2 {
+public class RegisterObserver extends DisposableSingleObserver {
 
     public final RegisterFragment fragment;
 

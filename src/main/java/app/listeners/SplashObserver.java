@@ -1,11 +1,12 @@
 package app.listeners;
 
 import com.meldero.earndoge.view.SplashFragment;
+import io.reactivex.observers.DisposableSingleObserver;
 
 /**
  * Only failures have an effect here, and they are only logged. Results are ignored.
  */
-public class SplashObserver extends nc.a_2 {
+public class SplashObserver extends DisposableSingleObserver {
 
     public SplashObserver(SplashFragment fragment) {
     }

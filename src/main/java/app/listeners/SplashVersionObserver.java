@@ -21,13 +21,13 @@ import com.meldero.earndoge.view.SplashFragment;
 
 import helpers.DialogDismissListener;
 import helpers.ErrorHandler;
-import network.Observer;
+import io.reactivex.observers.DisposableSingleObserver;
 
 /**
  * Handles the version-control response on the splash screen. Only the first matching case runs:
  * maintenance, forced update, optional update, or else the saved-login check.
  */
-public class SplashVersionObserver extends Observer {
+public class SplashVersionObserver extends DisposableSingleObserver {
 
     public final SplashFragment fragment;
 

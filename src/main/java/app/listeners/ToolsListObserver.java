@@ -8,8 +8,9 @@ import com.arindicatorview.ARIndicatorView;
 import com.meldero.earndoge.view.ToolsFragment;
 
 import java.util.List;
+import io.reactivex.observers.DisposableSingleObserver;
 
-public class ToolsListObserver extends nc.a_2 {
+public class ToolsListObserver extends DisposableSingleObserver {
     public final ToolsFragment fragment;
 
     public ToolsListObserver(ToolsFragment fragment) {

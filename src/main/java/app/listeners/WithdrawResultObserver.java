@@ -11,7 +11,7 @@ import com.meldero.earndoge.model.Users;
 import com.meldero.earndoge.util.PremiumControl;
 import com.meldero.earndoge.view.WithdrawFragment;
 import helpers.ErrorHandler;
-import nc.a_2;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import java.util.Locale;
 import java.util.Objects;
@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
  * Builds the six-line withdrawal checklist as HTML, each line green when met and orange-dark
  * otherwise. The submit button is enabled only when all six pass.
  */
-public class WithdrawResultObserver extends a_2 {
+public class WithdrawResultObserver extends DisposableSingleObserver {
     public final WithdrawFragment fragment;
 
     public WithdrawResultObserver(WithdrawFragment fragment) {

@@ -10,11 +10,12 @@ import com.meldero.earndoge.view.WithdrawalFragment;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import io.reactivex.observers.DisposableSingleObserver;
 
 /**
  * Receives the withdrawal list and shows it in the fragment's RecyclerView.
  */
-public class WithdrawalListObserver extends rx.Observer {
+public class WithdrawalListObserver extends DisposableSingleObserver {
     public final WithdrawalFragment fragment;
 
     public WithdrawalListObserver(WithdrawalFragment fragment) {

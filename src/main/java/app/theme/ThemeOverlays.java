@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.yodo1.mas.R;
 
-import i.c_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Wraps a view's context with the overlay named by materialThemeOverlay, then reapplies any theme
@@ -21,12 +21,12 @@ public class ThemeOverlays {
     TypedArray overlayAttrs = context.obtainStyledAttributes(attrs, THEME_OVERLAY_ATTRS, defStyleAttr, defStyleRes);
     int themeOverlay = overlayAttrs.getResourceId(0, 0);
     overlayAttrs.recycle();
-    // Skips wrapping when the context is already a c_2 whose a equals this overlay, so nested
+    // Skips wrapping when the context is already a ContextThemeWrapper whose a equals this overlay, so nested
     // views do not stack the same overlay twice.
-    boolean alreadyWrapped = context instanceof c_2
-        && ((c_2) context).a == themeOverlay;
+    boolean alreadyWrapped = context instanceof ContextThemeWrapper
+        && ((ContextThemeWrapper) context).getThemeResId() == themeOverlay;
     if (themeOverlay != 0 && !alreadyWrapped) {
-      c_2 wrappedContext = new c_2(context, themeOverlay);
+      ContextThemeWrapper wrappedContext = new ContextThemeWrapper(context, themeOverlay);
       TypedArray themeAttrs = context.obtainStyledAttributes(attrs, THEME_ATTRS);
       int preferredTheme = themeAttrs.getResourceId(0, 0);
       int defaultTheme = themeAttrs.getResourceId(1, 0);

@@ -17,7 +17,7 @@ import com.meldero.earndoge.R;
 import com.meldero.earndoge.model.CoinInformation;
 import com.meldero.earndoge.util.VerticalTextView;
 
-import d.f_2;
+import androidx.viewbinding.ViewBindings;
 
 import format.Formatter;
 import format.RangeText;
@@ -161,28 +161,28 @@ public class CoinAdapter extends RecyclerView.Adapter<CoinAdapter.CoinViewHolder
         // i always holds the id currently being fetched. When a result is null, the exception
         // below names that exact id.
         int i = R.id.linearLayout28;
-        LinearLayout linearLayout = (LinearLayout) f_2.r(view, R.id.linearLayout28);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.linearLayout28);
         if (linearLayout != null) {
             i = R.id.singleCoin_lbl_coinSymbol;
-            TextView singleCoinLblCoinSymbol = (TextView) f_2.r(view, R.id.singleCoin_lbl_coinSymbol);
+            TextView singleCoinLblCoinSymbol = (TextView) ViewBindings.findChildViewById(view, R.id.singleCoin_lbl_coinSymbol);
             if (singleCoinLblCoinSymbol != null) {
                 i = R.id.singleCoin_lbl_coinVolume;
-                TextView singleCoinLblCoinVolume = (TextView) f_2.r(view, R.id.singleCoin_lbl_coinVolume);
+                TextView singleCoinLblCoinVolume = (TextView) ViewBindings.findChildViewById(view, R.id.singleCoin_lbl_coinVolume);
                 if (singleCoinLblCoinVolume != null) {
                     i = R.id.singleCoin_lbl_currentPrice;
-                    TextView singleCoinLblCurrentPrice = (TextView) f_2.r(view, R.id.singleCoin_lbl_currentPrice);
+                    TextView singleCoinLblCurrentPrice = (TextView) ViewBindings.findChildViewById(view, R.id.singleCoin_lbl_currentPrice);
                     if (singleCoinLblCurrentPrice != null) {
                         i = R.id.singleCoin_lbl_lowAndHigh24h;
-                        TextView singleCoinLblLowAndHigh24h = (TextView) f_2.r(view, R.id.singleCoin_lbl_lowAndHigh24h);
+                        TextView singleCoinLblLowAndHigh24h = (TextView) ViewBindings.findChildViewById(view, R.id.singleCoin_lbl_lowAndHigh24h);
                         if (singleCoinLblLowAndHigh24h != null) {
                             i = R.id.singleCoin_lbl_marketRank;
-                            VerticalTextView singleCoinLblMarketRank = (VerticalTextView) f_2.r(view, R.id.singleCoin_lbl_marketRank);
+                            VerticalTextView singleCoinLblMarketRank = (VerticalTextView) ViewBindings.findChildViewById(view, R.id.singleCoin_lbl_marketRank);
                             if (singleCoinLblMarketRank != null) {
                                 i = R.id.singleCoin_lbl_percent24h;
-                                TextView singleCoinLblPercent24h = (TextView) f_2.r(view, R.id.singleCoin_lbl_percent24h);
+                                TextView singleCoinLblPercent24h = (TextView) ViewBindings.findChildViewById(view, R.id.singleCoin_lbl_percent24h);
                                 if (singleCoinLblPercent24h != null) {
                                     i = R.id.singleCoin_lbl_priceChange24h;
-                                    TextView singleCoinLblPriceChange24h = (TextView) f_2.r(view, R.id.singleCoin_lbl_priceChange24h);
+                                    TextView singleCoinLblPriceChange24h = (TextView) ViewBindings.findChildViewById(view, R.id.singleCoin_lbl_priceChange24h);
                                     if (singleCoinLblPriceChange24h != null) {
                                         // Reaching here requires every required view in
                                         // single_coin to be present.

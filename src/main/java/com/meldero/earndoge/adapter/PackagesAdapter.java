@@ -25,16 +25,16 @@ import api.ApiSetup;
 
 import binding.SinglePackageBinding;
 
-import ce.b_2;
-import ce.d_2;
-import ce.z_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.google.android.material.button.MaterialButton;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.model.Packages;
 import com.meldero.earndoge.model.Users;
 
-import d.f_2;
+import androidx.viewbinding.ViewBindings;
 
 import helper.CardColorHelper;
 import helper.DialogHelper;
@@ -150,31 +150,31 @@ public class PackagesAdapter extends RecyclerView.Adapter<PackagesAdapter.Packag
                 // i tracks the id being fetched, so a missing view is named in the exception
                 // below.
                 int i = R.id.dialogBuyPackage_btn_buy;
-                Button dialogBuyPackageBtnBuy = (AppCompatButton) f_2.r(customDialogView, R.id.dialogBuyPackage_btn_buy);
+                Button dialogBuyPackageBtnBuy = (AppCompatButton) ViewBindings.findChildViewById(customDialogView, R.id.dialogBuyPackage_btn_buy);
                 if (dialogBuyPackageBtnBuy != null) {
                     i = R.id.dialogBuyPackage_btn_close;
-                    Button dialogBuyPackageBtnClose = (MaterialButton) f_2.r(customDialogView, R.id.dialogBuyPackage_btn_close);
+                    Button dialogBuyPackageBtnClose = (MaterialButton) ViewBindings.findChildViewById(customDialogView, R.id.dialogBuyPackage_btn_close);
                     if (dialogBuyPackageBtnClose != null) {
                         i = R.id.dialogBuyPackage_cv_titleBackground;
-                        CardView dialogBuyPackageCvTitleBackground = (CardView) f_2.r(customDialogView, R.id.dialogBuyPackage_cv_titleBackground);
+                        CardView dialogBuyPackageCvTitleBackground = (CardView) ViewBindings.findChildViewById(customDialogView, R.id.dialogBuyPackage_cv_titleBackground);
                         if (dialogBuyPackageCvTitleBackground != null) {
                             i = R.id.dialogBuyPackage_lbl_description;
-                            TextView dialogBuyPackageLblDescription = (TextView) f_2.r(customDialogView, R.id.dialogBuyPackage_lbl_description);
+                            TextView dialogBuyPackageLblDescription = (TextView) ViewBindings.findChildViewById(customDialogView, R.id.dialogBuyPackage_lbl_description);
                             if (dialogBuyPackageLblDescription != null) {
                                 i = R.id.dialog_buy_package_lbl_doge;
-                                TextView dialogBuyPackageLblDoge = (TextView) f_2.r(customDialogView, R.id.dialog_buy_package_lbl_doge);
+                                TextView dialogBuyPackageLblDoge = (TextView) ViewBindings.findChildViewById(customDialogView, R.id.dialog_buy_package_lbl_doge);
                                 if (dialogBuyPackageLblDoge != null) {
                                     i = R.id.dialog_buy_package_lbl_price;
-                                    TextView dialogBuyPackageLblPrice = (TextView) f_2.r(customDialogView, R.id.dialog_buy_package_lbl_price);
+                                    TextView dialogBuyPackageLblPrice = (TextView) ViewBindings.findChildViewById(customDialogView, R.id.dialog_buy_package_lbl_price);
                                     if (dialogBuyPackageLblPrice != null) {
                                         i = R.id.dialog_buy_package_lbl_title;
-                                        TextView dialogBuyPackageLblTitle = (TextView) f_2.r(customDialogView, R.id.dialog_buy_package_lbl_title);
+                                        TextView dialogBuyPackageLblTitle = (TextView) ViewBindings.findChildViewById(customDialogView, R.id.dialog_buy_package_lbl_title);
                                         if (dialogBuyPackageLblTitle != null) {
                                             i = R.id.dialogBuyPackage_lbl_titleDescription;
-                                            TextView dialogBuyPackageLblTitleDescription = (TextView) f_2.r(customDialogView, R.id.dialogBuyPackage_lbl_titleDescription);
+                                            TextView dialogBuyPackageLblTitleDescription = (TextView) ViewBindings.findChildViewById(customDialogView, R.id.dialogBuyPackage_lbl_titleDescription);
                                             if (dialogBuyPackageLblTitleDescription != null) {
                                                 i = R.id.singlePackage_iv_top;
-                                                ImageView singlePackageIvTop = (ImageView) f_2.r(customDialogView, R.id.singlePackage_iv_top);
+                                                ImageView singlePackageIvTop = (ImageView) ViewBindings.findChildViewById(customDialogView, R.id.singlePackage_iv_top);
                                                 if (singlePackageIvTop != null) {
                                                     LinearLayout linearLayout = (LinearLayout) customDialogView;
 
@@ -256,9 +256,9 @@ public class PackagesAdapter extends RecyclerView.Adapter<PackagesAdapter.Packag
         // Must be called before the ApiHolder below is created.
         ApiSetup.prepare();
 
-        new ApiHolder().api.buyPackage(userId, packageId).B(new d_2<Users>() {
+        new ApiHolder().api.buyPackage(userId, packageId).B(new Callback<Users>() {
             @Override
-            public void a(b_2<Users> call, z_2<Users> response) {
+            public void a(Call<Users> call, Response<Users> response) {
                 // Only when response.a() is true and response.b is non-null is the message shown
                 // and the user sent to the splash screen.
                 if (response.a()) {
@@ -273,7 +273,7 @@ public class PackagesAdapter extends RecyclerView.Adapter<PackagesAdapter.Packag
             }
 
             @Override
-            public void b(b_2<Users> call, Throwable t) {
+            public void b(Call<Users> call, Throwable t) {
                 t.printStackTrace();
                 // On failure the dialog is already gone, so the error is reported through
                 // ErrorHandler and the button is re-enabled.

@@ -13,14 +13,14 @@ import androidx.fragment.app.c0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bc.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.model.Announcements;
 import com.meldero.earndoge.model.Packages;
 
-import d.f_2;
+import androidx.viewbinding.ViewBindings;
 
 import adapters.AnnouncementsAdapter;
 
@@ -31,11 +31,13 @@ import binding.ToolbarFrameBinding;
 import api.ApiClient;
 import api.ApiHolder;
 
-import zb.d_2;
+import io.reactivex.Single;
 
 import app.listeners.AnnouncementsCallback;
 
 import handlers.BackClickListener;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows the announcement list under a themed toolbar. The view binding is built on the first
@@ -45,7 +47,7 @@ public class AnnouncementsFragment extends Fragment {
     public static final int ZERO_INDEX = 0;
     public c0_2 binding;
     public AnnouncementsAdapter adapter;
-    public a_2 disposables;
+    public CompositeDisposable disposables;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -55,23 +57,23 @@ public class AnnouncementsFragment extends Fragment {
             // id always holds the view looked up last, so a null result falls through to the throw
             // below, which names that view.
             int id = R.id.announcements_recyclerView;
-            RecyclerView recyclerView = (RecyclerView) f_2.r(view, R.id.announcements_recyclerView);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.announcements_recyclerView);
             if (recyclerView != null) {
                 id = R.id.inc_toolbar_announcements;
-                View toolbarView = f_2.r(view, R.id.inc_toolbar_announcements);
+                View toolbarView = ViewBindings.findChildViewById(view, R.id.inc_toolbar_announcements);
                 if (toolbarView != null) {
                     int toolbarChildId = R.id.toolbarTools_line;
-                    View line = f_2.r(toolbarView, R.id.toolbarTools_line);
+                    View line = ViewBindings.findChildViewById(toolbarView, R.id.toolbarTools_line);
                     if (line != null) {
                         toolbarChildId = R.id.toolbarTools_progressBar;
-                        LinearProgressIndicator progressBar = (LinearProgressIndicator) f_2.r(toolbarView,
+                        LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(toolbarView,
                                 R.id.toolbarTools_progressBar);
                         if (progressBar != null) {
                             toolbarChildId = R.id.toolbarTools_toolBar;
-                            Toolbar toolbar = (Toolbar) f_2.r(toolbarView, R.id.toolbarTools_toolBar);
+                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(toolbarView, R.id.toolbarTools_toolBar);
                             if (toolbar != null) {
                                 toolbarChildId = R.id.view2;
-                                View divider = f_2.r(toolbarView, R.id.view2);
+                                View divider = ViewBindings.findChildViewById(toolbarView, R.id.view2);
                                 if (divider != null) {
                                     ToolbarFrameBinding toolbarBinding = new ToolbarFrameBinding((ConstraintLayout) toolbarView, line, progressBar, toolbar, divider, 0);
                                     binding = new c0_2((LinearLayout) view, recyclerView, toolbarBinding);
@@ -106,7 +108,7 @@ public class AnnouncementsFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // A fresh set for each view, because onDestroyView cleared the previous one.
-        disposables = new a_2(0);
+        disposables = new CompositeDisposable();
 
         ((ToolbarFrameBinding) binding.d).progressBar.setVisibility(View.VISIBLE);
         adapter=new AnnouncementsAdapter(binding.p().getContext());
@@ -119,9 +121,9 @@ public class AnnouncementsFragment extends Fragment {
         ((ToolbarFrameBinding) binding.d).progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(),binding.p().getContext().getTheme()));
         ApiHolder.init();
         // The callback is kept in the disposables so it is released in onDestroyView
-        d_2<List<Announcements>> request = new ApiClient().service.getAnnouncements()
-                .d(pc.a_2.a)
-                .a(ac.a_2.a());
+        Single<List<Announcements>> request = new ApiClient().service.getAnnouncements()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         AnnouncementsCallback callback = new AnnouncementsCallback(this);
         request.b(callback);
         disposables.b(callback);

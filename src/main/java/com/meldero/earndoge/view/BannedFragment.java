@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.model.Users;
 
-import d.f_2;
+import androidx.viewbinding.ViewBindings;
 
 import handlers.BackClickListener;
 
@@ -63,47 +63,47 @@ public class BannedFragment extends Fragment {
                 // id is set before each lookup, so the exception names the first view found
                 // missing.
                 int id = R.id.banned_btn_logout;
-                MaterialButton logoutButton = (MaterialButton) f_2.r(view, R.id.banned_btn_logout);
+                MaterialButton logoutButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.banned_btn_logout);
                 if (logoutButton != null) {
                     id = R.id.banned_lbl_description;
-                    TextView descriptionLabel = (TextView) f_2.r(view, R.id.banned_lbl_description);
+                    TextView descriptionLabel = (TextView) ViewBindings.findChildViewById(view, R.id.banned_lbl_description);
                     if (descriptionLabel != null) {
                         id = R.id.banned_lbl_descriptionBottomColor;
-                        TextView descriptionBottomColor = (TextView) f_2.r(view, R.id.banned_lbl_descriptionBottomColor);
+                        TextView descriptionBottomColor = (TextView) ViewBindings.findChildViewById(view, R.id.banned_lbl_descriptionBottomColor);
                         if (descriptionBottomColor != null) {
                             id = R.id.banned_lbl_descriptionLeftColor;
-                            TextView descriptionLeftColor = (TextView) f_2.r(view, R.id.banned_lbl_descriptionLeftColor);
+                            TextView descriptionLeftColor = (TextView) ViewBindings.findChildViewById(view, R.id.banned_lbl_descriptionLeftColor);
                             if (descriptionLeftColor != null) {
                                 id = R.id.banned_lbl_end;
-                                TextView endLabel = (TextView) f_2.r(view, R.id.banned_lbl_end);
+                                TextView endLabel = (TextView) ViewBindings.findChildViewById(view, R.id.banned_lbl_end);
                                 if (endLabel != null) {
                                     id = R.id.banned_lbl_endBottomColor;
-                                    TextView endBottomColor = (TextView) f_2.r(view, R.id.banned_lbl_endBottomColor);
+                                    TextView endBottomColor = (TextView) ViewBindings.findChildViewById(view, R.id.banned_lbl_endBottomColor);
                                     if (endBottomColor != null) {
                                         id = R.id.banned_lbl_endLeftColor;
-                                        TextView endLeftColor = (TextView) f_2.r(view, R.id.banned_lbl_endLeftColor);
+                                        TextView endLeftColor = (TextView) ViewBindings.findChildViewById(view, R.id.banned_lbl_endLeftColor);
                                         if (endLeftColor != null) {
                                             id = R.id.banned_lbl_reason;
-                                            TextView reasonLabel = (TextView) f_2.r(view, R.id.banned_lbl_reason);
+                                            TextView reasonLabel = (TextView) ViewBindings.findChildViewById(view, R.id.banned_lbl_reason);
                                             if (reasonLabel != null) {
                                                 id = R.id.banned_lbl_reasonBottomColor;
-                                                TextView reasonBottomColor = (TextView) f_2.r(view,
+                                                TextView reasonBottomColor = (TextView) ViewBindings.findChildViewById(view,
                                                         R.id.banned_lbl_reasonBottomColor);
                                                 if (reasonBottomColor != null) {
                                                     id = R.id.banned_lbl_reasonLeftColor;
-                                                    TextView reasonLeftColor = (TextView) f_2.r(view,
+                                                    TextView reasonLeftColor = (TextView) ViewBindings.findChildViewById(view,
                                                             R.id.banned_lbl_reasonLeftColor);
                                                     if (reasonLeftColor != null) {
                                                         id = R.id.banned_lbl_start;
-                                                        TextView startLabel = (TextView) f_2.r(view,
+                                                        TextView startLabel = (TextView) ViewBindings.findChildViewById(view,
                                                                 R.id.banned_lbl_start);
                                                         if (startLabel != null) {
                                                             id = R.id.banned_lbl_startBottomColor;
-                                                            TextView startBottomColor = (TextView) f_2.r(view,
+                                                            TextView startBottomColor = (TextView) ViewBindings.findChildViewById(view,
                                                                     R.id.banned_lbl_startBottomColor);
                                                             if (startBottomColor != null) {
                                                                 id = R.id.banned_lbl_startLeftColor;
-                                                                TextView startLeftColor = (TextView) f_2.r(view,
+                                                                TextView startLeftColor = (TextView) ViewBindings.findChildViewById(view,
                                                                         R.id.banned_lbl_startLeftColor);
                                                                 if (startLeftColor != null) {
                                                                     binding = new BannedBinding((LinearLayout) view, logoutButton,

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import bc.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.model.Packages;
 
-import d.f_2;
+import androidx.viewbinding.ViewBindings;
 
 import binding.ChangePasswordBinding;
 import binding.ToolbarProgressBinding;
@@ -33,7 +33,7 @@ import app.listeners.ChangePasswordClickListener;
 public class ChangePasswordFragment extends Fragment {
     public static final int ZERO_INDEX = 0;
     public ChangePasswordBinding binding;
-    public a_2 disposables;
+    public CompositeDisposable disposables;
     /**
      * Static, so a caller holding only the fragment can end the busy state: it hides the progress
      * bar and re-enables the button. Any exception, such as a null fragment or binding, is printed
@@ -88,44 +88,44 @@ public class ChangePasswordFragment extends Fragment {
                 View view = inflater.inflate(R.layout.fragment_change_password, container, false);
                 // id is updated before each lookup, so the exception names the first missing view.
                 int id = R.id.changePassword_btn_changePassword;
-                MaterialButton changePasswordButton = (MaterialButton) f_2.r(view, R.id.changePassword_btn_changePassword);
+                MaterialButton changePasswordButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.changePassword_btn_changePassword);
                 if (changePasswordButton != null) {
                     id = R.id.changePassword_input1;
-                    TextInputLayout input1 = (TextInputLayout) f_2.r(view, R.id.changePassword_input1);
+                    TextInputLayout input1 = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.changePassword_input1);
                     if (input1 != null) {
                         id = R.id.changePassword_input2;
-                        TextInputLayout input2 = (TextInputLayout) f_2.r(view, R.id.changePassword_input2);
+                        TextInputLayout input2 = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.changePassword_input2);
                         if (input2 != null) {
                             id = R.id.changePassword_input3;
-                            TextInputLayout input3 = (TextInputLayout) f_2.r(view, R.id.changePassword_input3);
+                            TextInputLayout input3 = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.changePassword_input3);
                             if (input3 != null) {
                                 id = R.id.changePassword_txt_changePasswordNew;
-                                TextInputEditText newPasswordText = (TextInputEditText) f_2.r(view,
+                                TextInputEditText newPasswordText = (TextInputEditText) ViewBindings.findChildViewById(view,
                                         R.id.changePassword_txt_changePasswordNew);
                                 if (newPasswordText != null) {
                                     id = R.id.changePassword_txt_changePasswordNewAgain;
-                                    TextInputEditText newPasswordAgainText = (TextInputEditText) f_2.r(view,
+                                    TextInputEditText newPasswordAgainText = (TextInputEditText) ViewBindings.findChildViewById(view,
                                             R.id.changePassword_txt_changePasswordNewAgain);
                                     if (newPasswordAgainText != null) {
                                         id = R.id.changePassword_txt_changePasswordOld;
-                                        TextInputEditText oldPasswordText = (TextInputEditText) f_2.r(view,
+                                        TextInputEditText oldPasswordText = (TextInputEditText) ViewBindings.findChildViewById(view,
                                                 R.id.changePassword_txt_changePasswordOld);
                                         if (oldPasswordText != null) {
                                             id = R.id.inc_toolbar_changePassword;
-                                            View toolbarView = f_2.r(view, R.id.inc_toolbar_changePassword);
+                                            View toolbarView = ViewBindings.findChildViewById(view, R.id.inc_toolbar_changePassword);
                                             if (toolbarView != null) {
                                                 // Toolbar children are checked against the include
                                                 // view, and a missing one is reported through the
                                                 // include's resources.
                                                 int toolbarChildId = R.id.toolbarChangePassword_line;
-                                                View line = f_2.r(toolbarView, R.id.toolbarChangePassword_line);
+                                                View line = ViewBindings.findChildViewById(toolbarView, R.id.toolbarChangePassword_line);
                                                 if (line != null) {
                                                     toolbarChildId = R.id.toolbarChangePassword_progressBar;
-                                                    LinearProgressIndicator progressBar = (LinearProgressIndicator) f_2.r(toolbarView,
+                                                    LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(toolbarView,
                                                             R.id.toolbarChangePassword_progressBar);
                                                     if (progressBar != null) {
                                                         toolbarChildId = R.id.toolbarChangePassword_toolBar;
-                                                        Toolbar toolbar = (Toolbar) f_2.r(toolbarView,
+                                                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(toolbarView,
                                                                 R.id.toolbarChangePassword_toolBar);
                                                         if (toolbar != null) {
                                                             ToolbarProgressBinding toolbarBinding = new ToolbarProgressBinding((ConstraintLayout) toolbarView, line, progressBar,
@@ -154,7 +154,7 @@ public class ChangePasswordFragment extends Fragment {
         }
         try {
             // Recreated on every view creation, because onDestroyView clears the previous set.
-            disposables = new a_2(0);
+            disposables = new CompositeDisposable();
             setListeners();
         }catch (Exception e){
             e.printStackTrace();

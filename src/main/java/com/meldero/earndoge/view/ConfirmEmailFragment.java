@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import bc.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
@@ -26,7 +26,7 @@ import com.unity3d.ads.IUnityAdsShowListener;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.ads.UnityAdsShowOptions;
 
-import d.f_2;
+import androidx.viewbinding.ViewBindings;
 
 import binding.ConfirmEmailBinding;
 import binding.ToolbarProgressBinding;
@@ -87,7 +87,7 @@ public class ConfirmEmailFragment extends Fragment {
     
     public static final int ZERO_INDEX = 0;
     public ConfirmEmailBinding binding;
-    public a_2 disposables;
+    public CompositeDisposable disposables;
     /**
      * Hides the progress bar and re-enables both the send-code and confirm buttons. Any exception,
      * such as a null fragment or binding, is printed and swallowed.
@@ -141,34 +141,34 @@ public class ConfirmEmailFragment extends Fragment {
                 // id tracks the latest lookup, so the exception names the view that came back
                 // null.
                 int id = R.id.confirmEmail_btn_confirm;
-                MaterialButton confirmButton = (MaterialButton) f_2.r(view, R.id.confirmEmail_btn_confirm);
+                MaterialButton confirmButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.confirmEmail_btn_confirm);
                 if (confirmButton != null) {
                     id = R.id.confirmEmail_btn_sendCode;
-                    MaterialButton sendCodeButton = (MaterialButton) f_2.r(view, R.id.confirmEmail_btn_sendCode);
+                    MaterialButton sendCodeButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.confirmEmail_btn_sendCode);
                     if (sendCodeButton != null) {
                         id = R.id.confirmEmail_input_code;
-                        TextInputLayout codeInput = (TextInputLayout) f_2.r(view, R.id.confirmEmail_input_code);
+                        TextInputLayout codeInput = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.confirmEmail_input_code);
                         if (codeInput != null) {
                             id = R.id.confirmEmail_lbl_notice;
-                            TextView noticeLabel = (TextView) f_2.r(view, R.id.confirmEmail_lbl_notice);
+                            TextView noticeLabel = (TextView) ViewBindings.findChildViewById(view, R.id.confirmEmail_lbl_notice);
                             if (noticeLabel != null) {
                                 id = R.id.confirmEmail_txt_code;
-                                TextInputEditText codeText = (TextInputEditText) f_2.r(view, R.id.confirmEmail_txt_code);
+                                TextInputEditText codeText = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.confirmEmail_txt_code);
                                 if (codeText != null) {
                                     id = R.id.inc_toolbar_confirmEmail;
-                                    View toolbarView = f_2.r(view, R.id.inc_toolbar_confirmEmail);
+                                    View toolbarView = ViewBindings.findChildViewById(view, R.id.inc_toolbar_confirmEmail);
                                     if (toolbarView != null) {
                                         // Toolbar children are reported through the include's
                                         // resources.
                                         int toolbarChildId = R.id.toolbarConfirmEmail_line;
-                                        View line = f_2.r(toolbarView, R.id.toolbarConfirmEmail_line);
+                                        View line = ViewBindings.findChildViewById(toolbarView, R.id.toolbarConfirmEmail_line);
                                         if (line != null) {
                                             toolbarChildId = R.id.toolbarConfirmEmail_progressBar;
-                                            LinearProgressIndicator progressBar = (LinearProgressIndicator) f_2.r(toolbarView,
+                                            LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(toolbarView,
                                                     R.id.toolbarConfirmEmail_progressBar);
                                             if (progressBar != null) {
                                                 toolbarChildId = R.id.toolbarConfirmEmail_toolBar;
-                                                Toolbar toolbar = (Toolbar) f_2.r(toolbarView,
+                                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(toolbarView,
                                                         R.id.toolbarConfirmEmail_toolBar);
                                                 if (toolbar != null) {
                                                     ToolbarProgressBinding toolbarBinding = new ToolbarProgressBinding((ConstraintLayout) toolbarView, line, progressBar,
@@ -194,7 +194,7 @@ public class ConfirmEmailFragment extends Fragment {
             }
         }
         try {
-            disposables = new a_2(0);
+            disposables = new CompositeDisposable();
             // A blank line and the formatted email text are appended after the layout's notice. If
             // the current user is null, the exception also skips setListeners, so the buttons get
             // no listeners.

@@ -21,9 +21,9 @@ import com.robinhood.ticker.TickerView;
 import binding.CostCalculationBinding;
 import binding.ToolbarFrameBinding;
 
-import d.f_2;
+import androidx.viewbinding.ViewBindings;
 
-import d0.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import util.Formatter;
 
@@ -73,92 +73,92 @@ public class CostCalculationFragment extends Fragment {
         // assignment ahead of its lookup.
         lookup:
         {
-            ConstraintLayout constraintLayout12 = (ConstraintLayout) f_2.r(root, R.id.constraintLayout12);
+            ConstraintLayout constraintLayout12 = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.constraintLayout12);
             if (constraintLayout12 == null) break lookup;
             missingId = R.id.costCalculation_btn_clear;
-            MaterialButton clearButton = (MaterialButton) f_2.r(root, R.id.costCalculation_btn_clear);
+            MaterialButton clearButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.costCalculation_btn_clear);
             if (clearButton == null) break lookup;
             missingId = R.id.costCalculation_lbl_cost;
-            TickerView costLabel = (TickerView) f_2.r(root, R.id.costCalculation_lbl_cost);
+            TickerView costLabel = (TickerView) ViewBindings.findChildViewById(root, R.id.costCalculation_lbl_cost);
             if (costLabel == null) break lookup;
             missingId = R.id.costCalculation_lbl_quantity;
-            TickerView quantityLabel = (TickerView) f_2.r(root, R.id.costCalculation_lbl_quantity);
+            TickerView quantityLabel = (TickerView) ViewBindings.findChildViewById(root, R.id.costCalculation_lbl_quantity);
             if (quantityLabel == null) break lookup;
             missingId = R.id.costCalculation_lbl_totalPrice;
-            TickerView totalPriceLabel = (TickerView) f_2.r(root, R.id.costCalculation_lbl_totalPrice);
+            TickerView totalPriceLabel = (TickerView) ViewBindings.findChildViewById(root, R.id.costCalculation_lbl_totalPrice);
             if (totalPriceLabel == null) break lookup;
             missingId = R.id.costCalculation_linear_costCalculated;
-            LinearLayout costCalculatedLayout = (LinearLayout) f_2.r(root, R.id.costCalculation_linear_costCalculated);
+            LinearLayout costCalculatedLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.costCalculation_linear_costCalculated);
             if (costCalculatedLayout == null) break lookup;
             missingId = R.id.costCalculation_linear_rowFive;
-            LinearLayout rowFiveLayout = (LinearLayout) f_2.r(root, R.id.costCalculation_linear_rowFive);
+            LinearLayout rowFiveLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.costCalculation_linear_rowFive);
             if (rowFiveLayout == null) break lookup;
             missingId = R.id.costCalculation_linear_rowFour;
-            LinearLayout rowFourLayout = (LinearLayout) f_2.r(root, R.id.costCalculation_linear_rowFour);
+            LinearLayout rowFourLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.costCalculation_linear_rowFour);
             if (rowFourLayout == null) break lookup;
             missingId = R.id.costCalculation_linear_rowOne;
-            LinearLayout rowOneLayout = (LinearLayout) f_2.r(root, R.id.costCalculation_linear_rowOne);
+            LinearLayout rowOneLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.costCalculation_linear_rowOne);
             if (rowOneLayout == null) break lookup;
             missingId = R.id.costCalculation_linear_rowThree;
-            LinearLayout rowThreeLayout = (LinearLayout) f_2.r(root, R.id.costCalculation_linear_rowThree);
+            LinearLayout rowThreeLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.costCalculation_linear_rowThree);
             if (rowThreeLayout == null) break lookup;
             missingId = R.id.costCalculation_linear_rowTwo;
-            LinearLayout rowTwoLayout = (LinearLayout) f_2.r(root, R.id.costCalculation_linear_rowTwo);
+            LinearLayout rowTwoLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.costCalculation_linear_rowTwo);
             if (rowTwoLayout == null) break lookup;
             missingId = R.id.costCalculation_linear_totalPrice;
-            LinearLayout totalPriceLayout = (LinearLayout) f_2.r(root, R.id.costCalculation_linear_totalPrice);
+            LinearLayout totalPriceLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.costCalculation_linear_totalPrice);
             if (totalPriceLayout == null) break lookup;
             missingId = R.id.costCalculation_linear_totalQuantity;
-            LinearLayout totalQuantityLayout = (LinearLayout) f_2.r(root, R.id.costCalculation_linear_totalQuantity);
+            LinearLayout totalQuantityLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.costCalculation_linear_totalQuantity);
             if (totalQuantityLayout == null) break lookup;
             missingId = R.id.costCalculation_txt_rowFivePrice;
-            TextInputEditText rowFivePriceText = (TextInputEditText) f_2.r(root, R.id.costCalculation_txt_rowFivePrice);
+            TextInputEditText rowFivePriceText = (TextInputEditText) ViewBindings.findChildViewById(root, R.id.costCalculation_txt_rowFivePrice);
             if (rowFivePriceText == null) break lookup;
             missingId = R.id.costCalculation_txt_rowFiveQuantity;
-            TextInputEditText rowFiveQuantityText = (TextInputEditText) f_2.r(root, R.id.costCalculation_txt_rowFiveQuantity);
+            TextInputEditText rowFiveQuantityText = (TextInputEditText) ViewBindings.findChildViewById(root, R.id.costCalculation_txt_rowFiveQuantity);
             if (rowFiveQuantityText == null) break lookup;
             missingId = R.id.costCalculation_txt_rowFourPrice;
-            TextInputEditText rowFourPriceText = (TextInputEditText) f_2.r(root, R.id.costCalculation_txt_rowFourPrice);
+            TextInputEditText rowFourPriceText = (TextInputEditText) ViewBindings.findChildViewById(root, R.id.costCalculation_txt_rowFourPrice);
             if (rowFourPriceText == null) break lookup;
             missingId = R.id.costCalculation_txt_rowFourQuantity;
-            TextInputEditText rowFourQuantityText = (TextInputEditText) f_2.r(root, R.id.costCalculation_txt_rowFourQuantity);
+            TextInputEditText rowFourQuantityText = (TextInputEditText) ViewBindings.findChildViewById(root, R.id.costCalculation_txt_rowFourQuantity);
             if (rowFourQuantityText == null) break lookup;
             missingId = R.id.costCalculation_txt_rowOnePrice;
-            TextInputEditText rowOnePriceText = (TextInputEditText) f_2.r(root, R.id.costCalculation_txt_rowOnePrice);
+            TextInputEditText rowOnePriceText = (TextInputEditText) ViewBindings.findChildViewById(root, R.id.costCalculation_txt_rowOnePrice);
             if (rowOnePriceText == null) break lookup;
             missingId = R.id.costCalculation_txt_rowOneQuantity;
-            TextInputEditText rowOneQuantityText = (TextInputEditText) f_2.r(root, R.id.costCalculation_txt_rowOneQuantity);
+            TextInputEditText rowOneQuantityText = (TextInputEditText) ViewBindings.findChildViewById(root, R.id.costCalculation_txt_rowOneQuantity);
             if (rowOneQuantityText == null) break lookup;
             missingId = R.id.costCalculation_txt_rowThreePrice;
-            TextInputEditText rowThreePriceText = (TextInputEditText) f_2.r(root, R.id.costCalculation_txt_rowThreePrice);
+            TextInputEditText rowThreePriceText = (TextInputEditText) ViewBindings.findChildViewById(root, R.id.costCalculation_txt_rowThreePrice);
             if (rowThreePriceText == null) break lookup;
             missingId = R.id.costCalculation_txt_rowThreeQuantity;
-            TextInputEditText rowThreeQuantityText = (TextInputEditText) f_2.r(root, R.id.costCalculation_txt_rowThreeQuantity);
+            TextInputEditText rowThreeQuantityText = (TextInputEditText) ViewBindings.findChildViewById(root, R.id.costCalculation_txt_rowThreeQuantity);
             if (rowThreeQuantityText == null) break lookup;
             missingId = R.id.costCalculation_txt_rowTwoPrice;
-            TextInputEditText rowTwoPriceText = (TextInputEditText) f_2.r(root, R.id.costCalculation_txt_rowTwoPrice);
+            TextInputEditText rowTwoPriceText = (TextInputEditText) ViewBindings.findChildViewById(root, R.id.costCalculation_txt_rowTwoPrice);
             if (rowTwoPriceText == null) break lookup;
             missingId = R.id.costCalculation_txt_rowTwoQuantity;
-            TextInputEditText rowTwoQuantityText = (TextInputEditText) f_2.r(root, R.id.costCalculation_txt_rowTwoQuantity);
+            TextInputEditText rowTwoQuantityText = (TextInputEditText) ViewBindings.findChildViewById(root, R.id.costCalculation_txt_rowTwoQuantity);
             if (rowTwoQuantityText == null) break lookup;
             missingId = R.id.inc_toolbar_costCalculation;
-            View toolbarView = f_2.r(root, R.id.inc_toolbar_costCalculation);
+            View toolbarView = ViewBindings.findChildViewById(root, R.id.inc_toolbar_costCalculation);
             if (toolbarView == null) break lookup;
 
             // Views of the included toolbar are looked up inside the toolbar itself
             int missingToolbarId = R.id.toolbarCostCalculation_line;
             toolbarLookup:
             {
-                View toolbarLine = f_2.r(toolbarView, R.id.toolbarCostCalculation_line);
+                View toolbarLine = ViewBindings.findChildViewById(toolbarView, R.id.toolbarCostCalculation_line);
                 if (toolbarLine == null) break toolbarLookup;
                 missingToolbarId = R.id.toolbarCostCalculation_progressBar;
-                LinearProgressIndicator progressBar = (LinearProgressIndicator) f_2.r(toolbarView, R.id.toolbarCostCalculation_progressBar);
+                LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(toolbarView, R.id.toolbarCostCalculation_progressBar);
                 if (progressBar == null) break toolbarLookup;
                 missingToolbarId = R.id.toolbarCostCalculation_toolBar;
-                Toolbar toolbar = (Toolbar) f_2.r(toolbarView, R.id.toolbarCostCalculation_toolBar);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(toolbarView, R.id.toolbarCostCalculation_toolBar);
                 if (toolbar == null) break toolbarLookup;
                 missingToolbarId = R.id.view2;
-                View toolbarDivider = f_2.r(toolbarView, R.id.view2);
+                View toolbarDivider = ViewBindings.findChildViewById(toolbarView, R.id.view2);
                 if (toolbarDivider == null) break toolbarLookup;
 
                 // The toolbar binding is built only after all four toolbar views are found.
@@ -181,9 +181,9 @@ public class CostCalculationFragment extends Fragment {
                 binding.costTickerQuantity.setCharacterLists("0123456789");
 
                 // All three tickers use the same font, loaded from this view's context.
-                binding.costTickerCostCalculated.setTypeface(h_2.a(binding.rootView.getContext(), R.font.semibold));
-                binding.costTickerTotalPriceCostCalculated.setTypeface(h_2.a(binding.rootView.getContext(), R.font.semibold));
-                binding.costTickerQuantity.setTypeface(h_2.a(binding.rootView.getContext(), R.font.semibold));
+                binding.costTickerCostCalculated.setTypeface(ResourcesCompat.getFont(binding.rootView.getContext(), R.font.semibold));
+                binding.costTickerTotalPriceCostCalculated.setTypeface(ResourcesCompat.getFont(binding.rootView.getContext(), R.font.semibold));
+                binding.costTickerQuantity.setTypeface(ResourcesCompat.getFont(binding.rootView.getContext(), R.font.semibold));
 
                 // One listener class serves both buttons. The second argument, 0 for toolbar
                 // navigation and 1 for clear, is the only difference between the two instances.

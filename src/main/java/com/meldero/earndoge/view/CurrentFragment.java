@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import bc.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.meldero.earndoge.R;
@@ -22,9 +22,9 @@ import com.meldero.earndoge.adapter.CoinAdapter;
 import com.meldero.earndoge.model.CoinInformation;
 import com.meldero.earndoge.model.Packages;
 import com.skydoves.balloon.Balloon;
-import com.skydoves.balloon.b_2;
+import com.skydoves.balloon.ArrowPositionRules;
 
-import d.f_2;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,11 +35,17 @@ import binding.ToolbarProgressBinding;
 import api.ApiClient;
 import api.ApiHolder;
 
-import zb.d_2;
+import io.reactivex.Single;
 
 import errors.ErrorHandler;
 import prefs.VersionChecker;
 import navigation.BackClickListener;
+import com.skydoves.balloon.BalloonAnimation;
+import com.skydoves.balloon.overlay.BalloonOverlayAnimation;
+import com.skydoves.balloon.overlay.BalloonOverlayRoundRect;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Lists coins in a RecyclerView, and a swipe on the refresh layout reloads them.
@@ -50,7 +56,7 @@ public class CurrentFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
     public CoinAdapter adapter;
 
-    public a_2 disposables;
+    public CompositeDisposable disposables;
 
     public ChangePasswordBinding binding;
 
@@ -68,38 +74,38 @@ public class CurrentFragment extends Fragment implements SwipeRefreshLayout.OnRe
             int missingId = R.id.coins_lbl_24h;
             lookup:
             {
-                TextView changeLabel = (TextView) f_2.r(root, R.id.coins_lbl_24h);
+                TextView changeLabel = (TextView) ViewBindings.findChildViewById(root, R.id.coins_lbl_24h);
                 if (changeLabel == null) break lookup;
                 missingId = R.id.coins_lbl_currentPrice;
-                TextView currentPriceLabel = (TextView) f_2.r(root, R.id.coins_lbl_currentPrice);
+                TextView currentPriceLabel = (TextView) ViewBindings.findChildViewById(root, R.id.coins_lbl_currentPrice);
                 if (currentPriceLabel == null) break lookup;
                 missingId = R.id.coins_lbl_name;
-                TextView nameLabel = (TextView) f_2.r(root, R.id.coins_lbl_name);
+                TextView nameLabel = (TextView) ViewBindings.findChildViewById(root, R.id.coins_lbl_name);
                 if (nameLabel == null) break lookup;
                 missingId = R.id.coins_lbl_position;
-                TextView positionLabel = (TextView) f_2.r(root, R.id.coins_lbl_position);
+                TextView positionLabel = (TextView) ViewBindings.findChildViewById(root, R.id.coins_lbl_position);
                 if (positionLabel == null) break lookup;
                 missingId = R.id.current_recyclerView;
-                RecyclerView recyclerView = (RecyclerView) f_2.r(root, R.id.current_recyclerView);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.current_recyclerView);
                 if (recyclerView == null) break lookup;
                 missingId = R.id.current_swipeRefreshLayout;
-                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) f_2.r(root, R.id.current_swipeRefreshLayout);
+                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(root, R.id.current_swipeRefreshLayout);
                 if (swipeRefreshLayout == null) break lookup;
                 missingId = R.id.inc_toolbar_current;
-                View toolbarView = f_2.r(root, R.id.inc_toolbar_current);
+                View toolbarView = ViewBindings.findChildViewById(root, R.id.inc_toolbar_current);
                 if (toolbarView == null) break lookup;
 
                 // Views of the included toolbar are looked up inside the toolbar itself
                 int missingToolbarId = R.id.toolbarCurrent_line;
                 toolbarLookup:
                 {
-                    View toolbarLine = f_2.r(toolbarView, R.id.toolbarCurrent_line);
+                    View toolbarLine = ViewBindings.findChildViewById(toolbarView, R.id.toolbarCurrent_line);
                     if (toolbarLine == null) break toolbarLookup;
                     missingToolbarId = R.id.toolbarCurrent_progressBar;
-                    LinearProgressIndicator progressBar = (LinearProgressIndicator) f_2.r(toolbarView, R.id.toolbarCurrent_progressBar);
+                    LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(toolbarView, R.id.toolbarCurrent_progressBar);
                     if (progressBar == null) break toolbarLookup;
                     missingToolbarId = R.id.toolbarCurrent_toolBar;
-                    Toolbar toolbar = (Toolbar) f_2.r(toolbarView, R.id.toolbarCurrent_toolBar);
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(toolbarView, R.id.toolbarCurrent_toolBar);
                     if (toolbar == null) break toolbarLookup;
 
                     ToolbarProgressBinding toolbarBinding = new ToolbarProgressBinding((ConstraintLayout) toolbarView,
@@ -107,7 +113,7 @@ public class CurrentFragment extends Fragment implements SwipeRefreshLayout.OnRe
                     // This lookup runs after the toolbar views are checked. On failure it sets
                     // missingId itself and breaks the outer block, so its name is resolved through
                     // root's resources.
-                    LinearLayout linearLayout28 = (LinearLayout) f_2.r(root, R.id.linearLayout28);
+                    LinearLayout linearLayout28 = (LinearLayout) ViewBindings.findChildViewById(root, R.id.linearLayout28);
                     if (linearLayout28 == null) {
                         missingId = R.id.linearLayout28;
                         break lookup;
@@ -124,9 +130,9 @@ public class CurrentFragment extends Fragment implements SwipeRefreshLayout.OnRe
         }
 
         try {
-            // A new a_2 and a new list are created on each view creation. onDestroyView calls c()
-            // on the a_2 held at that time.
-            disposables = new a_2(0);
+            // A new CompositeDisposable and a new list are created on each view creation. onDestroyView calls c()
+            // on the CompositeDisposable held at that time.
+            disposables = new CompositeDisposable();
 
             // Starts empty. Only the success callback in loadCoins fills it.
             coins = new ArrayList<>();
@@ -195,12 +201,12 @@ public class CurrentFragment extends Fragment implements SwipeRefreshLayout.OnRe
      */
     public final void loadCoins() {
         try {
-            a_2 composite = disposables;
+            CompositeDisposable composite = disposables;
             ApiHolder.getInstance();
-            d_2<List<CoinInformation>> request = new ApiClient().api.getCoinList()
-                    .d(pc.a_2.a)
-                    .a(ac.a_2.a());
-            nc.a_2 observer = new nc.a_2() {
+            Single<List<CoinInformation>> request = new ApiClient().api.getCoinList()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
+            DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override
                 public void b(Throwable e) {
                     e.printStackTrace();
@@ -267,26 +273,26 @@ public class CurrentFragment extends Fragment implements SwipeRefreshLayout.OnRe
      * A new Balloon is built on every call, and the user theme colour is read at build time.
      */
     public final Balloon createTooltip(String message) {
-        Balloon.a_2 builder = new Balloon.a_2(requireContext());
+        Balloon.Builder builder = new Balloon.Builder(requireContext());
         builder.c = 0.5f;
         builder.h(Integer.MIN_VALUE);
         builder.n(message);
         builder.o(R.color.text_white);
         builder.u = 14F;
         builder.v = R.font.medium;
-        builder.b(b_2.ALIGN_ANCHOR);
+        builder.b(ArrowPositionRules.ALIGN_ANCHOR);
         builder.c(10);
         builder.l = 0.5f;
         builder.m(12);
         builder.g(8F);
         builder.d(Packages.getUserTheme().getColor());
-        builder.e(com.skydoves.balloon.c_2.ELASTIC);
+        builder.e(BalloonAnimation.ELASTIC);
         builder.E = true;
-        builder.l(new ib.c_2(12F, 12F));
+        builder.l(new BalloonOverlayRoundRect(12F, 12F));
         builder.i(R.color.overlay);
         builder.j(3F);
         builder.k(R.color.text_white);
-        builder.f(com.skydoves.balloon.overlay.a_2.FADE);
+        builder.f(BalloonOverlayAnimation.FADE);
 
         return builder.a();
     }

@@ -76,6 +76,11 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Earn screen: shows the balance, the active packages and the mining countdown, and sends the
@@ -91,7 +96,7 @@ public class EarnFragment extends Fragment {
 
     public LinearLayoutManager layoutManager;
     public PackagesAdapter packagesAdapter;
-    public bc.a_2 compositeDisposable;
+    public CompositeDisposable compositeDisposable;
     public CountDownTimer countDownTimer;
 
     /**
@@ -131,11 +136,11 @@ public class EarnFragment extends Fragment {
         try {
             String email = Users.getUser().getEmail();
             String password = Users.getUser().getPassword();
-            bc.a_2 compositeDisposable = fragment.compositeDisposable;
+            CompositeDisposable compositeDisposable = fragment.compositeDisposable;
             ApiHolder.init();
             compositeDisposable.b(new ApiClient().api.getUserInfo(email, password)
-                    .d(pc.a_2.a)
-                    .a(ac.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .e(new EarnUsersObserver(fragment)));
         } catch (Exception e) {
             e.printStackTrace();
@@ -329,12 +334,12 @@ public class EarnFragment extends Fragment {
     public final void syncUser() {
         try {
             int id = Users.getUser().getId();
-            bc.a_2 compositeDisposable = this.compositeDisposable;
+            CompositeDisposable compositeDisposable = this.compositeDisposable;
             ApiHolder.init();
-            zb.d_2<Users> request = new ApiClient().api.finishMining(id)
-                    .d(pc.a_2.a)
-                    .a(ac.a_2.a());
-            nc.a_2 observer = new nc.a_2() {
+            Single<Users> request = new ApiClient().api.finishMining(id)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
+            DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override
                 public void b(Throwable e) {
                     e.printStackTrace();
@@ -402,12 +407,12 @@ public class EarnFragment extends Fragment {
         try {
             String email = Users.getUser().getEmail();
             String password = Users.getUser().getPassword();
-            bc.a_2 compositeDisposable = this.compositeDisposable;
+            CompositeDisposable compositeDisposable = this.compositeDisposable;
             ApiHolder.init();
-            zb.d_2<Users> request = new ApiClient().api.getUserInfo(email, password)
-                    .d(pc.a_2.a)
-                    .a(ac.a_2.a());
-            nc.a_2 observer = new nc.a_2() {
+            Single<Users> request = new ApiClient().api.getUserInfo(email, password)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
+            DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override
                 public void b(Throwable e) {
                     e.printStackTrace();
@@ -456,12 +461,12 @@ public class EarnFragment extends Fragment {
     public final void checkAccountStatus() {
         try {
             int id = Users.getUser().getId();
-            bc.a_2 compositeDisposable = this.compositeDisposable;
+            CompositeDisposable compositeDisposable = this.compositeDisposable;
             ApiHolder.init();
-            zb.d_2<Users> request = new ApiClient().api.startMining(id)
-                    .d(pc.a_2.a)
-                    .a(ac.a_2.a());
-            nc.a_2 observer = new nc.a_2() {
+            Single<Users> request = new ApiClient().api.startMining(id)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
+            DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override
                 public void b(Throwable e) {
                     e.printStackTrace();
@@ -478,11 +483,11 @@ public class EarnFragment extends Fragment {
                         try {
                             String email = Users.getUser().getEmail();
                             String password = Users.getUser().getPassword();
-                            bc.a_2 disposables = EarnFragment.this.compositeDisposable;
+                            CompositeDisposable disposables = EarnFragment.this.compositeDisposable;
                             ApiHolder.init();
                             disposables.b(new ApiClient().api.getUserInfo(email, password)
-                                    .d(pc.a_2.a)
-                                    .a(ac.a_2.a())
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .e(new EarnObserver(EarnFragment.this)));
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -584,12 +589,12 @@ public class EarnFragment extends Fragment {
     public final void verifyAccount() {
         try {
             int id = Users.getUser().getId();
-            bc.a_2 compositeDisposable = this.compositeDisposable;
+            CompositeDisposable compositeDisposable = this.compositeDisposable;
             ApiHolder.init();
-            zb.d_2<Users> request = new ApiClient().api.stopMining(id)
-                    .d(pc.a_2.a)
-                    .a(ac.a_2.a());
-            nc.a_2 observer = new nc.a_2() {
+            Single<Users> request = new ApiClient().api.stopMining(id)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
+            DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override
                 public void b(Throwable e) {
                     e.printStackTrace();
@@ -909,7 +914,7 @@ public class EarnFragment extends Fragment {
             binding.topImage.setAdapter(packagesAdapter);
             // This must be created before setClickListeners. That call starts loadUserData, which
             // reads this field straight away.
-            compositeDisposable = new bc.a_2(0);
+            compositeDisposable = new CompositeDisposable();
 
             // Premium status is read from the user's premium log. For premium users, the
             // activity's bottom ad view stays hidden while this screen is shown.

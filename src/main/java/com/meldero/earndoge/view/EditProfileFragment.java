@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import bc.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
@@ -21,7 +21,7 @@ import com.meldero.earndoge.model.Countries;
 import com.meldero.earndoge.model.Packages;
 import com.meldero.earndoge.model.Users;
 
-import d.f_2;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,9 +34,12 @@ import api.ApiHolder;
 
 import app.listeners.EditProfileClickListener;
 
-import zb.d_2;
+import io.reactivex.Single;
 
 import util.ErrorHandler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Screen that fills text fields from Users.getUser() once the country list has loaded. The gender,
@@ -50,7 +53,7 @@ public class EditProfileFragment extends Fragment {
 
     public EditProfileBinding editProfileBinding;
     public List<Countries> countries;
-    public a_2 disposableList;
+    public CompositeDisposable disposableList;
     /**
      * Both start as the user's stored gender and country id in onViewCreated.
      */
@@ -81,15 +84,15 @@ public class EditProfileFragment extends Fragment {
     public final void loadProfile() {
         try {
             // Same object that onDestroyView later calls c() on.
-            a_2 disposables = this.disposableList;
+            CompositeDisposable disposables = this.disposableList;
             ApiHolder.getInstance();
             // The country list is needed to show the user's country by name
-            d_2<List<Countries>> countriesRequest = new ApiClient().service.getCountries()
-                    .d(pc.a_2.a)
-                    .a(ac.a_2.a());
+            Single<List<Countries>> countriesRequest = new ApiClient().service.getCountries()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
             // b handles a failed request: it prints the error, reports it through ErrorHandler
             // with DEFAULT_CODE and hides the progress bar.
-            nc.a_2 observer = new nc.a_2() {
+            DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override
                 public void b(Throwable e) {
                     e.printStackTrace();
@@ -195,64 +198,64 @@ public class EditProfileFragment extends Fragment {
 
             // Each child view is looked up in turn; a missing one is reported by its resource name
             int missingId = R.id.editProfile_btn_save;
-            MaterialButton saveButton = (MaterialButton) f_2.r(view, R.id.editProfile_btn_save);
+            MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.editProfile_btn_save);
             if (saveButton != null) {
                 missingId = R.id.editProfile_input_countryLayout;
-                TextInputLayout countryLayout = (TextInputLayout) f_2.r(view, R.id.editProfile_input_countryLayout);
+                TextInputLayout countryLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.editProfile_input_countryLayout);
                 if (countryLayout != null) {
                     missingId = R.id.editProfile_input_emailLayout;
-                    TextInputLayout emailLayout = (TextInputLayout) f_2.r(view, R.id.editProfile_input_emailLayout);
+                    TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.editProfile_input_emailLayout);
                     if (emailLayout != null) {
                         missingId = R.id.editProfile_input_genderLayout;
-                        TextInputLayout genderLayout = (TextInputLayout) f_2.r(view, R.id.editProfile_input_genderLayout);
+                        TextInputLayout genderLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.editProfile_input_genderLayout);
                         if (genderLayout != null) {
                             missingId = R.id.editProfile_input_nameLayout;
-                            TextInputLayout nameLayout = (TextInputLayout) f_2.r(view, R.id.editProfile_input_nameLayout);
+                            TextInputLayout nameLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.editProfile_input_nameLayout);
                             if (nameLayout != null) {
                                 missingId = R.id.editProfile_input_phoneLayout;
-                                TextInputLayout phoneLayout = (TextInputLayout) f_2.r(view, R.id.editProfile_input_phoneLayout);
+                                TextInputLayout phoneLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.editProfile_input_phoneLayout);
                                 if (phoneLayout != null) {
                                     missingId = R.id.editProfile_input_surnameLayout;
-                                    TextInputLayout surnameLayout = (TextInputLayout) f_2.r(view, R.id.editProfile_input_surnameLayout);
+                                    TextInputLayout surnameLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.editProfile_input_surnameLayout);
                                     if (surnameLayout != null) {
                                         missingId = R.id.editProfile_input_usernameLayout;
-                                        TextInputLayout usernameLayout = (TextInputLayout) f_2.r(view, R.id.editProfile_input_usernameLayout);
+                                        TextInputLayout usernameLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.editProfile_input_usernameLayout);
                                         if (usernameLayout != null) {
                                             missingId = R.id.editProfile_txt_country;
-                                            TextInputEditText countryText = (TextInputEditText) f_2.r(view, R.id.editProfile_txt_country);
+                                            TextInputEditText countryText = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.editProfile_txt_country);
                                             if (countryText != null) {
                                                 missingId = R.id.editProfile_txt_email;
-                                                TextInputEditText emailText = (TextInputEditText) f_2.r(view, R.id.editProfile_txt_email);
+                                                TextInputEditText emailText = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.editProfile_txt_email);
                                                 if (emailText != null) {
                                                     missingId = R.id.editProfile_txt_gender;
-                                                    TextInputEditText genderText = (TextInputEditText) f_2.r(view, R.id.editProfile_txt_gender);
+                                                    TextInputEditText genderText = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.editProfile_txt_gender);
                                                     if (genderText != null) {
                                                         missingId = R.id.editProfile_txt_name;
-                                                        TextInputEditText nameText = (TextInputEditText) f_2.r(view, R.id.editProfile_txt_name);
+                                                        TextInputEditText nameText = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.editProfile_txt_name);
                                                         if (nameText != null) {
                                                             missingId = R.id.editProfile_txt_phone;
-                                                            TextInputEditText phoneText = (TextInputEditText) f_2.r(view, R.id.editProfile_txt_phone);
+                                                            TextInputEditText phoneText = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.editProfile_txt_phone);
                                                             if (phoneText != null) {
                                                                 missingId = R.id.editProfile_txt_surname;
-                                                                TextInputEditText surnameText = (TextInputEditText) f_2.r(view, R.id.editProfile_txt_surname);
+                                                                TextInputEditText surnameText = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.editProfile_txt_surname);
                                                                 if (surnameText != null) {
                                                                     missingId = R.id.editProfile_txt_username;
-                                                                    TextInputEditText usernameText = (TextInputEditText) f_2.r(view, R.id.editProfile_txt_username);
+                                                                    TextInputEditText usernameText = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.editProfile_txt_username);
                                                                     if (usernameText != null) {
                                                                         missingId = R.id.inc_toolbar_editProfile;
-                                                                        View toolbarView = f_2.r(view, R.id.inc_toolbar_editProfile);
+                                                                        View toolbarView = ViewBindings.findChildViewById(view, R.id.inc_toolbar_editProfile);
                                                                         if (toolbarView != null) {
                                                                             // Toolbar children are looked up inside the included
                                                                             // toolbar view. They track their own missing id so
                                                                             // the message names the toolbar child.
                                                                             int missingToolbarId = R.id.toolbarEditProfile_line;
-                                                                            View line = f_2.r(toolbarView, R.id.toolbarEditProfile_line);
+                                                                            View line = ViewBindings.findChildViewById(toolbarView, R.id.toolbarEditProfile_line);
                                                                             if (line != null) {
                                                                                 missingToolbarId = R.id.toolbarEditProfile_progressBar;
-                                                                                LinearProgressIndicator progressBar = (LinearProgressIndicator) f_2.r(toolbarView, R.id.toolbarEditProfile_progressBar);
+                                                                                LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(toolbarView, R.id.toolbarEditProfile_progressBar);
                                                                                 if (progressBar != null) {
                                                                                     missingToolbarId = R.id.toolbarEditProfile_toolBar;
-                                                                                    Toolbar toolbar = (Toolbar) f_2.r(toolbarView, R.id.toolbarEditProfile_toolBar);
+                                                                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(toolbarView, R.id.toolbarEditProfile_toolBar);
                                                                                     if (toolbar != null) {
                                                                                         ToolbarProgressBinding toolbarBinding = new ToolbarProgressBinding((ConstraintLayout) toolbarView, line, progressBar, toolbar, 3);
                                                                                         editProfileBinding = new EditProfileBinding((ConstraintLayout) view, saveButton,
@@ -313,7 +316,7 @@ public class EditProfileFragment extends Fragment {
             gender = Users.getUser().getGender();
             countryId = Users.getUser().getCountry().getId();
 
-            this.disposableList = new a_2(0);
+            this.disposableList = new CompositeDisposable();
 
             try {
                 // Shown before the request starts; both request callbacks hide it.

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import bc.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
@@ -25,7 +25,7 @@ import com.unity3d.ads.IUnityAdsShowListener;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.ads.UnityAdsShowOptions;
 
-import d.f_2;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.Objects;
 
@@ -42,7 +42,7 @@ public class EditWalletFragment extends Fragment {
     public static final int DEFAULT_VALUE = 0;
 
     public DialogInformationBinding editWalletBinding;
-    public a_2 disposableList;
+    public CompositeDisposable disposableList;
 
     /**
      * Shows the ad immediately on load. requireActivity throws IllegalStateException if the
@@ -144,25 +144,25 @@ public class EditWalletFragment extends Fragment {
             View view = inflater.inflate(R.layout.fragment_edit_wallet, container, false);
 
             int missingId = R.id.editWallet_btn_save;
-            MaterialButton saveButton = (MaterialButton) f_2.r(view, R.id.editWallet_btn_save);
+            MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.editWallet_btn_save);
             if (saveButton != null) {
                 missingId = R.id.editWallet_input_wallet;
-                TextInputLayout walletLayout = (TextInputLayout) f_2.r(view, R.id.editWallet_input_wallet);
+                TextInputLayout walletLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.editWallet_input_wallet);
                 if (walletLayout != null) {
                     missingId = R.id.editWallet_txt_wallet;
-                    TextInputEditText walletText = (TextInputEditText) f_2.r(view, R.id.editWallet_txt_wallet);
+                    TextInputEditText walletText = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.editWallet_txt_wallet);
                     if (walletText != null) {
                         missingId = R.id.inc_toolbar_editWallet;
-                        View toolbarView = f_2.r(view, R.id.inc_toolbar_editWallet);
+                        View toolbarView = ViewBindings.findChildViewById(view, R.id.inc_toolbar_editWallet);
                         if (toolbarView != null) {
                             int missingToolbarId = R.id.toolbarEditWallet_line;
-                            View line = f_2.r(toolbarView, R.id.toolbarEditWallet_line);
+                            View line = ViewBindings.findChildViewById(toolbarView, R.id.toolbarEditWallet_line);
                             if (line != null) {
                                 missingToolbarId = R.id.toolbarEditWallet_progressBar;
-                                LinearProgressIndicator progressBar = (LinearProgressIndicator) f_2.r(toolbarView, R.id.toolbarEditWallet_progressBar);
+                                LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(toolbarView, R.id.toolbarEditWallet_progressBar);
                                 if (progressBar != null) {
                                     missingToolbarId = R.id.toolbarEditWallet_toolBar;
-                                    Toolbar toolbar = (Toolbar) f_2.r(toolbarView, R.id.toolbarEditWallet_toolBar);
+                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(toolbarView, R.id.toolbarEditWallet_toolBar);
                                     if (toolbar != null) {
                                         ToolbarProgressBinding toolbarBinding = new ToolbarProgressBinding((ConstraintLayout) toolbarView, line, progressBar, toolbar, 4);
                                         this.editWalletBinding = new DialogInformationBinding((ConstraintLayout) view, saveButton, walletLayout, walletText, toolbarBinding);
@@ -185,7 +185,7 @@ public class EditWalletFragment extends Fragment {
         // Runs on every onCreateView, including when the binding is reused, so each view creation
         // gets a fresh disposable list and fresh listeners.
         try {
-            this.disposableList = new a_2(0);
+            this.disposableList = new CompositeDisposable();
 
             try {
                 // A null wallet leaves the field's current text as it is.

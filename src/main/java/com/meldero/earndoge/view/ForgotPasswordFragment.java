@@ -10,13 +10,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import bc.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.meldero.earndoge.R;
 
-import d.f_2;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.Objects;
 
@@ -33,7 +33,7 @@ public class ForgotPasswordFragment extends Fragment {
     public static final int DEFAULT_VALUE = 0;
 
     public ConfirmEmailBinding forgotPasswordBinding;
-    public a_2 disposableList;
+    public CompositeDisposable disposableList;
 
     /**
      * requireNonNull sits outside the try, so a null fragment throws. Hiding the progress bar and
@@ -59,22 +59,22 @@ public class ForgotPasswordFragment extends Fragment {
             View view = inflater.inflate(R.layout.fragment_forgot_password, container, false);
 
             int missingId = R.id.forgotPassword_btn_back;
-            ImageButton backButton = (ImageButton) f_2.r(view, R.id.forgotPassword_btn_back);
+            ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.forgotPassword_btn_back);
             if (backButton != null) {
                 missingId = R.id.forgotPassword_btn_send;
-                MaterialButton sendButton = (MaterialButton) f_2.r(view, R.id.forgotPassword_btn_send);
+                MaterialButton sendButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.forgotPassword_btn_send);
                 if (sendButton != null) {
                     missingId = R.id.forgotPassword_lbl_emailBottomColor;
-                    TextView emailBottomColor = (TextView) f_2.r(view, R.id.forgotPassword_lbl_emailBottomColor);
+                    TextView emailBottomColor = (TextView) ViewBindings.findChildViewById(view, R.id.forgotPassword_lbl_emailBottomColor);
                     if (emailBottomColor != null) {
                         missingId = R.id.forgotPassword_lbl_emailLeftColor;
-                        TextView emailLeftColor = (TextView) f_2.r(view, R.id.forgotPassword_lbl_emailLeftColor);
+                        TextView emailLeftColor = (TextView) ViewBindings.findChildViewById(view, R.id.forgotPassword_lbl_emailLeftColor);
                         if (emailLeftColor != null) {
                             missingId = R.id.forgotPassword_txt_mail;
-                            TextInputEditText mailText = (TextInputEditText) f_2.r(view, R.id.forgotPassword_txt_mail);
+                            TextInputEditText mailText = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.forgotPassword_txt_mail);
                             if (mailText != null) {
                                 missingId = R.id.inc_toolbar_forgotPassword;
-                                View toolbarView = f_2.r(view, R.id.inc_toolbar_forgotPassword);
+                                View toolbarView = ViewBindings.findChildViewById(view, R.id.inc_toolbar_forgotPassword);
                                 if (toolbarView != null) {
                                     // The toolbar's children are bound by ToolbarLineBinding.bind,
                                     // not checked here.
@@ -96,7 +96,7 @@ public class ForgotPasswordFragment extends Fragment {
         // Runs on every view creation, even with a reused binding. Listener numbers: 0 back, 1
         // send.
         try {
-            this.disposableList = new a_2(0);
+            this.disposableList = new CompositeDisposable();
 
             try {
                 ((ImageButton) this.forgotPasswordBinding.backButton).setOnClickListener(new ForgotPasswordClickListener(this, 0));

@@ -32,7 +32,7 @@ import com.meldero.earndoge.model.twitter.Tweets;
 import com.robinhood.spark.SparkView;
 import com.skydoves.balloon.Balloon;
 
-import d.f_2;
+import androidx.viewbinding.ViewBindings;
 
 import formatting.Formatter;
 
@@ -51,7 +51,7 @@ import app.listeners.NavigationClickListener;
 import app.listeners.HomeNewsObserver;
 import app.listeners.NavActionClickListener;
 
-import zb.d_2;
+import io.reactivex.Single;
 
 import graph.GraphScrubListener;
 import actions.BackClickListener;
@@ -59,6 +59,17 @@ import helpers.MessageShower;
 import helpers.ErrorHandler;
 import helpers.SparkLineAdapter;
 import preferences.VersionChecker;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import com.robinhood.spark.animation.LineSparkAnimator;
+import com.skydoves.balloon.ArrowPositionRules;
+import com.skydoves.balloon.BalloonAnimation;
+import com.skydoves.balloon.overlay.BalloonOverlayAnimation;
+import com.skydoves.balloon.overlay.BalloonOverlayRoundRect;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Home screen with the doge price, its 7-day graph, tweets, news and badges on the host activity's
@@ -76,7 +87,7 @@ public class HomeFragment extends Fragment {
      * Created in onViewCreated, cleared with c() in onDestroyView; every request observer is added
      * here.
      */
-    public bc.a_2 disposables;
+    public CompositeDisposable disposables;
 
     /**
      * The doge entry from the last coin list response, or an empty object when none matched.
@@ -95,74 +106,74 @@ public class HomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         int missingId = R.id.home_arIndicator;
-        ARIndicatorView arIndicator = (ARIndicatorView) f_2.r(view, R.id.home_arIndicator);
+        ARIndicatorView arIndicator = (ARIndicatorView) ViewBindings.findChildViewById(view, R.id.home_arIndicator);
         if (arIndicator != null) {
             missingId = R.id.home_btn_4h;
-            MaterialButton btn4h = (MaterialButton) f_2.r(view, R.id.home_btn_4h);
+            MaterialButton btn4h = (MaterialButton) ViewBindings.findChildViewById(view, R.id.home_btn_4h);
             if (btn4h != null) {
                 missingId = R.id.home_btn_news;
-                MaterialButton btnNews = (MaterialButton) f_2.r(view, R.id.home_btn_news);
+                MaterialButton btnNews = (MaterialButton) ViewBindings.findChildViewById(view, R.id.home_btn_news);
                 if (btnNews != null) {
                     missingId = R.id.home_constraintLayout_graph;
-                    ConstraintLayout graphLayout = (ConstraintLayout) f_2.r(view, R.id.home_constraintLayout_graph);
+                    ConstraintLayout graphLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.home_constraintLayout_graph);
                     if (graphLayout != null) {
                         missingId = R.id.home_graph;
-                        SparkView graph = (SparkView) f_2.r(view, R.id.home_graph);
+                        SparkView graph = (SparkView) ViewBindings.findChildViewById(view, R.id.home_graph);
                         if (graph != null) {
                             missingId = R.id.home_graph_progressBar;
-                            ProgressBar graphProgressBar = (ProgressBar) f_2.r(view, R.id.home_graph_progressBar);
+                            ProgressBar graphProgressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.home_graph_progressBar);
                             if (graphProgressBar != null) {
                                 missingId = R.id.home_lbl_graphError;
-                                TextView graphError = (TextView) f_2.r(view, R.id.home_lbl_graphError);
+                                TextView graphError = (TextView) ViewBindings.findChildViewById(view, R.id.home_lbl_graphError);
                                 if (graphError != null) {
                                     missingId = R.id.home_lbl_lastPrice;
-                                    MaterialButton lastPrice = (MaterialButton) f_2.r(view, R.id.home_lbl_lastPrice);
+                                    MaterialButton lastPrice = (MaterialButton) ViewBindings.findChildViewById(view, R.id.home_lbl_lastPrice);
                                     if (lastPrice != null) {
                                         missingId = R.id.home_lbl_news_title;
-                                        TextView newsTitle = (TextView) f_2.r(view, R.id.home_lbl_news_title);
+                                        TextView newsTitle = (TextView) ViewBindings.findChildViewById(view, R.id.home_lbl_news_title);
                                         if (newsTitle != null) {
                                             missingId = R.id.home_lbl_percentage;
-                                            MaterialButton percentage = (MaterialButton) f_2.r(view, R.id.home_lbl_percentage);
+                                            MaterialButton percentage = (MaterialButton) ViewBindings.findChildViewById(view, R.id.home_lbl_percentage);
                                             if (percentage != null) {
                                                 missingId = R.id.home_lbl_priceHistoryTitle;
-                                                TextView priceHistoryTitle = (TextView) f_2.r(view, R.id.home_lbl_priceHistoryTitle);
+                                                TextView priceHistoryTitle = (TextView) ViewBindings.findChildViewById(view, R.id.home_lbl_priceHistoryTitle);
                                                 if (priceHistoryTitle != null) {
                                                     missingId = R.id.home_lbl_twitter_title;
-                                                    TextView twitterTitle = (TextView) f_2.r(view, R.id.home_lbl_twitter_title);
+                                                    TextView twitterTitle = (TextView) ViewBindings.findChildViewById(view, R.id.home_lbl_twitter_title);
                                                     if (twitterTitle != null) {
                                                         missingId = R.id.home_recyclerView_news;
-                                                        RecyclerView newsRecyclerView = (RecyclerView) f_2.r(view, R.id.home_recyclerView_news);
+                                                        RecyclerView newsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.home_recyclerView_news);
                                                         if (newsRecyclerView != null) {
                                                             missingId = R.id.home_recyclerView_twitter;
-                                                            RecyclerView twitterRecyclerView = (RecyclerView) f_2.r(view, R.id.home_recyclerView_twitter);
+                                                            RecyclerView twitterRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.home_recyclerView_twitter);
                                                             if (twitterRecyclerView != null) {
                                                                 missingId = R.id.home_topCv_lbl_dogePrice;
-                                                                TextView dogePrice = (TextView) f_2.r(view, R.id.home_topCv_lbl_dogePrice);
+                                                                TextView dogePrice = (TextView) ViewBindings.findChildViewById(view, R.id.home_topCv_lbl_dogePrice);
                                                                 if (dogePrice != null) {
                                                                     missingId = R.id.home_topCv_linearLayout;
-                                                                    LinearLayout topLinearLayout = (LinearLayout) f_2.r(view, R.id.home_topCv_linearLayout);
+                                                                    LinearLayout topLinearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.home_topCv_linearLayout);
                                                                     if (topLinearLayout != null) {
                                                                         missingId = R.id.inc_toolbar_home;
-                                                                        View toolbarView = f_2.r(view, R.id.inc_toolbar_home);
+                                                                        View toolbarView = ViewBindings.findChildViewById(view, R.id.inc_toolbar_home);
                                                                         if (toolbarView != null) {
                                                                             // Toolbar children are looked up inside toolbarView
                                                                             // and tracked in their own variable. This way the
                                                                             // message names the missing child rather than the
                                                                             // include.
                                                                             int toolbarMissingId = R.id.toolbarHome_btn_earn;
-                                                                            MaterialButton earnButton = (MaterialButton) f_2.r(toolbarView, R.id.toolbarHome_btn_earn);
+                                                                            MaterialButton earnButton = (MaterialButton) ViewBindings.findChildViewById(toolbarView, R.id.toolbarHome_btn_earn);
                                                                             if (earnButton != null) {
                                                                                 toolbarMissingId = R.id.toolbarHome_line;
-                                                                                View toolbarLine = f_2.r(toolbarView, R.id.toolbarHome_line);
+                                                                                View toolbarLine = ViewBindings.findChildViewById(toolbarView, R.id.toolbarHome_line);
                                                                                 if (toolbarLine != null) {
                                                                                     toolbarMissingId = R.id.toolbarHome_progressBar;
-                                                                                    LinearProgressIndicator toolbarProgressBar = (LinearProgressIndicator) f_2.r(toolbarView, R.id.toolbarHome_progressBar);
+                                                                                    LinearProgressIndicator toolbarProgressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(toolbarView, R.id.toolbarHome_progressBar);
                                                                                     if (toolbarProgressBar != null) {
                                                                                         toolbarMissingId = R.id.toolbarHome_toolBar;
-                                                                                        Toolbar toolbar = (Toolbar) f_2.r(toolbarView, R.id.toolbarHome_toolBar);
+                                                                                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(toolbarView, R.id.toolbarHome_toolBar);
                                                                                         if (toolbar != null) {
                                                                                             toolbarMissingId = R.id.view2;
-                                                                                            View divider = f_2.r(toolbarView, R.id.view2);
+                                                                                            View divider = ViewBindings.findChildViewById(toolbarView, R.id.view2);
                                                                                             if (divider != null) {
                                                                                                 // The included toolbar's root must be a
                                                                                                 // ConstraintLayout, and the fragment root on the
@@ -221,10 +232,10 @@ public class HomeFragment extends Fragment {
             // Must exist before any request starts, because loadUserData, loadTweets and
             // loadCoinInformation all add their observers to it. Moving this below them would make
             // the first of those calls fail on a null field.
-            disposables = new bc.a_2(0);
+            disposables = new CompositeDisposable();
             adapter = new TweetAdapter(requireContext());
             LinearLayoutManager lm = new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false);
-            SnapHelper snapHelper = new androidx.recyclerview.widget.x_2();
+            SnapHelper snapHelper = new PagerSnapHelper();
             ((RecyclerView) binding.imageTwo).setLayoutManager(lm);
             ((RecyclerView) binding.imageTwo).setOnFlingListener(null);
             snapHelper.attachToRecyclerView((RecyclerView) binding.imageTwo);
@@ -250,9 +261,9 @@ public class HomeFragment extends Fragment {
             }
 
             ApiHolder.prepare();
-            d_2<New> single = new ApiClient().api.getNews()
-                    .d(pc.a_2.a)
-                    .a(ac.a_2.a());
+            Single<New> single = new ApiClient().api.getNews()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
 
             // The same observer is passed to the request and to disposables, so the call in
             // onDestroyView reaches this request too. Every request in this class follows the same
@@ -337,7 +348,7 @@ public class HomeFragment extends Fragment {
      */
     public final void loadCoinInformation(){
         try {
-            final nc.a_2 list = new nc.a_2() {
+            final DisposableSingleObserver list = new DisposableSingleObserver() {
                 @Override
                 public void c(Object o) {
                     List<CoinInformation> clInformation = (List<CoinInformation>) o;
@@ -382,9 +393,9 @@ public class HomeFragment extends Fragment {
             };
 
             ApiHolder.prepare();
-            d_2<List<CoinInformation>> single = new ApiClient().api.getCoinList()
-                    .d(pc.a_2.a)
-                    .a(ac.a_2.a());
+            Single<List<CoinInformation>> single = new ApiClient().api.getCoinList()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
 
             single.b(list);
             disposables.b(list);
@@ -395,7 +406,7 @@ public class HomeFragment extends Fragment {
 
 
     public final void loadTweets(){
-        final nc.a_2 tweets = new nc.a_2() {
+        final DisposableSingleObserver tweets = new DisposableSingleObserver() {
             @Override
             public void c(Object o) {
                 Tweets tweets = (Tweets) o;
@@ -425,9 +436,9 @@ public class HomeFragment extends Fragment {
         };
 
         ApiHolder.prepare();
-        d_2<Tweets> single = new ApiClient().api.getTweets()
-                .d(pc.a_2.a)
-                .a(ac.a_2.a());
+        Single<Tweets> single = new ApiClient().api.getTweets()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         single.b(tweets);
         disposables.b(tweets);
@@ -469,12 +480,12 @@ public class HomeFragment extends Fragment {
      */
     public final void setupSparkView(){
         ((SparkView) binding.seventhButton).setScrubListener(new GraphScrubListener(this));
-        ((SparkView) binding.seventhButton).setSparkAnimator(new ab.b_2());
+        ((SparkView) binding.seventhButton).setSparkAnimator(new LineSparkAnimator());
     }
 
     public final void setupNftBadge(){
         BadgeDrawable nftFragmentToast = ((BottomNavigationView)requireActivity().findViewById(R.id.main_bottomNavigationView)).a(R.id.nftFragment);
-        nftFragmentToast.h(c0.a_2.c_2.a(requireContext() , R.color.text_white));
+        nftFragmentToast.h(ContextCompat.getColor(requireContext() , R.color.text_white));
         nftFragmentToast.j(1);
     }
 
@@ -505,27 +516,27 @@ public class HomeFragment extends Fragment {
      * does not affect a balloon already built.
      */
     public final Balloon createTooltipBalloon(String text){
-        Balloon.a_2 builder;
-        builder = new Balloon.a_2(requireContext());
+        Balloon.Builder builder;
+        builder = new Balloon.Builder(requireContext());
         builder.c = 0.5f;
         builder.h(Integer.MIN_VALUE);
         builder.n(text);
         builder.o(R.color.text_white);
         builder.u = 14.0f;
         builder.v = R.font.medium;
-        builder.b(com.skydoves.balloon.b_2.ALIGN_ANCHOR);
+        builder.b(ArrowPositionRules.ALIGN_ANCHOR);
         builder.c(10);
         builder.l = 0.5f;
         builder.m(12);
         builder.g(8.0f);
         builder.d(Packages.getUserTheme().getColor());
-        builder.e(com.skydoves.balloon.c_2.ELASTIC);
+        builder.e(BalloonAnimation.ELASTIC);
         builder.E = true;
-        builder.l(new ib.c_2(12f, 12f));
+        builder.l(new BalloonOverlayRoundRect(12f, 12f));
         builder.i(R.color.overlay);
         builder.j(3.0f);
         builder.k(R.color.text_white);
-        builder.f(com.skydoves.balloon.overlay.a_2.FADE);
+        builder.f(BalloonOverlayAnimation.FADE);
         return builder.a();
     }
 
@@ -538,7 +549,7 @@ public class HomeFragment extends Fragment {
             final String email = Users.getUser().getEmail();
             final String password = Users.getUser().getPassword();
 
-            final nc.a_2 info = new nc.a_2() {
+            final DisposableSingleObserver info = new DisposableSingleObserver() {
                 @Override
                 public void c(Object o) {
                     Users usersInfo = (Users) o;
@@ -609,9 +620,9 @@ public class HomeFragment extends Fragment {
             };
 
             ApiHolder.prepare();
-            d_2<Users> single = new ApiClient().api.getUserInfo(email, password)
-                    .d(pc.a_2.a)
-                    .a(ac.a_2.a());
+            Single<Users> single = new ApiClient().api.getUserInfo(email, password)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
 
             single.b(info);
             disposables.b(info);

@@ -22,13 +22,13 @@ import com.meldero.earndoge.model.Users;
 
 import common.NoOpClickListener;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.listeners.AuthCompleteListener;
 import app.listeners.LoginClickListener;
 import app.listeners.NavigationClickListener2;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Login screen. While its view exists, the main activity's not-logged-in layout and bottom bar are
@@ -152,7 +152,7 @@ public class LoginFragment extends Fragment {
         // subscriptions is created here, once per view, and disposed in onDestroyView. Listener
         // setup failures are printed, and the view is still returned.
         try{
-            subscriptions = new CompositeDisposable(0);
+            subscriptions = new CompositeDisposable();
             setupClickListeners();
 
 

@@ -23,19 +23,19 @@ import com.meldero.earndoge.R;
 import com.meldero.earndoge.model.Packages;
 import com.meldero.earndoge.model.news.New;
 
-import compat.ColorHolder;
+import androidx.core.content.ContextCompat;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.listeners.NewsObserver;
 
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import reactive.Single;
+import io.reactivex.Single;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * News screen. It starts the news request when the view is created and disposes it when the view
@@ -87,16 +87,14 @@ public class NewsFragment extends Fragment {
 
                                     // The progress bar is made visible before the request is sent.
                                     toolbarBinding.progressBar.setVisibility(View.VISIBLE);
-                                    subscriptions = new CompositeDisposable(0);
+                                    subscriptions = new CompositeDisposable();
 
                                     View header = ((ToolbarFrameBinding) binding.c).header;
                                     Context context = requireContext();
                                     // The theme color is a color resource id, resolved against the
                                     // current context.
                                     int color = Packages.getUserTheme().getColor();
-                                    // loads ColorHolder before its color resolver is used
-                                    Object shared = ColorHolder.SHARED;
-                                    header.setBackgroundColor(ColorHolder.Resolver.getColor(context, color));
+                                    header.setBackgroundColor(ContextCompat.getColor(context, color));
                                     ((ToolbarFrameBinding) binding.c).progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(),requireContext().getTheme()));
                                     ((ToolbarFrameBinding) binding.c).progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(),requireContext().getTheme()));
                                     CompositeDisposable disposables = subscriptions;
@@ -106,8 +104,8 @@ public class NewsFragment extends Fragment {
                                     // views.
                                     Single<New> news = new ApiClient().api
                                             .getNews()
-                                            .subscribeOn(IoScheduler.SCHEDULER)
-                                            .observeOn(MainScheduler.get());
+                                            .subscribeOn(Schedulers.io())
+                                            .observeOn(AndroidSchedulers.mainThread());
                                     NewsObserver observer = new NewsObserver(this);
                                     news.subscribe(observer);
                                     // Registering the observer lets onDestroyView dispose it, so

@@ -23,7 +23,7 @@ import com.meldero.earndoge.model.Packages;
 
 import app.listeners.NftLinkClickListener;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * NFT screen. It shows three images loaded by URL, theme-colored buttons and toolbar, and nine

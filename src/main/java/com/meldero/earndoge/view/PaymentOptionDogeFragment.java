@@ -26,7 +26,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.model.Packages;
 
-import d.f_2;
+import androidx.viewbinding.ViewBindings;
 
 import binding.ButtonBarBinding;
 import binding.DialogInformationBinding;
@@ -142,60 +142,60 @@ public class PaymentOptionDogeFragment extends Fragment {
             // exception below names the first view that came back null. Keep each assignment ahead
             // of its lookup.
             int i = R.id.inc_toolbar_paymentOptionDoge;
-            View itoolbarBinding = f_2.r(v, R.id.inc_toolbar_paymentOptionDoge);
+            View itoolbarBinding = ViewBindings.findChildViewById(v, R.id.inc_toolbar_paymentOptionDoge);
             if (itoolbarBinding != null) {
                 int toolbarId = R.id.toolbarPaymentOptionDoge_line;
-                View line = f_2.r(itoolbarBinding, R.id.toolbarPaymentOptionDoge_line);
+                View line = ViewBindings.findChildViewById(itoolbarBinding, R.id.toolbarPaymentOptionDoge_line);
                 if (line != null) {
                     toolbarId = R.id.toolbarPaymentOptionDoge_progressBar;
-                    LinearProgressIndicator progressBar = (LinearProgressIndicator) f_2.r(itoolbarBinding, R.id.toolbarPaymentOptionDoge_progressBar);
+                    LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(itoolbarBinding, R.id.toolbarPaymentOptionDoge_progressBar);
                     if (progressBar != null) {
                         toolbarId = R.id.toolbarPaymentOptionDoge_toolBar;
-                        Toolbar toolbar = (Toolbar) f_2.r(itoolbarBinding, R.id.toolbarPaymentOptionDoge_toolBar);
+                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(itoolbarBinding, R.id.toolbarPaymentOptionDoge_toolBar);
                         if (toolbar != null) {
                             toolbarId = R.id.view2;
-                            View bottomView = f_2.r(itoolbarBinding, R.id.view2);
+                            View bottomView = ViewBindings.findChildViewById(itoolbarBinding, R.id.view2);
                             if (bottomView != null) {
                                 // Reached only when all four toolbar children were found.
                                 ToolbarFrameBinding toolbarBinding = new ToolbarFrameBinding((ConstraintLayout) itoolbarBinding, line, progressBar, toolbar, bottomView, 5);
                                 i = R.id.paymentOption_btn_bep20;
-                                MaterialButton bep20Button = (MaterialButton) f_2.r(v, R.id.paymentOption_btn_bep20);
+                                MaterialButton bep20Button = (MaterialButton) ViewBindings.findChildViewById(v, R.id.paymentOption_btn_bep20);
                                 if (bep20Button != null) {
                                     i = R.id.paymentOption_btn_doge;
-                                    MaterialButton dogeButton = (MaterialButton) f_2.r(v, R.id.paymentOption_btn_doge);
+                                    MaterialButton dogeButton = (MaterialButton) ViewBindings.findChildViewById(v, R.id.paymentOption_btn_doge);
                                     if (dogeButton != null) {
                                         i = R.id.paymentOption_btn_paymentNotification;
-                                        MaterialButton notificationButton = (MaterialButton) f_2.r(v, R.id.paymentOption_btn_paymentNotification);
+                                        MaterialButton notificationButton = (MaterialButton) ViewBindings.findChildViewById(v, R.id.paymentOption_btn_paymentNotification);
                                         if (notificationButton != null) {
                                             i = R.id.paymentOptionDoge_lbl_dogeWalletAddressBottomLine;
-                                            TextView paymentOptionDogeLblDogeWalletAddressBottomLine = (TextView) f_2.r(v, R.id.paymentOptionDoge_lbl_dogeWalletAddressBottomLine);
+                                            TextView paymentOptionDogeLblDogeWalletAddressBottomLine = (TextView) ViewBindings.findChildViewById(v, R.id.paymentOptionDoge_lbl_dogeWalletAddressBottomLine);
                                             if (paymentOptionDogeLblDogeWalletAddressBottomLine != null) {
                                                 i = R.id.paymentOptionDoge_lbl_dogeWalletAddressTitle;
-                                                TextView paymentOptionDogeLblDogeWalletAddressTitle = (TextView) f_2.r(v, R.id.paymentOptionDoge_lbl_dogeWalletAddressTitle);
+                                                TextView paymentOptionDogeLblDogeWalletAddressTitle = (TextView) ViewBindings.findChildViewById(v, R.id.paymentOptionDoge_lbl_dogeWalletAddressTitle);
                                                 if (paymentOptionDogeLblDogeWalletAddressTitle != null) {
                                                     i = R.id.paymentOptionDoge_lbl_howBottomLine;
-                                                    TextView paymentOptionDogeLblHowBottomLine = (TextView) f_2.r(v, R.id.paymentOptionDoge_lbl_howBottomLine);
+                                                    TextView paymentOptionDogeLblHowBottomLine = (TextView) ViewBindings.findChildViewById(v, R.id.paymentOptionDoge_lbl_howBottomLine);
                                                     if (paymentOptionDogeLblHowBottomLine != null) {
                                                         i = R.id.paymentOptionDoge_lbl_howDesc;
-                                                        TextView paymentOptionDogeLblHowDesc = (TextView) f_2.r(v, R.id.paymentOptionDoge_lbl_howDesc);
+                                                        TextView paymentOptionDogeLblHowDesc = (TextView) ViewBindings.findChildViewById(v, R.id.paymentOptionDoge_lbl_howDesc);
                                                         if (paymentOptionDogeLblHowDesc != null) {
                                                             i = R.id.paymentOptionDoge_lbl_howTitle;
-                                                            TextView paymentOptionDogeLblHowTitle = (TextView) f_2.r(v, R.id.paymentOptionDoge_lbl_howTitle);
+                                                            TextView paymentOptionDogeLblHowTitle = (TextView) ViewBindings.findChildViewById(v, R.id.paymentOptionDoge_lbl_howTitle);
                                                             if (paymentOptionDogeLblHowTitle != null) {
                                                                 i = R.id.paymentOptionDoge_lbl_paymentNotificationBottomLine;
-                                                                TextView paymentOptionDogeLblPaymentNotificationBottomLine = (TextView) f_2.r(v, R.id.paymentOptionDoge_lbl_paymentNotificationBottomLine);
+                                                                TextView paymentOptionDogeLblPaymentNotificationBottomLine = (TextView) ViewBindings.findChildViewById(v, R.id.paymentOptionDoge_lbl_paymentNotificationBottomLine);
                                                                 if (paymentOptionDogeLblPaymentNotificationBottomLine != null) {
                                                                     i = R.id.paymentOptionDoge_lbl_paymentNotificationTitle;
-                                                                    TextView paymentOptionDogeLblPaymentNotificationTitle = (TextView) f_2.r(v, R.id.paymentOptionDoge_lbl_paymentNotificationTitle);
+                                                                    TextView paymentOptionDogeLblPaymentNotificationTitle = (TextView) ViewBindings.findChildViewById(v, R.id.paymentOptionDoge_lbl_paymentNotificationTitle);
                                                                     if (paymentOptionDogeLblPaymentNotificationTitle != null) {
                                                                         i = R.id.paymentOptionDoge_lbl_warningBottomLine;
-                                                                        TextView paymentOptionDogeLblWarningBottomLine = (TextView) f_2.r(v, R.id.paymentOptionDoge_lbl_warningBottomLine);
+                                                                        TextView paymentOptionDogeLblWarningBottomLine = (TextView) ViewBindings.findChildViewById(v, R.id.paymentOptionDoge_lbl_warningBottomLine);
                                                                         if (paymentOptionDogeLblWarningBottomLine != null) {
                                                                             i = R.id.paymentOptionDoge_lbl_warningDesc;
-                                                                            TextView paymentOptionDogeLblWarningDesc = (TextView) f_2.r(v, R.id.paymentOptionDoge_lbl_warningDesc);
+                                                                            TextView paymentOptionDogeLblWarningDesc = (TextView) ViewBindings.findChildViewById(v, R.id.paymentOptionDoge_lbl_warningDesc);
                                                                             if (paymentOptionDogeLblWarningDesc != null) {
                                                                                 i = R.id.paymentOptionDoge_lbl_warningTitle;
-                                                                                TextView paymentOptionDogeLblWarningTitle = (TextView) f_2.r(v, R.id.paymentOptionDoge_lbl_warningTitle);
+                                                                                TextView paymentOptionDogeLblWarningTitle = (TextView) ViewBindings.findChildViewById(v, R.id.paymentOptionDoge_lbl_warningTitle);
                                                                                 if (paymentOptionDogeLblWarningTitle != null) {
                                                                                     binding = new ButtonBarBinding((LinearLayout) v, toolbarBinding, bep20Button, dogeButton, notificationButton, paymentOptionDogeLblDogeWalletAddressBottomLine, paymentOptionDogeLblDogeWalletAddressTitle, paymentOptionDogeLblHowBottomLine, paymentOptionDogeLblHowDesc, paymentOptionDogeLblHowTitle, paymentOptionDogeLblPaymentNotificationBottomLine, paymentOptionDogeLblPaymentNotificationTitle, paymentOptionDogeLblWarningBottomLine, paymentOptionDogeLblWarningDesc, paymentOptionDogeLblWarningTitle);
                                                                                     // setupListeners already catches its own exceptions,

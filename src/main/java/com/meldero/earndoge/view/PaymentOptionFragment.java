@@ -17,7 +17,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.model.Packages;
 
-import d.f_2;
+import androidx.viewbinding.ViewBindings;
 
 import navigation.BackClickListener;
 
@@ -57,23 +57,23 @@ public class PaymentOptionFragment extends Fragment {
             // Same lookup scheme as the other screens. i tracks content ids and toolbarId tracks
             // ids inside the toolbar include, so the exception names the first missing view.
             int i = R.id.inc_toolbar_paymentOption;
-            View itoolbarBinding = f_2.r(v, R.id.inc_toolbar_paymentOption);
+            View itoolbarBinding = ViewBindings.findChildViewById(v, R.id.inc_toolbar_paymentOption);
             if (itoolbarBinding != null) {
                 int toolbarId = R.id.toolbarPaymentOption_line;
-                View line = f_2.r(itoolbarBinding, R.id.toolbarPaymentOption_line);
+                View line = ViewBindings.findChildViewById(itoolbarBinding, R.id.toolbarPaymentOption_line);
                 if (line != null) {
                     toolbarId = R.id.toolbarPaymentOption_progressBar;
-                    LinearProgressIndicator progressBar = (LinearProgressIndicator) f_2.r(itoolbarBinding, R.id.toolbarPaymentOption_progressBar);
+                    LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(itoolbarBinding, R.id.toolbarPaymentOption_progressBar);
                     if (progressBar != null) {
                         toolbarId = R.id.toolbarPaymentOption_toolBar;
-                        Toolbar toolbar = (Toolbar) f_2.r(itoolbarBinding, R.id.toolbarPaymentOption_toolBar);
+                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(itoolbarBinding, R.id.toolbarPaymentOption_toolBar);
                         if (toolbar != null) {
                             toolbarId = R.id.view2;
-                            View bottomView = f_2.r(itoolbarBinding, R.id.view2);
+                            View bottomView = ViewBindings.findChildViewById(itoolbarBinding, R.id.view2);
                             if (bottomView != null) {
                                 ToolbarFrameBinding toolbarBinding = new ToolbarFrameBinding((ConstraintLayout) itoolbarBinding, line, progressBar, toolbar, bottomView, 4);
                                 i = R.id.paymentOption_btn_doge;
-                                MaterialButton dogeButton = (MaterialButton) f_2.r(v, R.id.paymentOption_btn_doge);
+                                MaterialButton dogeButton = (MaterialButton) ViewBindings.findChildViewById(v, R.id.paymentOption_btn_doge);
                                 if (dogeButton != null) {
                                     binding = new c0_2((ConstraintLayout) v, toolbarBinding, dogeButton);
                                     // Navigation goes back, and the button uses a shared listener.

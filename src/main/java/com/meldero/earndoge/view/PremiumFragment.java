@@ -21,14 +21,14 @@ import com.meldero.earndoge.model.Packages;
 import com.meldero.earndoge.model.Users;
 import com.meldero.earndoge.util.PremiumControl;
 
-import d.f_2;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.Objects;
 
 import binding.FragmentPremiumBinding;
 import binding.ToolbarFrameBinding;
 
-import bc.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.listeners.PremiumClickListener;
 
@@ -39,7 +39,7 @@ import app.listeners.PremiumClickListener;
 public class PremiumFragment extends Fragment {
 
     public FragmentPremiumBinding binding;
-    public a_2 countdown;
+    public CompositeDisposable countdown;
     public static final int DEFAULT_INT=0;
 
     /**
@@ -111,47 +111,47 @@ public class PremiumFragment extends Fragment {
             // i tracks content ids and toolbarId tracks ids inside the toolbar include, so the
             // exception names the first view that came back null.
             int i = R.id.inc_toolbar_premium;
-            View itoolbarBinding = f_2.r(view, R.id.inc_toolbar_premium);
+            View itoolbarBinding = ViewBindings.findChildViewById(view, R.id.inc_toolbar_premium);
             if (itoolbarBinding != null) {
                 int toolbarId = R.id.toolbarPremium_line;
-                View line = f_2.r(itoolbarBinding, R.id.toolbarPremium_line);
+                View line = ViewBindings.findChildViewById(itoolbarBinding, R.id.toolbarPremium_line);
                 if (line != null) {
                     toolbarId = R.id.toolbarPremium_progressBar;
-                    LinearProgressIndicator progressBar = (LinearProgressIndicator) f_2.r(itoolbarBinding, R.id.toolbarPremium_progressBar);
+                    LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(itoolbarBinding, R.id.toolbarPremium_progressBar);
                     if (progressBar != null) {
                         toolbarId = R.id.toolbarPremium_toolBar;
-                        Toolbar toolbar = (Toolbar) f_2.r(itoolbarBinding, R.id.toolbarPremium_toolBar);
+                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(itoolbarBinding, R.id.toolbarPremium_toolBar);
                         if (toolbar != null) {
                             toolbarId = R.id.view2;
-                            View bottomView = f_2.r(itoolbarBinding, R.id.view2);
+                            View bottomView = ViewBindings.findChildViewById(itoolbarBinding, R.id.view2);
                             if (bottomView != null) {
                                 ToolbarFrameBinding toolbarBinding = new ToolbarFrameBinding((ConstraintLayout) itoolbarBinding, line, progressBar, toolbar, bottomView, 6);
                                 i = R.id.premium_btn_buy;
-                                MaterialButton buyButton = (MaterialButton) f_2.r(view, R.id.premium_btn_buy);
+                                MaterialButton buyButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.premium_btn_buy);
                                 if (buyButton != null) {
                                     i = R.id.premium_lbl_benefitsDesc;
-                                    TextView benefitsDesc = (TextView) f_2.r(view, R.id.premium_lbl_benefitsDesc);
+                                    TextView benefitsDesc = (TextView) ViewBindings.findChildViewById(view, R.id.premium_lbl_benefitsDesc);
                                     if (benefitsDesc != null) {
                                         i = R.id.premium_lbl_benefitsTitle;
-                                        TextView benefitsTitle = (TextView) f_2.r(view, R.id.premium_lbl_benefitsTitle);
+                                        TextView benefitsTitle = (TextView) ViewBindings.findChildViewById(view, R.id.premium_lbl_benefitsTitle);
                                         if (benefitsTitle != null) {
                                             i = R.id.premium_lbl_benefitsTitleBottomLine;
-                                            TextView benefitsTitleBottomLine = (TextView) f_2.r(view, R.id.premium_lbl_benefitsTitleBottomLine);
+                                            TextView benefitsTitleBottomLine = (TextView) ViewBindings.findChildViewById(view, R.id.premium_lbl_benefitsTitleBottomLine);
                                             if (benefitsTitleBottomLine != null) {
                                                 i = R.id.premium_lbl_buyTitle;
-                                                TextView buyTitle = (TextView) f_2.r(view, R.id.premium_lbl_buyTitle);
+                                                TextView buyTitle = (TextView) ViewBindings.findChildViewById(view, R.id.premium_lbl_buyTitle);
                                                 if (buyTitle != null) {
                                                     i = R.id.premium_lbl_buyTitleBottomLine;
-                                                    TextView buyTitleBottomLine = (TextView) f_2.r(view, R.id.premium_lbl_buyTitleBottomLine);
+                                                    TextView buyTitleBottomLine = (TextView) ViewBindings.findChildViewById(view, R.id.premium_lbl_buyTitleBottomLine);
                                                     if (buyTitleBottomLine != null) {
                                                         i = R.id.premium_lbl_priceDesc;
-                                                        TextView priceDesc = (TextView) f_2.r(view, R.id.premium_lbl_priceDesc);
+                                                        TextView priceDesc = (TextView) ViewBindings.findChildViewById(view, R.id.premium_lbl_priceDesc);
                                                         if (priceDesc != null) {
                                                             i = R.id.premium_lbl_priceTitle;
-                                                            TextView priceTitle = (TextView) f_2.r(view, R.id.premium_lbl_priceTitle);
+                                                            TextView priceTitle = (TextView) ViewBindings.findChildViewById(view, R.id.premium_lbl_priceTitle);
                                                             if (priceTitle != null) {
                                                                 i = R.id.premium_lbl_priceTitleBottomLine;
-                                                                TextView priceTitleBottomLine = (TextView) f_2.r(view, R.id.premium_lbl_priceTitleBottomLine);
+                                                                TextView priceTitleBottomLine = (TextView) ViewBindings.findChildViewById(view, R.id.premium_lbl_priceTitleBottomLine);
                                                                 if (priceTitleBottomLine != null) {
                                                                     binding = new FragmentPremiumBinding((LinearLayout) view, toolbarBinding, buyButton, benefitsDesc, benefitsTitle, benefitsTitleBottomLine, buyTitle, buyTitleBottomLine, priceDesc, priceTitle, priceTitleBottomLine);
                                                                     return binding.getRoot();
@@ -194,7 +194,7 @@ public class PremiumFragment extends Fragment {
         try{
             // Replaced on every view creation, so onDestroyView always acts on the one belonging
             // to the current view.
-            countdown = new a_2(0);
+            countdown = new CompositeDisposable();
             try{
                 ((ToolbarFrameBinding) binding.toolbarBinding).toolbar.setNavigationOnClickListener(new PremiumClickListener(this,DEFAULT_INT));
                 binding.buyButton.setOnClickListener(new PremiumClickListener(this,1));

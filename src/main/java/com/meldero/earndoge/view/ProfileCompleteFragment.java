@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import bc.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -29,7 +29,7 @@ import api.ApiHolder;
 
 import app.listeners.ProfileCompleteClickListener;
 
-import d.f_2;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,13 +37,17 @@ import java.util.Locale;
 import java.util.regex.Pattern;
 
 import util.ErrorHandler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 public class ProfileCompleteFragment extends Fragment {
     public static final int TAG_ID = 0;
 
     public FragmentProfileCompleteBinding binding;
     public List<Countries> list;
-    public a_2 disposables;
+    public CompositeDisposable disposables;
 
     /**
      * The order matters. list and disposables must exist before loadCountries, because its
@@ -55,7 +59,7 @@ public class ProfileCompleteFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         try {
             list = new ArrayList<>();
-            disposables = new a_2(0);
+            disposables = new CompositeDisposable();
             loadCountries();
             setupListeners();
         } catch (Exception e) {
@@ -65,12 +69,12 @@ public class ProfileCompleteFragment extends Fragment {
 
     public final void loadCountries() {
         try {
-            a_2 compositeDisposable = disposables;
+            CompositeDisposable compositeDisposable = disposables;
             ApiHolder.init();
-            zb.d_2<List<Countries>> countriesObservable = new ApiClient().apiService.getCountries()
-                    .d(pc.a_2.a)
-                    .a(ac.a_2.a());
-            nc.a_2 observer = new nc.a_2() {
+            Single<List<Countries>> countriesObservable = new ApiClient().apiService.getCountries()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
+            DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override
                 public void b(Throwable e) {
                     e.printStackTrace();
@@ -231,7 +235,7 @@ public class ProfileCompleteFragment extends Fragment {
 
     // Looks up a child view of the inflated layout, failing if the layout lacks it
     private static View findRequiredView(View root, int id) {
-        View child = f_2.r(root, id);
+        View child = ViewBindings.findChildViewById(root, id);
         if (child == null) {
             // getResourceName throws Resources.NotFoundException if id is not a resource, so the
             // message always carries a real resource name.

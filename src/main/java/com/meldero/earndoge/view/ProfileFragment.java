@@ -17,7 +17,7 @@ import androidx.navigation.Navigation;
 import binding.ProfileBinding;
 import binding.ToolbarBinding;
 
-import c0.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
@@ -27,12 +27,12 @@ import com.meldero.earndoge.model.Tickets;
 import com.meldero.earndoge.model.Users;
 import com.meldero.earndoge.util.PremiumControl;
 
-import d.f_2;
+import androidx.viewbinding.ViewBindings;
 import d.j_2;
 
 import java.util.Locale;
 
-import o0.g_2;
+import androidx.core.widget.TextViewCompat;
 
 public class ProfileFragment extends Fragment {
     public ProfileBinding binding;
@@ -47,14 +47,14 @@ public class ProfileFragment extends Fragment {
             binding.toolbar.progressBar.setIndicatorColor(requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
             binding.toolbar.progressBar.setTrackColor(requireContext().getResources().getColor(Packages.getUserTheme().getTrack_color(), requireContext().getTheme()));
 
-            binding.toolbar.premiumButton.setBackgroundTintList(ColorStateList.valueOf(a_2.c_2.a(requireContext(), Packages.getUserTheme().getColor())));
-            binding.clTickets.setBackgroundTintList(ColorStateList.valueOf(a_2.c_2.a(requireContext(), Packages.getUserTheme().getColor())));
-            binding.cvUserStatus.setBackgroundTintList(ColorStateList.valueOf(a_2.c_2.a(requireContext(), Packages.getUserTheme().getColor())));
-            binding.cvChangePassword.setBackgroundTintList(ColorStateList.valueOf(a_2.c_2.a(requireContext(), Packages.getUserTheme().getColor())));
-            binding.cvHelp.setBackgroundTintList(ColorStateList.valueOf(a_2.c_2.a(requireContext(), Packages.getUserTheme().getColor())));
-            binding.cvEditProfile.setBackgroundTintList(ColorStateList.valueOf(a_2.c_2.a(requireContext(), Packages.getUserTheme().getColor())));
-            binding.cvLogout.setBackgroundTintList(ColorStateList.valueOf(a_2.c_2.a(requireContext(), Packages.getUserTheme().getColor())));
-            binding.cvEditWallet.setBackgroundTintList(ColorStateList.valueOf(a_2.c_2.a(requireContext(), Packages.getUserTheme().getColor())));
+            binding.toolbar.premiumButton.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), Packages.getUserTheme().getColor())));
+            binding.clTickets.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), Packages.getUserTheme().getColor())));
+            binding.cvUserStatus.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), Packages.getUserTheme().getColor())));
+            binding.cvChangePassword.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), Packages.getUserTheme().getColor())));
+            binding.cvHelp.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), Packages.getUserTheme().getColor())));
+            binding.cvEditProfile.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), Packages.getUserTheme().getColor())));
+            binding.cvLogout.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), Packages.getUserTheme().getColor())));
+            binding.cvEditWallet.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), Packages.getUserTheme().getColor())));
 
             // The button lives in the activity layout, not in this binding. If it is absent, the
             // resulting exception skips updateTicketBadge below.
@@ -155,10 +155,10 @@ public class ProfileFragment extends Fragment {
                 // with the theme colour.
                 if (pendingCount <= 0) {
                     binding.lblTickets.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right, 0);
-                    g_2.b(binding.lblTickets, ColorStateList.valueOf(a_2.c_2.a(requireContext(), R.color.text_white)));
+                    TextViewCompat.setCompoundDrawableTintList(binding.lblTickets, ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.text_white)));
                 } else {
                     binding.lblTickets.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_dot, 0);
-                    g_2.b(binding.lblTickets, ColorStateList.valueOf(a_2.c_2.a(requireContext(), Packages.getUserTheme().getColor())));
+                    TextViewCompat.setCompoundDrawableTintList(binding.lblTickets, ColorStateList.valueOf(ContextCompat.getColor(requireContext(), Packages.getUserTheme().getColor())));
                 }
             }
         } catch (Exception e) {
@@ -179,7 +179,7 @@ public class ProfileFragment extends Fragment {
             // the view that was not found. The normal path returns from inside the block, so that
             // throw is reached only by a break.
             missingId: {
-                View incToolbar = f_2.r(view, id);
+                View incToolbar = ViewBindings.findChildViewById(view, id);
                 if (incToolbar == null) {
                     break missingId;
                 }
@@ -189,27 +189,27 @@ public class ProfileFragment extends Fragment {
                 // error names the inner view rather than the include itself.
                 toolbarMissingId: {
                     toolbarId = R.id.toolbarEarn_btn_premium;
-                    MaterialButton premiumButton = (MaterialButton) f_2.r(incToolbar, toolbarId);
+                    MaterialButton premiumButton = (MaterialButton) ViewBindings.findChildViewById(incToolbar, toolbarId);
                     if (premiumButton == null) {
                         break toolbarMissingId;
                     }
                     toolbarId = R.id.toolbarProfile_line;
-                    View line = f_2.r(incToolbar, toolbarId);
+                    View line = ViewBindings.findChildViewById(incToolbar, toolbarId);
                     if (line == null) {
                         break toolbarMissingId;
                     }
                     toolbarId = R.id.toolbarProfile_progressBar;
-                    LinearProgressIndicator progressBar = (LinearProgressIndicator) f_2.r(incToolbar, toolbarId);
+                    LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(incToolbar, toolbarId);
                     if (progressBar == null) {
                         break toolbarMissingId;
                     }
                     toolbarId = R.id.toolbarProfile_toolBar;
-                    Toolbar toolBar = (Toolbar) f_2.r(incToolbar, toolbarId);
+                    Toolbar toolBar = (Toolbar) ViewBindings.findChildViewById(incToolbar, toolbarId);
                     if (toolBar == null) {
                         break toolbarMissingId;
                     }
                     toolbarId = R.id.view2;
-                    View divider = f_2.r(incToolbar, toolbarId);
+                    View divider = ViewBindings.findChildViewById(incToolbar, toolbarId);
                     if (divider == null) {
                         break toolbarMissingId;
                     }
@@ -221,147 +221,147 @@ public class ProfileFragment extends Fragment {
                 }
 
                 id = R.id.profile_cl_changePassword;
-                ConstraintLayout clChangePassword = (ConstraintLayout) f_2.r(view, id);
+                ConstraintLayout clChangePassword = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                 if (clChangePassword == null) {
                     break missingId;
                 }
                 id = R.id.profile_cl_currentPackages;
-                ConstraintLayout clCurrentPackages = (ConstraintLayout) f_2.r(view, id);
+                ConstraintLayout clCurrentPackages = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                 if (clCurrentPackages == null) {
                     break missingId;
                 }
                 id = R.id.profile_cl_editWallet;
-                ConstraintLayout clEditWallet = (ConstraintLayout) f_2.r(view, id);
+                ConstraintLayout clEditWallet = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                 if (clEditWallet == null) {
                     break missingId;
                 }
                 id = R.id.profile_cl_help;
-                ConstraintLayout clHelp = (ConstraintLayout) f_2.r(view, id);
+                ConstraintLayout clHelp = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                 if (clHelp == null) {
                     break missingId;
                 }
                 id = R.id.profile_cl_logout;
-                ConstraintLayout clLogout = (ConstraintLayout) f_2.r(view, id);
+                ConstraintLayout clLogout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                 if (clLogout == null) {
                     break missingId;
                 }
                 id = R.id.profile_cl_reference;
-                ConstraintLayout clReference = (ConstraintLayout) f_2.r(view, id);
+                ConstraintLayout clReference = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                 if (clReference == null) {
                     break missingId;
                 }
                 id = R.id.profile_cl_tickets;
-                ConstraintLayout clTickets = (ConstraintLayout) f_2.r(view, id);
+                ConstraintLayout clTickets = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                 if (clTickets == null) {
                     break missingId;
                 }
                 id = R.id.profile_cl_userStatus;
-                CardView clUserStatus = (CardView) f_2.r(view, id);
+                CardView clUserStatus = (CardView) ViewBindings.findChildViewById(view, id);
                 if (clUserStatus == null) {
                     break missingId;
                 }
                 id = R.id.profile_cv_changePassword;
-                CardView cvChangePassword = (CardView) f_2.r(view, id);
+                CardView cvChangePassword = (CardView) ViewBindings.findChildViewById(view, id);
                 if (cvChangePassword == null) {
                     break missingId;
                 }
                 id = R.id.profile_cv_currentPackages;
-                CardView cvCurrentPackages = (CardView) f_2.r(view, id);
+                CardView cvCurrentPackages = (CardView) ViewBindings.findChildViewById(view, id);
                 if (cvCurrentPackages == null) {
                     break missingId;
                 }
                 id = R.id.profile_cv_editProfile;
-                CardView cvEditProfile = (CardView) f_2.r(view, id);
+                CardView cvEditProfile = (CardView) ViewBindings.findChildViewById(view, id);
                 if (cvEditProfile == null) {
                     break missingId;
                 }
                 id = R.id.profile_cv_editWallet;
-                CardView cvEditWallet = (CardView) f_2.r(view, id);
+                CardView cvEditWallet = (CardView) ViewBindings.findChildViewById(view, id);
                 if (cvEditWallet == null) {
                     break missingId;
                 }
                 id = R.id.profile_cv_help;
-                CardView cvHelp = (CardView) f_2.r(view, id);
+                CardView cvHelp = (CardView) ViewBindings.findChildViewById(view, id);
                 if (cvHelp == null) {
                     break missingId;
                 }
                 id = R.id.profile_cv_logout;
-                CardView cvLogout = (CardView) f_2.r(view, id);
+                CardView cvLogout = (CardView) ViewBindings.findChildViewById(view, id);
                 if (cvLogout == null) {
                     break missingId;
                 }
                 id = R.id.profile_cv_reference;
-                CardView cvReference = (CardView) f_2.r(view, id);
+                CardView cvReference = (CardView) ViewBindings.findChildViewById(view, id);
                 if (cvReference == null) {
                     break missingId;
                 }
                 id = R.id.profile_cv_tickets;
-                CardView cvTickets = (CardView) f_2.r(view, id);
+                CardView cvTickets = (CardView) ViewBindings.findChildViewById(view, id);
                 if (cvTickets == null) {
                     break missingId;
                 }
                 id = R.id.profile_lbl_boughtDoge;
-                TextView lblBoughtDoge = (TextView) f_2.r(view, id);
+                TextView lblBoughtDoge = (TextView) ViewBindings.findChildViewById(view, id);
                 if (lblBoughtDoge == null) {
                     break missingId;
                 }
                 id = R.id.profile_lbl_boughtDogeTitle;
-                TextView lblBoughtDogeTitle = (TextView) f_2.r(view, id);
+                TextView lblBoughtDogeTitle = (TextView) ViewBindings.findChildViewById(view, id);
                 if (lblBoughtDogeTitle == null) {
                     break missingId;
                 }
                 id = R.id.profile_lbl_changePassword;
-                TextView lblChangePassword = (TextView) f_2.r(view, id);
+                TextView lblChangePassword = (TextView) ViewBindings.findChildViewById(view, id);
                 if (lblChangePassword == null) {
                     break missingId;
                 }
                 id = R.id.profile_lbl_confirmEmail;
-                TextView lblConfirmEmail = (TextView) f_2.r(view, id);
+                TextView lblConfirmEmail = (TextView) ViewBindings.findChildViewById(view, id);
                 if (lblConfirmEmail == null) {
                     break missingId;
                 }
                 id = R.id.profile_lbl_currentDoge;
-                TextView lblCurrentDoge = (TextView) f_2.r(view, id);
+                TextView lblCurrentDoge = (TextView) ViewBindings.findChildViewById(view, id);
                 if (lblCurrentDoge == null) {
                     break missingId;
                 }
                 id = R.id.profile_lbl_currentDogeTitle;
-                TextView lblCurrentDogeTitle = (TextView) f_2.r(view, id);
+                TextView lblCurrentDogeTitle = (TextView) ViewBindings.findChildViewById(view, id);
                 if (lblCurrentDogeTitle == null) {
                     break missingId;
                 }
                 id = R.id.profile_lbl_editWallet;
-                TextView lblEditWallet = (TextView) f_2.r(view, id);
+                TextView lblEditWallet = (TextView) ViewBindings.findChildViewById(view, id);
                 if (lblEditWallet == null) {
                     break missingId;
                 }
                 id = R.id.profile_lbl_email;
-                TextView lblEmail = (TextView) f_2.r(view, id);
+                TextView lblEmail = (TextView) ViewBindings.findChildViewById(view, id);
                 if (lblEmail == null) {
                     break missingId;
                 }
                 id = R.id.profile_lbl_logout;
-                TextView lblLogout = (TextView) f_2.r(view, id);
+                TextView lblLogout = (TextView) ViewBindings.findChildViewById(view, id);
                 if (lblLogout == null) {
                     break missingId;
                 }
                 id = R.id.profile_lbl_myPackages;
-                TextView lblMyPackages = (TextView) f_2.r(view, id);
+                TextView lblMyPackages = (TextView) ViewBindings.findChildViewById(view, id);
                 if (lblMyPackages == null) {
                     break missingId;
                 }
                 id = R.id.profile_lbl_nameSurname;
-                TextView lblNameSurname = (TextView) f_2.r(view, id);
+                TextView lblNameSurname = (TextView) ViewBindings.findChildViewById(view, id);
                 if (lblNameSurname == null) {
                     break missingId;
                 }
                 id = R.id.profile_lbl_tickets;
-                TextView lblTickets = (TextView) f_2.r(view, id);
+                TextView lblTickets = (TextView) ViewBindings.findChildViewById(view, id);
                 if (lblTickets == null) {
                     break missingId;
                 }
                 id = R.id.profile_lbl_userStatus;
-                TextView lblUserStatus = (TextView) f_2.r(view, id);
+                TextView lblUserStatus = (TextView) ViewBindings.findChildViewById(view, id);
                 if (lblUserStatus == null) {
                     break missingId;
                 }

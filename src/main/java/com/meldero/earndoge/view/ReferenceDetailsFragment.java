@@ -20,16 +20,16 @@ import com.meldero.earndoge.R;
 import com.meldero.earndoge.model.Packages;
 import com.meldero.earndoge.model.Users;
 
-import d.f_2;
+import androidx.viewbinding.ViewBindings;
 
 import listener.BackClickListener;
 
-import f.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import binding.FragmentReferenceDetailsBinding;
 import binding.ToolbarProgressBinding;
 
-import o0.g_2;
+import androidx.core.widget.TextViewCompat;
 
 /**
  * Screen listing the five reference levels, showing the user's current level on a timeline and
@@ -61,65 +61,65 @@ public class ReferenceDetailsFragment extends Fragment {
             View view = inflater.inflate(R.layout.fragment_reference_details, container, false);
 
             // Look up every view of the layout, failing on the first one that is missing
-            View toolbarView = f_2.r(view, R.id.inc_toolbar_referenceDetails);
+            View toolbarView = ViewBindings.findChildViewById(view, R.id.inc_toolbar_referenceDetails);
             if (toolbarView == null) {
                 throw missingView(view, R.id.inc_toolbar_referenceDetails);
             }
-            View line = f_2.r(toolbarView, R.id.toolbarReferenceDetails_line);
+            View line = ViewBindings.findChildViewById(toolbarView, R.id.toolbarReferenceDetails_line);
             if (line == null) {
                 throw missingView(toolbarView, R.id.toolbarReferenceDetails_line);
             }
-            LinearProgressIndicator progressBar = (LinearProgressIndicator) f_2.r(toolbarView, R.id.toolbarReferenceDetails_progressBar);
+            LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(toolbarView, R.id.toolbarReferenceDetails_progressBar);
             if (progressBar == null) {
                 throw missingView(toolbarView, R.id.toolbarReferenceDetails_progressBar);
             }
-            Toolbar toolbar = (Toolbar) f_2.r(toolbarView, R.id.toolbarReferenceDetails_toolBar);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(toolbarView, R.id.toolbarReferenceDetails_toolBar);
             if (toolbar == null) {
                 throw missingView(toolbarView, R.id.toolbarReferenceDetails_toolBar);
             }
             ToolbarProgressBinding toolbarLayout = new ToolbarProgressBinding((ConstraintLayout) toolbarView, line, progressBar, toolbar, 6);
 
-            TextView currentLevelLabel = (TextView) f_2.r(view, R.id.referenceDetails_lbl_currentLevel);
+            TextView currentLevelLabel = (TextView) ViewBindings.findChildViewById(view, R.id.referenceDetails_lbl_currentLevel);
             if (currentLevelLabel == null) {
                 throw missingView(view, R.id.referenceDetails_lbl_currentLevel);
             }
-            TextView levelFiveLabel = (TextView) f_2.r(view, R.id.referenceDetails_lbl_levelFive);
+            TextView levelFiveLabel = (TextView) ViewBindings.findChildViewById(view, R.id.referenceDetails_lbl_levelFive);
             if (levelFiveLabel == null) {
                 throw missingView(view, R.id.referenceDetails_lbl_levelFive);
             }
-            TextView levelFourLabel = (TextView) f_2.r(view, R.id.referenceDetails_lbl_levelFour);
+            TextView levelFourLabel = (TextView) ViewBindings.findChildViewById(view, R.id.referenceDetails_lbl_levelFour);
             if (levelFourLabel == null) {
                 throw missingView(view, R.id.referenceDetails_lbl_levelFour);
             }
-            TextView levelOneLabel = (TextView) f_2.r(view, R.id.referenceDetails_lbl_levelOne);
+            TextView levelOneLabel = (TextView) ViewBindings.findChildViewById(view, R.id.referenceDetails_lbl_levelOne);
             if (levelOneLabel == null) {
                 throw missingView(view, R.id.referenceDetails_lbl_levelOne);
             }
-            TextView levelThreeLabel = (TextView) f_2.r(view, R.id.referenceDetails_lbl_levelThree);
+            TextView levelThreeLabel = (TextView) ViewBindings.findChildViewById(view, R.id.referenceDetails_lbl_levelThree);
             if (levelThreeLabel == null) {
                 throw missingView(view, R.id.referenceDetails_lbl_levelThree);
             }
-            TextView levelTwoLabel = (TextView) f_2.r(view, R.id.referenceDetails_lbl_levelTwo);
+            TextView levelTwoLabel = (TextView) ViewBindings.findChildViewById(view, R.id.referenceDetails_lbl_levelTwo);
             if (levelTwoLabel == null) {
                 throw missingView(view, R.id.referenceDetails_lbl_levelTwo);
             }
-            TimelineView levelFiveTimeline = (TimelineView) f_2.r(view, R.id.referenceDetails_timeLineView_levelFive);
+            TimelineView levelFiveTimeline = (TimelineView) ViewBindings.findChildViewById(view, R.id.referenceDetails_timeLineView_levelFive);
             if (levelFiveTimeline == null) {
                 throw missingView(view, R.id.referenceDetails_timeLineView_levelFive);
             }
-            TimelineView levelFourTimeline = (TimelineView) f_2.r(view, R.id.referenceDetails_timeLineView_levelFour);
+            TimelineView levelFourTimeline = (TimelineView) ViewBindings.findChildViewById(view, R.id.referenceDetails_timeLineView_levelFour);
             if (levelFourTimeline == null) {
                 throw missingView(view, R.id.referenceDetails_timeLineView_levelFour);
             }
-            TimelineView levelOneTimeline = (TimelineView) f_2.r(view, R.id.referenceDetails_timeLineView_levelOne);
+            TimelineView levelOneTimeline = (TimelineView) ViewBindings.findChildViewById(view, R.id.referenceDetails_timeLineView_levelOne);
             if (levelOneTimeline == null) {
                 throw missingView(view, R.id.referenceDetails_timeLineView_levelOne);
             }
-            TimelineView levelThreeTimeline = (TimelineView) f_2.r(view, R.id.referenceDetails_timeLineView_levelThree);
+            TimelineView levelThreeTimeline = (TimelineView) ViewBindings.findChildViewById(view, R.id.referenceDetails_timeLineView_levelThree);
             if (levelThreeTimeline == null) {
                 throw missingView(view, R.id.referenceDetails_timeLineView_levelThree);
             }
-            TimelineView levelTwoTimeline = (TimelineView) f_2.r(view, R.id.referenceDetails_timeLineView_levelTwo);
+            TimelineView levelTwoTimeline = (TimelineView) ViewBindings.findChildViewById(view, R.id.referenceDetails_timeLineView_levelTwo);
             if (levelTwoTimeline == null) {
                 throw missingView(view, R.id.referenceDetails_timeLineView_levelTwo);
             }
@@ -182,36 +182,36 @@ public class ReferenceDetailsFragment extends Fragment {
             binding.toolbarLayout.progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
             binding.toolbarLayout.progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(), binding.getRoot().getContext().getTheme()));
             binding.currentLevelLabel.setTextColor(ColorStateList.valueOf(binding.getRoot().getContext().getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme())));
-            g_2.b(binding.currentLevelLabel, ColorStateList.valueOf(binding.getRoot().getContext().getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme())));
+            TextViewCompat.setCompoundDrawableTintList(binding.currentLevelLabel, ColorStateList.valueOf(binding.getRoot().getContext().getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme())));
 
             // Baseline state: level one active, levels two to five inactive, all tinted with the
             // theme color.
-            binding.levelOneTimeline.e(a_2.b(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
-            binding.levelTwoTimeline.e(a_2.b(requireContext(), R.drawable.ic_marker_reference_inactive), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
-            binding.levelThreeTimeline.e(a_2.b(requireContext(), R.drawable.ic_marker_reference_inactive), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
-            binding.levelFourTimeline.e(a_2.b(requireContext(), R.drawable.ic_marker_reference_inactive), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
-            binding.levelFiveTimeline.e(a_2.b(requireContext(), R.drawable.ic_marker_reference_inactive), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
+            binding.levelOneTimeline.e(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
+            binding.levelTwoTimeline.e(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_inactive), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
+            binding.levelThreeTimeline.e(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_inactive), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
+            binding.levelFourTimeline.e(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_inactive), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
+            binding.levelFiveTimeline.e(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_inactive), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
 
             // Each branch repeats the active marker for every level up to referenceLevel, not just
             // the new one.
             if (referenceLevel == 1) {
                 binding.levelOneTimeline.d(requireContext().getColor(Packages.getUserTheme().getColor()), 1);
-                binding.levelOneTimeline.e(a_2.b(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
+                binding.levelOneTimeline.e(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
             } else if (referenceLevel == 2) {
                 binding.levelOneTimeline.f(requireContext().getColor(Packages.getUserTheme().getColor()), 2);
                 binding.levelOneTimeline.d(requireContext().getColor(Packages.getUserTheme().getColor()), 1);
                 binding.levelTwoTimeline.f(requireContext().getColor(Packages.getUserTheme().getColor()), 2);
-                binding.levelOneTimeline.e(a_2.b(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
-                binding.levelTwoTimeline.e(a_2.b(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
+                binding.levelOneTimeline.e(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
+                binding.levelTwoTimeline.e(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
             } else if (referenceLevel == 3) {
                 binding.levelOneTimeline.f(requireContext().getColor(Packages.getUserTheme().getColor()), 2);
                 binding.levelOneTimeline.d(requireContext().getColor(Packages.getUserTheme().getColor()), 1);
                 binding.levelTwoTimeline.f(requireContext().getColor(Packages.getUserTheme().getColor()), 2);
                 binding.levelTwoTimeline.d(requireContext().getColor(Packages.getUserTheme().getColor()), 1);
                 binding.levelThreeTimeline.f(requireContext().getColor(Packages.getUserTheme().getColor()), 2);
-                binding.levelOneTimeline.e(a_2.b(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
-                binding.levelTwoTimeline.e(a_2.b(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
-                binding.levelThreeTimeline.e(a_2.b(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
+                binding.levelOneTimeline.e(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
+                binding.levelTwoTimeline.e(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
+                binding.levelThreeTimeline.e(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
             } else if (referenceLevel == 4) {
                 binding.levelOneTimeline.f(requireContext().getColor(Packages.getUserTheme().getColor()), 2);
                 binding.levelOneTimeline.d(requireContext().getColor(Packages.getUserTheme().getColor()), 1);
@@ -220,10 +220,10 @@ public class ReferenceDetailsFragment extends Fragment {
                 binding.levelThreeTimeline.f(requireContext().getColor(Packages.getUserTheme().getColor()), 2);
                 binding.levelThreeTimeline.d(requireContext().getColor(Packages.getUserTheme().getColor()), 1);
                 binding.levelFourTimeline.f(requireContext().getColor(Packages.getUserTheme().getColor()), 2);
-                binding.levelOneTimeline.e(a_2.b(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
-                binding.levelTwoTimeline.e(a_2.b(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
-                binding.levelThreeTimeline.e(a_2.b(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
-                binding.levelFourTimeline.e(a_2.b(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
+                binding.levelOneTimeline.e(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
+                binding.levelTwoTimeline.e(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
+                binding.levelThreeTimeline.e(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
+                binding.levelFourTimeline.e(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
             } else if (referenceLevel == 5) {
                 binding.levelOneTimeline.f(requireContext().getColor(Packages.getUserTheme().getColor()), 1);
                 binding.levelOneTimeline.d(requireContext().getColor(Packages.getUserTheme().getColor()), 1);
@@ -238,11 +238,11 @@ public class ReferenceDetailsFragment extends Fragment {
                 binding.levelFourTimeline.d(requireContext().getColor(Packages.getUserTheme().getColor()), 0);
 
                 binding.levelFiveTimeline.f(requireContext().getColor(Packages.getUserTheme().getColor()), 0);
-                binding.levelOneTimeline.e(a_2.b(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
-                binding.levelTwoTimeline.e(a_2.b(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
-                binding.levelThreeTimeline.e(a_2.b(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
-                binding.levelFourTimeline.e(a_2.b(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
-                binding.levelFiveTimeline.e(a_2.b(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
+                binding.levelOneTimeline.e(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
+                binding.levelTwoTimeline.e(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
+                binding.levelThreeTimeline.e(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
+                binding.levelFourTimeline.e(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
+                binding.levelFiveTimeline.e(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
             }
 
             // Runs inside this try, so an exception while styling also leaves every description

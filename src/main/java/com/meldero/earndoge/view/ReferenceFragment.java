@@ -32,22 +32,22 @@ import com.meldero.earndoge.model.Packages;
 import com.meldero.earndoge.model.Referrals;
 import com.meldero.earndoge.model.Users;
 
-import disposables.DisposableGroup;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.listeners.ReferenceClickListener;
 
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import observers.StreamObserver;
+import io.reactivex.observers.DisposableSingleObserver;
 
-import reactive.DataStream;
+import io.reactivex.Single;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
-import widget.TextViewTinter;
+import androidx.core.widget.TextViewCompat;
 
 /**
  * This screen shows the user's reference code, the referrals made with it, total earnings and a
@@ -62,7 +62,7 @@ public class ReferenceFragment extends Fragment {
     public static final int ZERO_VALUE = 0;
     public MultiLayoutHolder binding;
     public List<Referrals> referrals;
-    public DisposableGroup subscription;
+    public CompositeDisposable subscription;
     public ReferralsAdapter referralsAdapter;
     /**
      * The level is from 1 to 5 and is set in onComplete.
@@ -198,7 +198,7 @@ public class ReferenceFragment extends Fragment {
 
             // A new group is made for each view. onDestroyView disposes it, which also ends a
             // pending request.
-            subscription = new DisposableGroup(0);
+            subscription = new CompositeDisposable();
 
             referralsAdapter = new ReferralsAdapter(binding.getRoot().getContext(), requireActivity());
             ((RecyclerView) binding.referenceRecyclerView).setLayoutManager(new LinearLayoutManager(binding.getRoot().getContext()));
@@ -260,7 +260,7 @@ public class ReferenceFragment extends Fragment {
             ((TextView) binding.referenceLblUserReferenceCode).setTextColor(ColorStateList.valueOf(binding.getRoot().getContext().getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme())));
             ((LinearProgressIndicator) binding.referenceProgressBarLevel).setIndicatorColor(binding.getRoot().getContext().getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
             binding.referenceLblCurrentLevel.setTextColor(ColorStateList.valueOf(binding.getRoot().getContext().getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme())));
-            TextViewTinter.setCompoundDrawableTintList(binding.referenceLblCurrentLevel, ColorStateList.valueOf(binding.getRoot().getContext().getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme())));
+            TextViewCompat.setCompoundDrawableTintList(binding.referenceLblCurrentLevel, ColorStateList.valueOf(binding.getRoot().getContext().getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme())));
             // The request starts only after the colors are applied.
             loadReferrals();
         } catch (Exception e) {
@@ -279,11 +279,11 @@ public class ReferenceFragment extends Fragment {
             ApiHolder.ensureInitialized();
             // The request runs on the IO scheduler and delivers on the main thread, because the
             // callbacks write to views.
-            DataStream<List<Referrals>> referralsStream = (new ApiClient()).api.getReferrals(USER_ID)
-                    .subscribeOn(IoScheduler.INSTANCE)
-                    .observeOn(MainScheduler.get());
+            Single<List<Referrals>> referralsStream = (new ApiClient()).api.getReferrals(USER_ID)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
 
-            StreamObserver observer = new StreamObserver() {
+            DisposableSingleObserver observer = new DisposableSingleObserver() {
 
                 @Override
                 public void onError(Throwable throwable) {

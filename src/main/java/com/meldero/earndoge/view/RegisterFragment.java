@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import bc.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import binding.FormBinding;
 import binding.ToolbarLineBinding;
@@ -20,14 +20,14 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.model.Users;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.listeners.RegisterClickListener;
 
 public class RegisterFragment extends Fragment {
 
     public FormBinding binding;
-    public a_2 disposables;
+    public CompositeDisposable disposables;
     public Boolean bottomHidden=false;
 
     @Override
@@ -38,59 +38,59 @@ public class RegisterFragment extends Fragment {
             View view = inflater.inflate(R.layout.fragment_register, container, false);
             // Views are looked up in layout order; the id of the first missing one ends up in the exception.
             int missingId = R.id.inc_toolbar_register;
-            View toolbarView = ViewFinder.findChildViewById(view, R.id.inc_toolbar_register);
+            View toolbarView = ViewBindings.findChildViewById(view, R.id.inc_toolbar_register);
             if (toolbarView != null) {
                 ToolbarLineBinding toolbar = ToolbarLineBinding.bind(toolbarView);
                 missingId = R.id.register_btn_register;
-                MaterialButton registerButton = (MaterialButton) ViewFinder.findChildViewById(view, R.id.register_btn_register);
+                MaterialButton registerButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.register_btn_register);
                 if (registerButton != null) {
                     missingId = R.id.register_lbl_back;
-                    TextView backLabel = (TextView) ViewFinder.findChildViewById(view, R.id.register_lbl_back);
+                    TextView backLabel = (TextView) ViewBindings.findChildViewById(view, R.id.register_lbl_back);
                     if (backLabel != null) {
                         missingId = R.id.register_lbl_confirmPasswordBottomColor;
-                        TextView confirmPasswordBottomColor = (TextView) ViewFinder.findChildViewById(view, R.id.register_lbl_confirmPasswordBottomColor);
+                        TextView confirmPasswordBottomColor = (TextView) ViewBindings.findChildViewById(view, R.id.register_lbl_confirmPasswordBottomColor);
                         if (confirmPasswordBottomColor != null) {
                             missingId = R.id.register_lbl_confirmPasswordLeftColor;
-                            TextView confirmPasswordLeftColor = (TextView) ViewFinder.findChildViewById(view, R.id.register_lbl_confirmPasswordLeftColor);
+                            TextView confirmPasswordLeftColor = (TextView) ViewBindings.findChildViewById(view, R.id.register_lbl_confirmPasswordLeftColor);
                             if (confirmPasswordLeftColor != null) {
                                 missingId = R.id.register_lbl_emailBottomColor;
-                                TextView emailBottomColor = (TextView) ViewFinder.findChildViewById(view, R.id.register_lbl_emailBottomColor);
+                                TextView emailBottomColor = (TextView) ViewBindings.findChildViewById(view, R.id.register_lbl_emailBottomColor);
                                 if (emailBottomColor != null) {
                                     missingId = R.id.register_lbl_emailLeftColor;
-                                    TextView emailLeftColor = (TextView) ViewFinder.findChildViewById(view, R.id.register_lbl_emailLeftColor);
+                                    TextView emailLeftColor = (TextView) ViewBindings.findChildViewById(view, R.id.register_lbl_emailLeftColor);
                                     if (emailLeftColor != null) {
                                         missingId = R.id.register_lbl_passwordBottomColor;
-                                        TextView passwordBottomColor = (TextView) ViewFinder.findChildViewById(view, R.id.register_lbl_passwordBottomColor);
+                                        TextView passwordBottomColor = (TextView) ViewBindings.findChildViewById(view, R.id.register_lbl_passwordBottomColor);
                                         if (passwordBottomColor != null) {
                                             missingId = R.id.register_lbl_passwordLeftColor;
-                                            TextView passwordLeftColor = (TextView) ViewFinder.findChildViewById(view, R.id.register_lbl_passwordLeftColor);
+                                            TextView passwordLeftColor = (TextView) ViewBindings.findChildViewById(view, R.id.register_lbl_passwordLeftColor);
                                             if (passwordLeftColor != null) {
                                                 missingId = R.id.register_lbl_referenceCodeBottomColor;
-                                                TextView referenceCodeBottomColor = (TextView) ViewFinder.findChildViewById(view, R.id.register_lbl_referenceCodeBottomColor);
+                                                TextView referenceCodeBottomColor = (TextView) ViewBindings.findChildViewById(view, R.id.register_lbl_referenceCodeBottomColor);
                                                 if (referenceCodeBottomColor != null) {
                                                     missingId = R.id.register_lbl_referenceCodeLeftColor;
-                                                    TextView referenceCodeLeftColor = (TextView) ViewFinder.findChildViewById(view, R.id.register_lbl_referenceCodeLeftColor);
+                                                    TextView referenceCodeLeftColor = (TextView) ViewBindings.findChildViewById(view, R.id.register_lbl_referenceCodeLeftColor);
                                                     if (referenceCodeLeftColor != null) {
                                                         missingId = R.id.register_txt_confirmPassword;
-                                                        TextInputEditText confirmPassword = (TextInputEditText) ViewFinder.findChildViewById(view, R.id.register_txt_confirmPassword);
+                                                        TextInputEditText confirmPassword = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.register_txt_confirmPassword);
                                                         if (confirmPassword != null) {
                                                             missingId = R.id.register_txt_confirmPasswordLayout;
-                                                            TextInputLayout confirmPasswordLayout = (TextInputLayout) ViewFinder.findChildViewById(view, R.id.register_txt_confirmPasswordLayout);
+                                                            TextInputLayout confirmPasswordLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.register_txt_confirmPasswordLayout);
                                                             if (confirmPasswordLayout != null) {
                                                                 missingId = R.id.register_txt_mail;
-                                                                TextInputEditText mail = (TextInputEditText) ViewFinder.findChildViewById(view, R.id.register_txt_mail);
+                                                                TextInputEditText mail = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.register_txt_mail);
                                                                 if (mail != null) {
                                                                     missingId = R.id.register_txt_password;
-                                                                    TextInputEditText password = (TextInputEditText) ViewFinder.findChildViewById(view, R.id.register_txt_password);
+                                                                    TextInputEditText password = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.register_txt_password);
                                                                     if (password != null) {
                                                                         missingId = R.id.register_txt_passwordLayout;
-                                                                        TextInputLayout passwordLayout = (TextInputLayout) ViewFinder.findChildViewById(view, R.id.register_txt_passwordLayout);
+                                                                        TextInputLayout passwordLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.register_txt_passwordLayout);
                                                                         if (passwordLayout != null) {
                                                                             missingId = R.id.register_txt_referenceCode;
-                                                                            TextInputEditText referenceCode = (TextInputEditText) ViewFinder.findChildViewById(view, R.id.register_txt_referenceCode);
+                                                                            TextInputEditText referenceCode = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.register_txt_referenceCode);
                                                                             if (referenceCode != null) {
                                                                                 missingId = R.id.register_txt_referenceCodeLayout;
-                                                                                TextInputLayout referenceCodeLayout = (TextInputLayout) ViewFinder.findChildViewById(view, R.id.register_txt_referenceCodeLayout);
+                                                                                TextInputLayout referenceCodeLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.register_txt_referenceCodeLayout);
                                                                                 if (referenceCodeLayout != null) {
                                                                                     binding = new FormBinding((ConstraintLayout) view, toolbar, registerButton,
                                                                                             backLabel, confirmPasswordBottomColor, confirmPasswordLeftColor,
@@ -123,7 +123,7 @@ public class RegisterFragment extends Fragment {
         }
         requireActivity().findViewById(R.id.main_layout_constraintBottom).setVisibility(View.GONE);
         requireActivity().findViewById(R.id.main_layout_notLogin).setVisibility(View.GONE);
-        disposables = new a_2(0);
+        disposables = new CompositeDisposable();
         binding.registerLblBack.setOnClickListener(new RegisterClickListener(this, 0));
 
         binding.registerBtnRegister.setOnClickListener(new RegisterClickListener(this, 1));

@@ -14,9 +14,9 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.c0_2;
-import androidx.navigation.r_2;
+import androidx.navigation.Navigation;
 
-import bc.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -26,7 +26,7 @@ import com.meldero.earndoge.model.Packages;
 import com.meldero.earndoge.model.UserPackages;
 import com.meldero.earndoge.model.Users;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import util.ControlMessages;
 import util.NavActions;
 
@@ -43,14 +43,17 @@ import app.listeners.SplashVersionObserver;
 
 import layout.SingleSelectDialogBinding;
 
-import zb.d_2;
+import io.reactivex.Single;
 
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 public class SplashFragment extends Fragment {
 
     public SingleSelectDialogBinding binding;
-    public a_2 disposables;
+    public CompositeDisposable disposables;
     public PackageInfo packageInfo;
 
     @Override
@@ -60,21 +63,21 @@ public class SplashFragment extends Fragment {
         if (binding == null) {
             View view = inflater.inflate(R.layout.fragment_splash, container, false);
             int missingId = R.id.inc_toolbar_splash;
-            View toolbarView = ViewFinder.findChildViewById(view, R.id.inc_toolbar_splash);
+            View toolbarView = ViewBindings.findChildViewById(view, R.id.inc_toolbar_splash);
             if (toolbarView != null) {
                 // Views inside the included toolbar are reported against the toolbar's resources.
                 int missingToolbarId = R.id.toolbarSplash_line;
-                View line = ViewFinder.findChildViewById(toolbarView, R.id.toolbarSplash_line);
+                View line = ViewBindings.findChildViewById(toolbarView, R.id.toolbarSplash_line);
                 if (line != null) {
                     missingToolbarId = R.id.toolbarSplash_progressBar;
-                    LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewFinder.findChildViewById(toolbarView, R.id.toolbarSplash_progressBar);
+                    LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(toolbarView, R.id.toolbarSplash_progressBar);
                     if (progressBar != null) {
                         c0_2 toolbar = new c0_2((ConstraintLayout) toolbarView, line, progressBar);
                         missingId = R.id.splash_iv_logo;
-                        ImageView logo = (ImageView) ViewFinder.findChildViewById(view, R.id.splash_iv_logo);
+                        ImageView logo = (ImageView) ViewBindings.findChildViewById(view, R.id.splash_iv_logo);
                         if (logo != null) {
                             missingId = R.id.splash_lbl_version;
-                            TextView versionLabel = (TextView) ViewFinder.findChildViewById(view, R.id.splash_lbl_version);
+                            TextView versionLabel = (TextView) ViewBindings.findChildViewById(view, R.id.splash_lbl_version);
                             if (versionLabel != null) {
                                 binding = new SingleSelectDialogBinding((ConstraintLayout) view, toolbar, logo, versionLabel);
                                 return (ConstraintLayout) binding.root;
@@ -101,11 +104,11 @@ public class SplashFragment extends Fragment {
         try {
             packageInfo = requireActivity().getPackageManager().getPackageInfo(requireActivity().getPackageName(), 0);
             ((TextView) binding.versionLabel).setText(((ConstraintLayout) binding.root).getContext().getString(R.string.dialog_update_logs_java_version, packageInfo.versionName));
-            disposables = new a_2(0);
+            disposables = new CompositeDisposable();
             showProgress();
 
             ApiHolder.prepare();
-            d_2<List<Announcements>> request = new ApiClient().api.getAnnouncements().d(pc.a_2.a).a(ac.a_2.a());
+            Single<List<Announcements>> request = new ApiClient().api.getAnnouncements().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             AnnouncementsObserver observer = new AnnouncementsObserver(this);
             request.b(observer);
             disposables.b(observer);
@@ -135,9 +138,9 @@ public class SplashFragment extends Fragment {
 
     public static void loadConfig(SplashFragment fragment) {
         try {
-            a_2 fragmentDisposables = fragment.disposables;
+            CompositeDisposable fragmentDisposables = fragment.disposables;
             ApiHolder.prepare();
-            fragmentDisposables.b(new ApiClient().api.getVersionControl().d(pc.a_2.a).a(ac.a_2.a()).e(new SplashVersionObserver(fragment)));
+            fragmentDisposables.b(new ApiClient().api.getVersionControl().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).e(new SplashVersionObserver(fragment)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -151,7 +154,7 @@ public class SplashFragment extends Fragment {
 
             if (email.equals(((ConstraintLayout) binding.root).getContext().getString(R.string.sharedPref_login_not)) && password.equals(((ConstraintLayout) binding.root).getContext().getString(R.string.sharedPref_login_not))) {
                 applyPackageTheme();
-                r_2.a((ConstraintLayout) binding.root).g(NavActions.get());
+                Navigation.findNavController((ConstraintLayout) binding.root).g(NavActions.get());
             } else {
                 showProgress();
                 loginUser(email, password);
@@ -208,8 +211,8 @@ public class SplashFragment extends Fragment {
     public final void loginUser(final String email, final String password) {
         try {
             ApiHolder.prepare();
-            d_2<Users> request = new ApiClient().api.getUserInfo(email, password).d(pc.a_2.a).a(ac.a_2.a());
-            nc.a_2 observer = new nc.a_2() {
+            Single<Users> request = new ApiClient().api.getUserInfo(email, password).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override
                 public void b(Throwable e) {
                     e.printStackTrace();
@@ -223,15 +226,15 @@ public class SplashFragment extends Fragment {
                     if (data.getControl().isTf()) {
                         Users.setUser(data);
                         if (data.getBan_log().getId() > 0) {
-                            NavigationHelper.navigate(r_2.a((ConstraintLayout) binding.root), R.id.action_splashFragment_to_bannedFragment, null);
+                            NavigationHelper.navigate(Navigation.findNavController((ConstraintLayout) binding.root), R.id.action_splashFragment_to_bannedFragment, null);
                         } else {
                             applyPackageTheme();
                             if (data.getUsername() != null && !data.getUsername().equals("") && data.getName() != null && !data.getName().equals("") && data.getSurname() != null && !data.getSurname().equals("") && data.getPhone() != null && !data.getPhone().equals("") && data.getGender() != -1 && data.getCountry() != null) {
                                 subscribeToTopic(SplashFragment.this, data.getId());
-                                r_2.a((ConstraintLayout) binding.root).g(NavActions.get());
+                                Navigation.findNavController((ConstraintLayout) binding.root).g(NavActions.get());
                             } else {
                                 subscribeToTopic(SplashFragment.this, data.getId());
-                                NavigationHelper.navigate(r_2.a((ConstraintLayout) binding.root), R.id.action_splashFragment_to_completeProfileFragment, null);
+                                NavigationHelper.navigate(Navigation.findNavController((ConstraintLayout) binding.root), R.id.action_splashFragment_to_completeProfileFragment, null);
                                 Toast.makeText(((ConstraintLayout) binding.root).getContext(), ((ConstraintLayout) binding.root).getContext().getString(R.string.login_java_requiredField), Toast.LENGTH_SHORT).show();
 
 
@@ -239,7 +242,7 @@ public class SplashFragment extends Fragment {
                         }
                     } else {
                         Toast.makeText(((ConstraintLayout) binding.root).getContext(), ControlMessages.getMessage(data.getControl()), Toast.LENGTH_SHORT).show();
-                        r_2.a((ConstraintLayout) binding.root).g(NavActions.get());
+                        Navigation.findNavController((ConstraintLayout) binding.root).g(NavActions.get());
                         hideProgress(SplashFragment.this);
                     }
                 }

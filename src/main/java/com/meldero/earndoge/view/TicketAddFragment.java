@@ -40,7 +40,7 @@ import com.unity3d.ads.UnityAdsShowOptions;
 import common.ControlMessages;
 import common.UiUtils;
 
-import disposables.DisposableGroup;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.Locale;
 import java.util.Objects;
@@ -49,11 +49,12 @@ import app.listeners.TicketAddClickListener;
 
 import messages.MessageShower;
 
-import observers.ResultObserver;
+import io.reactivex.observers.DisposableSingleObserver;
 
-import scheduling.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import uithread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Form for sending a support ticket. Arguments choose a payment-notification or a withdraw form;
@@ -63,7 +64,7 @@ public class TicketAddFragment extends Fragment {
 
     public static final int DEFAULT_TITLE = 0;
 
-    public DisposableGroup disposables;
+    public CompositeDisposable disposables;
 
     /**
      * Used both as the index into the support_types_all array for the title text and as the
@@ -94,10 +95,10 @@ public class TicketAddFragment extends Fragment {
             // after the block throws with that resource name.
             missingView:
             {
-                TextView homeBtnWithdrawal = (TextView) UiUtils.findChild(root, id);
+                TextView homeBtnWithdrawal = (TextView) ViewBindings.findChildViewById(root, id);
                 if (homeBtnWithdrawal == null) break missingView;
                 id = R.id.inc_toolbar_ticket_add;
-                View toolbarRoot = UiUtils.findChild(root, id);
+                View toolbarRoot = ViewBindings.findChildViewById(root, id);
                 if (toolbarRoot == null) break missingView;
 
                 // The toolbar's children are looked up inside the included root with their own
@@ -105,16 +106,16 @@ public class TicketAddFragment extends Fragment {
                 // include's.
                 ToolbarFrameBinding toolbarBinding = null;
                 int toolbarId = R.id.toolbarTicketAdd_line;
-                View line = UiUtils.findChild(toolbarRoot, toolbarId);
+                View line = ViewBindings.findChildViewById(toolbarRoot, toolbarId);
                 if (line != null) {
                     toolbarId = R.id.toolbarTicketAdd_progressBar;
-                    LinearProgressIndicator progressBar = (LinearProgressIndicator) UiUtils.findChild(toolbarRoot, toolbarId);
+                    LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(toolbarRoot, toolbarId);
                     if (progressBar != null) {
                         toolbarId = R.id.toolbarTicketAdd_toolBar;
-                        Toolbar toolBar = (Toolbar) UiUtils.findChild(toolbarRoot, toolbarId);
+                        Toolbar toolBar = (Toolbar) ViewBindings.findChildViewById(toolbarRoot, toolbarId);
                         if (toolBar != null) {
                             toolbarId = R.id.view2;
-                            View view2 = UiUtils.findChild(toolbarRoot, toolbarId);
+                            View view2 = ViewBindings.findChildViewById(toolbarRoot, toolbarId);
                             if (view2 != null) {
                                 toolbarBinding = new ToolbarFrameBinding((ConstraintLayout) toolbarRoot, line, progressBar, toolBar, view2, 8);
                             }
@@ -126,67 +127,67 @@ public class TicketAddFragment extends Fragment {
                 }
 
                 id = R.id.scrollView2;
-                ScrollView scrollView2 = (ScrollView) UiUtils.findChild(root, id);
+                ScrollView scrollView2 = (ScrollView) ViewBindings.findChildViewById(root, id);
                 if (scrollView2 == null) break missingView;
                 id = R.id.ticketAdd_btn_add;
-                MaterialButton btnAdd = (MaterialButton) UiUtils.findChild(root, id);
+                MaterialButton btnAdd = (MaterialButton) ViewBindings.findChildViewById(root, id);
                 if (btnAdd == null) break missingView;
                 id = R.id.ticketAdd_cv_warning;
-                CardView cvWarning = (CardView) UiUtils.findChild(root, id);
+                CardView cvWarning = (CardView) ViewBindings.findChildViewById(root, id);
                 if (cvWarning == null) break missingView;
                 id = R.id.ticketAdd_txt_amountPaid;
-                TextInputEditText amountPaid = (TextInputEditText) UiUtils.findChild(root, id);
+                TextInputEditText amountPaid = (TextInputEditText) ViewBindings.findChildViewById(root, id);
                 if (amountPaid == null) break missingView;
                 id = R.id.ticketAdd_txt_amountPaidLayout;
-                TextInputLayout amountPaidLayout = (TextInputLayout) UiUtils.findChild(root, id);
+                TextInputLayout amountPaidLayout = (TextInputLayout) ViewBindings.findChildViewById(root, id);
                 if (amountPaidLayout == null) break missingView;
                 id = R.id.ticketAdd_txt_date;
-                TextInputEditText date = (TextInputEditText) UiUtils.findChild(root, id);
+                TextInputEditText date = (TextInputEditText) ViewBindings.findChildViewById(root, id);
                 if (date == null) break missingView;
                 id = R.id.ticketAdd_txt_dateLayout;
-                TextInputLayout dateLayout = (TextInputLayout) UiUtils.findChild(root, id);
+                TextInputLayout dateLayout = (TextInputLayout) ViewBindings.findChildViewById(root, id);
                 if (dateLayout == null) break missingView;
                 id = R.id.ticketAdd_txt_mailAddress;
-                TextInputEditText mailAddress = (TextInputEditText) UiUtils.findChild(root, id);
+                TextInputEditText mailAddress = (TextInputEditText) ViewBindings.findChildViewById(root, id);
                 if (mailAddress == null) break missingView;
                 id = R.id.ticketAdd_txt_mailAddressLayout;
-                TextInputLayout mailAddressLayout = (TextInputLayout) UiUtils.findChild(root, id);
+                TextInputLayout mailAddressLayout = (TextInputLayout) ViewBindings.findChildViewById(root, id);
                 if (mailAddressLayout == null) break missingView;
                 id = R.id.ticketAdd_txt_message;
-                TextInputEditText message = (TextInputEditText) UiUtils.findChild(root, id);
+                TextInputEditText message = (TextInputEditText) ViewBindings.findChildViewById(root, id);
                 if (message == null) break missingView;
                 id = R.id.ticketAdd_txt_messageLayout;
-                TextInputLayout messageLayout = (TextInputLayout) UiUtils.findChild(root, id);
+                TextInputLayout messageLayout = (TextInputLayout) ViewBindings.findChildViewById(root, id);
                 if (messageLayout == null) break missingView;
                 id = R.id.ticketAdd_txt_requestedDogeQuantity;
-                TextInputEditText requestedDogeQuantity = (TextInputEditText) UiUtils.findChild(root, id);
+                TextInputEditText requestedDogeQuantity = (TextInputEditText) ViewBindings.findChildViewById(root, id);
                 if (requestedDogeQuantity == null) break missingView;
                 id = R.id.ticketAdd_txt_requestedDogeQuantityLayout;
-                TextInputLayout requestedDogeQuantityLayout = (TextInputLayout) UiUtils.findChild(root, id);
+                TextInputLayout requestedDogeQuantityLayout = (TextInputLayout) ViewBindings.findChildViewById(root, id);
                 if (requestedDogeQuantityLayout == null) break missingView;
                 id = R.id.ticketAdd_txt_senderWalletAddress;
-                TextInputEditText senderWalletAddress = (TextInputEditText) UiUtils.findChild(root, id);
+                TextInputEditText senderWalletAddress = (TextInputEditText) ViewBindings.findChildViewById(root, id);
                 if (senderWalletAddress == null) break missingView;
                 id = R.id.ticketAdd_txt_senderWalletAddressLayout;
-                TextInputLayout senderWalletAddressLayout = (TextInputLayout) UiUtils.findChild(root, id);
+                TextInputLayout senderWalletAddressLayout = (TextInputLayout) ViewBindings.findChildViewById(root, id);
                 if (senderWalletAddressLayout == null) break missingView;
                 id = R.id.ticketAdd_txt_title;
-                TextInputEditText title = (TextInputEditText) UiUtils.findChild(root, id);
+                TextInputEditText title = (TextInputEditText) ViewBindings.findChildViewById(root, id);
                 if (title == null) break missingView;
                 id = R.id.ticketAdd_txt_titleLayout;
-                TextInputLayout titleLayout = (TextInputLayout) UiUtils.findChild(root, id);
+                TextInputLayout titleLayout = (TextInputLayout) ViewBindings.findChildViewById(root, id);
                 if (titleLayout == null) break missingView;
                 id = R.id.ticketAdd_txt_txID;
-                TextInputEditText txId = (TextInputEditText) UiUtils.findChild(root, id);
+                TextInputEditText txId = (TextInputEditText) ViewBindings.findChildViewById(root, id);
                 if (txId == null) break missingView;
                 id = R.id.ticketAdd_txt_txIDLayout;
-                TextInputLayout txIdLayout = (TextInputLayout) UiUtils.findChild(root, id);
+                TextInputLayout txIdLayout = (TextInputLayout) ViewBindings.findChildViewById(root, id);
                 if (txIdLayout == null) break missingView;
                 id = R.id.ticketAdd_txt_userWalletAddress;
-                TextInputEditText userWalletAddress = (TextInputEditText) UiUtils.findChild(root, id);
+                TextInputEditText userWalletAddress = (TextInputEditText) ViewBindings.findChildViewById(root, id);
                 if (userWalletAddress == null) break missingView;
                 id = R.id.ticketAdd_txt_userWalletAddressLayout;
-                TextInputLayout userWalletAddressLayout = (TextInputLayout) UiUtils.findChild(root, id);
+                TextInputLayout userWalletAddressLayout = (TextInputLayout) ViewBindings.findChildViewById(root, id);
                 if (userWalletAddressLayout == null) break missingView;
 
                 binding = new FragmentTicketAddBinding((ConstraintLayout) root, homeBtnWithdrawal, toolbarBinding,
@@ -205,7 +206,7 @@ public class TicketAddFragment extends Fragment {
         try {
             // A new group per view. onDestroyView clears it, and submitTicket adds each request
             // observer to it.
-            disposables = new DisposableGroup(0);
+            disposables = new CompositeDisposable();
             // The mail field is prefilled only when there is a user with a non-empty email.
             // Otherwise it stays as the layout or an earlier view left it.
             if (Users.getUser() != null && !Users.getUser().getEmail().isEmpty())
@@ -426,9 +427,9 @@ public class TicketAddFragment extends Fragment {
                 double amountPaid = Double.parseDouble(binding.ticketAddTxtAmountPaid.getEditableText().toString());
                 String senderWalletAddress = binding.ticketAddTxtSenderWalletAddress.getEditableText().toString();
                 String message = binding.ticketAddTxtMessage.getEditableText().toString();
-                DisposableGroup group = disposables;
+                CompositeDisposable group = disposables;
                 ApiHolder.getInstance();
-                ResultObserver observer = new ResultObserver() {
+                DisposableSingleObserver observer = new DisposableSingleObserver() {
                     @Override
                     public void onFailure(Throwable throwable) {
                         throwable.printStackTrace();
@@ -465,8 +466,8 @@ public class TicketAddFragment extends Fragment {
                 // The request runs on the io scheduler and the callbacks on the main thread,
                 // because they touch views, toasts and navigation.
                 new ApiClient().api.addTicketPayment(userId, mailAddress, titleType, txId, date, amountPaid, senderWalletAddress, message)
-                        .subscribeOn(BackgroundSchedulers.io)
-                        .observeOn(MainScheduler.get())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(observer);
                 // Added after subscribing so that clearing the group in onDestroyView also covers
                 // this observer.
@@ -478,9 +479,9 @@ public class TicketAddFragment extends Fragment {
                 // Reads back the text written with Locale.ROOT in onViewCreated.
                 double requestedDogeQuantity = Double.parseDouble(binding.ticketAddTxtRequestedDogeQuantity.getEditableText().toString());
                 String message = binding.ticketAddTxtMessage.getEditableText().toString();
-                DisposableGroup group = disposables;
+                CompositeDisposable group = disposables;
                 ApiHolder.getInstance();
-                ResultObserver observer = new ResultObserver() {
+                DisposableSingleObserver observer = new DisposableSingleObserver() {
                     @Override
                     public void onFailure(Throwable throwable) {
                         throwable.printStackTrace();
@@ -509,8 +510,8 @@ public class TicketAddFragment extends Fragment {
                     }
                 };
                 new ApiClient().api.addTicketWithdraw(userId, mailAddress, titleType, requestedDogeQuantity, message)
-                        .subscribeOn(BackgroundSchedulers.io)
-                        .observeOn(MainScheduler.get())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(observer);
                 group.add(observer);
             } else {
@@ -518,9 +519,9 @@ public class TicketAddFragment extends Fragment {
                 String mailAddress = binding.ticketAddTxtMailAddress.getEditableText().toString();
                 int titleType = ticketTitleType;
                 String message = binding.ticketAddTxtMessage.getEditableText().toString();
-                DisposableGroup group = disposables;
+                CompositeDisposable group = disposables;
                 ApiHolder.getInstance();
-                ResultObserver observer = new ResultObserver() {
+                DisposableSingleObserver observer = new DisposableSingleObserver() {
                     @Override
                     public void onFailure(Throwable throwable) {
                         throwable.printStackTrace();
@@ -549,8 +550,8 @@ public class TicketAddFragment extends Fragment {
                     }
                 };
                 new ApiClient().api.addTicket(userId, mailAddress, titleType, message)
-                        .subscribeOn(BackgroundSchedulers.io)
-                        .observeOn(MainScheduler.get())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(observer);
                 group.add(observer);
             }

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bc.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import binding.BannedBinding;
 import binding.ToolbarFrameBinding;
@@ -34,12 +34,15 @@ import api.ApiHolder;
 
 import app.listeners.TicketDetailsClickListener;
 
-import d.f_2;
+import androidx.viewbinding.ViewBindings;
 
 import feedback.ErrorHandler;
 import feedback.MessageShower;
 
-import zb.d_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows one ticket passed in through the arguments, with its comment thread and a send box. The
@@ -48,7 +51,7 @@ import zb.d_2;
 public class TicketDetailsFragment extends Fragment {
     public static final int DEFAULT_VALUE;
     public BannedBinding binding;
-    public a_2 subscriptions;
+    public CompositeDisposable subscriptions;
     public Tickets ticket;
     public TicketCommentsAdapter commentsAdapter;
 
@@ -74,13 +77,13 @@ public class TicketDetailsFragment extends Fragment {
 
             // subscriptions is only assigned in setupCommentsList, which must have run before a
             // send.
-            a_2 subscriptions = this.subscriptions;
+            CompositeDisposable subscriptions = this.subscriptions;
             ApiClient.init();
-            d_2<Users> request = new ApiHolder().api
+            Single<Users> request = new ApiHolder().api
                     .addTicketComment(apiKey, ticketId, userId, message, nextStatus)
-                    .d(pc.a_2.a)
-                    .a(ac.a_2.a());
-            nc.a_2 observer = new nc.a_2() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
+            DisposableSingleObserver observer = new DisposableSingleObserver() {
 
                 @Override
                 public void b(Throwable e) {
@@ -149,7 +152,7 @@ public class TicketDetailsFragment extends Fragment {
     public final void setupCommentsList() {
         try {
             //Create subscription
-            subscriptions = new a_2(0);
+            subscriptions = new CompositeDisposable();
 
             // Init RecyclerView
             commentsAdapter = new TicketCommentsAdapter(binding.getRoot().getContext());
@@ -280,13 +283,13 @@ public class TicketDetailsFragment extends Fragment {
             // missing view. Reaching the throw below means one was missing.
             missingId: {
                 id = R.id.constraintLayout;
-                ConstraintLayout constraintLayout = (ConstraintLayout) f_2.r(view, R.id.constraintLayout);
+                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.constraintLayout);
                 if (constraintLayout == null) break missingId;
                 id = R.id.constraintLayout4;
-                ConstraintLayout constraintLayout4 = (ConstraintLayout) f_2.r(view, R.id.constraintLayout4);
+                ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.constraintLayout4);
                 if (constraintLayout4 == null) break missingId;
                 id = R.id.inc_toolbar_ticket_details;
-                View toolbarView = f_2.r(view, R.id.inc_toolbar_ticket_details);
+                View toolbarView = ViewBindings.findChildViewById(view, R.id.inc_toolbar_ticket_details);
                 if (toolbarView == null) break missingId;
 
                 // Bind included toolbar
@@ -295,49 +298,49 @@ public class TicketDetailsFragment extends Fragment {
                 // is reported from toolbarView's resources.
                 missingToolbarId: {
                     toolbarId = R.id.toolbarTicketDetails_line;
-                    View line = f_2.r(toolbarView, R.id.toolbarTicketDetails_line);
+                    View line = ViewBindings.findChildViewById(toolbarView, R.id.toolbarTicketDetails_line);
                     if (line == null) break missingToolbarId;
                     toolbarId = R.id.toolbarTicketDetails_progressBar;
-                    LinearProgressIndicator progressBar = (LinearProgressIndicator) f_2.r(toolbarView, R.id.toolbarTicketDetails_progressBar);
+                    LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(toolbarView, R.id.toolbarTicketDetails_progressBar);
                     if (progressBar == null) break missingToolbarId;
                     toolbarId = R.id.toolbarTicketDetails_toolBar;
-                    Toolbar toolbar = (Toolbar) f_2.r(toolbarView, R.id.toolbarTicketDetails_toolBar);
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(toolbarView, R.id.toolbarTicketDetails_toolBar);
                     if (toolbar == null) break missingToolbarId;
                     toolbarId = R.id.view2;
-                    View toolbarDivider = f_2.r(toolbarView, R.id.view2);
+                    View toolbarDivider = ViewBindings.findChildViewById(toolbarView, R.id.view2);
                     if (toolbarDivider == null) break missingToolbarId;
                     // The trailing 9 is passed as-is to the ToolbarFrameBinding constructor.
                     ToolbarFrameBinding toolbarFrame = new ToolbarFrameBinding((ConstraintLayout) toolbarView, line, progressBar, toolbar, toolbarDivider, 9);
 
                     id = R.id.linearLayout10;
-                    LinearLayout linearLayout10 = (LinearLayout) f_2.r(view, R.id.linearLayout10);
+                    LinearLayout linearLayout10 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.linearLayout10);
                     if (linearLayout10 == null) break missingId;
                     id = R.id.ticketDetails_btn_sendComment;
-                    ImageButton sendButton = (ImageButton) f_2.r(view, R.id.ticketDetails_btn_sendComment);
+                    ImageButton sendButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.ticketDetails_btn_sendComment);
                     if (sendButton == null) break missingId;
                     id = R.id.ticketDetails_lbl_created;
-                    TextView created = (TextView) f_2.r(view, R.id.ticketDetails_lbl_created);
+                    TextView created = (TextView) ViewBindings.findChildViewById(view, R.id.ticketDetails_lbl_created);
                     if (created == null) break missingId;
                     id = R.id.ticketDetails_lbl_status;
-                    TextView status = (TextView) f_2.r(view, R.id.ticketDetails_lbl_status);
+                    TextView status = (TextView) ViewBindings.findChildViewById(view, R.id.ticketDetails_lbl_status);
                     if (status == null) break missingId;
                     id = R.id.ticketDetails_lbl_title;
-                    TextView title = (TextView) f_2.r(view, R.id.ticketDetails_lbl_title);
+                    TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.ticketDetails_lbl_title);
                     if (title == null) break missingId;
                     id = R.id.ticketDetails_lbl_userMail;
-                    TextView userMail = (TextView) f_2.r(view, R.id.ticketDetails_lbl_userMail);
+                    TextView userMail = (TextView) ViewBindings.findChildViewById(view, R.id.ticketDetails_lbl_userMail);
                     if (userMail == null) break missingId;
                     id = R.id.ticketDetails_recyclerView;
-                    RecyclerView recyclerView = (RecyclerView) f_2.r(view, R.id.ticketDetails_recyclerView);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.ticketDetails_recyclerView);
                     if (recyclerView == null) break missingId;
                     id = R.id.ticketDetails_txt_comment;
-                    EditText commentInput = (EditText) f_2.r(view, R.id.ticketDetails_txt_comment);
+                    EditText commentInput = (EditText) ViewBindings.findChildViewById(view, R.id.ticketDetails_txt_comment);
                     if (commentInput == null) break missingId;
                     id = R.id.view5;
-                    View view5 = f_2.r(view, R.id.view5);
+                    View view5 = ViewBindings.findChildViewById(view, R.id.view5);
                     if (view5 == null) break missingId;
                     id = R.id.view8;
-                    View view8 = f_2.r(view, R.id.view8);
+                    View view8 = ViewBindings.findChildViewById(view, R.id.view8);
                     if (view8 == null) break missingId;
 
                     // The binding is assigned only after every required view is found. The bottom

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import bc.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import binding.ExpandableBinding;
 
@@ -29,14 +29,17 @@ import com.meldero.earndoge.model.Users;
 import api.ApiClient;
 import api.ApiHolder;
 
-import d.f_2;
+import androidx.viewbinding.ViewBindings;
 
 import navigation.BackClickListener;
 import app.listeners.NavigationClickListener2;
 
 import feedback.ErrorHandler;
 
-import zb.d_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Lists the user's tickets, fetched as part of the user info, and reloads them on a swipe.
@@ -46,7 +49,7 @@ public class TicketsFragment extends Fragment implements SwipeRefreshLayout.OnRe
     public static final int DEFAULT_VALUE;
     public ExpandableBinding binding;
     public TicketsAdapter adapter;
-    public a_2 subscriptions;
+    public CompositeDisposable subscriptions;
 
     static {
         DEFAULT_VALUE = 0;
@@ -77,13 +80,13 @@ public class TicketsFragment extends Fragment implements SwipeRefreshLayout.OnRe
             final String mail = Users.getUser().getEmail();
             final String password = Users.getUser().getPassword();
 
-            a_2 subscriptions = this.subscriptions;
+            CompositeDisposable subscriptions = this.subscriptions;
             ApiClient.init();
-            d_2<Users> request = new ApiHolder().api
+            Single<Users> request = new ApiHolder().api
                     .getUserInfo(mail, password)
-                    .d(pc.a_2.a)
-                    .a(ac.a_2.a());
-            nc.a_2 observer = new nc.a_2() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
+            DisposableSingleObserver observer = new DisposableSingleObserver() {
 
                 @Override
                 public void b(Throwable e) {
@@ -167,7 +170,7 @@ public class TicketsFragment extends Fragment implements SwipeRefreshLayout.OnRe
             // id is set before each lookup, so the throw names the first view that came back null.
             missingId: {
                 id = R.id.inc_toolbar_tickets;
-                View toolbarView = f_2.r(view, R.id.inc_toolbar_tickets);
+                View toolbarView = ViewBindings.findChildViewById(view, R.id.inc_toolbar_tickets);
                 if (toolbarView == null) break missingId;
 
                 // Bind included toolbar
@@ -176,34 +179,34 @@ public class TicketsFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 // its resources.
                 missingToolbarId: {
                     toolbarId = R.id.tickets_btn_add;
-                    ImageButton addButton = (ImageButton) f_2.r(toolbarView, R.id.tickets_btn_add);
+                    ImageButton addButton = (ImageButton) ViewBindings.findChildViewById(toolbarView, R.id.tickets_btn_add);
                     if (addButton == null) break missingToolbarId;
                     toolbarId = R.id.toolbarTickets_line;
-                    View line = f_2.r(toolbarView, R.id.toolbarTickets_line);
+                    View line = ViewBindings.findChildViewById(toolbarView, R.id.toolbarTickets_line);
                     if (line == null) break missingToolbarId;
                     toolbarId = R.id.toolbarTickets_progressBar;
-                    LinearProgressIndicator progressBar = (LinearProgressIndicator) f_2.r(toolbarView, R.id.toolbarTickets_progressBar);
+                    LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(toolbarView, R.id.toolbarTickets_progressBar);
                     if (progressBar == null) break missingToolbarId;
                     toolbarId = R.id.toolbarTickets_toolBar;
-                    Toolbar toolbar = (Toolbar) f_2.r(toolbarView, R.id.toolbarTickets_toolBar);
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(toolbarView, R.id.toolbarTickets_toolBar);
                     if (toolbar == null) break missingToolbarId;
                     toolbarId = R.id.view2;
-                    View toolbarDivider = f_2.r(toolbarView, R.id.view2);
+                    View toolbarDivider = ViewBindings.findChildViewById(toolbarView, R.id.view2);
                     if (toolbarDivider == null) break missingToolbarId;
                     // The trailing 1 is passed as-is to this ExpandableBinding constructor.
                     ExpandableBinding toolbarBinding = new ExpandableBinding((ConstraintLayout) toolbarView, addButton, line, progressBar, toolbar, toolbarDivider, 1);
 
                     id = R.id.linearLayout7;
-                    LinearLayout linearLayout7 = (LinearLayout) f_2.r(view, R.id.linearLayout7);
+                    LinearLayout linearLayout7 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.linearLayout7);
                     if (linearLayout7 == null) break missingId;
                     id = R.id.tickets_lbl_emptyList;
-                    TextView emptyLabel = (TextView) f_2.r(view, R.id.tickets_lbl_emptyList);
+                    TextView emptyLabel = (TextView) ViewBindings.findChildViewById(view, R.id.tickets_lbl_emptyList);
                     if (emptyLabel == null) break missingId;
                     id = R.id.tickets_recyclerView;
-                    RecyclerView recyclerView = (RecyclerView) f_2.r(view, R.id.tickets_recyclerView);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.tickets_recyclerView);
                     if (recyclerView == null) break missingId;
                     id = R.id.tickets_swipeRefreshLayout;
-                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) f_2.r(view, R.id.tickets_swipeRefreshLayout);
+                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.tickets_swipeRefreshLayout);
                     if (swipeRefreshLayout == null) break missingId;
 
                     binding = new ExpandableBinding((ConstraintLayout) view, toolbarBinding, linearLayout7, emptyLabel, recyclerView, swipeRefreshLayout);
@@ -219,7 +222,7 @@ public class TicketsFragment extends Fragment implements SwipeRefreshLayout.OnRe
         // the first fetch.
         try {
             // Create subscription
-            subscriptions = new a_2(0);
+            subscriptions = new CompositeDisposable();
 
             // Init refresh layout
             ((SwipeRefreshLayout) binding.headerView).setOnRefreshListener(this);

@@ -14,13 +14,13 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import actions.CostCalculationClickListener;
 import adapters.KnowledgeAdapter;
 import api.ApiClient;
 import api.ApiHolder;
-import bc.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 import binding.FragmentBinding;
 import binding.ToolbarBinding;
 
@@ -33,7 +33,7 @@ import com.meldero.earndoge.model.Knowledge;
 import com.meldero.earndoge.model.Packages;
 import com.meldero.earndoge.model.Users;
 
-import d.f_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.listeners.NavActionClickListener;
 import app.listeners.NavigationClickListener;
@@ -43,7 +43,10 @@ import app.listeners.ToolsListObserver;
 
 import java.util.List;
 
-import zb.d_2;
+import io.reactivex.Single;
+import androidx.core.content.ContextCompat;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Tools screen with a themed toolbar, four navigation buttons and a horizontal knowledge list. The
@@ -55,7 +58,7 @@ public class ToolsFragment extends Fragment {
     // Sabitler
     public static final int DEFAULT_ZERO = 0;
 
-    public a_2 presenter;
+    public CompositeDisposable presenter;
     public KnowledgeAdapter knowledgeAdapter;
     public FragmentBinding binding;
 
@@ -64,34 +67,34 @@ public class ToolsFragment extends Fragment {
         View root = inflater.inflate(R.layout.fragment_tools, container, false);
 
         // Görünümler bağlanıyor; eksik görünümde kaynak adıyla hata fırlatılır
-        View toolbarRoot = f_2.r(root, R.id.inc_toolbar_tools);
+        View toolbarRoot = ViewBindings.findChildViewById(root, R.id.inc_toolbar_tools);
         if (toolbarRoot == null) {
             // Each required view is checked in turn, so the first missing ID stops inflation with
             // its resource name in the message.
             throw new NullPointerException("Missing required view with ID: "
                     + root.getResources().getResourceName(R.id.inc_toolbar_tools));
         }
-        MaterialButton earnButton = (MaterialButton) f_2.r(toolbarRoot, R.id.toolbarTools_btn_earn);
+        MaterialButton earnButton = (MaterialButton) ViewBindings.findChildViewById(toolbarRoot, R.id.toolbarTools_btn_earn);
         if (earnButton == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + toolbarRoot.getResources().getResourceName(R.id.toolbarTools_btn_earn));
         }
-        View toolbarLine = f_2.r(toolbarRoot, R.id.toolbarTools_line);
+        View toolbarLine = ViewBindings.findChildViewById(toolbarRoot, R.id.toolbarTools_line);
         if (toolbarLine == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + toolbarRoot.getResources().getResourceName(R.id.toolbarTools_line));
         }
-        LinearProgressIndicator toolbarProgress = (LinearProgressIndicator) f_2.r(toolbarRoot, R.id.toolbarTools_progressBar);
+        LinearProgressIndicator toolbarProgress = (LinearProgressIndicator) ViewBindings.findChildViewById(toolbarRoot, R.id.toolbarTools_progressBar);
         if (toolbarProgress == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + toolbarRoot.getResources().getResourceName(R.id.toolbarTools_progressBar));
         }
-        Toolbar toolbar = (Toolbar) f_2.r(toolbarRoot, R.id.toolbarTools_toolBar);
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(toolbarRoot, R.id.toolbarTools_toolBar);
         if (toolbar == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + toolbarRoot.getResources().getResourceName(R.id.toolbarTools_toolBar));
         }
-        View toolbarBottomView = f_2.r(toolbarRoot, R.id.view2);
+        View toolbarBottomView = ViewBindings.findChildViewById(toolbarRoot, R.id.view2);
         if (toolbarBottomView == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + toolbarRoot.getResources().getResourceName(R.id.view2));
@@ -99,42 +102,42 @@ public class ToolsFragment extends Fragment {
         ToolbarBinding toolbarBinding = new ToolbarBinding((ConstraintLayout) toolbarRoot, earnButton, toolbarLine,
                 toolbarProgress, toolbar, toolbarBottomView, 2);
 
-        ARIndicatorView arIndicator = (ARIndicatorView) f_2.r(root, R.id.tools_arIndicator);
+        ARIndicatorView arIndicator = (ARIndicatorView) ViewBindings.findChildViewById(root, R.id.tools_arIndicator);
         if (arIndicator == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + root.getResources().getResourceName(R.id.tools_arIndicator));
         }
-        MaterialButton announcementsButton = (MaterialButton) f_2.r(root, R.id.tools_btn_announcements);
+        MaterialButton announcementsButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.tools_btn_announcements);
         if (announcementsButton == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + root.getResources().getResourceName(R.id.tools_btn_announcements));
         }
-        MaterialButton costCalculationButton = (MaterialButton) f_2.r(root, R.id.tools_btn_costCalculation);
+        MaterialButton costCalculationButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.tools_btn_costCalculation);
         if (costCalculationButton == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + root.getResources().getResourceName(R.id.tools_btn_costCalculation));
         }
-        MaterialButton currentButton = (MaterialButton) f_2.r(root, R.id.tools_btn_current);
+        MaterialButton currentButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.tools_btn_current);
         if (currentButton == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + root.getResources().getResourceName(R.id.tools_btn_current));
         }
-        MaterialButton withdrawalButton = (MaterialButton) f_2.r(root, R.id.tools_btn_withdrawal);
+        MaterialButton withdrawalButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.tools_btn_withdrawal);
         if (withdrawalButton == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + root.getResources().getResourceName(R.id.tools_btn_withdrawal));
         }
-        TextView infoTitle = (TextView) f_2.r(root, R.id.tools_lbl_infoTitle);
+        TextView infoTitle = (TextView) ViewBindings.findChildViewById(root, R.id.tools_lbl_infoTitle);
         if (infoTitle == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + root.getResources().getResourceName(R.id.tools_lbl_infoTitle));
         }
-        TextView otherToolsTitle = (TextView) f_2.r(root, R.id.tools_lbl_otherToolsTitle);
+        TextView otherToolsTitle = (TextView) ViewBindings.findChildViewById(root, R.id.tools_lbl_otherToolsTitle);
         if (otherToolsTitle == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + root.getResources().getResourceName(R.id.tools_lbl_otherToolsTitle));
         }
-        RecyclerView knowledgeRecycler = (RecyclerView) f_2.r(root, R.id.tools_recyclerView_knowledge);
+        RecyclerView knowledgeRecycler = (RecyclerView) ViewBindings.findChildViewById(root, R.id.tools_recyclerView_knowledge);
         if (knowledgeRecycler == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + root.getResources().getResourceName(R.id.tools_recyclerView_knowledge));
@@ -153,12 +156,12 @@ public class ToolsFragment extends Fragment {
         }
 
         // Başlangıç değerleri atanıyor
-        presenter = new a_2(0);
+        presenter = new CompositeDisposable();
         knowledgeAdapter = new KnowledgeAdapter();
 
         // The knowledge list scrolls horizontally and snaps item by item.
         LinearLayoutManager knowledgeLayoutManager = new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false);
-        SnapHelper snapHelper = new x_2();
+        SnapHelper snapHelper = new PagerSnapHelper();
         ((RecyclerView) binding.knowledgeOrExpiredList).setLayoutManager(knowledgeLayoutManager);
         ((RecyclerView) binding.knowledgeOrExpiredList).setOnFlingListener(null);
         snapHelper.attachToRecyclerView((RecyclerView) binding.knowledgeOrExpiredList);
@@ -177,8 +180,8 @@ public class ToolsFragment extends Fragment {
 
         // Bilgi listesi arka planda istenir, sonuç ana iş parçacığında işlenir
         ApiHolder.initialize();
-        d_2<List<Knowledge>> knowledgeRequest = new ApiClient().service.getKnowledge()
-                .d(pc.a_2.a).a(ac.a_2.a());
+        Single<List<Knowledge>> knowledgeRequest = new ApiClient().service.getKnowledge()
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ToolsListObserver knowledgeObserver = new ToolsListObserver(this);
         // The same observer is subscribed to the request and also handed to the presenter. That
         // presenter is created here and released in onDestroyView.
@@ -206,10 +209,10 @@ public class ToolsFragment extends Fragment {
      */
     public final void setDotIcon(boolean isNoticeable) {
         if (isNoticeable) {
-            ((MaterialButton) binding.announcementsButton).setIcon(c0.a_2.b_2.b(requireContext(), R.drawable.ic_dot));
+            ((MaterialButton) binding.announcementsButton).setIcon(ContextCompat.getDrawable(requireContext(), R.drawable.ic_dot));
             ((MaterialButton) binding.announcementsButton).setIconTint(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme())));
         } else {
-            ((MaterialButton) binding.announcementsButton).setIcon(c0.a_2.b_2.b(requireContext(), R.drawable.ic_arrow_right));
+            ((MaterialButton) binding.announcementsButton).setIcon(ContextCompat.getDrawable(requireContext(), R.drawable.ic_arrow_right));
             ((MaterialButton) binding.announcementsButton).setIconTint(ColorStateList.valueOf(getResources().getColor(R.color.text_white, binding.getRoot().getContext().getTheme())));
         }
     }

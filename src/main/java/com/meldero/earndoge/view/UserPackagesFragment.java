@@ -21,7 +21,7 @@ import com.meldero.earndoge.adapter.UserPackagesAdapter;
 import com.meldero.earndoge.model.Packages;
 import com.meldero.earndoge.model.Users;
 
-import d.f_2;
+import androidx.viewbinding.ViewBindings;
 
 import navigation.BackClickListener;
 
@@ -49,22 +49,22 @@ public class UserPackagesFragment extends Fragment {
             View root = inflater.inflate(R.layout.fragment_user_packages, container, false);
 
             // Görünümler bağlanıyor; eksik görünümde kaynak adıyla hata fırlatılır
-            View toolbarRoot = f_2.r(root, R.id.inc_toolbar_userPackages);
+            View toolbarRoot = ViewBindings.findChildViewById(root, R.id.inc_toolbar_userPackages);
             if (toolbarRoot == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         + root.getResources().getResourceName(R.id.inc_toolbar_userPackages));
             }
-            View toolbarLine = f_2.r(toolbarRoot, R.id.toolbarUserPackages_line);
+            View toolbarLine = ViewBindings.findChildViewById(toolbarRoot, R.id.toolbarUserPackages_line);
             if (toolbarLine == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         + toolbarRoot.getResources().getResourceName(R.id.toolbarUserPackages_line));
             }
-            LinearProgressIndicator toolbarProgress = (LinearProgressIndicator) f_2.r(toolbarRoot, R.id.toolbarUserPackages_progressBar);
+            LinearProgressIndicator toolbarProgress = (LinearProgressIndicator) ViewBindings.findChildViewById(toolbarRoot, R.id.toolbarUserPackages_progressBar);
             if (toolbarProgress == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         + toolbarRoot.getResources().getResourceName(R.id.toolbarUserPackages_progressBar));
             }
-            Toolbar toolbar = (Toolbar) f_2.r(toolbarRoot, R.id.toolbarUserPackages_toolBar);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(toolbarRoot, R.id.toolbarUserPackages_toolBar);
             if (toolbar == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         + toolbarRoot.getResources().getResourceName(R.id.toolbarUserPackages_toolBar));
@@ -72,42 +72,42 @@ public class UserPackagesFragment extends Fragment {
             ToolbarProgressBinding toolbarBinding = new ToolbarProgressBinding((ConstraintLayout) toolbarRoot, toolbarLine,
                     toolbarProgress, toolbar, 7);
 
-            ConstraintLayout activeLayout = (ConstraintLayout) f_2.r(root, R.id.userPackages_constraint_active);
+            ConstraintLayout activeLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.userPackages_constraint_active);
             if (activeLayout == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         + root.getResources().getResourceName(R.id.userPackages_constraint_active));
             }
-            ConstraintLayout expiredLayout = (ConstraintLayout) f_2.r(root, R.id.userPackages_constraint_expired);
+            ConstraintLayout expiredLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.userPackages_constraint_expired);
             if (expiredLayout == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         + root.getResources().getResourceName(R.id.userPackages_constraint_expired));
             }
-            TextView activeLabel = (TextView) f_2.r(root, R.id.userPackages_lbl_active);
+            TextView activeLabel = (TextView) ViewBindings.findChildViewById(root, R.id.userPackages_lbl_active);
             if (activeLabel == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         + root.getResources().getResourceName(R.id.userPackages_lbl_active));
             }
-            TextView activeBottomLine = (TextView) f_2.r(root, R.id.userPackages_lbl_activeBottomLine);
+            TextView activeBottomLine = (TextView) ViewBindings.findChildViewById(root, R.id.userPackages_lbl_activeBottomLine);
             if (activeBottomLine == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         + root.getResources().getResourceName(R.id.userPackages_lbl_activeBottomLine));
             }
-            TextView expiredLabel = (TextView) f_2.r(root, R.id.userPackages_lbl_expired);
+            TextView expiredLabel = (TextView) ViewBindings.findChildViewById(root, R.id.userPackages_lbl_expired);
             if (expiredLabel == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         + root.getResources().getResourceName(R.id.userPackages_lbl_expired));
             }
-            TextView expiredBottomLine = (TextView) f_2.r(root, R.id.userPackages_lbl_expiredBottomLine);
+            TextView expiredBottomLine = (TextView) ViewBindings.findChildViewById(root, R.id.userPackages_lbl_expiredBottomLine);
             if (expiredBottomLine == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         + root.getResources().getResourceName(R.id.userPackages_lbl_expiredBottomLine));
             }
-            RecyclerView activeRecycler = (RecyclerView) f_2.r(root, R.id.userPackages_recyclerView_active);
+            RecyclerView activeRecycler = (RecyclerView) ViewBindings.findChildViewById(root, R.id.userPackages_recyclerView_active);
             if (activeRecycler == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         + root.getResources().getResourceName(R.id.userPackages_recyclerView_active));
             }
-            RecyclerView expiredRecycler = (RecyclerView) f_2.r(root, R.id.userPackages_recyclerView_expired);
+            RecyclerView expiredRecycler = (RecyclerView) ViewBindings.findChildViewById(root, R.id.userPackages_recyclerView_expired);
             if (expiredRecycler == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         + root.getResources().getResourceName(R.id.userPackages_recyclerView_expired));

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.material.button.MaterialButton;
@@ -26,7 +26,7 @@ import com.meldero.earndoge.model.Users;
 import com.unity3d.ads.IUnityAdsShowListener;
 import com.unity3d.ads.UnityAds;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import api.ApiClient;
 import api.ApiHolder;
@@ -39,11 +39,11 @@ import binding.ToolbarFrameBinding;
 
 import util.ErrorHandler;
 
-import ui.MainScheduler;
-import schedulers.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import observers.Observer;
-import reactive.Single;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -170,8 +170,8 @@ public class WithdrawFragment extends Fragment {
             // The work runs on IoScheduler and the callbacks arrive on the main thread, so onNext
             // can touch the fragment and its list directly.
             Single<List<CoinInformation>> coinListRequest = new ApiClient().service.getCoinList()
-                    .subscribeOn(IoScheduler.INSTANCE).observeOn(MainScheduler.mainThread());
-            Observer coinListObserver = new Observer() {
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            DisposableSingleObserver coinListObserver = new DisposableSingleObserver() {
                 @Override
                 public void onError(Throwable e) {
                     e.printStackTrace();
@@ -201,7 +201,7 @@ public class WithdrawFragment extends Fragment {
                         // request, and the coin list stays loaded.
                         int userId = Users.getUser().getId();
                         fragmentDisposables.add(new ApiClient().service.getWithdrawControl(userId)
-                                .subscribeOn(IoScheduler.INSTANCE).observeOn(MainScheduler.mainThread())
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new WithdrawResultObserver(fragment)));
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -372,7 +372,7 @@ public class WithdrawFragment extends Fragment {
             rate = 0;
 
             new AdRequest.Builder().build();
-            disposables = new CompositeDisposable(0);
+            disposables = new CompositeDisposable();
             setClickListeners();
         } catch (Exception e) {
             e.printStackTrace();

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.model.Packages;
 import com.meldero.earndoge.model.Withdrawal;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import navigation.BackClickListener;
 
@@ -31,10 +31,10 @@ import binding.ToolbarFrameBinding;
 
 import util.LoadingDialog;
 
-import ui.MainScheduler;
-import schedulers.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import reactive.Single;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class WithdrawalFragment extends Fragment {
             // Runs on IoScheduler and delivers on the main thread. The observer is registered in
             // disposables so that onDestroyView cancels it.
             Single<List<Withdrawal>> withdrawalsRequest = new ApiClient().service.getWithdrawals()
-                    .subscribeOn(IoScheduler.INSTANCE).observeOn(MainScheduler.mainThread());
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             WithdrawalListObserver withdrawalListObserver = new WithdrawalListObserver(this);
             withdrawalsRequest.subscribe(withdrawalListObserver);
             disposables.add(withdrawalListObserver);
@@ -148,7 +148,7 @@ public class WithdrawalFragment extends Fragment {
         try {
             withdrawals = new ArrayList<>();
             // This must exist before loadWithdrawals, which adds its subscription to it.
-            disposables = new CompositeDisposable(0);
+            disposables = new CompositeDisposable();
             // Uses the binding's context, so the binding must already be set. onCreateView sets it
             // before onViewCreated runs.
             loadingView = new LoadingDialog(binding.getRoot().getContext());

@@ -17,9 +17,10 @@ import com.github.vipulasri.timelineview.TimelineView;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.model.Packages;
 
-import d.f_2;
+import androidx.viewbinding.ViewBindings;
 
 import binding.DialogInformationBinding;
+import androidx.appcompat.content.res.AppCompatResources;
 
 @Keep
 public class ReferralDetailsAdapter extends RecyclerView.Adapter<ReferralDetailsAdapter.ReferralDetailsViewHolder> {
@@ -50,7 +51,7 @@ public class ReferralDetailsAdapter extends RecyclerView.Adapter<ReferralDetails
             // The colour follows the user's selected theme.
             timeLineView.t = context.getColor(Packages.getUserTheme().getColor());
             timeLineView.a(1);
-            ((TimelineView) holder.binding.timeLineView).e(f.a_2.b(context, R.drawable.ic_marker_reference_active), context.getResources().getColor(Packages.getUserTheme().getColor(), context.getTheme()));
+            ((TimelineView) holder.binding.timeLineView).e(AppCompatResources.getDrawable(context, R.drawable.ic_marker_reference_active), context.getResources().getColor(Packages.getUserTheme().getColor(), context.getTheme()));
         } else if(current_level == 5) {
             TimelineView timeLineView = (TimelineView) holder.binding.timeLineView;
             timeLineView.t = context.getColor(Packages.getUserTheme().getColor());
@@ -58,7 +59,7 @@ public class ReferralDetailsAdapter extends RecyclerView.Adapter<ReferralDetails
             TimelineView timeLineViewAgain = (TimelineView) holder.binding.timeLineView;
             timeLineViewAgain.t = context.getColor(Packages.getUserTheme().getColor());
             timeLineViewAgain.a(1);
-            ((TimelineView) holder.binding.timeLineView).e(f.a_2.b(context, R.drawable.ic_marker_reference_active), context.getResources().getColor(Packages.getUserTheme().getColor(), context.getTheme()));
+            ((TimelineView) holder.binding.timeLineView).e(AppCompatResources.getDrawable(context, R.drawable.ic_marker_reference_active), context.getResources().getColor(Packages.getUserTheme().getColor(), context.getTheme()));
         }
     }
 
@@ -71,16 +72,16 @@ public class ReferralDetailsAdapter extends RecyclerView.Adapter<ReferralDetails
         // Holds the id currently being looked up, so the exception names the first view that was
         // not found.
         int i = R.id.singleReferenceDetails_lbl_level;
-        AppCompatTextView singleReferenceDetails_lbl_level = (AppCompatTextView) f_2.r(view, R.id.singleReferenceDetails_lbl_level);
+        AppCompatTextView singleReferenceDetails_lbl_level = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.singleReferenceDetails_lbl_level);
         if (singleReferenceDetails_lbl_level != null) {
             i = R.id.singleReferenceDetails_lbl_level_description;
-            TextView singleReferenceDetails_lbl_level_description = (TextView) f_2.r(view, R.id.singleReferenceDetails_lbl_level_description);
+            TextView singleReferenceDetails_lbl_level_description = (TextView) ViewBindings.findChildViewById(view, R.id.singleReferenceDetails_lbl_level_description);
             if (singleReferenceDetails_lbl_level_description != null) {
                 i = R.id.singleReferenceDetails_linearLayout_root;
-                LinearLayout singleReferenceDetails_linearLayout_root = (LinearLayout) f_2.r(view, R.id.singleReferenceDetails_linearLayout_root);
+                LinearLayout singleReferenceDetails_linearLayout_root = (LinearLayout) ViewBindings.findChildViewById(view, R.id.singleReferenceDetails_linearLayout_root);
                 if (singleReferenceDetails_linearLayout_root != null) {
                     i = R.id.singleReferenceDetails_timeLineView;
-                    TimelineView singleReferenceDetails_timeLineView = (TimelineView) f_2.r(view, R.id.singleReferenceDetails_timeLineView);
+                    TimelineView singleReferenceDetails_timeLineView = (TimelineView) ViewBindings.findChildViewById(view, R.id.singleReferenceDetails_timeLineView);
                     if (singleReferenceDetails_timeLineView != null) {
                         // The binding is built only when all four child views exist.
                         DialogInformationBinding binding = new DialogInformationBinding((ConstraintLayout)view,singleReferenceDetails_lbl_level,singleReferenceDetails_lbl_level_description,singleReferenceDetails_linearLayout_root,singleReferenceDetails_timeLineView);

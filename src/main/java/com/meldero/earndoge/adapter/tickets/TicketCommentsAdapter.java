@@ -30,16 +30,16 @@ import api.ApiHolder;
 import binding.DialogEditTicketCommentBinding;
 import binding.LabelPairBinding;
 
-import network.Call;
-import network.Callback;
-import network.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.model.Tickets;
 import com.meldero.earndoge.model.TicketsComments;
 import com.meldero.earndoge.model.Users;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import helper.CardColorHelper;
 import helper.CommentLongClickListener;
