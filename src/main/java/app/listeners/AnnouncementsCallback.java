@@ -23,29 +23,25 @@ public class AnnouncementsCallback extends DisposableSingleObserver {
     this.fragment = fragment;
   }
 
-  @Override
-  public void onComplete() {
-    ((ToolbarFrameBinding) fragment.binding.toolbar).progressBar.setVisibility(View.GONE);
-  }
-
   /**
    * On failure, shows a generic error toast and hides the progress bar; the adapter keeps its old
    * items.
    */
   @Override
-  public void b(Throwable e) {
+  public void onError(Throwable e) {
     e.printStackTrace();
     Toast.makeText(fragment.requireContext(), fragment.getString(R.string.ticketDetails_java_errorOccurred), Toast.LENGTH_SHORT).show();
     ((ToolbarFrameBinding) fragment.binding.toolbar).progressBar.setVisibility(View.GONE);
   }
 
   @Override
-  public void c(Object o) {
+  public void onSuccess(Object o) {
     // The whole list is replaced. An empty result clears the adapter, and any element type is
     // accepted without a check.
     List announcementList = (List) o;
     fragment.adapter.items.clear();
     fragment.adapter.items.addAll(announcementList);
     fragment.adapter.notifyDataSetChanged();
+    ((ToolbarFrameBinding) fragment.binding.toolbar).progressBar.setVisibility(View.GONE);
   }
 }

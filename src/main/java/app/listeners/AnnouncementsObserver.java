@@ -16,7 +16,7 @@ public class AnnouncementsObserver extends DisposableSingleObserver {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onSuccess(Object result) {
         // Announcements are appended to the user's existing list, not swapped in.
         List announcements = (List) result;
         Users.getUser().getAnnouncements().addAll(announcements);
@@ -24,12 +24,7 @@ public class AnnouncementsObserver extends DisposableSingleObserver {
     }
 
     @Override
-    public void onComplete() {
-
-    }
-
-    @Override
-    public void onFailure(Throwable e) {
+    public void onError(Throwable e) {
         e.printStackTrace();
         // Config loading follows a failed request too, so missing announcements do not stop
         // startup.

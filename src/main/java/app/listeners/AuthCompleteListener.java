@@ -49,8 +49,8 @@ public final class AuthCompleteListener implements OnCompleteListener {
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread());
                     LoginUsersObserver observer = new LoginUsersObserver(loginFragment);
-                    request.b(observer);
-                    subscriptions.b(observer);
+                    request.subscribe(observer);
+                    subscriptions.add(observer);
                 }
                 break;
             default:
@@ -67,8 +67,8 @@ public final class AuthCompleteListener implements OnCompleteListener {
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread());
                     SplashObserver splashObserver = new SplashObserver(splashFragment);
-                    splashRequest.b(splashObserver);
-                    disposables.b(splashObserver);
+                    splashRequest.subscribe(splashObserver);
+                    disposables.add(splashObserver);
                 }
                 break;
         }

@@ -75,10 +75,10 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
                               .observeOn(AndroidSchedulers.mainThread());
             // The observer is given the new password along with the fragment.
             ChangePasswordObserver observer = new ChangePasswordObserver(local, newPassword);
-            single.b(observer);
+            single.subscribe(observer);
             // The observer is added to the fragment's disposables only after the subscription is
             // made.
-            compositeDisposable.b(observer);
+            compositeDisposable.add(observer);
           } catch (Exception e) {
             e.printStackTrace();
           }

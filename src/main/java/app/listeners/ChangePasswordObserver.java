@@ -29,18 +29,14 @@ extends DisposableSingleObserver {
     }
 
     @Override
-    public void onComplete() {
-    }
-
-    @Override
-    public void b(Throwable e) {
+    public void onError(Throwable e) {
         e.printStackTrace();
         ErrorHandler.handle(e, ((ConstraintLayout)this.fragment.binding.root).getContext(), 0);
         ChangePasswordFragment.hideProgress(this.fragment);
     }
 
     @Override
-    public void c(Object object) {
+    public void onSuccess(Object object) {
         Users user = (Users)object;
         if (user.getControl().isTf()) {
             Toast.makeText(((ConstraintLayout)this.fragment.binding.root).getContext(), ControlMessages.getMessage(user.getControl()), 0).show();

@@ -62,8 +62,8 @@ implements View.OnClickListener {
                     ApiHolder.initialize();
                     Single<Users> request = new ApiClient().service.sendConfirmCode(email, language).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     ResendCodeObserver observer = new ResendCodeObserver(confirmemailfragment);
-                    request.b(observer);
-                    disposables.b(observer);
+                    request.subscribe(observer);
+                    disposables.add(observer);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -94,8 +94,8 @@ implements View.OnClickListener {
                 ApiHolder.initialize();
                 Single<Users> request = new ApiClient().service.confirmEmail(id, code).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 ConfirmCodeObserver observer = new ConfirmCodeObserver(confirmemailfragment);
-                request.b(observer);
-                disposables.b(observer);
+                request.subscribe(observer);
+                disposables.add(observer);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -31,7 +31,7 @@ public class ConfirmEmailSendObserver extends DisposableSingleObserver {
     }
 
     @Override
-    public void onNext(Object o) {
+    public void onSuccess(Object o) {
         Users users = (Users) o;
         // The server message is shown whether or not isTf() is true; only the button label differs
         // between the two outcomes.
@@ -43,10 +43,5 @@ public class ConfirmEmailSendObserver extends DisposableSingleObserver {
             ((MaterialButton)fragment.binding.sendButton).setText(fragment.getString(R.string.confirmEmail_btn_sendCode));
         }
         ConfirmEmailFragment.hideProgress(fragment);
-    }
-
-    @Override
-    public void onComplete() {
-
     }
 }

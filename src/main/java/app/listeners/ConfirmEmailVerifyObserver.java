@@ -33,7 +33,7 @@ public class ConfirmEmailVerifyObserver extends DisposableSingleObserver {
     }
 
     @Override
-    public void onNext(Object o) {
+    public void onSuccess(Object o) {
         Users users = (Users) o;
         if(users.getControl().isTf()){
             // On success it goes to the profile screen and shows the server message. The locally
@@ -47,10 +47,5 @@ public class ConfirmEmailVerifyObserver extends DisposableSingleObserver {
             MessageShower.show(users, fragment.binding.getRoot().getContext(), 0);
         }
         ConfirmEmailFragment.hideProgress(fragment);
-    }
-
-    @Override
-    public void onComplete() {
-
     }
 }

@@ -22,18 +22,14 @@ extends DisposableSingleObserver {
     }
 
     @Override
-    public void onComplete() {
-    }
-
-    @Override
-    public void b(Throwable e) {
+    public void onError(Throwable e) {
         e.printStackTrace();
         ErrorHandler.handle(e, ((ConstraintLayout)this.fragment.binding.root).getContext(), 0);
         this.fragment.hideLoading();
     }
 
     @Override
-    public void c(Object object) {
+    public void onSuccess(Object object) {
         Users user = (Users)object;
         if (user.getControl().isTf()) {
             // The server copy replaces the cached user before the balance and config are read

@@ -29,7 +29,7 @@ public class EarnUsersObserver extends DisposableSingleObserver {
     }
 
     @Override
-    public void onNext(Object o) {
+    public void onSuccess(Object o) {
         Users user = (Users) o;
         // Only a user whose control flag is set is stored and shown, with the countdown reset.
         // Otherwise MessageShower reports it, and the stored user stays unchanged.
@@ -45,7 +45,4 @@ public class EarnUsersObserver extends DisposableSingleObserver {
         // a response.
         fragment.hideLoading();
     }
-
-    @Override
-    public void onComplete() {}
 }

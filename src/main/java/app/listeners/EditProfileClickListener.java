@@ -143,8 +143,8 @@ implements View.OnClickListener {
                 Single<Users> request = new ApiClient().service.updateProfile(id, email, password, name, surname, phone, gender, countryId).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 EditProfileObserver observer = new EditProfileObserver(editprofilefragment);
-                request.b(observer);
-                disposables.b(observer);
+                request.subscribe(observer);
+                disposables.add(observer);
             } catch (Exception e) {
                 e.printStackTrace();
             }

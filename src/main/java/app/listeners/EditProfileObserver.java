@@ -30,7 +30,7 @@ public class EditProfileObserver extends DisposableSingleObserver {
     }
 
     @Override
-    public void onNext(Object o) {
+    public void onSuccess(Object o) {
         Users users = (Users) o;
         // On success the message is shown and the app returns to the profile. On failure the user
         // stays on the edit screen with the message.
@@ -41,10 +41,5 @@ public class EditProfileObserver extends DisposableSingleObserver {
             MessageShower.show(users, fragment.binding.rootView.getContext(), 0);
         }
         fragment.binding.saveButton.setEnabled(true);
-    }
-
-    @Override
-    public void onComplete() {
-
     }
 }

@@ -75,8 +75,8 @@ public final class EditWalletClickListener implements View.OnClickListener {
                                 // The observer gets the address read at click time, so later edits
                                 // to the field do not change what it stores on success.
                                 EditWalletObserver observer = new EditWalletObserver(this.fragment, walletAddress);
-                                request.b(observer);
-                                disposables.b(observer);
+                                request.subscribe(observer);
+                                disposables.add(observer);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -25,7 +25,7 @@ public class EditWalletObserver extends DisposableSingleObserver {
     }
 
     @Override
-    public void b(Throwable t) {
+    public void onError(Throwable t) {
         // On failure the error is logged and shown, then loading is hidden so the form can be used
         // again.
         t.printStackTrace();
@@ -34,11 +34,7 @@ public class EditWalletObserver extends DisposableSingleObserver {
     }
 
     @Override
-    public void onComplete() {
-    }
-
-    @Override
-    public void c(Object result) {
+    public void onSuccess(Object result) {
         Users usersObject = (Users) result;
         // Only an accepted update changes the locally held wallet and moves to the profile.
         // Otherwise the response is shown and the user stays on the form.

@@ -66,8 +66,8 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                         ApiHolder.init();
                         Single<Users> request = new ApiClient().service.forgotPassword(email, language).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                         ForgotPasswordObserver observer = new ForgotPasswordObserver(this.fragment);
-                        request.b(observer);
-                        disposables.b(observer);
+                        request.subscribe(observer);
+                        disposables.add(observer);
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }

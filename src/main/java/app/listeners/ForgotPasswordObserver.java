@@ -23,7 +23,7 @@ public class ForgotPasswordObserver extends DisposableSingleObserver {
     }
 
     @Override
-    public void b(Throwable t) {
+    public void onError(Throwable t) {
         t.printStackTrace();
         ErrorHandler.handle(t, this.fragment.binding.getRoot().getContext(), 0);
         MaterialButton materialButton = (MaterialButton) this.fragment.binding.submitButton;
@@ -33,11 +33,7 @@ public class ForgotPasswordObserver extends DisposableSingleObserver {
     }
 
     @Override
-    public void onComplete() {
-    }
-
-    @Override
-    public void c(Object result) {
+    public void onSuccess(Object result) {
         Users usersObject = (Users) result;
         // On success the user goes to login and the label is left as it is. On rejection the label
         // is restored and the form stays open.

@@ -23,7 +23,7 @@ public class HomeNewsObserver extends DisposableSingleObserver {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onSuccess(Object result) {
         New aNew = (New) result;
         New news = new New();
         // Copies up to three items. A shorter response fills fewer rows, and an empty one leaves
@@ -38,12 +38,7 @@ public class HomeNewsObserver extends DisposableSingleObserver {
     }
 
     @Override
-    public void onComplete() {
-
-    }
-
-    @Override
-    public void onFailure(Throwable e) {
+    public void onError(Throwable e) {
         e.printStackTrace();
     }
 }

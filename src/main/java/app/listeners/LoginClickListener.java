@@ -53,8 +53,8 @@ public final class LoginClickListener implements View.OnClickListener {
                                             .subscribeOn(Schedulers.io())
                                             .observeOn(AndroidSchedulers.mainThread());
                                     LoginObserver observer = new LoginObserver(fragment, username_or_email, password);
-                                    request.b(observer);
-                                    subscriptions.b(observer);
+                                    request.subscribe(observer);
+                                    subscriptions.add(observer);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

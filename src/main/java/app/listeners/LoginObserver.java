@@ -33,7 +33,7 @@ public class LoginObserver extends DisposableSingleObserver {
     }
 
     @Override
-    public void b(Throwable e) {
+    public void onError(Throwable e) {
         e.printStackTrace();
         ErrorHandler.handle(e, fragment.binding.getRoot().getContext(), 0);
 
@@ -41,7 +41,7 @@ public class LoginObserver extends DisposableSingleObserver {
     }
 
     @Override
-    public void c(Object o) {
+    public void onSuccess(Object o) {
         Users users = (Users) o;
 
         Users.setUser(users);
@@ -141,10 +141,5 @@ public class LoginObserver extends DisposableSingleObserver {
 
             LoginFragment.resetLoginView(fragment);
         }
-    }
-
-    @Override
-    public void onComplete() {
-
     }
 }

@@ -10,20 +10,16 @@ public class LoginUsersObserver extends DisposableSingleObserver {
     public LoginUsersObserver(LoginFragment fragment) {
     }
 
-    @Override
-    public void onComplete() {
-    }
-
     /**
      * Only prints the stack trace of the failure; nothing is shown to the user.
      */
     @Override
-    public void b(Throwable e) {
+    public void onError(Throwable e) {
         e.printStackTrace();
     }
 
     @Override
-    public void c(Object obj) {
+    public void onSuccess(Object obj) {
         Users response = (Users) obj;
     }
 }

@@ -23,17 +23,13 @@ public class NewsObserver extends DisposableSingleObserver {
     }
 
     @Override
-    public void onComplete() {
-    }
-
-    @Override
-    public void b(Throwable e) {
+    public void onError(Throwable e) {
         e.printStackTrace();
         ((ToolbarFrameBinding) fragment.binding.toolbarFrame).progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void c(Object obj) {
+    public void onSuccess(Object obj) {
         New response = (New) obj;
         // A fresh adapter is built for each result and replaces any earlier one on the recycler
         // view.

@@ -27,10 +27,7 @@ public class PremiumSubscriptionCallback extends DisposableSingleObserver {
   }
 
   @Override
-  public void onComplete() {}
-
-  @Override
-  public void b(Throwable error) {
+  public void onError(Throwable error) {
     error.printStackTrace();
     ErrorHandler.showError(error, fragment.requireContext(), 0);
     // Loading is ended after the error is shown, so the user can retry.
@@ -38,7 +35,7 @@ public class PremiumSubscriptionCallback extends DisposableSingleObserver {
   }
 
   @Override
-  public void c(Object object) {
+  public void onSuccess(Object object) {
     Users purchaseResponse = (Users) object;
 
     // On success, hides the bottom ad view and moves to the profile screen. Loading is left on

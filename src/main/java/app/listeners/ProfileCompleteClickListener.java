@@ -87,8 +87,8 @@ public final class ProfileCompleteClickListener implements View.OnClickListener 
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
             ProfileCompleteObserver observer = new ProfileCompleteObserver(local);
-            single.b(observer);
-            compositeDisposable.b(observer);
+            single.subscribe(observer);
+            compositeDisposable.add(observer);
           } catch (Exception e) {
             e.printStackTrace();
           }

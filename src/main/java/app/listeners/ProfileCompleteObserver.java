@@ -28,11 +28,7 @@ extends DisposableSingleObserver {
     }
 
     @Override
-    public void onComplete() {
-    }
-
-    @Override
-    public void b(Throwable e) {
+    public void onError(Throwable e) {
         e.printStackTrace();
         ErrorHandler.handle(e, this.fragment.binding.getRoot().getContext(), 0);
         // Re-enabling submit and hiding the progress bar (8 is View.GONE) lets the user retry
@@ -42,7 +38,7 @@ extends DisposableSingleObserver {
     }
 
     @Override
-    public void c(Object object) {
+    public void onSuccess(Object object) {
         Users user = (Users)object;
         if (user.getControl().isTf()) {
             // Apply the colour theme of the user's first active package
@@ -101,7 +97,7 @@ extends DisposableSingleObserver {
             }
             MessageShower.show(user, this.fragment.binding.getRoot().getContext(), 1);
             // Success always goes to the splash screen, whether or not a theme was applied.
-            Navigation.findNavController(this.fragment.binding.getRoot()).e(R.id.action_completeProfileFragment_to_splashFragment, null, null);
+            Navigation.findNavController(this.fragment.binding.getRoot()).navigate(R.id.action_completeProfileFragment_to_splashFragment, null, null);
         } else {
             MessageShower.show(user, this.fragment.binding.getRoot().getContext(), 1);
             this.fragment.binding.submitButton.setEnabled(true);

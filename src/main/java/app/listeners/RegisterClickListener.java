@@ -77,8 +77,8 @@ public final class RegisterClickListener implements View.OnClickListener {
                         // On failure or a rejected registration the observer ends the loading
                         // state. On success it leaves the screen.
                         RegisterObserver observer = new RegisterObserver(this.fragment);
-                        request.b(observer);
-                        disposables.b(observer);
+                        request.subscribe(observer);
+                        disposables.add(observer);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -22,18 +22,14 @@ public class RegisterObserver extends DisposableSingleObserver {
     }
 
     @Override
-    public void b(Throwable t) {
+    public void onError(Throwable t) {
         t.printStackTrace();
         ErrorHandler.handle(t, this.fragment.binding.root.getContext(), 0);
         RegisterFragment.hideLoading(this.fragment);
     }
 
     @Override
-    public void onComplete() {
-    }
-
-    @Override
-    public void c(Object result) {
+    public void onSuccess(Object result) {
         Users usersObject = (Users) result;
         // On success bottomHidden is set and the screen moves to login. The return skips
         // hideLoading on this path.

@@ -12,15 +12,11 @@ public class SplashObserver extends DisposableSingleObserver {
     }
 
     @Override
-    public void b(Throwable t) {
+    public void onError(Throwable t) {
         t.printStackTrace();
     }
 
     @Override
-    public void onComplete() {
-    }
-
-    @Override
-    public void c(Object result) {
+    public void onSuccess(Object result) {
     }
 }

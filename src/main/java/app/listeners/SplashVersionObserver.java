@@ -36,7 +36,7 @@ public class SplashVersionObserver extends DisposableSingleObserver {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onSuccess(Object result) {
         VersionControl versionControl = (VersionControl) result;
         // An app status of 0 wins over any version comparison. The maintenance dialog offers only
         // an exit button.
@@ -203,12 +203,7 @@ public class SplashVersionObserver extends DisposableSingleObserver {
     }
 
     @Override
-    public void onComplete() {
-
-    }
-
-    @Override
-    public void onFailure(Throwable e) {
+    public void onError(Throwable e) {
         // On a failed request the error is reported and the progress hidden. Neither a dialog nor
         // the login check follows.
         e.printStackTrace();

@@ -18,24 +18,19 @@ public class ToolsListObserver extends DisposableSingleObserver {
     }
 
     @Override
-    public void b(Throwable e) {
+    public void onError(Throwable e) {
         e.printStackTrace();
     }
 
     @Override
-    public void c(Object o) {
+    public void onSuccess(Object o) {
         List list = (List) o;
         fragment.knowledgeAdapter.knowledgeList.clear();
         fragment.knowledgeAdapter.knowledgeList.addAll(list);
         fragment.knowledgeAdapter.notifyDataSetChanged();
 
-        ((ARIndicatorView) fragment.binding.indicator).c((RecyclerView) fragment.binding.recyclerView, false);
+        ((ARIndicatorView) fragment.binding.indicator).attachTo((RecyclerView) fragment.binding.recyclerView, false);
         ((ARIndicatorView) fragment.binding.indicator).setNumberOfIndicators(list.size());
         ((ARIndicatorView) fragment.binding.indicator).setVisibility(View.VISIBLE);
-    }
-
-    @Override
-    public void onComplete() {
-
     }
 }

@@ -34,7 +34,7 @@ public final class WithdrawClickListener implements View.OnClickListener {
                 fragment.requireActivity().onBackPressed();
                 break;
             case 1:
-                ((ExpandableLayout) fragment.binding.expandableLayout).a(false, true);
+                ((ExpandableLayout) fragment.binding.expandableLayout).setExpanded(false, true);
                 ((MaterialButton) fragment.binding.controlButton).setText(fragment.getString(R.string.withdraw_btn_controlling));
                 ((MaterialButton) fragment.binding.controlButton).setEnabled(false);
 
@@ -48,7 +48,7 @@ public final class WithdrawClickListener implements View.OnClickListener {
                     } else {
                         ((MaterialButton) fragment.binding.controlButton).setText(fragment.getString(R.string.withdraw_btn_control));
                         ((MaterialButton) fragment.binding.controlButton).setEnabled(true);
-                        ((ExpandableLayout) fragment.binding.expandableLayout).a(true, true);
+                        ((ExpandableLayout) fragment.binding.expandableLayout).setExpanded(true, true);
 
                         new Handler().postDelayed(new WithdrawStepRunnable(fragment,1), fragment.getResources().getInteger(R.integer.slide_animation_duration));
                     }

@@ -29,17 +29,13 @@ public class WithdrawResultObserver extends DisposableSingleObserver {
     }
 
     @Override
-    public void onComplete() {
-    }
-
-    @Override
-    public void b(Throwable e) {
+    public void onError(Throwable e) {
         e.printStackTrace();
         ErrorHandler.showError(e, fragment.requireContext(), 0);
     }
 
     @Override
-    public void c(Object obj) {
+    public void onSuccess(Object obj) {
         // The value must be a Long. Any other type throws ClassCastException here, before the try
         // block, so it is not caught below.
         Long response = (Long) obj;

@@ -30,7 +30,7 @@ public class WithdrawalListObserver extends DisposableSingleObserver {
     }
 
     @Override
-    public void onNext(Object o) {
+    public void onSuccess(Object o) {
         List list = (List) o;
         // An empty list leaves the screen unchanged, so earlier items stay visible.
         if (!list.isEmpty()){
@@ -52,8 +52,5 @@ public class WithdrawalListObserver extends DisposableSingleObserver {
 
         }
     }
-
-    @Override
-    public void onComplete() {}
 
 }

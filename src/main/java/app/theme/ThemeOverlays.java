@@ -21,8 +21,8 @@ public class ThemeOverlays {
     TypedArray overlayAttrs = context.obtainStyledAttributes(attrs, THEME_OVERLAY_ATTRS, defStyleAttr, defStyleRes);
     int themeOverlay = overlayAttrs.getResourceId(0, 0);
     overlayAttrs.recycle();
-    // Skips wrapping when the context is already a ContextThemeWrapper whose a equals this overlay, so nested
-    // views do not stack the same overlay twice.
+    // Skips wrapping when the context is already a ContextThemeWrapper whose theme resource id
+    // equals this overlay, so nested views do not stack the same overlay twice.
     boolean alreadyWrapped = context instanceof ContextThemeWrapper
         && ((ContextThemeWrapper) context).getThemeResId() == themeOverlay;
     if (themeOverlay != 0 && !alreadyWrapped) {

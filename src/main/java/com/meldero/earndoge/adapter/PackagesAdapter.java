@@ -256,14 +256,14 @@ public class PackagesAdapter extends RecyclerView.Adapter<PackagesAdapter.Packag
         // Must be called before the ApiHolder below is created.
         ApiSetup.prepare();
 
-        new ApiHolder().api.buyPackage(userId, packageId).B(new Callback<Users>() {
+        new ApiHolder().api.buyPackage(userId, packageId).enqueue(new Callback<Users>() {
             @Override
-            public void a(Call<Users> call, Response<Users> response) {
-                // Only when response.a() is true and response.b is non-null is the message shown
-                // and the user sent to the splash screen.
-                if (response.a()) {
-                    if (response.b != null) {
-                        MessageShower.show(response.b, adapter.context, 1);
+            public void onResponse(Call<Users> call, Response<Users> response) {
+                // Only when response.isSuccessful() is true and response.body() is non-null is the
+                // message shown and the user sent to the splash screen.
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
+                        MessageShower.show(response.body(), adapter.context, 1);
                         Navigation.findNavController(holder.itemView).navigate(R.id.action_navigation_earn_to_splashFragment, null, null);
                     }
                 }
@@ -273,7 +273,7 @@ public class PackagesAdapter extends RecyclerView.Adapter<PackagesAdapter.Packag
             }
 
             @Override
-            public void b(Call<Users> call, Throwable t) {
+            public void onFailure(Call<Users> call, Throwable t) {
                 t.printStackTrace();
                 // On failure the dialog is already gone, so the error is reported through
                 // ErrorHandler and the button is re-enabled.

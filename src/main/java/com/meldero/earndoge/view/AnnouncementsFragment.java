@@ -101,7 +101,7 @@ public class AnnouncementsFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // The null check covers a view destroyed before onViewCreated created the set.
-        if(disposables!=null) disposables.c();
+        if(disposables!=null) disposables.clear();
     }
     
     @Override
@@ -125,8 +125,8 @@ public class AnnouncementsFragment extends Fragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         AnnouncementsCallback callback = new AnnouncementsCallback(this);
-        request.b(callback);
-        disposables.b(callback);
+        request.subscribe(callback);
+        disposables.add(callback);
     }
     
     

@@ -211,6 +211,6 @@ public class ConfirmEmailFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Null only when onCreateView ended before creating the set.
-        if(disposables!=null) disposables.c();
+        if(disposables!=null) disposables.clear();
     }
 }

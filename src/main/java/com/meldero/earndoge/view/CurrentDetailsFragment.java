@@ -337,7 +337,7 @@ public class CurrentDetailsFragment extends Fragment {
             // Setup the image
             Glide.with(binding.getRoot().getContext())
                     .load(coinInfo.getImage())
-                    .i(R.mipmap.ic_launcher_round)
+                    .placeholder(R.mipmap.ic_launcher_round)
                     .into(binding.icon);
             // Setup the text of the coin label "Bitcoin - BTC"
             String coinAndSymbol = coinInfo.getName() + " - " + coinInfo.getSymbol().toUpperCase();
@@ -556,9 +556,9 @@ public class CurrentDetailsFragment extends Fragment {
             /*
             Show tooltip in pop up behavior
              */
-            tooltipTop.x(tooltipGraph, binding.graph);
-            tooltipGraph.x(tooltipDetails, binding.detailsLayout);
-            tooltipTop.y(binding.topLayout, ZERO_VALUE, ZERO_VALUE);
+            tooltipTop.relayShowAlignTop(tooltipGraph, binding.graph);
+            tooltipGraph.relayShowAlignTop(tooltipDetails, binding.detailsLayout);
+            tooltipTop.showAlignBottom(binding.topLayout, ZERO_VALUE, ZERO_VALUE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -573,25 +573,25 @@ public class CurrentDetailsFragment extends Fragment {
         // requireContext throws IllegalStateException if the fragment is not attached. Every
         // tooltip colour except the text and overlay follows the user theme.
         Balloon.Builder builder = new Balloon.Builder(requireContext());
-        builder.c = 0.5f;
-        builder.h(Integer.MIN_VALUE);
-        builder.n(text);
-        builder.o(R.color.text_white);
-        builder.u = 14.0f;
-        builder.v = R.font.medium;
-        builder.b(ArrowPositionRules.ALIGN_ANCHOR);
-        builder.c(10);
-        builder.l = 0.5f;
-        builder.m(12);
-        builder.g(8.0f);
-        builder.d(Packages.getUserTheme().getColor());
-        builder.e(BalloonAnimation.ELASTIC);
-        builder.E = true;
-        builder.l(new BalloonOverlayRoundRect(12.0f, 12.0f));
-        builder.i(R.color.overlay);
-        builder.j(3.0f);
-        builder.k(R.color.text_white);
-        builder.f(BalloonOverlayAnimation.FADE);
+        builder.setWidthRatio(0.5f);
+        builder.setHeight(Integer.MIN_VALUE);
+        builder.setText(text);
+        builder.setTextColorResource(R.color.text_white);
+        builder.setTextSize(14.0f);
+        builder.setTextTypeface(R.font.medium);
+        builder.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR);
+        builder.setArrowSize(10);
+        builder.setArrowPosition(0.5f);
+        builder.setPadding(12);
+        builder.setCornerRadius(8.0f);
+        builder.setBackgroundColorResource(Packages.getUserTheme().getColor());
+        builder.setBalloonAnimation(BalloonAnimation.ELASTIC);
+        builder.setIsVisibleOverlay(true);
+        builder.setOverlayShape(new BalloonOverlayRoundRect(12.0f, 12.0f));
+        builder.setOverlayColorResource(R.color.overlay);
+        builder.setOverlayPadding(3.0f);
+        builder.setOverlayPaddingColorResource(R.color.text_white);
+        builder.setBalloonOverlayAnimation(BalloonOverlayAnimation.FADE);
         return builder.build();
     }
 

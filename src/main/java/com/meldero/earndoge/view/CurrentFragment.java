@@ -130,8 +130,8 @@ public class CurrentFragment extends Fragment implements SwipeRefreshLayout.OnRe
         }
 
         try {
-            // A new CompositeDisposable and a new list are created on each view creation. onDestroyView calls c()
-            // on the CompositeDisposable held at that time.
+            // A new CompositeDisposable and a new list are created on each view creation.
+            // onDestroyView calls clear() on the CompositeDisposable held at that time.
             disposables = new CompositeDisposable();
 
             // Starts empty. Only the success callback in loadCoins fills it.
@@ -208,14 +208,14 @@ public class CurrentFragment extends Fragment implements SwipeRefreshLayout.OnRe
                     .observeOn(AndroidSchedulers.mainThread());
             DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override
-                public void b(Throwable e) {
+                public void onError(Throwable e) {
                     e.printStackTrace();
                     // Error code 0 is passed to ErrorHandler along with the view's context.
                     ErrorHandler.handle(e, CurrentFragment.this.binding.getRoot().getContext(), 0);
                 }
 
                 @Override
-                public void c(Object o) {
+                public void onSuccess(Object o) {
                     List list = (List) o;
                     // The list is cleared and refilled rather than replaced, so coins stays the
                     // same object across loads.
@@ -223,14 +223,9 @@ public class CurrentFragment extends Fragment implements SwipeRefreshLayout.OnRe
                     CurrentFragment.this.coins.addAll(list);
                     showCoins();
                 }
-
-                @Override
-                public void onComplete() {
-
-                }
             };
-            request.b(observer);
-            composite.b(observer);
+            request.subscribe(observer);
+            composite.add(observer);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -258,7 +253,7 @@ public class CurrentFragment extends Fragment implements SwipeRefreshLayout.OnRe
             if (VersionChecker.getVersion(requireContext(), requireActivity().getString(R.string.current_tooltip_version)) < 26) {
                 VersionChecker.setVersion(requireContext(), requireActivity().getString(R.string.current_tooltip_version), 26);
                 try {
-                    this.createTooltip(requireContext().getString(R.string.current_tooltip_recyclerView)).z((RecyclerView) binding.currentRecyclerView, 0, 0);
+                    this.createTooltip(requireContext().getString(R.string.current_tooltip_recyclerView)).showAlignTop((RecyclerView) binding.currentRecyclerView, 0, 0);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -274,34 +269,34 @@ public class CurrentFragment extends Fragment implements SwipeRefreshLayout.OnRe
      */
     public final Balloon createTooltip(String message) {
         Balloon.Builder builder = new Balloon.Builder(requireContext());
-        builder.c = 0.5f;
-        builder.h(Integer.MIN_VALUE);
-        builder.n(message);
-        builder.o(R.color.text_white);
-        builder.u = 14F;
-        builder.v = R.font.medium;
-        builder.b(ArrowPositionRules.ALIGN_ANCHOR);
-        builder.c(10);
-        builder.l = 0.5f;
-        builder.m(12);
-        builder.g(8F);
-        builder.d(Packages.getUserTheme().getColor());
-        builder.e(BalloonAnimation.ELASTIC);
-        builder.E = true;
-        builder.l(new BalloonOverlayRoundRect(12F, 12F));
-        builder.i(R.color.overlay);
-        builder.j(3F);
-        builder.k(R.color.text_white);
-        builder.f(BalloonOverlayAnimation.FADE);
+        builder.setWidthRatio(0.5f);
+        builder.setHeight(Integer.MIN_VALUE);
+        builder.setText(message);
+        builder.setTextColorResource(R.color.text_white);
+        builder.setTextSize(14F);
+        builder.setTextTypeface(R.font.medium);
+        builder.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR);
+        builder.setArrowSize(10);
+        builder.setArrowPosition(0.5f);
+        builder.setPadding(12);
+        builder.setCornerRadius(8F);
+        builder.setBackgroundColorResource(Packages.getUserTheme().getColor());
+        builder.setBalloonAnimation(BalloonAnimation.ELASTIC);
+        builder.setIsVisibleOverlay(true);
+        builder.setOverlayShape(new BalloonOverlayRoundRect(12F, 12F));
+        builder.setOverlayColorResource(R.color.overlay);
+        builder.setOverlayPadding(3F);
+        builder.setOverlayPaddingColorResource(R.color.text_white);
+        builder.setBalloonOverlayAnimation(BalloonOverlayAnimation.FADE);
 
-        return builder.a();
+        return builder.build();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         // disposables is null when inflation threw before the try block assigned it.
-        if (disposables != null) disposables.c();
+        if (disposables != null) disposables.clear();
         // Cleared so the next onCreateView inflates a new view instead of reusing this one.
         binding = null;
     }

@@ -138,10 +138,10 @@ public class EarnFragment extends Fragment {
             String password = Users.getUser().getPassword();
             CompositeDisposable compositeDisposable = fragment.compositeDisposable;
             ApiHolder.init();
-            compositeDisposable.b(new ApiClient().api.getUserInfo(email, password)
+            compositeDisposable.add(new ApiClient().api.getUserInfo(email, password)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .e(new EarnUsersObserver(fragment)));
+                    .subscribeWith(new EarnUsersObserver(fragment)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -341,14 +341,14 @@ public class EarnFragment extends Fragment {
                     .observeOn(AndroidSchedulers.mainThread());
             DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override
-                public void b(Throwable e) {
+                public void onError(Throwable e) {
                     e.printStackTrace();
                     ErrorHandler.handle(e, binding.oneHourCard.getContext(), INITIAL_STATE);
                     hideLoading();
                 }
 
                 @Override
-                public void c(Object o) {
+                public void onSuccess(Object o) {
                     Users users = (Users) o;
                     // On success the user is reloaded through loginUser, and hiding the loading
                     // state is left to that reload. Only the other path hides it here.
@@ -360,13 +360,9 @@ public class EarnFragment extends Fragment {
                         hideLoading();
                     }
                 }
-
-                @Override
-                public void onComplete() {
-                }
             };
-            request.b(observer);
-            compositeDisposable.b(observer);
+            request.subscribe(observer);
+            compositeDisposable.add(observer);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -414,14 +410,14 @@ public class EarnFragment extends Fragment {
                     .observeOn(AndroidSchedulers.mainThread());
             DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override
-                public void b(Throwable e) {
+                public void onError(Throwable e) {
                     e.printStackTrace();
                     ErrorHandler.handle(e, binding.oneHourCard.getContext(), INITIAL_STATE);
                     hideLoading();
                 }
 
                 @Override
-                public void c(Object o) {
+                public void onSuccess(Object o) {
                     Users users = (Users) o;
                     // Only a successful reply replaces the shared user and the package list.
                     // setUserDisplay then hides the loading state, so every path of this request
@@ -435,13 +431,9 @@ public class EarnFragment extends Fragment {
                         hideLoading();
                     }
                 }
-
-                @Override
-                public void onComplete() {
-                }
             };
-            request.b(observer);
-            compositeDisposable.b(observer);
+            request.subscribe(observer);
+            compositeDisposable.add(observer);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -468,14 +460,14 @@ public class EarnFragment extends Fragment {
                     .observeOn(AndroidSchedulers.mainThread());
             DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override
-                public void b(Throwable e) {
+                public void onError(Throwable e) {
                     e.printStackTrace();
                     ErrorHandler.handle(e, binding.oneHourCard.getContext(), INITIAL_STATE);
                     hideLoading();
                 }
 
                 @Override
-                public void c(Object o) {
+                public void onSuccess(Object o) {
                     Users users = (Users) o;
                     // A started session is followed by a fresh user fetch handled by EarnObserver,
                     // so the display follows the server's state.
@@ -485,10 +477,10 @@ public class EarnFragment extends Fragment {
                             String password = Users.getUser().getPassword();
                             CompositeDisposable disposables = EarnFragment.this.compositeDisposable;
                             ApiHolder.init();
-                            disposables.b(new ApiClient().api.getUserInfo(email, password)
+                            disposables.add(new ApiClient().api.getUserInfo(email, password)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .e(new EarnObserver(EarnFragment.this)));
+                                    .subscribeWith(new EarnObserver(EarnFragment.this)));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -499,13 +491,9 @@ public class EarnFragment extends Fragment {
                         hideLoading();
                     }
                 }
-
-                @Override
-                public void onComplete() {
-                }
             };
-            request.b(observer);
-            compositeDisposable.b(observer);
+            request.subscribe(observer);
+            compositeDisposable.add(observer);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -596,14 +584,14 @@ public class EarnFragment extends Fragment {
                     .observeOn(AndroidSchedulers.mainThread());
             DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override
-                public void b(Throwable e) {
+                public void onError(Throwable e) {
                     e.printStackTrace();
                     ErrorHandler.handle(e, binding.oneHourCard.getContext(), INITIAL_STATE);
                     hideLoading();
                 }
 
                 @Override
-                public void c(Object o) {
+                public void onSuccess(Object o) {
                     Users users = (Users) o;
                     // After a stop the user is reloaded through loginUser. The loading state stays
                     // until that reload is handled.
@@ -614,13 +602,9 @@ public class EarnFragment extends Fragment {
                         hideLoading();
                     }
                 }
-
-                @Override
-                public void onComplete() {
-                }
             };
-            request.b(observer);
-            compositeDisposable.b(observer);
+            request.subscribe(observer);
+            compositeDisposable.add(observer);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -883,7 +867,7 @@ public class EarnFragment extends Fragment {
         super.onDestroyView();
         // This is null when onViewCreated failed before creating it.
         if (compositeDisposable != null){
-            compositeDisposable.c();
+            compositeDisposable.clear();
         }
         if(countDownTimer != null){
             countDownTimer.cancel();

@@ -83,7 +83,7 @@ public class EditProfileFragment extends Fragment {
      */
     public final void loadProfile() {
         try {
-            // Same object that onDestroyView later calls c() on.
+            // Same object that onDestroyView later calls clear() on.
             CompositeDisposable disposables = this.disposableList;
             ApiHolder.getInstance();
             // The country list is needed to show the user's country by name
@@ -94,7 +94,7 @@ public class EditProfileFragment extends Fragment {
             // with DEFAULT_CODE and hides the progress bar.
             DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override
-                public void b(Throwable e) {
+                public void onError(Throwable e) {
                     e.printStackTrace();
 
                     ErrorHandler.show(e, editProfileBinding.root.getContext(), DEFAULT_CODE);
@@ -107,7 +107,7 @@ public class EditProfileFragment extends Fragment {
                 }
 
                 @Override
-                public void c(Object o) {
+                public void onSuccess(Object o) {
                     List response = (List) o;
                     countries.clear();
                     countries.addAll(response);
@@ -152,15 +152,11 @@ public class EditProfileFragment extends Fragment {
                         e.printStackTrace();
                     }
                 }
-
-                @Override
-                public void onComplete() {
-                }
             };
             // The observer is handed both to the request and to disposables, the list
             // onDestroyView acts on.
-            countriesRequest.b(observer);
-            disposables.b(observer);
+            countriesRequest.subscribe(observer);
+            disposables.add(observer);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -295,12 +291,12 @@ public class EditProfileFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        // c() is called only if onViewCreated got as far as creating the list. It stays null when
+        // clear() is called only if onViewCreated got as far as creating the list. It stays null when
         // a Users.getUser() call there threw first.
         super.onDestroyView();
 
         if (this.disposableList != null) {
-            this.disposableList.c();
+            this.disposableList.clear();
         }
     }
 

@@ -207,11 +207,11 @@ public class EditWalletFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        // c() is called only when onCreateView reached the point of creating the list.
+        // clear() is called only when onCreateView reached the point of creating the list.
         super.onDestroyView();
 
         if (this.disposableList != null) {
-            this.disposableList.c();
+            this.disposableList.clear();
         }
     }
 }

@@ -116,9 +116,9 @@ public class ForgotPasswordFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
 
-        // c() is called only if a list was created in onCreateView.
+        // clear() is called only if a list was created in onCreateView.
         if (this.disposableList != null) {
-            this.disposableList.c();
+            this.disposableList.clear();
         }
     }
 }

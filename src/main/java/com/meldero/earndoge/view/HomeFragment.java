@@ -84,7 +84,7 @@ public class HomeFragment extends Fragment {
     public static final int INITIAL_INDEX = 0;
 
     /**
-     * Created in onViewCreated, cleared with c() in onDestroyView; every request observer is added
+     * Created in onViewCreated, cleared with clear() in onDestroyView; every request observer is added
      * here.
      */
     public CompositeDisposable disposables;
@@ -270,8 +270,8 @@ public class HomeFragment extends Fragment {
             // pattern.
             HomeNewsObserver observer = new HomeNewsObserver(this);
 
-            single.b(observer);
-            disposables.b(observer);
+            single.subscribe(observer);
+            disposables.add(observer);
         }catch(Exception e){
             e.printStackTrace();
         }
@@ -281,9 +281,9 @@ public class HomeFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (disposables != null){
-            disposables.c();
+            disposables.clear();
         }
-        // Any later code that reads binding will throw, so disposables.c() runs first. The null
+        // Any later code that reads binding will throw, so disposables.clear() runs first. The null
         // check covers onViewCreated failing before disposables was created, for example when
         // main_layout_constraintBottom is absent from the activity.
         binding = null;
@@ -350,7 +350,7 @@ public class HomeFragment extends Fragment {
         try {
             final DisposableSingleObserver list = new DisposableSingleObserver() {
                 @Override
-                public void c(Object o) {
+                public void onSuccess(Object o) {
                     List<CoinInformation> clInformation = (List<CoinInformation>) o;
                     coinInformation = new CoinInformation();
                     // The comparison is exact and case-sensitive. With several "doge" entries the
@@ -377,18 +377,13 @@ public class HomeFragment extends Fragment {
                 }
 
                 @Override
-                public void b(Throwable e) {
+                public void onError(Throwable e) {
                     e.printStackTrace();
                     ErrorHandler.handle(e, requireContext(), 0);
                     // On failure the graph error label is shown and the spinner hidden. The price
                     // labels keep whatever text they had.
                     binding.titleLabel.setVisibility(View.VISIBLE);
                     ((ProgressBar) binding.eighthButton).setVisibility(View.GONE);
-                }
-
-                @Override
-                public void onComplete() {
-
                 }
             };
 
@@ -397,8 +392,8 @@ public class HomeFragment extends Fragment {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
 
-            single.b(list);
-            disposables.b(list);
+            single.subscribe(list);
+            disposables.add(list);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -408,7 +403,7 @@ public class HomeFragment extends Fragment {
     public final void loadTweets(){
         final DisposableSingleObserver tweets = new DisposableSingleObserver() {
             @Override
-            public void c(Object o) {
+            public void onSuccess(Object o) {
                 Tweets tweets = (Tweets) o;
 
                 adapter.tweets = new Tweets();
@@ -417,21 +412,16 @@ public class HomeFragment extends Fragment {
                 adapter.tweets = tweets;
                 adapter.notifyDataSetChanged();
 
-                ((ARIndicatorView) binding.sixthButton).c((RecyclerView) binding.imageTwo, false);
+                ((ARIndicatorView) binding.sixthButton).attachTo((RecyclerView) binding.imageTwo, false);
                 ((ARIndicatorView) binding.sixthButton).setNumberOfIndicators(tweets.getData().size());
                 ((RecyclerView) binding.imageTwo).setVisibility(View.VISIBLE);
                 ((ARIndicatorView) binding.sixthButton).setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void b(Throwable e) {
+            public void onError(Throwable e) {
                 e.printStackTrace();
                 System.out.println("Twitter Hata : " + e);
-            }
-
-            @Override
-            public void onComplete() {
-
             }
         };
 
@@ -440,8 +430,8 @@ public class HomeFragment extends Fragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
-        single.b(tweets);
-        disposables.b(tweets);
+        single.subscribe(tweets);
+        disposables.add(tweets);
 
         // Runs right after the tweet request is subscribed, not inside its callback, so it reads
         // the cached user and does not depend on the tweets result. Only the first announcement,
@@ -458,15 +448,15 @@ public class HomeFragment extends Fragment {
             }
             try {
                 if (isAdded()) {
-                    BadgeDrawable announcementToast = ((BottomNavigationView) requireActivity().findViewById(R.id.main_bottomNavigationView)).a(R.id.toolsFragment);
+                    BadgeDrawable announcementToast = ((BottomNavigationView) requireActivity().findViewById(R.id.main_bottomNavigationView)).getOrCreateBadge(R.id.toolsFragment);
                     if (hasNewAnnouncement) {
-                        announcementToast.j(1);
-                        announcementToast.i(2);
-                        announcementToast.f(binding.getContainer().getContext().getResources().getColor(Packages.getUserTheme().getColor() , binding.getContainer().getContext().getTheme()));
-                        announcementToast.h(binding.getContainer().getContext().getResources().getColor(R.color.text_white , binding.getContainer().getContext().getTheme()));
-                        announcementToast.k(true);
+                        announcementToast.setNumber(1);
+                        announcementToast.setMaxCharacterCount(2);
+                        announcementToast.setBackgroundColor(binding.getContainer().getContext().getResources().getColor(Packages.getUserTheme().getColor() , binding.getContainer().getContext().getTheme()));
+                        announcementToast.setBadgeTextColor(binding.getContainer().getContext().getResources().getColor(R.color.text_white , binding.getContainer().getContext().getTheme()));
+                        announcementToast.setVisible(true);
                     } else {
-                        announcementToast.k(false);
+                        announcementToast.setVisible(false);
                     }
                 }
             }catch(Exception e){
@@ -484,9 +474,9 @@ public class HomeFragment extends Fragment {
     }
 
     public final void setupNftBadge(){
-        BadgeDrawable nftFragmentToast = ((BottomNavigationView)requireActivity().findViewById(R.id.main_bottomNavigationView)).a(R.id.nftFragment);
-        nftFragmentToast.h(ContextCompat.getColor(requireContext() , R.color.text_white));
-        nftFragmentToast.j(1);
+        BadgeDrawable nftFragmentToast = ((BottomNavigationView)requireActivity().findViewById(R.id.main_bottomNavigationView)).getOrCreateBadge(R.id.nftFragment);
+        nftFragmentToast.setBadgeTextColor(ContextCompat.getColor(requireContext() , R.color.text_white));
+        nftFragmentToast.setNumber(1);
     }
 
     /**
@@ -501,11 +491,11 @@ public class HomeFragment extends Fragment {
             final Balloon balloon2 = createTooltipBalloon(requireContext().getString(R.string.home_tooltip_earn));
             final Balloon balloon3 = createTooltipBalloon(requireContext().getString(R.string.home_tooltip_graph));
             final Balloon balloon4 = createTooltipBalloon(requireContext().getString(R.string.home_tooltip_twitter));
-            balloon0.w(balloon1 , (TextView) binding.card);
-            balloon1.w(balloon2 , ((ToolbarBinding) binding.imageThree).earnButton);
-            balloon2.w(balloon3 , (ConstraintLayout) binding.root);
-            balloon3.x(balloon4 , (RecyclerView) binding.imageTwo);
-            balloon0.y(((ToolbarBinding) binding.imageThree).toolbar , 0 , 0);
+            balloon0.relayShowAlignBottom(balloon1 , (TextView) binding.card);
+            balloon1.relayShowAlignBottom(balloon2 , ((ToolbarBinding) binding.imageThree).earnButton);
+            balloon2.relayShowAlignBottom(balloon3 , (ConstraintLayout) binding.root);
+            balloon3.relayShowAlignTop(balloon4 , (RecyclerView) binding.imageTwo);
+            balloon0.showAlignBottom(((ToolbarBinding) binding.imageThree).toolbar , 0 , 0);
         }catch(Exception e){
             e.printStackTrace();
         }
@@ -518,26 +508,26 @@ public class HomeFragment extends Fragment {
     public final Balloon createTooltipBalloon(String text){
         Balloon.Builder builder;
         builder = new Balloon.Builder(requireContext());
-        builder.c = 0.5f;
-        builder.h(Integer.MIN_VALUE);
-        builder.n(text);
-        builder.o(R.color.text_white);
-        builder.u = 14.0f;
-        builder.v = R.font.medium;
-        builder.b(ArrowPositionRules.ALIGN_ANCHOR);
-        builder.c(10);
-        builder.l = 0.5f;
-        builder.m(12);
-        builder.g(8.0f);
-        builder.d(Packages.getUserTheme().getColor());
-        builder.e(BalloonAnimation.ELASTIC);
-        builder.E = true;
-        builder.l(new BalloonOverlayRoundRect(12f, 12f));
-        builder.i(R.color.overlay);
-        builder.j(3.0f);
-        builder.k(R.color.text_white);
-        builder.f(BalloonOverlayAnimation.FADE);
-        return builder.a();
+        builder.setWidthRatio(0.5f);
+        builder.setHeight(Integer.MIN_VALUE);
+        builder.setText(text);
+        builder.setTextColorResource(R.color.text_white);
+        builder.setTextSize(14.0f);
+        builder.setTextTypeface(R.font.medium);
+        builder.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR);
+        builder.setArrowSize(10);
+        builder.setArrowPosition(0.5f);
+        builder.setPadding(12);
+        builder.setCornerRadius(8.0f);
+        builder.setBackgroundColorResource(Packages.getUserTheme().getColor());
+        builder.setBalloonAnimation(BalloonAnimation.ELASTIC);
+        builder.setIsVisibleOverlay(true);
+        builder.setOverlayShape(new BalloonOverlayRoundRect(12f, 12f));
+        builder.setOverlayColorResource(R.color.overlay);
+        builder.setOverlayPadding(3.0f);
+        builder.setOverlayPaddingColorResource(R.color.text_white);
+        builder.setBalloonOverlayAnimation(BalloonOverlayAnimation.FADE);
+        return builder.build();
     }
 
     /**
@@ -551,7 +541,7 @@ public class HomeFragment extends Fragment {
 
             final DisposableSingleObserver info = new DisposableSingleObserver() {
                 @Override
-                public void c(Object o) {
+                public void onSuccess(Object o) {
                     Users usersInfo = (Users) o;
                     // Only a response whose control flag is set replaces the global user.
                     // Otherwise MessageShower shows usersInfo and the cached user stays.
@@ -608,14 +598,9 @@ public class HomeFragment extends Fragment {
                 }
 
                 @Override
-                public void b(Throwable e) {
+                public void onError(Throwable e) {
                     e.printStackTrace();
                     ErrorHandler.handle(e, binding.getContainer().getContext(), 0);
-                }
-
-                @Override
-                public void onComplete() {
-
                 }
             };
 
@@ -624,8 +609,8 @@ public class HomeFragment extends Fragment {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
 
-            single.b(info);
-            disposables.b(info);
+            single.subscribe(info);
+            disposables.add(info);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -647,15 +632,15 @@ public class HomeFragment extends Fragment {
                     }
                 }
 
-                BadgeDrawable ticketToast = ((BottomNavigationView) requireActivity().findViewById(R.id.main_bottomNavigationView)).a(R.id.navigation_profile);
+                BadgeDrawable ticketToast = ((BottomNavigationView) requireActivity().findViewById(R.id.main_bottomNavigationView)).getOrCreateBadge(R.id.navigation_profile);
                 if (hasRepliedTicket > 0) {
-                    ticketToast.j(hasRepliedTicket);
-                    ticketToast.i(5);
-                    ticketToast.f(binding.getContainer().getContext().getResources().getColor(Packages.getUserTheme().getColor(), binding.getContainer().getContext().getTheme()));
-                    ticketToast.h(binding.getContainer().getContext().getResources().getColor(R.color.text_white, binding.getContainer().getContext().getTheme()));
-                    ticketToast.k(true);
+                    ticketToast.setNumber(hasRepliedTicket);
+                    ticketToast.setMaxCharacterCount(5);
+                    ticketToast.setBackgroundColor(binding.getContainer().getContext().getResources().getColor(Packages.getUserTheme().getColor(), binding.getContainer().getContext().getTheme()));
+                    ticketToast.setBadgeTextColor(binding.getContainer().getContext().getResources().getColor(R.color.text_white, binding.getContainer().getContext().getTheme()));
+                    ticketToast.setVisible(true);
                 } else {
-                    ticketToast.k(false);
+                    ticketToast.setVisible(false);
                 }
             }
         }catch(Exception e){

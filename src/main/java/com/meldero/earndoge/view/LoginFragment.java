@@ -219,7 +219,7 @@ public class LoginFragment extends Fragment {
      */
     public static void subscribeFcmToken(LoginFragment fragment,int state) {
         try{
-            FirebaseMessaging.getInstance().e().addOnCompleteListener(new AuthCompleteListener(fragment,state));
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new AuthCompleteListener(fragment,state));
         }catch (Exception e){
             e.printStackTrace();
 

@@ -181,7 +181,7 @@ public class PremiumFragment extends Fragment {
         super.onDestroyView();
         // countdown is null when onViewCreated never ran or failed before assigning it.
         if (countdown != null) {
-            countdown.c();
+            countdown.clear();
         }
         // Clearing binding makes the next onCreateView inflate fresh views. Later calls that read
         // binding, such as finishLoading, hit the caught exception instead.

@@ -76,7 +76,7 @@ public class ProfileCompleteFragment extends Fragment {
                     .observeOn(AndroidSchedulers.mainThread());
             DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override
-                public void b(Throwable e) {
+                public void onError(Throwable e) {
                     e.printStackTrace();
                     // This uses binding's context, so binding must still be set when an error
                     // arrives.
@@ -85,7 +85,7 @@ public class ProfileCompleteFragment extends Fragment {
 
                 @Override
                 @SuppressWarnings("unchecked")
-                public void c(Object o) {
+                public void onSuccess(Object o) {
                     // This unchecked cast relies on getCountries emitting a List<Countries>, as
                     // its declared type says.
                     List<Countries> countries = (List<Countries>) o;
@@ -94,15 +94,11 @@ public class ProfileCompleteFragment extends Fragment {
                     list.clear();
                     list.addAll(countries);
                 }
-
-                @Override
-                public void onComplete() {
-                }
             };
-            countriesObservable.b(observer);
-            // Tracking the observer in disposables lets onDestroyView's disposables.c() reach this
+            countriesObservable.subscribe(observer);
+            // Tracking the observer in disposables lets onDestroyView's disposables.clear() reach this
             // subscription too.
-            compositeDisposable.b(observer);
+            compositeDisposable.add(observer);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -250,7 +246,7 @@ public class ProfileCompleteFragment extends Fragment {
         super.onDestroyView();
         // disposables is still null if the view is destroyed before onViewCreated assigned it.
         if (disposables != null) {
-            disposables.c();
+            disposables.clear();
         }
     }
 }

@@ -186,63 +186,63 @@ public class ReferenceDetailsFragment extends Fragment {
 
             // Baseline state: level one active, levels two to five inactive, all tinted with the
             // theme color.
-            binding.levelOneTimeline.e(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
-            binding.levelTwoTimeline.e(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_inactive), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
-            binding.levelThreeTimeline.e(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_inactive), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
-            binding.levelFourTimeline.e(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_inactive), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
-            binding.levelFiveTimeline.e(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_inactive), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
+            binding.levelOneTimeline.setMarker(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
+            binding.levelTwoTimeline.setMarker(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_inactive), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
+            binding.levelThreeTimeline.setMarker(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_inactive), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
+            binding.levelFourTimeline.setMarker(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_inactive), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
+            binding.levelFiveTimeline.setMarker(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_inactive), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
 
             // Each branch repeats the active marker for every level up to referenceLevel, not just
             // the new one.
             if (referenceLevel == 1) {
-                binding.levelOneTimeline.d(requireContext().getColor(Packages.getUserTheme().getColor()), 1);
-                binding.levelOneTimeline.e(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
+                binding.levelOneTimeline.setEndLineColor(requireContext().getColor(Packages.getUserTheme().getColor()), 1);
+                binding.levelOneTimeline.setMarker(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
             } else if (referenceLevel == 2) {
-                binding.levelOneTimeline.f(requireContext().getColor(Packages.getUserTheme().getColor()), 2);
-                binding.levelOneTimeline.d(requireContext().getColor(Packages.getUserTheme().getColor()), 1);
-                binding.levelTwoTimeline.f(requireContext().getColor(Packages.getUserTheme().getColor()), 2);
-                binding.levelOneTimeline.e(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
-                binding.levelTwoTimeline.e(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
+                binding.levelOneTimeline.setStartLineColor(requireContext().getColor(Packages.getUserTheme().getColor()), 2);
+                binding.levelOneTimeline.setEndLineColor(requireContext().getColor(Packages.getUserTheme().getColor()), 1);
+                binding.levelTwoTimeline.setStartLineColor(requireContext().getColor(Packages.getUserTheme().getColor()), 2);
+                binding.levelOneTimeline.setMarker(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
+                binding.levelTwoTimeline.setMarker(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
             } else if (referenceLevel == 3) {
-                binding.levelOneTimeline.f(requireContext().getColor(Packages.getUserTheme().getColor()), 2);
-                binding.levelOneTimeline.d(requireContext().getColor(Packages.getUserTheme().getColor()), 1);
-                binding.levelTwoTimeline.f(requireContext().getColor(Packages.getUserTheme().getColor()), 2);
-                binding.levelTwoTimeline.d(requireContext().getColor(Packages.getUserTheme().getColor()), 1);
-                binding.levelThreeTimeline.f(requireContext().getColor(Packages.getUserTheme().getColor()), 2);
-                binding.levelOneTimeline.e(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
-                binding.levelTwoTimeline.e(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
-                binding.levelThreeTimeline.e(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
+                binding.levelOneTimeline.setStartLineColor(requireContext().getColor(Packages.getUserTheme().getColor()), 2);
+                binding.levelOneTimeline.setEndLineColor(requireContext().getColor(Packages.getUserTheme().getColor()), 1);
+                binding.levelTwoTimeline.setStartLineColor(requireContext().getColor(Packages.getUserTheme().getColor()), 2);
+                binding.levelTwoTimeline.setEndLineColor(requireContext().getColor(Packages.getUserTheme().getColor()), 1);
+                binding.levelThreeTimeline.setStartLineColor(requireContext().getColor(Packages.getUserTheme().getColor()), 2);
+                binding.levelOneTimeline.setMarker(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
+                binding.levelTwoTimeline.setMarker(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
+                binding.levelThreeTimeline.setMarker(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
             } else if (referenceLevel == 4) {
-                binding.levelOneTimeline.f(requireContext().getColor(Packages.getUserTheme().getColor()), 2);
-                binding.levelOneTimeline.d(requireContext().getColor(Packages.getUserTheme().getColor()), 1);
-                binding.levelTwoTimeline.f(requireContext().getColor(Packages.getUserTheme().getColor()), 2);
-                binding.levelTwoTimeline.d(requireContext().getColor(Packages.getUserTheme().getColor()), 1);
-                binding.levelThreeTimeline.f(requireContext().getColor(Packages.getUserTheme().getColor()), 2);
-                binding.levelThreeTimeline.d(requireContext().getColor(Packages.getUserTheme().getColor()), 1);
-                binding.levelFourTimeline.f(requireContext().getColor(Packages.getUserTheme().getColor()), 2);
-                binding.levelOneTimeline.e(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
-                binding.levelTwoTimeline.e(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
-                binding.levelThreeTimeline.e(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
-                binding.levelFourTimeline.e(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
+                binding.levelOneTimeline.setStartLineColor(requireContext().getColor(Packages.getUserTheme().getColor()), 2);
+                binding.levelOneTimeline.setEndLineColor(requireContext().getColor(Packages.getUserTheme().getColor()), 1);
+                binding.levelTwoTimeline.setStartLineColor(requireContext().getColor(Packages.getUserTheme().getColor()), 2);
+                binding.levelTwoTimeline.setEndLineColor(requireContext().getColor(Packages.getUserTheme().getColor()), 1);
+                binding.levelThreeTimeline.setStartLineColor(requireContext().getColor(Packages.getUserTheme().getColor()), 2);
+                binding.levelThreeTimeline.setEndLineColor(requireContext().getColor(Packages.getUserTheme().getColor()), 1);
+                binding.levelFourTimeline.setStartLineColor(requireContext().getColor(Packages.getUserTheme().getColor()), 2);
+                binding.levelOneTimeline.setMarker(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
+                binding.levelTwoTimeline.setMarker(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
+                binding.levelThreeTimeline.setMarker(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
+                binding.levelFourTimeline.setMarker(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
             } else if (referenceLevel == 5) {
-                binding.levelOneTimeline.f(requireContext().getColor(Packages.getUserTheme().getColor()), 1);
-                binding.levelOneTimeline.d(requireContext().getColor(Packages.getUserTheme().getColor()), 1);
+                binding.levelOneTimeline.setStartLineColor(requireContext().getColor(Packages.getUserTheme().getColor()), 1);
+                binding.levelOneTimeline.setEndLineColor(requireContext().getColor(Packages.getUserTheme().getColor()), 1);
 
-                binding.levelTwoTimeline.f(requireContext().getColor(Packages.getUserTheme().getColor()), 1);
-                binding.levelTwoTimeline.d(requireContext().getColor(Packages.getUserTheme().getColor()), 0);
+                binding.levelTwoTimeline.setStartLineColor(requireContext().getColor(Packages.getUserTheme().getColor()), 1);
+                binding.levelTwoTimeline.setEndLineColor(requireContext().getColor(Packages.getUserTheme().getColor()), 0);
 
-                binding.levelThreeTimeline.f(requireContext().getColor(Packages.getUserTheme().getColor()), 1);
-                binding.levelThreeTimeline.d(requireContext().getColor(Packages.getUserTheme().getColor()), 0);
+                binding.levelThreeTimeline.setStartLineColor(requireContext().getColor(Packages.getUserTheme().getColor()), 1);
+                binding.levelThreeTimeline.setEndLineColor(requireContext().getColor(Packages.getUserTheme().getColor()), 0);
 
-                binding.levelFourTimeline.f(requireContext().getColor(Packages.getUserTheme().getColor()), 1);
-                binding.levelFourTimeline.d(requireContext().getColor(Packages.getUserTheme().getColor()), 0);
+                binding.levelFourTimeline.setStartLineColor(requireContext().getColor(Packages.getUserTheme().getColor()), 1);
+                binding.levelFourTimeline.setEndLineColor(requireContext().getColor(Packages.getUserTheme().getColor()), 0);
 
-                binding.levelFiveTimeline.f(requireContext().getColor(Packages.getUserTheme().getColor()), 0);
-                binding.levelOneTimeline.e(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
-                binding.levelTwoTimeline.e(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
-                binding.levelThreeTimeline.e(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
-                binding.levelFourTimeline.e(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
-                binding.levelFiveTimeline.e(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
+                binding.levelFiveTimeline.setStartLineColor(requireContext().getColor(Packages.getUserTheme().getColor()), 0);
+                binding.levelOneTimeline.setMarker(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
+                binding.levelTwoTimeline.setMarker(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
+                binding.levelThreeTimeline.setMarker(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
+                binding.levelFourTimeline.setMarker(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
+                binding.levelFiveTimeline.setMarker(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_marker_reference_active), requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
             }
 
             // Runs inside this try, so an exception while styling also leaves every description

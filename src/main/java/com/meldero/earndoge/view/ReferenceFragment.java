@@ -303,7 +303,7 @@ public class ReferenceFragment extends Fragment {
 
                 @Override
                 @SuppressWarnings("unchecked")
-                public void onNext(Object result) {
+                public void onSuccess(Object result) {
                     List<Referrals> referrals = (List<Referrals>) result;
                     // The fragment's list is emptied and refilled with the received referrals, so
                     // onComplete counts only the latest result.
@@ -322,15 +322,15 @@ public class ReferenceFragment extends Fragment {
                     } else {
                         ((TextView) binding.referenceLblNoReferenceMessage).setVisibility(View.VISIBLE);
                     }
+                    onComplete();
                 }
 
-                @Override
                 public void onComplete() {
                     try {
                         double totalEarned = 0.0;
                         int usersCompleted = 0;
                         // Inside this loop the name referrals means the element, but the loop
-                        // source is still the fragment's list that onNext filled, because the loop
+                        // source is still the fragment's list that onSuccess filled, because the loop
                         // variable is only in scope in the loop body.
                         for (Referrals referrals : referrals) {
                             // Only referrals whose status matches the completed status resource

@@ -136,7 +136,7 @@ public class RegisterFragment extends Fragment {
 
         super.onDestroyView();
         if (disposables != null) {
-            disposables.c();
+            disposables.clear();
         }
         binding = null;
         if (Users.getUser().getControl().isTf()) {

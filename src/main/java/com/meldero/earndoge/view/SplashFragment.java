@@ -110,8 +110,8 @@ public class SplashFragment extends Fragment {
             ApiHolder.prepare();
             Single<List<Announcements>> request = new ApiClient().api.getAnnouncements().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             AnnouncementsObserver observer = new AnnouncementsObserver(this);
-            request.b(observer);
-            disposables.b(observer);
+            request.subscribe(observer);
+            disposables.add(observer);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -122,7 +122,7 @@ public class SplashFragment extends Fragment {
 
         super.onDestroyView();
         if (disposables != null) {
-            disposables.c();
+            disposables.clear();
         }
         if (Users.getUser().getControl().isTf()) {
             requireActivity().findViewById(R.id.main_layout_notLogin).setVisibility(View.GONE);
@@ -140,7 +140,7 @@ public class SplashFragment extends Fragment {
         try {
             CompositeDisposable fragmentDisposables = fragment.disposables;
             ApiHolder.prepare();
-            fragmentDisposables.b(new ApiClient().api.getVersionControl().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).e(new SplashVersionObserver(fragment)));
+            fragmentDisposables.add(new ApiClient().api.getVersionControl().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new SplashVersionObserver(fragment)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -154,7 +154,7 @@ public class SplashFragment extends Fragment {
 
             if (email.equals(((ConstraintLayout) binding.root).getContext().getString(R.string.sharedPref_login_not)) && password.equals(((ConstraintLayout) binding.root).getContext().getString(R.string.sharedPref_login_not))) {
                 applyPackageTheme();
-                Navigation.findNavController((ConstraintLayout) binding.root).g(NavActions.get());
+                Navigation.findNavController((ConstraintLayout) binding.root).navigate(NavActions.get());
             } else {
                 showProgress();
                 loginUser(email, password);
@@ -214,14 +214,14 @@ public class SplashFragment extends Fragment {
             Single<Users> request = new ApiClient().api.getUserInfo(email, password).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override
-                public void b(Throwable e) {
+                public void onError(Throwable e) {
                     e.printStackTrace();
                     ErrorHandler.handle(e, ((ConstraintLayout) binding.root).getContext(), 0);
                     hideProgress(SplashFragment.this);
                 }
 
                 @Override
-                public void c(Object result) {
+                public void onSuccess(Object result) {
                     Users data = (Users) result;
                     if (data.getControl().isTf()) {
                         Users.setUser(data);
@@ -231,7 +231,7 @@ public class SplashFragment extends Fragment {
                             applyPackageTheme();
                             if (data.getUsername() != null && !data.getUsername().equals("") && data.getName() != null && !data.getName().equals("") && data.getSurname() != null && !data.getSurname().equals("") && data.getPhone() != null && !data.getPhone().equals("") && data.getGender() != -1 && data.getCountry() != null) {
                                 subscribeToTopic(SplashFragment.this, data.getId());
-                                Navigation.findNavController((ConstraintLayout) binding.root).g(NavActions.get());
+                                Navigation.findNavController((ConstraintLayout) binding.root).navigate(NavActions.get());
                             } else {
                                 subscribeToTopic(SplashFragment.this, data.getId());
                                 NavigationHelper.navigate(Navigation.findNavController((ConstraintLayout) binding.root), R.id.action_splashFragment_to_completeProfileFragment, null);
@@ -242,16 +242,13 @@ public class SplashFragment extends Fragment {
                         }
                     } else {
                         Toast.makeText(((ConstraintLayout) binding.root).getContext(), ControlMessages.getMessage(data.getControl()), Toast.LENGTH_SHORT).show();
-                        Navigation.findNavController((ConstraintLayout) binding.root).g(NavActions.get());
+                        Navigation.findNavController((ConstraintLayout) binding.root).navigate(NavActions.get());
                         hideProgress(SplashFragment.this);
                     }
                 }
-
-                @Override
-                public void onComplete() {}
             };
-            request.b(observer);
-            disposables.b(observer);
+            request.subscribe(observer);
+            disposables.add(observer);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -259,7 +256,7 @@ public class SplashFragment extends Fragment {
 
     public static void subscribeToTopic(SplashFragment fragment, int userID) {
         try {
-            FirebaseMessaging.c().e().addOnCompleteListener(new AuthCompleteListener(fragment, userID));
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new AuthCompleteListener(fragment, userID));
         } catch (Exception e) {
             e.printStackTrace();
         }

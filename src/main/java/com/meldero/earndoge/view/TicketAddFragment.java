@@ -431,14 +431,14 @@ public class TicketAddFragment extends Fragment {
                 ApiHolder.getInstance();
                 DisposableSingleObserver observer = new DisposableSingleObserver() {
                     @Override
-                    public void onFailure(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         throwable.printStackTrace();
                         Toast.makeText(binding.getRoot().getContext(), throwable.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                         hideProgress(TicketAddFragment.this);
                     }
 
                     @Override
-                    public void onResult(Object result) {
+                    public void onSuccess(Object result) {
                         Users users = (Users) result;
                         // Only when getControl().isTf() is true does the ticket count as added:
                         // the user gets a toast and is sent back to the tickets screen. Otherwise
@@ -457,10 +457,6 @@ public class TicketAddFragment extends Fragment {
                         }
                         // Runs for both outcomes so the add button is usable again.
                         hideProgress(TicketAddFragment.this);
-                    }
-
-                    @Override
-                    public void onComplete() {
                     }
                 };
                 // The request runs on the io scheduler and the callbacks on the main thread,
@@ -483,14 +479,14 @@ public class TicketAddFragment extends Fragment {
                 ApiHolder.getInstance();
                 DisposableSingleObserver observer = new DisposableSingleObserver() {
                     @Override
-                    public void onFailure(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         throwable.printStackTrace();
                         Toast.makeText(binding.getRoot().getContext(), throwable.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                         hideProgress(TicketAddFragment.this);
                     }
 
                     @Override
-                    public void onResult(Object result) {
+                    public void onSuccess(Object result) {
                         Users users = (Users) result;
                         if (users.getControl().isTf()) {
                             if (!PremiumControl.isPremium(Users.getUser().getPremium_log())) {
@@ -503,10 +499,6 @@ public class TicketAddFragment extends Fragment {
                             MessageShower.show(users, binding.getRoot().getContext(), Toast.LENGTH_SHORT);
                         }
                         hideProgress(TicketAddFragment.this);
-                    }
-
-                    @Override
-                    public void onComplete() {
                     }
                 };
                 new ApiClient().api.addTicketWithdraw(userId, mailAddress, titleType, requestedDogeQuantity, message)
@@ -523,14 +515,14 @@ public class TicketAddFragment extends Fragment {
                 ApiHolder.getInstance();
                 DisposableSingleObserver observer = new DisposableSingleObserver() {
                     @Override
-                    public void onFailure(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         throwable.printStackTrace();
                         Toast.makeText(binding.getRoot().getContext(), throwable.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                         hideProgress(TicketAddFragment.this);
                     }
 
                     @Override
-                    public void onResult(Object result) {
+                    public void onSuccess(Object result) {
                         Users users = (Users) result;
                         if (users.getControl().isTf()) {
                             if (!PremiumControl.isPremium(Users.getUser().getPremium_log())) {
@@ -543,10 +535,6 @@ public class TicketAddFragment extends Fragment {
                             MessageShower.show(users, binding.getRoot().getContext(), Toast.LENGTH_SHORT);
                         }
                         hideProgress(TicketAddFragment.this);
-                    }
-
-                    @Override
-                    public void onComplete() {
                     }
                 };
                 new ApiClient().api.addTicket(userId, mailAddress, titleType, message)

@@ -86,14 +86,14 @@ public class TicketDetailsFragment extends Fragment {
             DisposableSingleObserver observer = new DisposableSingleObserver() {
 
                 @Override
-                public void b(Throwable e) {
+                public void onError(Throwable e) {
                     e.printStackTrace();
                     ErrorHandler.handle(e, binding.getRoot().getContext(), Toast.LENGTH_SHORT);
                     ((ImageButton) binding.sendButton).setEnabled(true);
                 }
 
                 @Override
-                public void c(Object o) {
+                public void onSuccess(Object o) {
                     Users user = (Users) o;
                     // Only when getControl().isTf() is true are the input cleared and the comment
                     // appended. MessageShower runs either way.
@@ -118,15 +118,10 @@ public class TicketDetailsFragment extends Fragment {
                     MessageShower.show(user, binding.getRoot().getContext(), Toast.LENGTH_SHORT);
                     ((ImageButton) binding.sendButton).setEnabled(true);
                 }
-
-                @Override
-                public void onComplete() {
-                    ((ImageButton) binding.sendButton).setEnabled(true);
-                }
             };
-            // The observer is also handed to subscriptions, on which onDestroyView calls c().
-            request.b(observer);
-            subscriptions.b(observer);
+            // The observer is also handed to subscriptions, on which onDestroyView calls clear().
+            request.subscribe(observer);
+            subscriptions.add(observer);
 
         } catch (Exception e) {e.printStackTrace();}
     }
@@ -365,7 +360,7 @@ public class TicketDetailsFragment extends Fragment {
     }
 
     /**
-     * Shows the bottom bar again and calls c() on subscriptions. The binding is kept, so
+     * Shows the bottom bar again and calls clear() on subscriptions. The binding is kept, so
      * onCreateView can reuse it.
      */
     @Override
@@ -377,7 +372,7 @@ public class TicketDetailsFragment extends Fragment {
 
         //Clear subscriptions
         if (subscriptions != null)
-            subscriptions.c();
+            subscriptions.clear();
     }
 
     /**

@@ -89,14 +89,14 @@ public class TicketsFragment extends Fragment implements SwipeRefreshLayout.OnRe
             DisposableSingleObserver observer = new DisposableSingleObserver() {
 
                 @Override
-                public void b(Throwable e) {
+                public void onError(Throwable e) {
                     e.printStackTrace();
                     ErrorHandler.handle(e, binding.root.getContext(), Toast.LENGTH_SHORT);
                     hideLoading();
                 }
 
                 @Override
-                public void c(Object o) {
+                public void onSuccess(Object o) {
                     Users user = (Users) o;
                     if(user.getControl().isTf()) {
                         // An empty ticket list shows the empty label; a non-empty list hides it.
@@ -118,14 +118,10 @@ public class TicketsFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 }
 
                 // Loading is hidden in b and c, so nothing is needed here.
-                @Override
-                public void onComplete() {
-
-                }
             };
-            // The observer is also handed to subscriptions, on which onDestroyView calls c().
-            request.b(observer);
-            subscriptions.b(observer);
+            // The observer is also handed to subscriptions, on which onDestroyView calls clear().
+            request.subscribe(observer);
+            subscriptions.add(observer);
 
         } catch (Exception e) {e.printStackTrace();}
     }
@@ -246,7 +242,7 @@ public class TicketsFragment extends Fragment implements SwipeRefreshLayout.OnRe
     }
 
     /**
-     * Calls c() on subscriptions. The binding is kept for reuse.
+     * Calls clear() on subscriptions. The binding is kept for reuse.
      */
     @Override
     public void onDestroyView() {
@@ -254,7 +250,7 @@ public class TicketsFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
         //Clear subscriptions
         if (subscriptions != null)
-            subscriptions.c();
+            subscriptions.clear();
     }
 
     // On refresh layout action

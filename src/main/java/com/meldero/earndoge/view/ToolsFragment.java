@@ -185,8 +185,8 @@ public class ToolsFragment extends Fragment {
         ToolsListObserver knowledgeObserver = new ToolsListObserver(this);
         // The same observer is subscribed to the request and also handed to the presenter. That
         // presenter is created here and released in onDestroyView.
-        knowledgeRequest.b(knowledgeObserver);
-        presenter.b(knowledgeObserver);
+        knowledgeRequest.subscribe(knowledgeObserver);
+        presenter.add(knowledgeObserver);
         // 259200000 ms is 3 × 24 × 3600 × 1000, so three days. Example: an announcement dated 2
         // days before current_date gives 259200000 − 172800000 = 86400000 ≥ 0, so the dot shows.
         // At exactly 3 days the result is 0, which still counts. Only the first list entry is
@@ -221,7 +221,7 @@ public class ToolsFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (presenter != null) {
-            presenter.c();
+            presenter.clear();
         }
         // Drops the view references so nothing holds the destroyed view tree. Any later setDotIcon
         // call would fail on a null binding.

@@ -167,8 +167,8 @@ public class WithdrawFragment extends Fragment {
         try {
             CompositeDisposable disposables = this.disposables;
             ApiHolder.initialize();
-            // The work runs on IoScheduler and the callbacks arrive on the main thread, so onNext
-            // can touch the fragment and its list directly.
+            // The work runs on Schedulers.io() and the callbacks arrive on the main thread, so
+            // onSuccess can touch the fragment and its list directly.
             Single<List<CoinInformation>> coinListRequest = new ApiClient().service.getCoinList()
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             DisposableSingleObserver coinListObserver = new DisposableSingleObserver() {
@@ -181,7 +181,7 @@ public class WithdrawFragment extends Fragment {
                 }
 
                 @Override
-                public void onNext(Object o) {
+                public void onSuccess(Object o) {
                     // This is an unchecked cast: the response items are added to coins without any
                     // type check.
                     List data = (List) o;
@@ -192,7 +192,7 @@ public class WithdrawFragment extends Fragment {
                     WithdrawFragment fragment = WithdrawFragment.this;
                     // once the coins are loaded, ask for the user's withdraw status
                     try {
-                        // The status request starts only inside onNext. By the time
+                        // The status request starts only inside onSuccess. By the time
                         // WithdrawResultObserver gets a result, coins is already filled. The
                         // request is sent again on every coin list emission.
                         CompositeDisposable fragmentDisposables = fragment.disposables;
@@ -202,14 +202,10 @@ public class WithdrawFragment extends Fragment {
                         int userId = Users.getUser().getId();
                         fragmentDisposables.add(new ApiClient().service.getWithdrawControl(userId)
                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(new WithdrawResultObserver(fragment)));
+                                .subscribeWith(new WithdrawResultObserver(fragment)));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                }
-
-                @Override
-                public void onComplete() {
                 }
             };
             // The subscription starts first and the observer is registered afterwards, so

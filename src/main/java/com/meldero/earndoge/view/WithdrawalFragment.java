@@ -73,8 +73,8 @@ public class WithdrawalFragment extends Fragment {
         try {
             CompositeDisposable disposables = this.disposables;
             ApiHolder.initialize();
-            // Runs on IoScheduler and delivers on the main thread. The observer is registered in
-            // disposables so that onDestroyView cancels it.
+            // Runs on Schedulers.io() and delivers on the main thread. The observer is registered
+            // in disposables so that onDestroyView cancels it.
             Single<List<Withdrawal>> withdrawalsRequest = new ApiClient().service.getWithdrawals()
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             WithdrawalListObserver withdrawalListObserver = new WithdrawalListObserver(this);

@@ -49,17 +49,14 @@ public class ReferralDetailsAdapter extends RecyclerView.Adapter<ReferralDetails
         if(current_level == 1) {
             TimelineView timeLineView = (TimelineView) holder.binding.timeLineView;
             // The colour follows the user's selected theme.
-            timeLineView.t = context.getColor(Packages.getUserTheme().getColor());
-            timeLineView.a(1);
-            ((TimelineView) holder.binding.timeLineView).e(AppCompatResources.getDrawable(context, R.drawable.ic_marker_reference_active), context.getResources().getColor(Packages.getUserTheme().getColor(), context.getTheme()));
+            timeLineView.setEndLineColor(context.getColor(Packages.getUserTheme().getColor()), 1);
+            ((TimelineView) holder.binding.timeLineView).setMarker(AppCompatResources.getDrawable(context, R.drawable.ic_marker_reference_active), context.getResources().getColor(Packages.getUserTheme().getColor(), context.getTheme()));
         } else if(current_level == 5) {
             TimelineView timeLineView = (TimelineView) holder.binding.timeLineView;
-            timeLineView.t = context.getColor(Packages.getUserTheme().getColor());
-            timeLineView.a(1);
+            timeLineView.setEndLineColor(context.getColor(Packages.getUserTheme().getColor()), 1);
             TimelineView timeLineViewAgain = (TimelineView) holder.binding.timeLineView;
-            timeLineViewAgain.t = context.getColor(Packages.getUserTheme().getColor());
-            timeLineViewAgain.a(1);
-            ((TimelineView) holder.binding.timeLineView).e(AppCompatResources.getDrawable(context, R.drawable.ic_marker_reference_active), context.getResources().getColor(Packages.getUserTheme().getColor(), context.getTheme()));
+            timeLineViewAgain.setEndLineColor(context.getColor(Packages.getUserTheme().getColor()), 1);
+            ((TimelineView) holder.binding.timeLineView).setMarker(AppCompatResources.getDrawable(context, R.drawable.ic_marker_reference_active), context.getResources().getColor(Packages.getUserTheme().getColor(), context.getTheme()));
         }
     }
 

@@ -253,14 +253,14 @@ public class TicketCommentsAdapter extends RecyclerView.Adapter<TicketCommentsAd
             @Override
             public void onResponse(@NotNull Call<Users> call, @NotNull Response<Users> response) {
                 if (response.isSuccessful()) {
-                    if (response.body.getControl().isTf()) {
+                    if (response.body().getControl().isTf()) {
                         comments.setMessage(message);
 
                         Toast.makeText(ticketCommentsAdapter.context, ticketCommentsAdapter.context.getString(R.string.ticketDetails_java_messageUpdated), Toast.LENGTH_SHORT).show();
                         ticketCommentsAdapter.notifyItemChanged(holder.getBindingAdapterPosition());
                         dialog.dismiss();
                     } else {
-                        MessageShower.showMessage(response.body, ticketCommentsAdapter.context, 0);
+                        MessageShower.showMessage(response.body(), ticketCommentsAdapter.context, 0);
                     }
 
                 }
