@@ -11,6 +11,8 @@ import androidx.navigation.ui.NavigationUI;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.unity3d.ads.UnityAds;
+import com.yodo1.mas.Yodo1Mas;
 
 /**
  * Holds the navigation host (it starts on the splash screen), the bottom bar with the earn
@@ -23,6 +25,8 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Yodo1Mas.getInstance().init(this);
+        UnityAds.initialize(this);
         setContentView(R.layout.activity_main);
 
         navController = ((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container)).getNavController();
