@@ -5,9 +5,9 @@ import com.meldero.earndoge.view.SplashFragment;
 
 import java.util.List;
 
-import network.Observer;
+import io.reactivex.observers.DisposableSingleObserver;
 
-public class AnnouncementsObserver extends Observer {
+public class AnnouncementsObserver extends DisposableSingleObserver {
 
     public final SplashFragment fragment;
 
@@ -16,7 +16,7 @@ public class AnnouncementsObserver extends Observer {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onSuccess(Object result) {
         // Announcements are appended to the user's existing list, not swapped in.
         List announcements = (List) result;
         Users.getUser().getAnnouncements().addAll(announcements);
@@ -24,12 +24,7 @@ public class AnnouncementsObserver extends Observer {
     }
 
     @Override
-    public void onComplete() {
-
-    }
-
-    @Override
-    public void onFailure(Throwable e) {
+    public void onError(Throwable e) {
         e.printStackTrace();
         // Config loading follows a failed request too, so missing announcements do not stop
         // startup.

@@ -12,12 +12,14 @@ import feedback.ErrorHandler;
 import feedback.MessageShower;
 import formatting.ControlMessages;
 import nav.NavigationHelper;
+import androidx.navigation.Navigation;
+import io.reactivex.observers.DisposableSingleObserver;
 
 /**
  * Receives the result of a password change started from ChangePasswordFragment.
  */
 public class ChangePasswordObserver
-extends nc.a_2 {
+extends DisposableSingleObserver {
     public final ChangePasswordFragment fragment;
     public final String newPassword;
 
@@ -27,25 +29,21 @@ extends nc.a_2 {
     }
 
     @Override
-    public void onComplete() {
-    }
-
-    @Override
-    public void b(Throwable e) {
+    public void onError(Throwable e) {
         e.printStackTrace();
         ErrorHandler.handle(e, ((ConstraintLayout)this.fragment.binding.root).getContext(), 0);
         ChangePasswordFragment.hideProgress(this.fragment);
     }
 
     @Override
-    public void c(Object object) {
+    public void onSuccess(Object object) {
         Users user = (Users)object;
         if (user.getControl().isTf()) {
             Toast.makeText(((ConstraintLayout)this.fragment.binding.root).getContext(), ControlMessages.getMessage(user.getControl()), 0).show();
             // The local copy of the password changes only after the server reports success, so a
             // rejected change leaves the stored password as it was.
             Users.getUser().setPassword(this.newPassword);
-            NavigationHelper.navigate(androidx.navigation.r_2.a((ConstraintLayout)this.fragment.binding.root), R.id.action_changePasswordFragment_to_navigation_profile, null);
+            NavigationHelper.navigate(Navigation.findNavController((ConstraintLayout)this.fragment.binding.root), R.id.action_changePasswordFragment_to_navigation_profile, null);
         } else {
             MessageShower.show(user, ((ConstraintLayout)this.fragment.binding.root).getContext(), 0);
         }

@@ -7,13 +7,13 @@ import com.meldero.earndoge.view.ConfirmEmailFragment;
 
 import feedback.MessageShower;
 import feedback.ErrorHandler;
-import observers.Observer;
+import io.reactivex.observers.DisposableSingleObserver;
 
 /**
  * Observer for the send-code request. The progress indicator is hidden on error and after every
  * response.
  */
-public class ConfirmEmailSendObserver extends Observer {
+public class ConfirmEmailSendObserver extends DisposableSingleObserver {
     public final ConfirmEmailFragment fragment;
 
     public ConfirmEmailSendObserver(ConfirmEmailFragment fragment) {
@@ -31,7 +31,7 @@ public class ConfirmEmailSendObserver extends Observer {
     }
 
     @Override
-    public void onNext(Object o) {
+    public void onSuccess(Object o) {
         Users users = (Users) o;
         // The server message is shown whether or not isTf() is true; only the button label differs
         // between the two outcomes.
@@ -43,10 +43,5 @@ public class ConfirmEmailSendObserver extends Observer {
             ((MaterialButton)fragment.binding.sendButton).setText(fragment.getString(R.string.confirmEmail_btn_sendCode));
         }
         ConfirmEmailFragment.hideProgress(fragment);
-    }
-
-    @Override
-    public void onComplete() {
-
     }
 }

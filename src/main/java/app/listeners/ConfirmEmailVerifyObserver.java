@@ -12,13 +12,13 @@ import helpers.ControlMessages;
 import navigation.NavigationHelper;
 import feedback.MessageShower;
 import feedback.ErrorHandler;
-import observers.Observer;
+import io.reactivex.observers.DisposableSingleObserver;
 
 /**
  * Observer for the verify-code request. The progress indicator is hidden on error and after every
  * response.
  */
-public class ConfirmEmailVerifyObserver extends Observer {
+public class ConfirmEmailVerifyObserver extends DisposableSingleObserver {
     public final ConfirmEmailFragment fragment;
 
     public ConfirmEmailVerifyObserver(ConfirmEmailFragment fragment) {
@@ -33,7 +33,7 @@ public class ConfirmEmailVerifyObserver extends Observer {
     }
 
     @Override
-    public void onNext(Object o) {
+    public void onSuccess(Object o) {
         Users users = (Users) o;
         if(users.getControl().isTf()){
             // On success it goes to the profile screen and shows the server message. The locally
@@ -47,10 +47,5 @@ public class ConfirmEmailVerifyObserver extends Observer {
             MessageShower.show(users, fragment.binding.getRoot().getContext(), 0);
         }
         ConfirmEmailFragment.hideProgress(fragment);
-    }
-
-    @Override
-    public void onComplete() {
-
     }
 }

@@ -11,9 +11,10 @@ import com.robinhood.ticker.TickerView;
 import feedback.ErrorHandler;
 import feedback.MessageShower;
 import formatting.Formatter;
+import io.reactivex.observers.DisposableSingleObserver;
 
 public class EarnObserver
-extends nc.a_2 {
+extends DisposableSingleObserver {
     public final EarnFragment fragment;
 
     public EarnObserver(EarnFragment earnFragment) {
@@ -21,18 +22,14 @@ extends nc.a_2 {
     }
 
     @Override
-    public void onComplete() {
-    }
-
-    @Override
-    public void b(Throwable e) {
+    public void onError(Throwable e) {
         e.printStackTrace();
         ErrorHandler.handle(e, ((ConstraintLayout)this.fragment.binding.root).getContext(), 0);
         this.fragment.hideLoading();
     }
 
     @Override
-    public void c(Object object) {
+    public void onSuccess(Object object) {
         Users user = (Users)object;
         if (user.getControl().isTf()) {
             // The server copy replaces the cached user before the balance and config are read

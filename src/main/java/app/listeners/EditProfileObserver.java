@@ -9,13 +9,13 @@ import com.meldero.earndoge.view.EditProfileFragment;
 import navigation.NavigationHelper;
 import feedback.MessageShower;
 import feedback.ErrorHandler;
-import observers.Observer;
+import io.reactivex.observers.DisposableSingleObserver;
 
 /**
  * Observer for the profile save. The save button is enabled again after an error and after every
  * response, so the user can try again.
  */
-public class EditProfileObserver extends Observer {
+public class EditProfileObserver extends DisposableSingleObserver {
     public final EditProfileFragment fragment;
 
     public EditProfileObserver(EditProfileFragment fragment) {
@@ -30,7 +30,7 @@ public class EditProfileObserver extends Observer {
     }
 
     @Override
-    public void onNext(Object o) {
+    public void onSuccess(Object o) {
         Users users = (Users) o;
         // On success the message is shown and the app returns to the profile. On failure the user
         // stays on the edit screen with the message.
@@ -41,10 +41,5 @@ public class EditProfileObserver extends Observer {
             MessageShower.show(users, fragment.binding.rootView.getContext(), 0);
         }
         fragment.binding.saveButton.setEnabled(true);
-    }
-
-    @Override
-    public void onComplete() {
-
     }
 }

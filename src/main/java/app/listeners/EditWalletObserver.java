@@ -8,12 +8,13 @@ import androidx.navigation.Navigation;
 import messages.ErrorHandler;
 import messages.MessageShower;
 import navigation.NavigationHelper;
+import io.reactivex.observers.DisposableSingleObserver;
 
 /**
  * Handles the wallet update result for EditWalletFragment and hides its loading state on every
  * path.
  */
-public class EditWalletObserver extends nc.a_2 {
+public class EditWalletObserver extends DisposableSingleObserver {
 
     public final EditWalletFragment fragment;
     public final String walletAddress;
@@ -24,7 +25,7 @@ public class EditWalletObserver extends nc.a_2 {
     }
 
     @Override
-    public void b(Throwable t) {
+    public void onError(Throwable t) {
         // On failure the error is logged and shown, then loading is hidden so the form can be used
         // again.
         t.printStackTrace();
@@ -33,11 +34,7 @@ public class EditWalletObserver extends nc.a_2 {
     }
 
     @Override
-    public void onComplete() {
-    }
-
-    @Override
-    public void c(Object result) {
+    public void onSuccess(Object result) {
         Users usersObject = (Users) result;
         // Only an accepted update changes the locally held wallet and moves to the profile.
         // Otherwise the response is shown and the user stays on the form.

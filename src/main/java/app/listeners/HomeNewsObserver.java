@@ -8,13 +8,13 @@ import com.meldero.earndoge.model.news.New;
 import com.meldero.earndoge.view.HomeFragment;
 
 import adapters.NewsAdapter;
-import network.Observer;
+import io.reactivex.observers.DisposableSingleObserver;
 
 /**
  * Observer for the home news request. It shows at most the first three news items in the home
  * fragment's list.
  */
-public class HomeNewsObserver extends Observer {
+public class HomeNewsObserver extends DisposableSingleObserver {
 
     public final HomeFragment fragment;
 
@@ -23,7 +23,7 @@ public class HomeNewsObserver extends Observer {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onSuccess(Object result) {
         New aNew = (New) result;
         New news = new New();
         // Copies up to three items. A shorter response fills fewer rows, and an empty one leaves
@@ -38,12 +38,7 @@ public class HomeNewsObserver extends Observer {
     }
 
     @Override
-    public void onComplete() {
-
-    }
-
-    @Override
-    public void onFailure(Throwable e) {
+    public void onError(Throwable e) {
         e.printStackTrace();
     }
 }

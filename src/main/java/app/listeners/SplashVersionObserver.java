@@ -21,13 +21,13 @@ import com.meldero.earndoge.view.SplashFragment;
 
 import helpers.DialogDismissListener;
 import helpers.ErrorHandler;
-import network.Observer;
+import io.reactivex.observers.DisposableSingleObserver;
 
 /**
  * Handles the version-control response on the splash screen. Only the first matching case runs:
  * maintenance, forced update, optional update, or else the saved-login check.
  */
-public class SplashVersionObserver extends Observer {
+public class SplashVersionObserver extends DisposableSingleObserver {
 
     public final SplashFragment fragment;
 
@@ -36,7 +36,7 @@ public class SplashVersionObserver extends Observer {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onSuccess(Object result) {
         VersionControl versionControl = (VersionControl) result;
         // An app status of 0 wins over any version comparison. The maintenance dialog offers only
         // an exit button.
@@ -203,12 +203,7 @@ public class SplashVersionObserver extends Observer {
     }
 
     @Override
-    public void onComplete() {
-
-    }
-
-    @Override
-    public void onFailure(Throwable e) {
+    public void onError(Throwable e) {
         // On a failed request the error is reported and the progress hidden. Neither a dialog nor
         // the login check follows.
         e.printStackTrace();

@@ -10,11 +10,12 @@ import com.meldero.earndoge.view.WithdrawalFragment;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import io.reactivex.observers.DisposableSingleObserver;
 
 /**
  * Receives the withdrawal list and shows it in the fragment's RecyclerView.
  */
-public class WithdrawalListObserver extends rx.Observer {
+public class WithdrawalListObserver extends DisposableSingleObserver {
     public final WithdrawalFragment fragment;
 
     public WithdrawalListObserver(WithdrawalFragment fragment) {
@@ -29,7 +30,7 @@ public class WithdrawalListObserver extends rx.Observer {
     }
 
     @Override
-    public void onNext(Object o) {
+    public void onSuccess(Object o) {
         List list = (List) o;
         // An empty list leaves the screen unchanged, so earlier items stay visible.
         if (!list.isEmpty()){
@@ -51,8 +52,5 @@ public class WithdrawalListObserver extends rx.Observer {
 
         }
     }
-
-    @Override
-    public void onComplete() {}
 
 }

@@ -76,6 +76,11 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Earn screen: shows the balance, the active packages and the mining countdown, and sends the
@@ -91,7 +96,7 @@ public class EarnFragment extends Fragment {
 
     public LinearLayoutManager layoutManager;
     public PackagesAdapter packagesAdapter;
-    public bc.a_2 compositeDisposable;
+    public CompositeDisposable compositeDisposable;
     public CountDownTimer countDownTimer;
 
     /**
@@ -131,12 +136,12 @@ public class EarnFragment extends Fragment {
         try {
             String email = Users.getUser().getEmail();
             String password = Users.getUser().getPassword();
-            bc.a_2 compositeDisposable = fragment.compositeDisposable;
+            CompositeDisposable compositeDisposable = fragment.compositeDisposable;
             ApiHolder.init();
-            compositeDisposable.b(new ApiClient().api.getUserInfo(email, password)
-                    .d(pc.a_2.a)
-                    .a(ac.a_2.a())
-                    .e(new EarnUsersObserver(fragment)));
+            compositeDisposable.add(new ApiClient().api.getUserInfo(email, password)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(new EarnUsersObserver(fragment)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -329,21 +334,21 @@ public class EarnFragment extends Fragment {
     public final void syncUser() {
         try {
             int id = Users.getUser().getId();
-            bc.a_2 compositeDisposable = this.compositeDisposable;
+            CompositeDisposable compositeDisposable = this.compositeDisposable;
             ApiHolder.init();
-            zb.d_2<Users> request = new ApiClient().api.finishMining(id)
-                    .d(pc.a_2.a)
-                    .a(ac.a_2.a());
-            nc.a_2 observer = new nc.a_2() {
+            Single<Users> request = new ApiClient().api.finishMining(id)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
+            DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override
-                public void b(Throwable e) {
+                public void onError(Throwable e) {
                     e.printStackTrace();
                     ErrorHandler.handle(e, binding.oneHourCard.getContext(), INITIAL_STATE);
                     hideLoading();
                 }
 
                 @Override
-                public void c(Object o) {
+                public void onSuccess(Object o) {
                     Users users = (Users) o;
                     // On success the user is reloaded through loginUser, and hiding the loading
                     // state is left to that reload. Only the other path hides it here.
@@ -355,13 +360,9 @@ public class EarnFragment extends Fragment {
                         hideLoading();
                     }
                 }
-
-                @Override
-                public void onComplete() {
-                }
             };
-            request.b(observer);
-            compositeDisposable.b(observer);
+            request.subscribe(observer);
+            compositeDisposable.add(observer);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -402,21 +403,21 @@ public class EarnFragment extends Fragment {
         try {
             String email = Users.getUser().getEmail();
             String password = Users.getUser().getPassword();
-            bc.a_2 compositeDisposable = this.compositeDisposable;
+            CompositeDisposable compositeDisposable = this.compositeDisposable;
             ApiHolder.init();
-            zb.d_2<Users> request = new ApiClient().api.getUserInfo(email, password)
-                    .d(pc.a_2.a)
-                    .a(ac.a_2.a());
-            nc.a_2 observer = new nc.a_2() {
+            Single<Users> request = new ApiClient().api.getUserInfo(email, password)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
+            DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override
-                public void b(Throwable e) {
+                public void onError(Throwable e) {
                     e.printStackTrace();
                     ErrorHandler.handle(e, binding.oneHourCard.getContext(), INITIAL_STATE);
                     hideLoading();
                 }
 
                 @Override
-                public void c(Object o) {
+                public void onSuccess(Object o) {
                     Users users = (Users) o;
                     // Only a successful reply replaces the shared user and the package list.
                     // setUserDisplay then hides the loading state, so every path of this request
@@ -430,13 +431,9 @@ public class EarnFragment extends Fragment {
                         hideLoading();
                     }
                 }
-
-                @Override
-                public void onComplete() {
-                }
             };
-            request.b(observer);
-            compositeDisposable.b(observer);
+            request.subscribe(observer);
+            compositeDisposable.add(observer);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -456,21 +453,21 @@ public class EarnFragment extends Fragment {
     public final void checkAccountStatus() {
         try {
             int id = Users.getUser().getId();
-            bc.a_2 compositeDisposable = this.compositeDisposable;
+            CompositeDisposable compositeDisposable = this.compositeDisposable;
             ApiHolder.init();
-            zb.d_2<Users> request = new ApiClient().api.startMining(id)
-                    .d(pc.a_2.a)
-                    .a(ac.a_2.a());
-            nc.a_2 observer = new nc.a_2() {
+            Single<Users> request = new ApiClient().api.startMining(id)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
+            DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override
-                public void b(Throwable e) {
+                public void onError(Throwable e) {
                     e.printStackTrace();
                     ErrorHandler.handle(e, binding.oneHourCard.getContext(), INITIAL_STATE);
                     hideLoading();
                 }
 
                 @Override
-                public void c(Object o) {
+                public void onSuccess(Object o) {
                     Users users = (Users) o;
                     // A started session is followed by a fresh user fetch handled by EarnObserver,
                     // so the display follows the server's state.
@@ -478,12 +475,12 @@ public class EarnFragment extends Fragment {
                         try {
                             String email = Users.getUser().getEmail();
                             String password = Users.getUser().getPassword();
-                            bc.a_2 disposables = EarnFragment.this.compositeDisposable;
+                            CompositeDisposable disposables = EarnFragment.this.compositeDisposable;
                             ApiHolder.init();
-                            disposables.b(new ApiClient().api.getUserInfo(email, password)
-                                    .d(pc.a_2.a)
-                                    .a(ac.a_2.a())
-                                    .e(new EarnObserver(EarnFragment.this)));
+                            disposables.add(new ApiClient().api.getUserInfo(email, password)
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribeWith(new EarnObserver(EarnFragment.this)));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -494,13 +491,9 @@ public class EarnFragment extends Fragment {
                         hideLoading();
                     }
                 }
-
-                @Override
-                public void onComplete() {
-                }
             };
-            request.b(observer);
-            compositeDisposable.b(observer);
+            request.subscribe(observer);
+            compositeDisposable.add(observer);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -584,21 +577,21 @@ public class EarnFragment extends Fragment {
     public final void verifyAccount() {
         try {
             int id = Users.getUser().getId();
-            bc.a_2 compositeDisposable = this.compositeDisposable;
+            CompositeDisposable compositeDisposable = this.compositeDisposable;
             ApiHolder.init();
-            zb.d_2<Users> request = new ApiClient().api.stopMining(id)
-                    .d(pc.a_2.a)
-                    .a(ac.a_2.a());
-            nc.a_2 observer = new nc.a_2() {
+            Single<Users> request = new ApiClient().api.stopMining(id)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
+            DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override
-                public void b(Throwable e) {
+                public void onError(Throwable e) {
                     e.printStackTrace();
                     ErrorHandler.handle(e, binding.oneHourCard.getContext(), INITIAL_STATE);
                     hideLoading();
                 }
 
                 @Override
-                public void c(Object o) {
+                public void onSuccess(Object o) {
                     Users users = (Users) o;
                     // After a stop the user is reloaded through loginUser. The loading state stays
                     // until that reload is handled.
@@ -609,13 +602,9 @@ public class EarnFragment extends Fragment {
                         hideLoading();
                     }
                 }
-
-                @Override
-                public void onComplete() {
-                }
             };
-            request.b(observer);
-            compositeDisposable.b(observer);
+            request.subscribe(observer);
+            compositeDisposable.add(observer);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -878,7 +867,7 @@ public class EarnFragment extends Fragment {
         super.onDestroyView();
         // This is null when onViewCreated failed before creating it.
         if (compositeDisposable != null){
-            compositeDisposable.c();
+            compositeDisposable.clear();
         }
         if(countDownTimer != null){
             countDownTimer.cancel();
@@ -909,7 +898,7 @@ public class EarnFragment extends Fragment {
             binding.topImage.setAdapter(packagesAdapter);
             // This must be created before setClickListeners. That call starts loadUserData, which
             // reads this field straight away.
-            compositeDisposable = new bc.a_2(0);
+            compositeDisposable = new CompositeDisposable();
 
             // Premium status is read from the user's premium log. For premium users, the
             // activity's bottom ad view stays hidden while this screen is shown.
