@@ -10,8 +10,8 @@ import com.meldero.earndoge.view.ChangePasswordFragment;
 
 import feedback.ErrorHandler;
 import feedback.MessageShower;
-import formatting.ControlMessages;
-import nav.NavigationHelper;
+import common.ControlMessages;
+import navigation.NavigationHelper;
 import androidx.navigation.Navigation;
 import io.reactivex.observers.DisposableSingleObserver;
 

@@ -60,8 +60,8 @@ implements View.OnClickListener {
                 try {
                     CompositeDisposable disposables = confirmemailfragment.disposables;
                     ApiHolder.initialize();
-                    Single<Users> request = new ApiClient().service.sendConfirmCode(email, language).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-                    ResendCodeObserver observer = new ResendCodeObserver(confirmemailfragment);
+                    Single<Users> request = new ApiClient().api.sendConfirmCode(email, language).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                    ConfirmEmailSendObserver observer = new ConfirmEmailSendObserver(confirmemailfragment);
                     request.subscribe(observer);
                     disposables.add(observer);
                 } catch (Exception e) {
@@ -92,8 +92,8 @@ implements View.OnClickListener {
             try {
                 CompositeDisposable disposables = confirmemailfragment.disposables;
                 ApiHolder.initialize();
-                Single<Users> request = new ApiClient().service.confirmEmail(id, code).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-                ConfirmCodeObserver observer = new ConfirmCodeObserver(confirmemailfragment);
+                Single<Users> request = new ApiClient().api.confirmEmail(id, code).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                ConfirmEmailVerifyObserver observer = new ConfirmEmailVerifyObserver(confirmemailfragment);
                 request.subscribe(observer);
                 disposables.add(observer);
             } catch (Exception e) {

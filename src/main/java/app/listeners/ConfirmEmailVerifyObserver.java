@@ -8,7 +8,7 @@ import com.meldero.earndoge.R;
 import com.meldero.earndoge.model.Users;
 import com.meldero.earndoge.view.ConfirmEmailFragment;
 
-import helpers.ControlMessages;
+import common.ControlMessages;
 import navigation.NavigationHelper;
 import feedback.MessageShower;
 import feedback.ErrorHandler;

@@ -7,8 +7,8 @@ import com.meldero.earndoge.view.EarnFragment;
 import com.robinhood.ticker.TickerView;
 
 import formatting.Formatter;
-import helpers.ErrorHandler;
-import helpers.MessageShower;
+import feedback.ErrorHandler;
+import feedback.MessageShower;
 import io.reactivex.observers.DisposableSingleObserver;
 
 /**

@@ -71,7 +71,7 @@ implements View.OnClickListener {
                 ArrayList<String> list = new ArrayList<>(Arrays.asList(editprofilefragment.getResources().getStringArray(R.array.genderList)));
                 GenderAdapter adapter = new GenderAdapter(editprofilefragment.binding.root.getContext(), R.layout.single_select, list);
                 ((ListView) dialogBinding.listView).setAdapter(adapter);
-                ((ListView) dialogBinding.listView).setOnItemClickListener(new EditProfileSelectionListener(editprofilefragment, dialog, 0));
+                ((ListView) dialogBinding.listView).setOnItemClickListener(new SelectionItemClickListener(editprofilefragment, dialog, 0));
                 return;
             }
             case 2: {
@@ -88,7 +88,7 @@ implements View.OnClickListener {
                 dialog.show();
                 CountriesAdapter adapter = new CountriesAdapter(editprofilefragment.binding.root.getContext(), R.layout.single_select, editprofilefragment.countries);
                 ((ListView) dialogBinding.listView).setAdapter(adapter);
-                ((ListView) dialogBinding.listView).setOnItemClickListener(new EditProfileSelectionListener(editprofilefragment, dialog, 1));
+                ((ListView) dialogBinding.listView).setOnItemClickListener(new SelectionItemClickListener(editprofilefragment, dialog, 1));
                 return;
             }
         }
@@ -123,7 +123,7 @@ implements View.OnClickListener {
                     .show();
         } else {
             // Gender and country are only checked as non-empty text. The values sent come from
-            // selectedGender and selectedCountryId, not from those fields.
+            // the fragment's gender and countryId, not from those fields.
             int id = Users.getUser().getId();
             // Email and password come from the cached user, not from any field, so a save sends
             // them unchanged.
@@ -132,15 +132,15 @@ implements View.OnClickListener {
             String name = editprofilefragment.binding.nameText.getEditableText().toString();
             String surname = editprofilefragment.binding.surnameText.getEditableText().toString();
             String phone = editprofilefragment.binding.phoneText.getEditableText().toString();
-            int gender = editprofilefragment.selectedGender;
-            int countryId = editprofilefragment.selectedCountryId;
+            int gender = editprofilefragment.gender;
+            int countryId = editprofilefragment.countryId;
             try {
                 // Save is disabled before the request is built, so repeated taps cannot send it
                 // twice.
                 editprofilefragment.binding.saveButton.setEnabled(false);
-                CompositeDisposable disposables = editprofilefragment.disposables;
+                CompositeDisposable disposables = editprofilefragment.disposableList;
                 ApiHolder.initialize();
-                Single<Users> request = new ApiClient().service.updateProfile(id, email, password, name, surname, phone, gender, countryId).subscribeOn(Schedulers.io())
+                Single<Users> request = new ApiClient().api.editProfile(id, email, password, name, surname, phone, gender, countryId).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 EditProfileObserver observer = new EditProfileObserver(editprofilefragment);
                 request.subscribe(observer);

@@ -44,21 +44,21 @@ public final class EditWalletClickListener implements View.OnClickListener {
             default:
                 // An empty address is rejected with a toast before anything else, and no ad is
                 // loaded in that case.
-                if (((TextInputEditText) this.fragment.binding.walletInput).getEditableText().toString().isEmpty()) {
-                    Toast.makeText(this.fragment.binding.getRoot().getContext(), this.fragment.getString(R.string.editWallet_java_walletAddressEmpty), Toast.LENGTH_SHORT).show();
+                if (((TextInputEditText) this.fragment.editWalletBinding.walletInput).getEditableText().toString().isEmpty()) {
+                    Toast.makeText(this.fragment.editWalletBinding.getRoot().getContext(), this.fragment.getString(R.string.editWallet_java_walletAddressEmpty), Toast.LENGTH_SHORT).show();
                 } else {
                     // The address is compared only against a stored wallet. An address equal to
                     // the stored one goes to the profile without a request.
                     if (Users.getUser().getWallet() != null) {
-                        if (Users.getUser().getWallet().equals(((TextInputEditText) this.fragment.binding.walletInput).getEditableText().toString())) {
+                        if (Users.getUser().getWallet().equals(((TextInputEditText) this.fragment.editWalletBinding.walletInput).getEditableText().toString())) {
                             // Address unchanged: go back without sending a request
-                            Navigation.findNavController(this.fragment.binding.getRoot()).navigate(R.id.action_editWalletFragment_to_navigation_profile, new Bundle(), null);
+                            Navigation.findNavController(this.fragment.editWalletBinding.getRoot()).navigate(R.id.action_editWalletFragment_to_navigation_profile, new Bundle(), null);
                         } else {
                             // Progress and the save button are set in their own try, so a failure
                             // there still lets the request go out.
                             try {
-                                ((ToolbarProgressBinding) this.fragment.binding.progressLayout).progressBar.setVisibility(View.VISIBLE);
-                                ((MaterialButton) this.fragment.binding.saveButton).setEnabled(false);
+                                ((ToolbarProgressBinding) this.fragment.editWalletBinding.progressLayout).progressBar.setVisibility(View.VISIBLE);
+                                ((MaterialButton) this.fragment.editWalletBinding.saveButton).setEnabled(false);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -67,11 +67,11 @@ public final class EditWalletClickListener implements View.OnClickListener {
                             int id = Users.getUser().getId();
                             String email = Users.getUser().getEmail();
                             String password = Users.getUser().getPassword();
-                            String walletAddress = ((TextInputEditText) this.fragment.binding.walletInput).getEditableText().toString();
+                            String walletAddress = ((TextInputEditText) this.fragment.editWalletBinding.walletInput).getEditableText().toString();
                             try {
-                                CompositeDisposable disposables = this.fragment.disposables;
+                                CompositeDisposable disposables = this.fragment.disposableList;
                                 ApiHolder.init();
-                                Single<Users> request = new ApiClient().service.updateWallet(id, email, password, walletAddress).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                                Single<Users> request = new ApiClient().api.editWallet(id, email, password, walletAddress).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                                 // The observer gets the address read at click time, so later edits
                                 // to the field do not change what it stores on success.
                                 EditWalletObserver observer = new EditWalletObserver(this.fragment, walletAddress);
@@ -85,7 +85,7 @@ public final class EditWalletClickListener implements View.OnClickListener {
                     // Runs for every non-empty submission, whether or not a request was sent.
                     // Users for whom isPremium is true get no ad.
                     if (!PremiumControl.isPremium(Users.getUser().getPremium_log())) {
-                        UnityAds.load(this.fragment.binding.getRoot().getContext().getString(R.string.unity_ads_edit_wallet), this.fragment.adLoadListener);
+                        UnityAds.load(this.fragment.editWalletBinding.getRoot().getContext().getString(R.string.unity_ads_edit_wallet), this.fragment.adLoadListener);
                     }
                 }
                 return;

@@ -5,8 +5,8 @@ import com.meldero.earndoge.model.Users;
 import com.meldero.earndoge.view.EditWalletFragment;
 import androidx.navigation.Navigation;
 
-import messages.ErrorHandler;
-import messages.MessageShower;
+import feedback.ErrorHandler;
+import feedback.MessageShower;
 import navigation.NavigationHelper;
 import io.reactivex.observers.DisposableSingleObserver;
 
@@ -29,8 +29,8 @@ public class EditWalletObserver extends DisposableSingleObserver {
         // On failure the error is logged and shown, then loading is hidden so the form can be used
         // again.
         t.printStackTrace();
-        ErrorHandler.handle(t, this.fragment.binding.getRoot().getContext(), 0);
-        EditWalletFragment.hideLoading(this.fragment);
+        ErrorHandler.handle(t, this.fragment.editWalletBinding.getRoot().getContext(), 0);
+        EditWalletFragment.hideProgress(this.fragment);
     }
 
     @Override
@@ -40,11 +40,11 @@ public class EditWalletObserver extends DisposableSingleObserver {
         // Otherwise the response is shown and the user stays on the form.
         if (usersObject.getControl().isTf()) {
             Users.getUser().setWallet(this.walletAddress);
-            MessageShower.show(usersObject, this.fragment.binding.getRoot().getContext(), 0);
-            NavigationHelper.navigate(Navigation.findNavController(this.fragment.binding.getRoot()), R.id.action_editWalletFragment_to_navigation_profile, null);
+            MessageShower.show(usersObject, this.fragment.editWalletBinding.getRoot().getContext(), 0);
+            NavigationHelper.navigate(Navigation.findNavController(this.fragment.editWalletBinding.getRoot()), R.id.action_editWalletFragment_to_navigation_profile, null);
         } else {
-            MessageShower.show(usersObject, this.fragment.binding.getRoot().getContext(), 0);
+            MessageShower.show(usersObject, this.fragment.editWalletBinding.getRoot().getContext(), 0);
         }
-        EditWalletFragment.hideLoading(this.fragment);
+        EditWalletFragment.hideProgress(this.fragment);
     }
 }

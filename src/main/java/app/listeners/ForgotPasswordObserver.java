@@ -6,8 +6,8 @@ import com.meldero.earndoge.model.Users;
 import com.meldero.earndoge.view.ForgotPasswordFragment;
 import androidx.navigation.Navigation;
 
-import messages.ErrorHandler;
-import messages.MessageShower;
+import feedback.ErrorHandler;
+import feedback.MessageShower;
 import navigation.NavigationHelper;
 import io.reactivex.observers.DisposableSingleObserver;
 
@@ -29,7 +29,7 @@ public class ForgotPasswordObserver extends DisposableSingleObserver {
         MaterialButton materialButton = (MaterialButton) this.fragment.binding.submitButton;
         // Restores the OK label that replaced the wait text when the request was sent.
         materialButton.setText(this.fragment.getString(R.string.forgotPassword_btn_ok));
-        ForgotPasswordFragment.hideLoading(this.fragment);
+        ForgotPasswordFragment.hideProgress(this.fragment);
     }
 
     @Override
@@ -45,6 +45,6 @@ public class ForgotPasswordObserver extends DisposableSingleObserver {
             MaterialButton materialButton2 = (MaterialButton) this.fragment.binding.submitButton;
             materialButton2.setText(this.fragment.getString(R.string.forgotPassword_btn_ok));
         }
-        ForgotPasswordFragment.hideLoading(this.fragment);
+        ForgotPasswordFragment.hideProgress(this.fragment);
     }
 }

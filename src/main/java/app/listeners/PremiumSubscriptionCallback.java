@@ -8,10 +8,10 @@ import com.meldero.earndoge.R;
 import com.meldero.earndoge.model.Users;
 import com.meldero.earndoge.view.PremiumFragment;
 
-import helper.ErrorHandler;
-import helper.MessageShower;
+import feedback.ErrorHandler;
+import feedback.MessageShower;
 
-import nav.NavigationHelper;
+import navigation.NavigationHelper;
 import io.reactivex.observers.DisposableSingleObserver;
 
 /**

@@ -119,7 +119,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                                             // Mode 0 of ProfileDialogClickListener opens the
                                             // premium screen and then dismisses this dialog.
                                             dialogPremiumBtn.setOnClickListener(new ProfileDialogClickListener(fragment, dialog, 0));
-                                            dialogPremiumBtnClose.setOnClickListener(new DialogClickListener(dialog, 6));
+                                            dialogPremiumBtnClose.setOnClickListener(new DismissDialogListener(dialog, 6));
                                             break;
                                         }
                                     }
@@ -163,7 +163,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 ((AppCompatButton) dialogBinding.okButton).setOnClickListener(new ProfileDialogClickListener(fragment, dialog, 1));
 
                 ((MaterialButton) dialogBinding.closeButton).setText(signOutFragment.requireContext().getResources().getString(R.string.dialog_information_btn_close));
-                ((MaterialButton) dialogBinding.closeButton).setOnClickListener(new DialogClickListener(dialog, 7));
+                ((MaterialButton) dialogBinding.closeButton).setOnClickListener(new DismissDialogListener(dialog, 7));
         }
     }
 

@@ -129,9 +129,9 @@ public final class ProfileCompleteClickListener implements View.OnClickListener 
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.setCancelable(true);
         dialog.show();
-        // The country picker lists local.countries exactly as the fragment holds them; if that
+        // The country picker lists local.list exactly as the fragment holds them; if that
         // list is empty, the picker opens with no rows.
-        CountriesAdapter adapter = new CountriesAdapter(local.binding.getRoot().getContext(), R.layout.single_select, local.countries);
+        CountriesAdapter adapter = new CountriesAdapter(local.binding.getRoot().getContext(), R.layout.single_select, local.list);
         ((ListView) singleSelectDialogBinding.listView).setAdapter(adapter);
         ((ListView) singleSelectDialogBinding.listView).setOnItemClickListener(new ProfileSelectionListener(local, dialog, 1));
       }

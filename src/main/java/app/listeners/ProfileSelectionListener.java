@@ -55,13 +55,13 @@ public final class ProfileSelectionListener implements AdapterView.OnItemClickLi
         dialog = this.dialog;
         // Position i indexes the fragment's countries list, so the dialog's adapter must show that
         // same list in the same order.
-        profilecompletefragment.binding.countryText.setText(profilecompletefragment.countries.get(i).getName());
-        Users.getUser().setCountry(profilecompletefragment.countries.get(i));
+        profilecompletefragment.binding.countryText.setText(profilecompletefragment.list.get(i).getName());
+        Users.getUser().setCountry(profilecompletefragment.list.get(i));
         // Prefill the phone field with the country's dialling code
         if (profilecompletefragment.binding.phoneText.getEditableText().toString().isEmpty()) {
             // Only an empty field is prefilled, so a number the user already typed is kept. A
             // phone code of 44 gives "+44".
-            String phoneCode = "+" + profilecompletefragment.countries.get(i).getPhone_code();
+            String phoneCode = "+" + profilecompletefragment.list.get(i).getPhone_code();
             profilecompletefragment.binding.phoneText.setText(phoneCode);
             EditText phoneText = profilecompletefragment.binding.phoneText;
             // The cursor moves to the end so typing continues after the code.

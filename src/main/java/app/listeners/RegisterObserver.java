@@ -5,8 +5,8 @@ import com.meldero.earndoge.model.Users;
 import com.meldero.earndoge.view.RegisterFragment;
 import androidx.navigation.Navigation;
 
-import messages.ErrorHandler;
-import messages.MessageShower;
+import feedback.ErrorHandler;
+import feedback.MessageShower;
 import navigation.NavigationHelper;
 import io.reactivex.observers.DisposableSingleObserver;
 
@@ -25,14 +25,14 @@ public class RegisterObserver extends DisposableSingleObserver {
     public void onError(Throwable t) {
         t.printStackTrace();
         ErrorHandler.handle(t, this.fragment.binding.root.getContext(), 0);
-        RegisterFragment.hideLoading(this.fragment);
+        RegisterFragment.hideProgress(this.fragment);
     }
 
     @Override
     public void onSuccess(Object result) {
         Users usersObject = (Users) result;
         // On success bottomHidden is set and the screen moves to login. The return skips
-        // hideLoading on this path.
+        // hideProgress on this path.
         if (usersObject.getControl().isTf()) {
             this.fragment.bottomHidden = true;
             MessageShower.show(usersObject, this.fragment.binding.root.getContext(), 1);
@@ -42,6 +42,6 @@ public class RegisterObserver extends DisposableSingleObserver {
         // A rejected registration shows the response and ends the loading state, leaving the user
         // on the form.
         MessageShower.show(usersObject, this.fragment.binding.root.getContext(), 1);
-        RegisterFragment.hideLoading(this.fragment);
+        RegisterFragment.hideProgress(this.fragment);
     }
 }

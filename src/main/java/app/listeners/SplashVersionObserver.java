@@ -19,8 +19,8 @@ import com.meldero.earndoge.R;
 import com.meldero.earndoge.model.VersionControl;
 import com.meldero.earndoge.view.SplashFragment;
 
-import helpers.DialogDismissListener;
-import helpers.ErrorHandler;
+import helper.DialogDismissListener;
+import feedback.ErrorHandler;
 import io.reactivex.observers.DisposableSingleObserver;
 
 /**
@@ -65,7 +65,7 @@ public class SplashVersionObserver extends DisposableSingleObserver {
                 dialogBinding.btnSecondary.setVisibility(View.GONE);
                 ((MaterialButton) dialogBinding.btnPrimary).setText(((ConstraintLayout) fragment.binding.rootLayout).getContext()
                         .getString(R.string.dialog_update_logs_btn_exit));
-                ((MaterialButton) dialogBinding.btnPrimary).setOnClickListener(new SplashDialogClickListener(fragment, 0));
+                ((MaterialButton) dialogBinding.btnPrimary).setOnClickListener(new SplashExitClickListener(fragment, 0));
                 // Turkish texts are used only when the locale string is exactly "tr_TR". Any other
                 // locale, including a plain "tr", gets the English texts.
                 if (fragment.getResources().getConfiguration().locale.toString().equals("tr_TR")){
@@ -138,13 +138,13 @@ public class SplashVersionObserver extends DisposableSingleObserver {
                         ((TextView) dialogBinding.txtDescription).setText(Html.fromHtml(versionControl.getMust_update_description_en()));
                     }
                 }
-                ((MaterialButton) dialogBinding.btnPrimary).setOnClickListener(new UpdateClickListener(fragment, versionControl, 1));
-                // The secondary button is labelled exit and goes to SplashDialogClickListener with
-                // mode 1. The primary button gets UpdateClickListener with mode 1, not the
+                ((MaterialButton) dialogBinding.btnPrimary).setOnClickListener(new VersionUpdateClickListener(fragment, versionControl, 1));
+                // The secondary button is labelled exit and goes to SplashExitClickListener with
+                // mode 1. The primary button gets VersionUpdateClickListener with mode 1, not the
                 // optional update's 0.
                 dialogBinding.btnSecondary.setText(((ConstraintLayout) fragment.binding.rootLayout).getContext()
                         .getString(R.string.dialog_update_logs_btn_exit));
-                dialogBinding.btnSecondary.setOnClickListener(new SplashDialogClickListener(fragment, 1));
+                dialogBinding.btnSecondary.setOnClickListener(new SplashExitClickListener(fragment, 1));
             } catch (Exception e) {
                 // As with maintenance, an error here is only printed and startup does not
                 // continue.
@@ -188,7 +188,7 @@ public class SplashVersionObserver extends DisposableSingleObserver {
                         ((TextView) dialogBinding.txtDescription).setText(Html.fromHtml(versionControl.getNew_update_description_en()));
                     }
                 }
-                ((MaterialButton) dialogBinding.btnPrimary).setOnClickListener(new UpdateClickListener(fragment, versionControl, 0));
+                ((MaterialButton) dialogBinding.btnPrimary).setOnClickListener(new VersionUpdateClickListener(fragment, versionControl, 0));
                 // Here the secondary button gets DialogDismissListener with this dialog instead of
                 // the exit listener used above.
                 dialogBinding.btnSecondary.setOnClickListener(new DialogDismissListener(fragment, dialog));

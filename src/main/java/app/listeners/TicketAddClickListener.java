@@ -57,7 +57,7 @@ public final class TicketAddClickListener implements View.OnClickListener{
                 listView.setAdapter(fragment.titleAdapter = new TicketAddSelectTitleAdapter(fragment.binding.getRoot().getContext(),
                         R.layout.single_list_row, fragment.getResources().getStringArray(R.array.support_types_normal)));
                 // The selection listener gets the dialog along with the fragment.
-                listView.setOnItemClickListener(new TicketTitleSelectListener(fragment, dialog));
+                listView.setOnItemClickListener(new SelectionItemClickListener(fragment, dialog));
                 break;
             }
             default:

@@ -10,7 +10,7 @@ import com.meldero.earndoge.model.CoinInformation;
 import com.meldero.earndoge.model.Users;
 import com.meldero.earndoge.util.PremiumControl;
 import com.meldero.earndoge.view.WithdrawFragment;
-import helpers.ErrorHandler;
+import feedback.ErrorHandler;
 import io.reactivex.observers.DisposableSingleObserver;
 
 import java.util.Locale;

@@ -19,8 +19,7 @@ import com.meldero.earndoge.util.VerticalTextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import format.Formatter;
-import format.RangeText;
+import formatting.Formatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,7 +144,7 @@ public class CoinAdapter extends RecyclerView.Adapter<CoinAdapter.CoinViewHolder
         String low = context.getResources().getString(R.string.dollar) + Formatter.formatPlain(coinInformation.getLow_24h());
         String high = context.getResources().getString(R.string.dollar) + Formatter.formatPlain(coinInformation.getHigh_24h());
 
-        String lowAndHigh = RangeText.join(low, " - ", high);
+        String lowAndHigh = Formatter.join(low, " - ", high);
         ((TextView) holder.binding.lowAndHigh24h).setText(lowAndHigh);
 
         // Rows are clickable but have no action

@@ -38,8 +38,8 @@ import androidx.viewbinding.ViewBindings;
 
 import helper.CardColorHelper;
 import helper.DialogHelper;
-import helper.ErrorHandler;
-import helper.MessageShower;
+import feedback.ErrorHandler;
+import feedback.MessageShower;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -35,7 +35,7 @@ import io.reactivex.Single;
 
 import app.listeners.AnnouncementsCallback;
 
-import handlers.BackClickListener;
+import navigation.BackClickListener;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -121,7 +121,7 @@ public class AnnouncementsFragment extends Fragment {
         ((ToolbarFrameBinding) binding.d).progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(),binding.p().getContext().getTheme()));
         ApiHolder.init();
         // The callback is kept in the disposables so it is released in onDestroyView
-        Single<List<Announcements>> request = new ApiClient().service.getAnnouncements()
+        Single<List<Announcements>> request = new ApiClient().api.getAnnouncements()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         AnnouncementsCallback callback = new AnnouncementsCallback(this);

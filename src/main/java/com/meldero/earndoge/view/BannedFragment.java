@@ -15,7 +15,7 @@ import com.meldero.earndoge.model.Users;
 
 import androidx.viewbinding.ViewBindings;
 
-import handlers.BackClickListener;
+import navigation.BackClickListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -25,7 +25,7 @@ import androidx.viewbinding.ViewBindings;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import util.Formatter;
+import formatting.Formatter;
 
 import app.listeners.CostCalculationClickListener;
 import app.listeners.CostAltWatcher;

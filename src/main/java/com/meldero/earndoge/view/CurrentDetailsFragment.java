@@ -28,12 +28,12 @@ import com.skydoves.balloon.overlay.BalloonOverlayAnimation;
 import com.robinhood.spark.animation.LineSparkAnimator;
 import navigation.BackClickListener;
 import graph.GraphScrubListener;
-import adapter.SparkLineAdapter;
+import helpers.SparkLineAdapter;
 import com.skydoves.balloon.overlay.BalloonOverlayRoundRect;
 import prefs.VersionChecker;
 import binding.FragmentCurrentDetailsBinding;
 import binding.ToolbarLineBinding;
-import util.Formatter;
+import formatting.Formatter;
 import androidx.viewbinding.ViewBindings;
 
 import java.text.SimpleDateFormat;

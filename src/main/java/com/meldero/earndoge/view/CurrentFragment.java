@@ -37,7 +37,7 @@ import api.ApiHolder;
 
 import io.reactivex.Single;
 
-import errors.ErrorHandler;
+import feedback.ErrorHandler;
 import prefs.VersionChecker;
 import navigation.BackClickListener;
 import com.skydoves.balloon.BalloonAnimation;

@@ -69,8 +69,8 @@ import com.robinhood.ticker.TickerView;
 import formatting.Formatter;
 
 import helpers.BatteryOptimizationListener;
-import helpers.ErrorHandler;
-import helpers.MessageShower;
+import feedback.ErrorHandler;
+import feedback.MessageShower;
 
 import java.util.ArrayList;
 import java.util.Locale;

@@ -36,7 +36,7 @@ import app.listeners.EditProfileClickListener;
 
 import io.reactivex.Single;
 
-import util.ErrorHandler;
+import feedback.ErrorHandler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableSingleObserver;
 import io.reactivex.schedulers.Schedulers;
@@ -51,7 +51,7 @@ public class EditProfileFragment extends Fragment {
      */
     public static final int DEFAULT_CODE = 0;
 
-    public EditProfileBinding editProfileBinding;
+    public EditProfileBinding binding;
     public List<Countries> countries;
     public CompositeDisposable disposableList;
     /**
@@ -66,12 +66,12 @@ public class EditProfileFragment extends Fragment {
      */
     public final void applyThemeColors(){
         try {
-            this.editProfileBinding.toolbarBinding.header.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), this.editProfileBinding.root.getContext().getTheme()));
+            this.binding.toolbarBinding.header.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), this.binding.root.getContext().getTheme()));
 
-            this.editProfileBinding.toolbarBinding.progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(), this.editProfileBinding.root.getContext().getTheme()));
-            this.editProfileBinding.toolbarBinding.progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(), this.editProfileBinding.root.getContext().getTheme()));
+            this.binding.toolbarBinding.progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(), this.binding.root.getContext().getTheme()));
+            this.binding.toolbarBinding.progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(), this.binding.root.getContext().getTheme()));
 
-            this.editProfileBinding.saveButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor(), this.editProfileBinding.root.getContext().getTheme())));
+            this.binding.saveButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor(), this.binding.root.getContext().getTheme())));
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -87,7 +87,7 @@ public class EditProfileFragment extends Fragment {
             CompositeDisposable disposables = this.disposableList;
             ApiHolder.getInstance();
             // The country list is needed to show the user's country by name
-            Single<List<Countries>> countriesRequest = new ApiClient().service.getCountries()
+            Single<List<Countries>> countriesRequest = new ApiClient().api.getCountries()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
             // b handles a failed request: it prints the error, reports it through ErrorHandler
@@ -97,10 +97,10 @@ public class EditProfileFragment extends Fragment {
                 public void onError(Throwable e) {
                     e.printStackTrace();
 
-                    ErrorHandler.show(e, editProfileBinding.root.getContext(), DEFAULT_CODE);
+                    ErrorHandler.show(e, binding.root.getContext(), DEFAULT_CODE);
 
                     try {
-                        editProfileBinding.toolbarBinding.progressBar.setVisibility(View.GONE);
+                        binding.toolbarBinding.progressBar.setVisibility(View.GONE);
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }
@@ -116,30 +116,30 @@ public class EditProfileFragment extends Fragment {
                     // it keep their new text and the ones after it are left unchanged.
                     try {
                         String username = Users.getUser().getUsername();
-                        editProfileBinding.usernameText.setText(username);
+                        binding.usernameText.setText(username);
 
                         String email = Users.getUser().getEmail();
-                        editProfileBinding.emailText.setText(email);
+                        binding.emailText.setText(email);
 
                         String name = Users.getUser().getName();
-                        editProfileBinding.nameText.setText(name);
+                        binding.nameText.setText(name);
 
                         String surname = Users.getUser().getSurname();
-                        editProfileBinding.surnameText.setText(surname);
+                        binding.surnameText.setText(surname);
 
                         String phone = Users.getUser().getPhone();
-                        editProfileBinding.phoneText.setText(phone);
+                        binding.phoneText.setText(phone);
 
                         // Gender 0 shows female; any other value shows male.
                         String genderString = ((Users.getUser().getGender() == 0) ? getString(R.string.female) : getString(R.string.male));
-                        editProfileBinding.genderText.setText(genderString);
+                        binding.genderText.setText(genderString);
 
                         // The country id is used as a 1-based index: id 1 reads index 0, id 7
                         // reads index 6. This relies on the list being ordered by id from 1 with
                         // no gaps. An id beyond the list size throws, the catch absorbs it, and
                         // the country field stays unchanged.
                         String country = countries.get(Users.getUser().getCountry().getId() - 1).getName();
-                        editProfileBinding.countryText.setText(country);
+                        binding.countryText.setText(country);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -147,7 +147,7 @@ public class EditProfileFragment extends Fragment {
                     // Runs even when filling the fields failed, so the progress bar never stays
                     // visible after a response.
                     try {
-                        editProfileBinding.toolbarBinding.progressBar.setVisibility(View.GONE);
+                        binding.toolbarBinding.progressBar.setVisibility(View.GONE);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -168,12 +168,12 @@ public class EditProfileFragment extends Fragment {
      */
     public final void setupViews() {
         try {
-            editProfileBinding.toolbarBinding.toolbar.setNavigationOnClickListener(new EditProfileClickListener(this, 0));
+            binding.toolbarBinding.toolbar.setNavigationOnClickListener(new EditProfileClickListener(this, 0));
 
-            editProfileBinding.genderText.setOnClickListener(new EditProfileClickListener(this, 1));
-            editProfileBinding.countryText.setOnClickListener(new EditProfileClickListener(this, 2));
+            binding.genderText.setOnClickListener(new EditProfileClickListener(this, 1));
+            binding.countryText.setOnClickListener(new EditProfileClickListener(this, 2));
 
-            editProfileBinding.saveButton.setOnClickListener(new EditProfileClickListener(this, 3));
+            binding.saveButton.setOnClickListener(new EditProfileClickListener(this, 3));
 
             applyThemeColors();
 
@@ -189,7 +189,7 @@ public class EditProfileFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The binding is built once per fragment instance. Later calls return the same root view
         // instead of inflating again.
-        if (editProfileBinding == null) {
+        if (binding == null) {
             View view = inflater.inflate(R.layout.fragment_edit_profile, container, false);
 
             // Each child view is looked up in turn; a missing one is reported by its resource name
@@ -254,11 +254,11 @@ public class EditProfileFragment extends Fragment {
                                                                                     Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(toolbarView, R.id.toolbarEditProfile_toolBar);
                                                                                     if (toolbar != null) {
                                                                                         ToolbarProgressBinding toolbarBinding = new ToolbarProgressBinding((ConstraintLayout) toolbarView, line, progressBar, toolbar, 3);
-                                                                                        editProfileBinding = new EditProfileBinding((ConstraintLayout) view, saveButton,
+                                                                                        binding = new EditProfileBinding((ConstraintLayout) view, saveButton,
                                                                                                 countryLayout, emailLayout, genderLayout, nameLayout,
                                                                                                 phoneLayout, surnameLayout, usernameLayout, countryText, emailText,
                                                                                                 genderText, nameText, phoneText, surnameText, usernameText, toolbarBinding);
-                                                                                        return editProfileBinding.root;
+                                                                                        return binding.root;
                                                                                     }
                                                                                 }
                                                                             }
@@ -286,7 +286,7 @@ public class EditProfileFragment extends Fragment {
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 
-        return editProfileBinding.root;
+        return binding.root;
     }
 
     @Override
@@ -316,7 +316,7 @@ public class EditProfileFragment extends Fragment {
 
             try {
                 // Shown before the request starts; both request callbacks hide it.
-                this.editProfileBinding.toolbarBinding.progressBar.setVisibility(View.VISIBLE);
+                this.binding.toolbarBinding.progressBar.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 e.printStackTrace();
             }

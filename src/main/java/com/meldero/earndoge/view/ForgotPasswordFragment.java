@@ -32,7 +32,7 @@ import app.listeners.ForgotPasswordClickListener;
 public class ForgotPasswordFragment extends Fragment {
     public static final int DEFAULT_VALUE = 0;
 
-    public ConfirmEmailBinding forgotPasswordBinding;
+    public ConfirmEmailBinding binding;
     public CompositeDisposable disposableList;
 
     /**
@@ -42,8 +42,8 @@ public class ForgotPasswordFragment extends Fragment {
     public static void hideProgress(ForgotPasswordFragment forgotPasswordFragment) {
         Objects.requireNonNull(forgotPasswordFragment);
         try {
-            ((ToolbarLineBinding) forgotPasswordFragment.forgotPasswordBinding.toolbarBinding).progressBar.setVisibility(View.GONE);
-            ((MaterialButton) forgotPasswordFragment.forgotPasswordBinding.sendButton).setEnabled(true);
+            ((ToolbarLineBinding) forgotPasswordFragment.binding.toolbarBinding).progressBar.setVisibility(View.GONE);
+            ((MaterialButton) forgotPasswordFragment.binding.sendButton).setEnabled(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -53,7 +53,7 @@ public class ForgotPasswordFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Each child view is looked up in turn; a missing one is reported by its resource name
         bindViews:
-        if (this.forgotPasswordBinding == null) {
+        if (this.binding == null) {
             // Inflated only while no binding exists. A missing view is reported by the resource
             // name of the first absent id.
             View view = inflater.inflate(R.layout.fragment_forgot_password, container, false);
@@ -79,7 +79,7 @@ public class ForgotPasswordFragment extends Fragment {
                                     // The toolbar's children are bound by ToolbarLineBinding.bind,
                                     // not checked here.
                                     ToolbarLineBinding toolbarBinding = ToolbarLineBinding.bind(toolbarView);
-                                    this.forgotPasswordBinding = new ConfirmEmailBinding((ConstraintLayout) view, backButton, sendButton, emailBottomColor, emailLeftColor, mailText, toolbarBinding);
+                                    this.binding = new ConfirmEmailBinding((ConstraintLayout) view, backButton, sendButton, emailBottomColor, emailLeftColor, mailText, toolbarBinding);
                                     // Leaves the labelled block so listener setup runs with the
                                     // new binding.
                                     break bindViews;
@@ -99,9 +99,9 @@ public class ForgotPasswordFragment extends Fragment {
             this.disposableList = new CompositeDisposable();
 
             try {
-                ((ImageButton) this.forgotPasswordBinding.backButton).setOnClickListener(new ForgotPasswordClickListener(this, 0));
+                ((ImageButton) this.binding.backButton).setOnClickListener(new ForgotPasswordClickListener(this, 0));
 
-                ((MaterialButton) this.forgotPasswordBinding.sendButton).setOnClickListener(new ForgotPasswordClickListener(this, 1));
+                ((MaterialButton) this.binding.sendButton).setOnClickListener(new ForgotPasswordClickListener(this, 1));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -109,7 +109,7 @@ public class ForgotPasswordFragment extends Fragment {
             e.printStackTrace();
         }
 
-        return this.forgotPasswordBinding.getRoot();
+        return this.binding.getRoot();
     }
 
     @Override

@@ -54,11 +54,11 @@ import app.listeners.NavActionClickListener;
 import io.reactivex.Single;
 
 import graph.GraphScrubListener;
-import actions.BackClickListener;
-import helpers.MessageShower;
-import helpers.ErrorHandler;
+import navigation.BackClickListener;
+import feedback.MessageShower;
+import feedback.ErrorHandler;
 import helpers.SparkLineAdapter;
-import preferences.VersionChecker;
+import prefs.VersionChecker;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import com.robinhood.spark.animation.LineSparkAnimator;

@@ -205,7 +205,7 @@ public class LoginFragment extends Fragment {
                 ((MaterialButton) binding.loginButton).setOnClickListener(new LoginClickListener(this,1));
                 ((TextView) binding.secondaryLink).setOnClickListener(NoOpClickListener.INSTANCE);
                 // Shared singleton listeners that carry no reference to this fragment.
-                binding.tertiaryLink.setOnClickListener(NavigationClickListener2.INSTANCE);
+                binding.tertiaryLink.setOnClickListener(NavigationClickListener2.forgotPasswordListener);
 
 
         }catch (Exception e){

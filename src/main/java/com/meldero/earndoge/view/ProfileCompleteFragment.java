@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import util.ErrorHandler;
+import feedback.ErrorHandler;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableSingleObserver;
@@ -71,7 +71,7 @@ public class ProfileCompleteFragment extends Fragment {
         try {
             CompositeDisposable compositeDisposable = disposables;
             ApiHolder.init();
-            Single<List<Countries>> countriesObservable = new ApiClient().apiService.getCountries()
+            Single<List<Countries>> countriesObservable = new ApiClient().api.getCountries()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
             DisposableSingleObserver observer = new DisposableSingleObserver() {

@@ -28,7 +28,7 @@ import com.meldero.earndoge.model.Users;
 import com.meldero.earndoge.util.PremiumControl;
 
 import androidx.viewbinding.ViewBindings;
-import d.j_2;
+import formatting.Formatter;
 
 import java.util.Locale;
 
@@ -91,7 +91,7 @@ public class ProfileFragment extends Fragment {
             binding.lblEmail.setText(email);
             // "%1s" sets a minimum width of one, so any non-empty value prints as with "%s";
             // Locale.getDefault affects only the surrounding formatting.
-            binding.lblCurrentDoge.setText(String.format(Locale.getDefault(), "%1s Doge", j_2.f(Users.getUser().getBalance())));
+            binding.lblCurrentDoge.setText(String.format(Locale.getDefault(), "%1s Doge", Formatter.format(Users.getUser().getBalance())));
 
             applyThemeColors();
 

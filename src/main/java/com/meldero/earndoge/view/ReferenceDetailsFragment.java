@@ -22,7 +22,7 @@ import com.meldero.earndoge.model.Users;
 
 import androidx.viewbinding.ViewBindings;
 
-import listener.BackClickListener;
+import navigation.BackClickListener;
 
 import androidx.appcompat.content.res.AppCompatResources;
 

@@ -27,15 +27,15 @@ import com.meldero.earndoge.model.UserPackages;
 import com.meldero.earndoge.model.Users;
 
 import androidx.viewbinding.ViewBindings;
-import util.ControlMessages;
+import common.ControlMessages;
 import util.NavActions;
 
 import api.ApiClient;
 import api.ApiHolder;
 
-import nav.NavigationHelper;
+import navigation.NavigationHelper;
 
-import errors.ErrorHandler;
+import feedback.ErrorHandler;
 
 import app.listeners.AnnouncementsObserver;
 import app.listeners.AuthCompleteListener;

@@ -47,7 +47,7 @@ import java.util.Objects;
 
 import app.listeners.TicketAddClickListener;
 
-import messages.MessageShower;
+import feedback.MessageShower;
 
 import io.reactivex.observers.DisposableSingleObserver;
 

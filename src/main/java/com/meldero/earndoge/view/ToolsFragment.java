@@ -180,7 +180,7 @@ public class ToolsFragment extends Fragment {
 
         // Bilgi listesi arka planda istenir, sonuç ana iş parçacığında işlenir
         ApiHolder.initialize();
-        Single<List<Knowledge>> knowledgeRequest = new ApiClient().service.getKnowledge()
+        Single<List<Knowledge>> knowledgeRequest = new ApiClient().api.getKnowledge()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ToolsListObserver knowledgeObserver = new ToolsListObserver(this);
         // The same observer is subscribed to the request and also handed to the presenter. That

@@ -37,7 +37,7 @@ import app.listeners.WithdrawResultObserver;
 import binding.MultiLayoutHolder;
 import binding.ToolbarFrameBinding;
 
-import util.ErrorHandler;
+import feedback.ErrorHandler;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -169,7 +169,7 @@ public class WithdrawFragment extends Fragment {
             ApiHolder.initialize();
             // The work runs on Schedulers.io() and the callbacks arrive on the main thread, so
             // onSuccess can touch the fragment and its list directly.
-            Single<List<CoinInformation>> coinListRequest = new ApiClient().service.getCoinList()
+            Single<List<CoinInformation>> coinListRequest = new ApiClient().api.getCoinList()
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             DisposableSingleObserver coinListObserver = new DisposableSingleObserver() {
                 @Override
@@ -200,7 +200,7 @@ public class WithdrawFragment extends Fragment {
                         // A missing user throws here. The catch below drops only the status
                         // request, and the coin list stays loaded.
                         int userId = Users.getUser().getId();
-                        fragmentDisposables.add(new ApiClient().service.getWithdrawControl(userId)
+                        fragmentDisposables.add(new ApiClient().api.getWithdrawControl(userId)
                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribeWith(new WithdrawResultObserver(fragment)));
                     } catch (Exception e) {

@@ -75,7 +75,7 @@ public class WithdrawalFragment extends Fragment {
             ApiHolder.initialize();
             // Runs on Schedulers.io() and delivers on the main thread. The observer is registered
             // in disposables so that onDestroyView cancels it.
-            Single<List<Withdrawal>> withdrawalsRequest = new ApiClient().service.getWithdrawals()
+            Single<List<Withdrawal>> withdrawalsRequest = new ApiClient().api.getWithdrawals()
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             WithdrawalListObserver withdrawalListObserver = new WithdrawalListObserver(this);
             withdrawalsRequest.subscribe(withdrawalListObserver);

@@ -39,8 +39,8 @@ import com.unity3d.ads.UnityAds;
 import com.unity3d.ads.UnityAdsShowOptions;
 
 import helper.DialogHelper;
-import helper.ErrorHandler;
-import helper.MessageShower;
+import feedback.ErrorHandler;
+import feedback.MessageShower;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -44,8 +44,8 @@ import androidx.viewbinding.ViewBindings;
 import helper.CardColorHelper;
 import helper.CommentLongClickListener;
 import helper.DialogHelper;
-import helper.ErrorHandler;
-import helper.MessageShower;
+import feedback.ErrorHandler;
+import feedback.MessageShower;
 
 import listener.DialogConfirmClickListener;
 
