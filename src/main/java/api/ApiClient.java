@@ -26,7 +26,7 @@ public class ApiClient {
         Gson gson = new GsonBuilder().setLenient().create();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api-server.example/")
+                .baseUrl(System.getProperty("earndoge.api.url", "https://api-server.example/"))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();

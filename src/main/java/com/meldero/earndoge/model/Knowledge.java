@@ -2,25 +2,25 @@ package com.meldero.earndoge.model;
 
 import androidx.annotation.Keep;
 
-import y9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class Knowledge {
 
-    @c_2("description_en")
+    @SerializedName("description_en")
     private String description_en;
-    @c_2("description_tr")
+    @SerializedName("description_tr")
     private String description_tr;
-    @c_2("title_en")
+    @SerializedName("title_en")
     private String title_en;
-    @c_2("title_tr")
+    @SerializedName("title_tr")
     private String title_tr;
     /**
      * date and id are primitives, so they read 0 when never set.
      */
-    @c_2("date")
+    @SerializedName("date")
     private long date;
-    @c_2("id")
+    @SerializedName("id")
     private int id;
 
     public long getDate() {

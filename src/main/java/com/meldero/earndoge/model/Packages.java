@@ -2,7 +2,7 @@ package com.meldero.earndoge.model;
 
 import androidx.annotation.Keep;
 
-import y9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class Packages {
@@ -12,28 +12,28 @@ public class Packages {
      * on first use, and setUserTheme(null) makes the next call build a fresh one.
      */
     private static Packages userTheme;
-    @c_2("day")
+    @SerializedName("day")
     private int day;
-    @c_2("id")
+    @SerializedName("id")
     private int id;
-    @c_2("name")
+    @SerializedName("name")
     private String name;
     /**
      * oneDay, oneHour, percent, price and totalEarning are floats, so they hold about seven
      * significant digits. No relation between them is enforced here.
      */
-    @c_2("one_day")
+    @SerializedName("one_day")
     private float oneDay;
-    @c_2("one_hour")
+    @SerializedName("one_hour")
     private float oneHour;
-    @c_2("percent")
+    @SerializedName("percent")
     private float percent;
-    @c_2("price")
+    @SerializedName("price")
     private float price;
-    @c_2("total_earning")
+    @SerializedName("total_earning")
     private float totalEarning;
     /**
-     * color and track_color carry no c_2 key, unlike the fields above. In this class they change
+     * color and track_color carry no SerializedName key, unlike the fields above. In this class they change
      * only through their setters.
      */
     private int color;

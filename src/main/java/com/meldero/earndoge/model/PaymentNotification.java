@@ -2,7 +2,7 @@ package com.meldero.earndoge.model;
 
 import androidx.annotation.Keep;
 
-import y9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One payment record holding the amount paid and the balance before and after. The class does not
@@ -11,37 +11,37 @@ import y9.c_2;
 @Keep
 public class PaymentNotification {
 
-    @c_2("after_balance")
+    @SerializedName("after_balance")
     private double after_balance;
-    @c_2("before_balance")
+    @SerializedName("before_balance")
     private double before_balance;
-    @c_2("amount_paid")
+    @SerializedName("amount_paid")
     private double amount_paid;
     /**
      * created, declined and confirmed are longs that read 0 when unset. payment_date below is a
      * String, so the two kinds of date need separate handling.
      */
-    @c_2("created")
+    @SerializedName("created")
     private long created;
-    @c_2("declined")
+    @SerializedName("declined")
     private long declined;
-    @c_2("confirmed")
+    @SerializedName("confirmed")
     private long confirmed;
-    @c_2("tx_id")
+    @SerializedName("tx_id")
     private String tx_id;
-    @c_2("payment_date")
+    @SerializedName("payment_date")
     private String payment_date;
-    @c_2("sender_wallet")
+    @SerializedName("sender_wallet")
     private String sender_wallet;
     /**
      * id, user_id and ticket_id are plain ints that default to 0. A zero value cannot be told
      * apart from one never set.
      */
-    @c_2("id")
+    @SerializedName("id")
     private int id;
-    @c_2("user_id")
+    @SerializedName("user_id")
     private int user_id;
-    @c_2("ticket_id")
+    @SerializedName("ticket_id")
     private int ticket_id;
 
     public double getAfter_balance() {

@@ -2,7 +2,7 @@ package com.meldero.earndoge.model;
 
 import androidx.annotation.Keep;
 
-import y9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Purchase record with price and dates. The longs read 0 until set, and nothing here checks that
@@ -11,21 +11,21 @@ import y9.c_2;
 @Keep
 public class PremiumLog {
 
-    @c_2("buy_price")
+    @SerializedName("buy_price")
     private double buy_price;
     /**
-     * current_date is mapped here, unlike the same-named field in UserPackages, which has no c_2
+     * current_date is mapped here, unlike the same-named field in UserPackages, which has no SerializedName
      * key.
      */
-    @c_2("current_date")
+    @SerializedName("current_date")
     private long current_date;
-    @c_2("buy_date")
+    @SerializedName("buy_date")
     private long buy_date;
-    @c_2("end_date")
+    @SerializedName("end_date")
     private long end_date;
-    @c_2("id")
+    @SerializedName("id")
     private int id;
-    @c_2("user_id")
+    @SerializedName("user_id")
     private int user_id;
 
     public long getBuy_date() {

@@ -2,7 +2,7 @@ package com.meldero.earndoge.model;
 
 import androidx.annotation.Keep;
 
-import y9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class Referrals {
@@ -11,40 +11,40 @@ public class Referrals {
      * earn, referred_minimum_earn_doge and referred_user_earn_doge are independent doubles. No
      * comparison between the minimum and the earned amount is made in this class.
      */
-    @c_2("earn")
+    @SerializedName("earn")
     private double earn;
-    @c_2("referred_minimum_earn_doge")
+    @SerializedName("referred_minimum_earn_doge")
     private double referred_minimum_earn_doge;
-    @c_2("referred_user_earn_doge")
+    @SerializedName("referred_user_earn_doge")
     private double referred_user_earn_doge;
     /**
      * referred_user_confirm_email (a long) and referred_email_confirm (an int, below) are separate
      * fields under different keys. Nothing here keeps them consistent.
      */
-    @c_2("referred_user_confirm_email")
+    @SerializedName("referred_user_confirm_email")
     private long referred_user_confirm_email;
-    @c_2("created")
+    @SerializedName("created")
     private long created;
-    @c_2("updated")
+    @SerializedName("updated")
     private long updated;
     /**
      * referred_username is the only reference field and stays null until set. Every numeric field
      * defaults to 0.
      */
-    @c_2("referred_username")
+    @SerializedName("referred_username")
     private String referred_username;
-    @c_2("id")
+    @SerializedName("id")
     private int id;
-    @c_2("referred_email_confirm")
+    @SerializedName("referred_email_confirm")
     private int referred_email_confirm;
-    @c_2("referrer_id")
+    @SerializedName("referrer_id")
     private int referrer_id;
-    @c_2("referred_id")
+    @SerializedName("referred_id")
     private int referred_id;
     /**
      * status is a bare int with no values defined in this class. It reads 0 when never set.
      */
-    @c_2("status")
+    @SerializedName("status")
     private int status;
 
     public long getCreated() {

@@ -2,12 +2,12 @@ package com.meldero.earndoge.model;
 
 import androidx.annotation.Keep;
 
-import y9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class SparklineIn7d {
 
-    @c_2("price")
+    @SerializedName("price")
     private float[] price;
 
     /**

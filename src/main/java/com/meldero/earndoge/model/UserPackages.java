@@ -2,40 +2,40 @@ package com.meldero.earndoge.model;
 
 import androidx.annotation.Keep;
 
-import y9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class UserPackages {
 
-    @c_2("buy_price")
+    @SerializedName("buy_price")
     private double buy_price;
     /**
-     * current_date has no c_2 key, unlike every other field here and unlike PremiumLog's
+     * current_date has no SerializedName key, unlike every other field here and unlike PremiumLog's
      * current_date. Only setCurrent_date changes it in this class.
      */
     private long current_date;
-    @c_2("buy_date")
+    @SerializedName("buy_date")
     private long buy_date;
     /**
      * mining_start_date, mining_end_date and expire_date are independent longs. No ordering
      * between them or buy_date is enforced, and each reads 0 when unset.
      */
-    @c_2("mining_end_date")
+    @SerializedName("mining_end_date")
     private long mining_end_date;
-    @c_2("mining_start_date")
+    @SerializedName("mining_start_date")
     private long mining_start_date;
-    @c_2("expire_date")
+    @SerializedName("expire_date")
     private long expire_date;
-    @c_2("user_id")
+    @SerializedName("user_id")
     private int user_id;
-    @c_2("id")
+    @SerializedName("id")
     private int id;
-    @c_2("package_id")
+    @SerializedName("package_id")
     private int package_id;
     /**
      * status is a bare int with no values defined here, 0 when unset.
      */
-    @c_2("status")
+    @SerializedName("status")
     private int status;
 
     public long getBuy_date() {

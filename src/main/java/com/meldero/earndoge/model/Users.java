@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import java.util.ArrayList;
 import java.util.List;
 
-import y9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Shared user state with nested objects and lists. Getters of nested objects and lists create
@@ -20,76 +20,76 @@ public class Users {
      * setUser(null) makes the next getUser build a fresh empty user.
      */
     private static Users user;
-    @c_2("ads")
+    @SerializedName("ads")
     private Ads ads;
-    @c_2("ban_log")
+    @SerializedName("ban_log")
     private BanLog ban_log;
-    @c_2("bonus")
+    @SerializedName("bonus")
     private Bonus bonus;
-    @c_2("config")
+    @SerializedName("config")
     private Config config;
-    @c_2("country")
+    @SerializedName("country")
     private Countries country;
-    @c_2("control")
+    @SerializedName("control")
     private Control control;
     /**
      * balance is a double and defaults to 0. So do the dates and int fields below when never set.
      */
-    @c_2("balance")
+    @SerializedName("balance")
     private double balance;
-    @c_2("confirmed_date")
+    @SerializedName("confirmed_date")
     private long confirmed_date;
-    @c_2("current_date")
+    @SerializedName("current_date")
     private long current_date;
-    @c_2("register_date")
+    @SerializedName("register_date")
     private long register_date;
-    @c_2("email")
+    @SerializedName("email")
     private String email;
-    @c_2("name")
+    @SerializedName("name")
     private String name;
-    @c_2("password")
+    @SerializedName("password")
     private String password;
-    @c_2("phone")
+    @SerializedName("phone")
     private String phone;
-    @c_2("surname")
+    @SerializedName("surname")
     private String surname;
-    @c_2("username")
+    @SerializedName("username")
     private String username;
-    @c_2("wallet")
+    @SerializedName("wallet")
     private String wallet;
-    @c_2("code")
+    @SerializedName("code")
     private int code;
-    @c_2("gender")
+    @SerializedName("gender")
     private int gender;
-    @c_2("id")
+    @SerializedName("id")
     private int id;
-    @c_2("status")
+    @SerializedName("status")
     private int status;
     /**
      * user_packages, user_active_packages and user_expired_packages are three separate lists.
      * Nothing here keeps the active and expired lists consistent with the full one.
      */
-    @c_2("packages")
+    @SerializedName("packages")
     private List<Packages> packages;
-    @c_2("announcements")
+    @SerializedName("announcements")
     private List<Announcements> announcements;
-    @c_2("premium_log")
+    @SerializedName("premium_log")
     private List<PremiumLog> premium_log;
-    @c_2("withdrawal")
+    @SerializedName("withdrawal")
     private List<Withdrawal> withdrawal;
-    @c_2("user_packages")
+    @SerializedName("user_packages")
     private List<UserPackages> user_packages;
-    @c_2("user_active_packages")
+    @SerializedName("user_active_packages")
     private List<UserPackages> user_active_packages;
-    @c_2("user_expired_packages")
+    @SerializedName("user_expired_packages")
     private List<UserPackages> user_expired_packages;
     /**
      * The field is named paymentNotifications while its key is payment_notification. The getter
      * and setter follow the field name.
      */
-    @c_2("payment_notification")
+    @SerializedName("payment_notification")
     private List<PaymentNotification> paymentNotifications;
-    @c_2("tickets")
+    @SerializedName("tickets")
     private List<Tickets> tickets;
 
     /**
