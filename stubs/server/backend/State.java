@@ -112,7 +112,7 @@ class State {
     static class Referral {
         int id, referrer_id, referred_id, referred_email_confirm = MUST_CONFIRM, status = NOT_COMPLETED;
         String referred_username = "";
-        double referred_user_earn_doge, referred_minimum_earn_doge = 1.0, earn;
+        double referred_user_earn_doge, referred_minimum_earn_doge = 0.1, earn;
         long referred_user_confirm_email, created, updated;
     }
 
