@@ -11,6 +11,8 @@ import com.google.android.material.button.MaterialButton;
  */
 public final class ButtonBarBinding {
     public final LinearLayout container;
+    /** The same view as container. */
+    public final LinearLayout root;
     public final MaterialButton firstButton;
     public final MaterialButton secondButton;
     public final MaterialButton thirdButton;
@@ -22,6 +24,7 @@ public final class ButtonBarBinding {
      */
     public ButtonBarBinding(LinearLayout container, ToolbarFrameBinding toolbarBinding, MaterialButton firstButton, MaterialButton secondButton, MaterialButton thirdButton, TextView uiText, TextView totalInvestmentText, TextView _profitDollarText, TextView loginText, TextView totalDepositText, TextView theInformationYouEnterTextView, TextView ipAddressText, TextView welcomeTitleText, TextView rateTheAppTitleText, TextView emailText) {
         this.container = container;
+        this.root = container;
         this.toolbarBinding = toolbarBinding;
         this.firstButton = firstButton;
         this.secondButton = secondButton;

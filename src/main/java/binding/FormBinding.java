@@ -21,6 +21,16 @@ public final class FormBinding {
     public final TextInputEditText phoneInput;
     public final ToolbarLineBinding toolbarLine;
     public final TextInputEditText nameInput;
+    /** The register button, under the names the register screen uses. */
+    public final MaterialButton registerButton;
+    public final MaterialButton registerBtnRegister;
+    /** The back label, the same view as titleLabel. */
+    public final TextView registerLblBack;
+    /** The same toolbar as toolbarLine. */
+    public final ToolbarLineBinding progressLayout;
+    /** The same input as nameInput. */
+    public final TextInputEditText confirmPasswordInput;
+    public final TextInputEditText referenceCodeInput;
 
     public FormBinding(ConstraintLayout rootView, ToolbarLineBinding toolbarLine, MaterialButton submitButton, TextView confirmBtn, TextView registerButton, TextView orRegisterText, TextView registerBtn, TextView twitterBtn, TextView orRegisterText2, TextView goBackBtn, TextView loginBtn, TextView btnUpdate, TextInputEditText nameInput, TextInputLayout guidLayout, TextInputEditText emailInput, TextInputEditText phoneInput, TextInputLayout totalInvestmentInput, TextInputEditText passwordInput, TextInputLayout ipInput) {
         this.root = rootView;
@@ -32,6 +42,14 @@ public final class FormBinding {
         this.nameInput = nameInput;
         this.emailInput = emailInput;
         this.phoneInput = phoneInput;
-        this.passwordInput = passwordInput;
+        // The register screen passes confirm password, mail, password and reference code as the
+        // 13th, 15th, 16th and 18th arguments, so the password is phoneInput.
+        this.passwordInput = phoneInput;
+        this.registerButton = submitButton;
+        this.registerBtnRegister = submitButton;
+        this.registerLblBack = confirmBtn;
+        this.progressLayout = toolbarLine;
+        this.confirmPasswordInput = nameInput;
+        this.referenceCodeInput = passwordInput;
     }
 }

@@ -9,8 +9,14 @@ public final class LabelPairBinding {
     public final ConstraintLayout root;
     public final TextView firstLabel;
     public final TextView secondLabel;
+    /** The same label as firstLabel. */
+    public final TextView createdLabel;
+    /** The same label as secondLabel. */
+    public final TextView messageLabel;
 
     public LabelPairBinding(ConstraintLayout root, CardView buttonRootCard, TextView buyDateCard, TextView buyButton, int offset) {
+        this.createdLabel = buyDateCard;
+        this.messageLabel = buyButton;
 
         // Both branches store the same three values, so offset never changes the result.
         if (offset != 1) {

@@ -64,6 +64,31 @@ public                final Object imageThree;
     public final TextView subtitleLabel;
 
 
+    // The views under the names the screens' own code uses, set by the variant that holds them
+    // and null in the others.
+    /** Variant 0: the news list, the same view as imageOne. */
+    public final RecyclerView newsRecyclerView;
+    /** Variant 2: the reference screen's views. */
+    public final ExpandableBinding incToolbarReference;
+    public final TextView referenceCodeView;
+    public final TextView referenceLblCurrentLevel;
+    public final TextView referenceLblLevel;
+    public final TextView referenceLblNoReferenceMessage;
+    public final TextView referenceLblShowDetails;
+    public final TextView referenceLblTotalEarned;
+    public final TextView referenceLblUserReferenceCode;
+    public final LinearLayout referenceLinearLayoutDetails;
+    public final LinearProgressIndicator referenceProgressBarLevel;
+    public final RecyclerView referenceRecyclerView;
+    /** Variant 3: the withdraw screen's views; controlButton and withdrawButton are the same button. */
+    public final MaterialButton controlButton;
+    public final MaterialButton withdrawButton;
+    public final MaterialButton submitButton;
+    public final ExpandableLayout expandableLayout;
+    public final TextView resultText;
+    public final TextView resultTitle;
+    public final ScrollView scrollView;
+
 
     /**
      * Variant 1. The toolbar is a ToolbarProgressBinding, and the nine buttons are MaterialButtons
@@ -92,6 +117,25 @@ public                final Object imageThree;
         this.imageThree = imageThree;
         this.titleLabel = titleLabel;
         this.subtitleLabel =subtitleLabel;
+        this.newsRecyclerView = null;
+        this.incToolbarReference = null;
+        this.referenceCodeView = null;
+        this.referenceLblCurrentLevel = null;
+        this.referenceLblLevel = null;
+        this.referenceLblNoReferenceMessage = null;
+        this.referenceLblShowDetails = null;
+        this.referenceLblTotalEarned = null;
+        this.referenceLblUserReferenceCode = null;
+        this.referenceLinearLayoutDetails = null;
+        this.referenceProgressBarLevel = null;
+        this.referenceRecyclerView = null;
+        this.controlButton = null;
+        this.withdrawButton = null;
+        this.submitButton = null;
+        this.expandableLayout = null;
+        this.resultText = null;
+        this.resultTitle = null;
+        this.scrollView = null;
     }
 
 
@@ -123,6 +167,25 @@ public                final Object imageThree;
         this.imageTwo = imageTwo;
         this.imageThree = imageThree;
         this.imageOne = imageOne;
+        this.incToolbarReference = sixthButton;
+        this.referenceCodeView = eighthButton;
+        this.referenceLblCurrentLevel = titleLabel;
+        this.referenceLblLevel = subtitleLabel;
+        this.referenceLblNoReferenceMessage = ninthButton;
+        this.referenceLblShowDetails = thirdButton;
+        this.referenceLblTotalEarned = seventhButton;
+        this.referenceLblUserReferenceCode = eighthButton;
+        this.referenceLinearLayoutDetails = fifthButton;
+        this.referenceProgressBarLevel = imageThree;
+        this.referenceRecyclerView = imageOne;
+        this.newsRecyclerView = null;
+        this.controlButton = null;
+        this.withdrawButton = null;
+        this.submitButton = null;
+        this.expandableLayout = null;
+        this.resultText = null;
+        this.resultTitle = null;
+        this.scrollView = null;
     }
 
 
@@ -151,6 +214,25 @@ public                final Object imageThree;
         this.imageOne = imageOne;
         this.imageTwo = imageTwo;
         this.imageThree = imageThree;
+        this.controlButton = secondButton;
+        this.withdrawButton = secondButton;
+        this.submitButton = firstButton;
+        this.expandableLayout = sixthButton;
+        this.resultText = subtitleLabel;
+        this.resultTitle = ninthButton;
+        this.scrollView = imageThree;
+        this.newsRecyclerView = null;
+        this.incToolbarReference = null;
+        this.referenceCodeView = null;
+        this.referenceLblCurrentLevel = null;
+        this.referenceLblLevel = null;
+        this.referenceLblNoReferenceMessage = null;
+        this.referenceLblShowDetails = null;
+        this.referenceLblTotalEarned = null;
+        this.referenceLblUserReferenceCode = null;
+        this.referenceLinearLayoutDetails = null;
+        this.referenceProgressBarLevel = null;
+        this.referenceRecyclerView = null;
     }
 
 
@@ -186,6 +268,25 @@ public                final Object imageThree;
         this.card=card;
         this.fifthButton=fifthButton;
         this.imageThree=imageThree;
+        this.newsRecyclerView = imageOne;
+        this.incToolbarReference = null;
+        this.referenceCodeView = null;
+        this.referenceLblCurrentLevel = null;
+        this.referenceLblLevel = null;
+        this.referenceLblNoReferenceMessage = null;
+        this.referenceLblShowDetails = null;
+        this.referenceLblTotalEarned = null;
+        this.referenceLblUserReferenceCode = null;
+        this.referenceLinearLayoutDetails = null;
+        this.referenceProgressBarLevel = null;
+        this.referenceRecyclerView = null;
+        this.controlButton = null;
+        this.withdrawButton = null;
+        this.submitButton = null;
+        this.expandableLayout = null;
+        this.resultText = null;
+        this.resultTitle = null;
+        this.scrollView = null;
     }
 
     /**

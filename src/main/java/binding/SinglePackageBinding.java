@@ -39,7 +39,7 @@ public final class SinglePackageBinding {
      * Holds a ConstraintLayout when set by the first constructor and a CardView when set by the
      * second.
      */
-    public final Object oneHourCard;
+    public final View oneHourCard;
     public final TextView oneHourLabel;
     /**
      * Holds a MaterialButton from the first constructor and a CardView from the second.
@@ -47,11 +47,22 @@ public final class SinglePackageBinding {
     public final Object percentageCard;
     public final TextView percentageLabel;
     public final TextView priceLabel;
-    public final LinearLayout root;
     /**
-     * Holds a ConfirmEmailBinding from the first constructor and a CardView from the second.
+     * The earn screen's gradient LinearLayout from the first constructor, the package row's top
+     * LinearLayout from the second.
      */
-    public final Object rootCard;
+    public final View root;
+    /**
+     * The earn toolbar from the first constructor; null from the second, whose card is
+     * singlePackageRoot.
+     */
+    public final ConfirmEmailBinding rootCard;
+    /** The same toolbar as rootCard, under the names the earn listeners use. */
+    public final ConfirmEmailBinding bonusTimer;
+    public final ConfirmEmailBinding confirmEmail;
+    public final ConfirmEmailBinding confirmEmailLayout;
+    /** The package card, from the second constructor. */
+    public final CardView singlePackageRoot;
     /**
      * Holds a RecyclerView from the first constructor and an ImageView from the second.
      */
@@ -61,6 +72,8 @@ public final class SinglePackageBinding {
      */
     public final Object totalEarningsCard;
     public final TextView totalEarningsLabel;
+    /** The earn screen's balance ticker, the same view as totalEarningsCard. */
+    public final TickerView balanceTicker;
 
     /**
      * This constructor fills the shared fields for the other layout, using the types in its own
@@ -94,6 +107,11 @@ public final class SinglePackageBinding {
         this.buyExpireLayout = buyExpireLayout;
         this.topImage = topImage;
         this.rootCard = rootCard;
+        this.bonusTimer = rootCard;
+        this.confirmEmail = rootCard;
+        this.confirmEmailLayout = rootCard;
+        this.singlePackageRoot = null;
+        this.balanceTicker = totalEarningsCard;
     }
 
     /**
@@ -239,6 +257,11 @@ public final class SinglePackageBinding {
         this.priceLabel = priceLabel;
         this.totalEarningsLabel = totalEarningsLabel;
         this.buyExpireLayout = buyExpireLayout;
-        this.rootCard = rootCard;
+        this.singlePackageRoot = rootCard;
+        this.rootCard = null;
+        this.bonusTimer = null;
+        this.confirmEmail = null;
+        this.confirmEmailLayout = null;
+        this.balanceTicker = null;
     }
 }

@@ -15,9 +15,22 @@ public final class ToolbarProgressBinding {
     public final View header;
     public final LinearProgressIndicator progressBar;
     public final Toolbar toolbar;
+    /** The same view as header. */
+    public final View line;
+    /** The same toolbar as toolbar. */
+    public final Toolbar toolBar;
+    /** header, progressBar and toolbar under the names the current screen uses. */
+    public final View toolbarCurrentHeader;
+    public final LinearProgressIndicator toolbarCurrentProgressBar;
+    public final Toolbar toolbarCurrentToolBar;
 
     // Every layout variant stores the same views.
     public ToolbarProgressBinding(ConstraintLayout root, View header, LinearProgressIndicator progressBar, Toolbar toolbar, int offset) {
+        this.line = header;
+        this.toolBar = toolbar;
+        this.toolbarCurrentHeader = header;
+        this.toolbarCurrentProgressBar = progressBar;
+        this.toolbarCurrentToolBar = toolbar;
         // offset only selects a case. Values 1 to 7 and every other value store the same three
         // views. Each branch must assign all three final fields before returning.
         switch (offset) {

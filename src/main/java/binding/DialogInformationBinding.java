@@ -1,0 +1,181 @@
+package binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+
+import com.github.vipulasri.timelineview.TimelineView;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.meldero.earndoge.R;
+
+/**
+ * Binding shared by dialog_information (the title, description, action and close dialog, made by
+ * inflate), fragment_edit_wallet and the single_reference_details row. The constructor used tells
+ * which one; the fields of the other layouts stay null.
+ */
+public final class DialogInformationBinding {
+    /**
+     * A ScrollView for dialog_information and a ConstraintLayout for the other two layouts.
+     */
+    public final Object root;
+
+    // dialog_information, each view under the names its callers use
+    public final ScrollView rootView;
+    public final ScrollView scrollView;
+    public final TextView lblTitle;
+    public final TextView title;
+    public final TextView titleText;
+    public final TextView titleView;
+    public final TextView lblDescription;
+    public final TextView description;
+    public final TextView descriptionText;
+    public final TextView descriptionView;
+    public final AppCompatButton btnAction;
+    public final AppCompatButton actionButton;
+    public final AppCompatButton buyButton;
+    public final AppCompatButton okButton;
+    public final MaterialButton btnClose;
+    public final MaterialButton closeButton;
+
+    // fragment_edit_wallet
+    public final MaterialButton saveButton;
+    public final TextInputEditText walletText;
+    /** The same input as walletText. */
+    public final TextInputEditText walletInput;
+    public final ToolbarProgressBinding toolbarBinding;
+    /** The same toolbar as toolbarBinding. */
+    public final ToolbarProgressBinding progressLayout;
+
+    // single_reference_details
+    public final TimelineView timeLineView;
+
+    /**
+     * dialog_information: the action and close buttons, the description and the title.
+     */
+    public DialogInformationBinding(ScrollView root, AppCompatButton btnAction, MaterialButton btnClose, TextView lblDescription,
+            TextView lblTitle) {
+        this.root = root;
+        this.rootView = root;
+        this.scrollView = root;
+        this.lblTitle = lblTitle;
+        this.title = lblTitle;
+        this.titleText = lblTitle;
+        this.titleView = lblTitle;
+        this.lblDescription = lblDescription;
+        this.description = lblDescription;
+        this.descriptionText = lblDescription;
+        this.descriptionView = lblDescription;
+        this.btnAction = btnAction;
+        this.actionButton = btnAction;
+        this.buyButton = btnAction;
+        this.okButton = btnAction;
+        this.btnClose = btnClose;
+        this.closeButton = btnClose;
+        this.saveButton = null;
+        this.walletText = null;
+        this.walletInput = null;
+        this.toolbarBinding = null;
+        this.progressLayout = null;
+        this.timeLineView = null;
+    }
+
+    /**
+     * fragment_edit_wallet: the save button, the wallet input and its layout, and the toolbar.
+     */
+    public DialogInformationBinding(ConstraintLayout root, MaterialButton saveButton, TextInputLayout walletLayout,
+            TextInputEditText walletText, ToolbarProgressBinding toolbarBinding) {
+        this.root = root;
+        this.saveButton = saveButton;
+        this.walletText = walletText;
+        this.walletInput = walletText;
+        this.toolbarBinding = toolbarBinding;
+        this.progressLayout = toolbarBinding;
+        this.rootView = null;
+        this.scrollView = null;
+        this.lblTitle = null;
+        this.title = null;
+        this.titleText = null;
+        this.titleView = null;
+        this.lblDescription = null;
+        this.description = null;
+        this.descriptionText = null;
+        this.descriptionView = null;
+        this.btnAction = null;
+        this.actionButton = null;
+        this.buyButton = null;
+        this.okButton = null;
+        this.btnClose = null;
+        this.closeButton = null;
+        this.timeLineView = null;
+    }
+
+    /**
+     * single_reference_details: one level row with its labels and timeline marker.
+     */
+    public DialogInformationBinding(ConstraintLayout root, AppCompatTextView lblLevel, TextView lblLevelDescription,
+            LinearLayout linearLayoutRoot, TimelineView timeLineView) {
+        this.root = root;
+        this.timeLineView = timeLineView;
+        this.rootView = null;
+        this.scrollView = null;
+        this.lblTitle = null;
+        this.title = null;
+        this.titleText = null;
+        this.titleView = null;
+        this.lblDescription = null;
+        this.description = null;
+        this.descriptionText = null;
+        this.descriptionView = null;
+        this.btnAction = null;
+        this.actionButton = null;
+        this.buyButton = null;
+        this.okButton = null;
+        this.btnClose = null;
+        this.closeButton = null;
+        this.saveButton = null;
+        this.walletText = null;
+        this.walletInput = null;
+        this.toolbarBinding = null;
+        this.progressLayout = null;
+    }
+
+    /**
+     * Inflates dialog_information unattached (the caller sets it as a dialog's content) and binds
+     * its four views. The first one missing ends the method with an exception naming its id.
+     */
+    public static DialogInformationBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.dialog_information, null, false);
+        int id = R.id.dialogInformation_btn_action;
+        AppCompatButton btnAction = (AppCompatButton) ViewBindings.findChildViewById(root, id);
+        if (btnAction != null) {
+            id = R.id.dialogInformation_btn_close;
+            MaterialButton btnClose = (MaterialButton) ViewBindings.findChildViewById(root, id);
+            if (btnClose != null) {
+                id = R.id.dialogInformation_lbl_description;
+                TextView lblDescription = (TextView) ViewBindings.findChildViewById(root, id);
+                if (lblDescription != null) {
+                    id = R.id.dialogInformation_lbl_title;
+                    TextView lblTitle = (TextView) ViewBindings.findChildViewById(root, id);
+                    if (lblTitle != null) {
+                        // The top element of dialog_information must be a ScrollView.
+                        return new DialogInformationBinding((ScrollView) root, btnAction, btnClose, lblDescription, lblTitle);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+    }
+
+    public View getRoot() {
+        return (View) root;
+    }
+}
