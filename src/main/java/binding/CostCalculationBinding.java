@@ -133,8 +133,4 @@ public final class CostCalculationBinding {
         this.extraFiveInput = rowFivePriceText;
         this.costCalculationTxtRowFiveQuantity = rowFivePriceText;
     }
-
-    public View getRoot() {
-        return rootView;
-    }
 }
