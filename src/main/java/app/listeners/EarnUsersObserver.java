@@ -9,11 +9,12 @@ import com.robinhood.ticker.TickerView;
 import formatting.Formatter;
 import helpers.ErrorHandler;
 import helpers.MessageShower;
+import io.reactivex.observers.DisposableSingleObserver;
 
 /**
  * Applies the refreshed user to the earn screen.
  */
-public class EarnUsersObserver extends rx.Observer {
+public class EarnUsersObserver extends DisposableSingleObserver {
     public final EarnFragment fragment;
 
     public EarnUsersObserver(EarnFragment fragment) {
@@ -28,7 +29,7 @@ public class EarnUsersObserver extends rx.Observer {
     }
 
     @Override
-    public void onNext(Object o) {
+    public void onSuccess(Object o) {
         Users user = (Users) o;
         // Only a user whose control flag is set is stored and shown, with the countdown reset.
         // Otherwise MessageShower reports it, and the stored user stays unchanged.
@@ -44,7 +45,4 @@ public class EarnUsersObserver extends rx.Observer {
         // a response.
         fragment.hideLoading();
     }
-
-    @Override
-    public void onComplete() {}
 }

@@ -9,11 +9,12 @@ import androidx.navigation.Navigation;
 import messages.ErrorHandler;
 import messages.MessageShower;
 import navigation.NavigationHelper;
+import io.reactivex.observers.DisposableSingleObserver;
 
 /**
  * Handles the password reset result. Loading is hidden on every path.
  */
-public class ForgotPasswordObserver extends nc.a_2 {
+public class ForgotPasswordObserver extends DisposableSingleObserver {
 
     public final ForgotPasswordFragment fragment;
 
@@ -22,7 +23,7 @@ public class ForgotPasswordObserver extends nc.a_2 {
     }
 
     @Override
-    public void b(Throwable t) {
+    public void onError(Throwable t) {
         t.printStackTrace();
         ErrorHandler.handle(t, this.fragment.binding.getRoot().getContext(), 0);
         MaterialButton materialButton = (MaterialButton) this.fragment.binding.submitButton;
@@ -32,11 +33,7 @@ public class ForgotPasswordObserver extends nc.a_2 {
     }
 
     @Override
-    public void onComplete() {
-    }
-
-    @Override
-    public void c(Object result) {
+    public void onSuccess(Object result) {
         Users usersObject = (Users) result;
         // On success the user goes to login and the label is left as it is. On rejection the label
         // is restored and the form stays open.

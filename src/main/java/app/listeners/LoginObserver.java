@@ -19,8 +19,9 @@ import navigation.NavigationHelper;
 
 import java.util.Iterator;
 import java.util.List;
+import io.reactivex.observers.DisposableSingleObserver;
 
-public class LoginObserver extends nc.a_2 {
+public class LoginObserver extends DisposableSingleObserver {
     public final LoginFragment fragment;
     public final String email;
     public final String password;
@@ -32,7 +33,7 @@ public class LoginObserver extends nc.a_2 {
     }
 
     @Override
-    public void b(Throwable e) {
+    public void onError(Throwable e) {
         e.printStackTrace();
         ErrorHandler.handle(e, fragment.binding.getRoot().getContext(), 0);
 
@@ -40,7 +41,7 @@ public class LoginObserver extends nc.a_2 {
     }
 
     @Override
-    public void c(Object o) {
+    public void onSuccess(Object o) {
         Users users = (Users) o;
 
         Users.setUser(users);
@@ -140,10 +141,5 @@ public class LoginObserver extends nc.a_2 {
 
             LoginFragment.resetLoginView(fragment);
         }
-    }
-
-    @Override
-    public void onComplete() {
-
     }
 }

@@ -12,12 +12,13 @@ import helper.ErrorHandler;
 import helper.MessageShower;
 
 import nav.NavigationHelper;
+import io.reactivex.observers.DisposableSingleObserver;
 
 /**
  * Handles the premium purchase response. The outcome depends on the response's control flag, not
  * on the request succeeding.
  */
-public class PremiumSubscriptionCallback extends nc.a_2 {
+public class PremiumSubscriptionCallback extends DisposableSingleObserver {
 
   public final PremiumFragment fragment;
 
@@ -26,10 +27,7 @@ public class PremiumSubscriptionCallback extends nc.a_2 {
   }
 
   @Override
-  public void onComplete() {}
-
-  @Override
-  public void b(Throwable error) {
+  public void onError(Throwable error) {
     error.printStackTrace();
     ErrorHandler.showError(error, fragment.requireContext(), 0);
     // Loading is ended after the error is shown, so the user can retry.
@@ -37,7 +35,7 @@ public class PremiumSubscriptionCallback extends nc.a_2 {
   }
 
   @Override
-  public void c(Object object) {
+  public void onSuccess(Object object) {
     Users purchaseResponse = (Users) object;
 
     // On success, hides the bottom ad view and moves to the profile screen. Loading is left on

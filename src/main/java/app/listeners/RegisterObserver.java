@@ -8,11 +8,12 @@ import androidx.navigation.Navigation;
 import messages.ErrorHandler;
 import messages.MessageShower;
 import navigation.NavigationHelper;
+import io.reactivex.observers.DisposableSingleObserver;
 
 /**
  * Handles the registration result for RegisterFragment.
  */
-public class RegisterObserver extends nc.a_2 {
+public class RegisterObserver extends DisposableSingleObserver {
 
     public final RegisterFragment fragment;
 
@@ -21,18 +22,14 @@ public class RegisterObserver extends nc.a_2 {
     }
 
     @Override
-    public void b(Throwable t) {
+    public void onError(Throwable t) {
         t.printStackTrace();
         ErrorHandler.handle(t, this.fragment.binding.root.getContext(), 0);
         RegisterFragment.hideLoading(this.fragment);
     }
 
     @Override
-    public void onComplete() {
-    }
-
-    @Override
-    public void c(Object result) {
+    public void onSuccess(Object result) {
         Users usersObject = (Users) result;
         // On success bottomHidden is set and the screen moves to login. The return skips
         // hideLoading on this path.

@@ -1,25 +1,22 @@
 package app.listeners;
 
 import com.meldero.earndoge.view.SplashFragment;
+import io.reactivex.observers.DisposableSingleObserver;
 
 /**
  * Only failures have an effect here, and they are only logged. Results are ignored.
  */
-public class SplashObserver extends nc.a_2 {
+public class SplashObserver extends DisposableSingleObserver {
 
     public SplashObserver(SplashFragment fragment) {
     }
 
     @Override
-    public void b(Throwable t) {
+    public void onError(Throwable t) {
         t.printStackTrace();
     }
 
     @Override
-    public void onComplete() {
-    }
-
-    @Override
-    public void c(Object result) {
+    public void onSuccess(Object result) {
     }
 }

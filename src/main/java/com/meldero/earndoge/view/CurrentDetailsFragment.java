@@ -25,22 +25,23 @@ import com.skydoves.balloon.Balloon;
 import com.skydoves.balloon.BalloonAnimation;
 import com.skydoves.balloon.overlay.BalloonOverlayAnimation;
 
-import animation.SparkLineAnimator;
+import com.robinhood.spark.animation.LineSparkAnimator;
 import navigation.BackClickListener;
 import graph.GraphScrubListener;
 import adapter.SparkLineAdapter;
-import tooltip.BalloonSize;
+import com.skydoves.balloon.overlay.BalloonOverlayRoundRect;
 import prefs.VersionChecker;
 import binding.FragmentCurrentDetailsBinding;
 import binding.ToolbarLineBinding;
 import util.Formatter;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
+import com.skydoves.balloon.ArrowPositionRules;
 
 /**
  * Shows one coin's details, passed in the fragment arguments. The view binding is built by hand in
@@ -75,105 +76,105 @@ public class CurrentDetailsFragment extends Fragment {
             // the wrong resource name is reported.
             missingView: {
                 id = R.id.cardView3;
-                CardView cardView = (CardView) ViewLookup.findChildView(view, id);
+                CardView cardView = (CardView) ViewBindings.findChildViewById(view, id);
                 if (cardView == null) break missingView;
                 id = R.id.coinDetails_graph;
-                SparkView graph = (SparkView) ViewLookup.findChildView(view, id);
+                SparkView graph = (SparkView) ViewBindings.findChildViewById(view, id);
                 if (graph == null) break missingView;
                 id = R.id.coinDetails_graph_linearLayout;
-                LinearLayout graphLinearLayout = (LinearLayout) ViewLookup.findChildView(view, id);
+                LinearLayout graphLinearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                 if (graphLinearLayout == null) break missingView;
                 id = R.id.coinDetails_iv_icon;
-                ImageView icon = (ImageView) ViewLookup.findChildView(view, id);
+                ImageView icon = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (icon == null) break missingView;
                 id = R.id.coinDetails_lbl_athDate;
-                TextView athDate = (TextView) ViewLookup.findChildView(view, id);
+                TextView athDate = (TextView) ViewBindings.findChildViewById(view, id);
                 if (athDate == null) break missingView;
                 id = R.id.coinDetails_lbl_athPrice;
-                TextView athPrice = (TextView) ViewLookup.findChildView(view, id);
+                TextView athPrice = (TextView) ViewBindings.findChildViewById(view, id);
                 if (athPrice == null) break missingView;
                 id = R.id.coinDetails_lbl_atlDate;
-                TextView atlDate = (TextView) ViewLookup.findChildView(view, id);
+                TextView atlDate = (TextView) ViewBindings.findChildViewById(view, id);
                 if (atlDate == null) break missingView;
                 id = R.id.coinDetails_lbl_atlPrice;
-                TextView atlPrice = (TextView) ViewLookup.findChildView(view, id);
+                TextView atlPrice = (TextView) ViewBindings.findChildViewById(view, id);
                 if (atlPrice == null) break missingView;
                 id = R.id.coinDetails_lbl_circulatingSupply;
-                TextView circulatingSupply = (TextView) ViewLookup.findChildView(view, id);
+                TextView circulatingSupply = (TextView) ViewBindings.findChildViewById(view, id);
                 if (circulatingSupply == null) break missingView;
                 id = R.id.coinDetails_lbl_coin;
-                TextView coin = (TextView) ViewLookup.findChildView(view, id);
+                TextView coin = (TextView) ViewBindings.findChildViewById(view, id);
                 if (coin == null) break missingView;
                 id = R.id.coinDetails_lbl_fullyDilutedValuation;
-                TextView fullyDilutedValuation = (TextView) ViewLookup.findChildView(view, id);
+                TextView fullyDilutedValuation = (TextView) ViewBindings.findChildViewById(view, id);
                 if (fullyDilutedValuation == null) break missingView;
                 id = R.id.coinDetails_lbl_high24h;
-                TextView high24h = (TextView) ViewLookup.findChildView(view, id);
+                TextView high24h = (TextView) ViewBindings.findChildViewById(view, id);
                 if (high24h == null) break missingView;
                 id = R.id.coinDetails_lbl_low24h;
-                TextView low24h = (TextView) ViewLookup.findChildView(view, id);
+                TextView low24h = (TextView) ViewBindings.findChildViewById(view, id);
                 if (low24h == null) break missingView;
                 id = R.id.coinDetails_lbl_marketCapChange24h;
-                TextView marketCapChange24h = (TextView) ViewLookup.findChildView(view, id);
+                TextView marketCapChange24h = (TextView) ViewBindings.findChildViewById(view, id);
                 if (marketCapChange24h == null) break missingView;
                 id = R.id.coinDetails_lbl_marketCapPrice;
-                TextView marketCapPrice = (TextView) ViewLookup.findChildView(view, id);
+                TextView marketCapPrice = (TextView) ViewBindings.findChildViewById(view, id);
                 if (marketCapPrice == null) break missingView;
                 id = R.id.coinDetails_lbl_marketCapRank;
-                TextView marketCapRank = (TextView) ViewLookup.findChildView(view, id);
+                TextView marketCapRank = (TextView) ViewBindings.findChildViewById(view, id);
                 if (marketCapRank == null) break missingView;
                 id = R.id.coinDetails_lbl_percent14d;
-                TextView percent14d = (TextView) ViewLookup.findChildView(view, id);
+                TextView percent14d = (TextView) ViewBindings.findChildViewById(view, id);
                 if (percent14d == null) break missingView;
                 id = R.id.coinDetails_lbl_percent1d;
-                TextView percent1d = (TextView) ViewLookup.findChildView(view, id);
+                TextView percent1d = (TextView) ViewBindings.findChildViewById(view, id);
                 if (percent1d == null) break missingView;
                 id = R.id.coinDetails_lbl_percent1h;
-                TextView percent1h = (TextView) ViewLookup.findChildView(view, id);
+                TextView percent1h = (TextView) ViewBindings.findChildViewById(view, id);
                 if (percent1h == null) break missingView;
                 id = R.id.coinDetails_lbl_percent1y;
-                TextView percent1y = (TextView) ViewLookup.findChildView(view, id);
+                TextView percent1y = (TextView) ViewBindings.findChildViewById(view, id);
                 if (percent1y == null) break missingView;
                 id = R.id.coinDetails_lbl_percent200d;
-                TextView percent200d = (TextView) ViewLookup.findChildView(view, id);
+                TextView percent200d = (TextView) ViewBindings.findChildViewById(view, id);
                 if (percent200d == null) break missingView;
                 id = R.id.coinDetails_lbl_percent24h;
-                TextView percent24h = (TextView) ViewLookup.findChildView(view, id);
+                TextView percent24h = (TextView) ViewBindings.findChildViewById(view, id);
                 if (percent24h == null) break missingView;
                 id = R.id.coinDetails_lbl_percent30d;
-                TextView percent30d = (TextView) ViewLookup.findChildView(view, id);
+                TextView percent30d = (TextView) ViewBindings.findChildViewById(view, id);
                 if (percent30d == null) break missingView;
                 id = R.id.coinDetails_lbl_percent7d;
-                TextView percent7d = (TextView) ViewLookup.findChildView(view, id);
+                TextView percent7d = (TextView) ViewBindings.findChildViewById(view, id);
                 if (percent7d == null) break missingView;
                 id = R.id.coinDetails_lbl_price;
-                TextView price = (TextView) ViewLookup.findChildView(view, id);
+                TextView price = (TextView) ViewBindings.findChildViewById(view, id);
                 if (price == null) break missingView;
                 id = R.id.coinDetails_lbl_priceChange24h;
-                TextView priceChange24h = (TextView) ViewLookup.findChildView(view, id);
+                TextView priceChange24h = (TextView) ViewBindings.findChildViewById(view, id);
                 if (priceChange24h == null) break missingView;
                 id = R.id.coinDetails_lbl_totalSupply;
-                TextView totalSupply = (TextView) ViewLookup.findChildView(view, id);
+                TextView totalSupply = (TextView) ViewBindings.findChildViewById(view, id);
                 if (totalSupply == null) break missingView;
                 id = R.id.coinDetails_lbl_totalVolume;
-                TextView totalVolume = (TextView) ViewLookup.findChildView(view, id);
+                TextView totalVolume = (TextView) ViewBindings.findChildViewById(view, id);
                 if (totalVolume == null) break missingView;
                 id = R.id.currentDetails_constraintLayout_details;
-                ConstraintLayout detailsLayout = (ConstraintLayout) ViewLookup.findChildView(view, id);
+                ConstraintLayout detailsLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                 if (detailsLayout == null) break missingView;
                 id = R.id.currentDetails_constraintLayout_top;
-                ConstraintLayout topLayout = (ConstraintLayout) ViewLookup.findChildView(view, id);
+                ConstraintLayout topLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                 if (topLayout == null) break missingView;
                 id = R.id.currentDetails_lbl_watermark;
-                TextView watermark = (TextView) ViewLookup.findChildView(view, id);
+                TextView watermark = (TextView) ViewBindings.findChildViewById(view, id);
                 if (watermark == null) break missingView;
                 id = R.id.currentDetails_sv;
-                ScrollView scrollView = (ScrollView) ViewLookup.findChildView(view, id);
+                ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, id);
                 if (scrollView == null) break missingView;
                 id = R.id.inc_toolbar_currentDetails;
                 // Kept as a plain View so its children can be looked up inside it before the
                 // toolbar binding is built.
-                View toolbarView = ViewLookup.findChildView(view, id);
+                View toolbarView = ViewBindings.findChildViewById(view, id);
                 if (toolbarView == null) break missingView;
                 // Id of the toolbar child view looked up last
                 int toolbarId;
@@ -182,89 +183,89 @@ public class CurrentDetailsFragment extends Fragment {
                 // the outer block instead, so they report id.
                 missingToolbarView: {
                     toolbarId = R.id.toolbarCurrentDetails_line;
-                    View toolbarLine = ViewLookup.findChildView(toolbarView, toolbarId);
+                    View toolbarLine = ViewBindings.findChildViewById(toolbarView, toolbarId);
                     if (toolbarLine == null) break missingToolbarView;
                     toolbarId = R.id.toolbarCurrentDetails_progressBar;
-                    LinearProgressIndicator toolbarProgressBar = (LinearProgressIndicator) ViewLookup.findChildView(toolbarView, toolbarId);
+                    LinearProgressIndicator toolbarProgressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(toolbarView, toolbarId);
                     if (toolbarProgressBar == null) break missingToolbarView;
                     toolbarId = R.id.toolbarCurrentDetails_title;
-                    TextView toolbarTitle = (TextView) ViewLookup.findChildView(toolbarView, toolbarId);
+                    TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(toolbarView, toolbarId);
                     if (toolbarTitle == null) break missingToolbarView;
                     toolbarId = R.id.toolbarCurrentDetails_toolBar;
-                    Toolbar toolbar = (Toolbar) ViewLookup.findChildView(toolbarView, toolbarId);
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(toolbarView, toolbarId);
                     if (toolbar == null) break missingToolbarView;
                     // The included toolbar's root must be a ConstraintLayout, or this cast throws
                     // ClassCastException rather than the missing-view exception.
                     ToolbarLineBinding toolbarBinding = new ToolbarLineBinding((ConstraintLayout) toolbarView,
                             toolbarLine, toolbarProgressBar, toolbarTitle, toolbar);
                     id = R.id.linearLayout33;
-                    LinearLayout linearLayout33 = (LinearLayout) ViewLookup.findChildView(view, id);
+                    LinearLayout linearLayout33 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (linearLayout33 == null) break missingView;
                     id = R.id.linearLayout34;
-                    LinearLayout linearLayout34 = (LinearLayout) ViewLookup.findChildView(view, id);
+                    LinearLayout linearLayout34 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (linearLayout34 == null) break missingView;
                     id = R.id.linearLayout35;
-                    LinearLayout linearLayout35 = (LinearLayout) ViewLookup.findChildView(view, id);
+                    LinearLayout linearLayout35 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (linearLayout35 == null) break missingView;
                     id = R.id.linearLayout36;
-                    LinearLayout linearLayout36 = (LinearLayout) ViewLookup.findChildView(view, id);
+                    LinearLayout linearLayout36 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (linearLayout36 == null) break missingView;
                     id = R.id.linearLayout37;
-                    LinearLayout linearLayout37 = (LinearLayout) ViewLookup.findChildView(view, id);
+                    LinearLayout linearLayout37 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (linearLayout37 == null) break missingView;
                     id = R.id.linearLayout38;
-                    LinearLayout linearLayout38 = (LinearLayout) ViewLookup.findChildView(view, id);
+                    LinearLayout linearLayout38 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (linearLayout38 == null) break missingView;
                     id = R.id.linearLayout39;
-                    LinearLayout linearLayout39 = (LinearLayout) ViewLookup.findChildView(view, id);
+                    LinearLayout linearLayout39 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (linearLayout39 == null) break missingView;
                     id = R.id.linearLayout40;
-                    LinearLayout linearLayout40 = (LinearLayout) ViewLookup.findChildView(view, id);
+                    LinearLayout linearLayout40 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (linearLayout40 == null) break missingView;
                     id = R.id.linearLayout41;
-                    LinearLayout linearLayout41 = (LinearLayout) ViewLookup.findChildView(view, id);
+                    LinearLayout linearLayout41 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (linearLayout41 == null) break missingView;
                     id = R.id.linearLayout42;
-                    LinearLayout linearLayout42 = (LinearLayout) ViewLookup.findChildView(view, id);
+                    LinearLayout linearLayout42 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (linearLayout42 == null) break missingView;
                     id = R.id.linearLayout43;
-                    LinearLayout linearLayout43 = (LinearLayout) ViewLookup.findChildView(view, id);
+                    LinearLayout linearLayout43 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (linearLayout43 == null) break missingView;
                     id = R.id.linearLayout44;
-                    LinearLayout linearLayout44 = (LinearLayout) ViewLookup.findChildView(view, id);
+                    LinearLayout linearLayout44 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (linearLayout44 == null) break missingView;
                     id = R.id.linearLayout45;
-                    LinearLayout linearLayout45 = (LinearLayout) ViewLookup.findChildView(view, id);
+                    LinearLayout linearLayout45 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (linearLayout45 == null) break missingView;
                     id = R.id.linearLayout46;
-                    LinearLayout linearLayout46 = (LinearLayout) ViewLookup.findChildView(view, id);
+                    LinearLayout linearLayout46 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (linearLayout46 == null) break missingView;
                     id = R.id.linearLayout47;
-                    LinearLayout linearLayout47 = (LinearLayout) ViewLookup.findChildView(view, id);
+                    LinearLayout linearLayout47 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (linearLayout47 == null) break missingView;
                     id = R.id.linearLayout48;
-                    LinearLayout linearLayout48 = (LinearLayout) ViewLookup.findChildView(view, id);
+                    LinearLayout linearLayout48 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (linearLayout48 == null) break missingView;
                     id = R.id.linearLayout49;
-                    LinearLayout linearLayout49 = (LinearLayout) ViewLookup.findChildView(view, id);
+                    LinearLayout linearLayout49 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (linearLayout49 == null) break missingView;
                     id = R.id.linearLayout50;
-                    LinearLayout linearLayout50 = (LinearLayout) ViewLookup.findChildView(view, id);
+                    LinearLayout linearLayout50 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (linearLayout50 == null) break missingView;
                     id = R.id.linearLayout51;
-                    LinearLayout linearLayout51 = (LinearLayout) ViewLookup.findChildView(view, id);
+                    LinearLayout linearLayout51 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (linearLayout51 == null) break missingView;
                     id = R.id.textView23;
-                    TextView textView23 = (TextView) ViewLookup.findChildView(view, id);
+                    TextView textView23 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView23 == null) break missingView;
                     id = R.id.textView24;
-                    TextView textView24 = (TextView) ViewLookup.findChildView(view, id);
+                    TextView textView24 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView24 == null) break missingView;
                     id = R.id.textView25;
-                    TextView textView25 = (TextView) ViewLookup.findChildView(view, id);
+                    TextView textView25 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView25 == null) break missingView;
                     id = R.id.textView26;
-                    TextView textView26 = (TextView) ViewLookup.findChildView(view, id);
+                    TextView textView26 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView26 == null) break missingView;
                     // The fragment root must be a ConstraintLayout, and the argument order must
                     // match the binding constructor, since most arguments share a type and a swap
@@ -336,7 +337,7 @@ public class CurrentDetailsFragment extends Fragment {
             // Setup the image
             Glide.with(binding.getRoot().getContext())
                     .load(coinInfo.getImage())
-                    .i(R.mipmap.ic_launcher_round)
+                    .placeholder(R.mipmap.ic_launcher_round)
                     .into(binding.icon);
             // Setup the text of the coin label "Bitcoin - BTC"
             String coinAndSymbol = coinInfo.getName() + " - " + coinInfo.getSymbol().toUpperCase();
@@ -530,7 +531,7 @@ public class CurrentDetailsFragment extends Fragment {
             // Setup the graph interaction listener
             binding.graph.setScrubListener(new GraphScrubListener(this));
             // Make a line move when the graph loads
-            binding.graph.setSparkAnimator(new SparkLineAnimator());
+            binding.graph.setSparkAnimator(new LineSparkAnimator());
             // Bind the coin information to the UI
             bindCoinDetails();
         } catch (Exception e) {
@@ -555,9 +556,9 @@ public class CurrentDetailsFragment extends Fragment {
             /*
             Show tooltip in pop up behavior
              */
-            tooltipTop.x(tooltipGraph, binding.graph);
-            tooltipGraph.x(tooltipDetails, binding.detailsLayout);
-            tooltipTop.y(binding.topLayout, ZERO_VALUE, ZERO_VALUE);
+            tooltipTop.relayShowAlignTop(tooltipGraph, binding.graph);
+            tooltipGraph.relayShowAlignTop(tooltipDetails, binding.detailsLayout);
+            tooltipTop.showAlignBottom(binding.topLayout, ZERO_VALUE, ZERO_VALUE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -572,25 +573,25 @@ public class CurrentDetailsFragment extends Fragment {
         // requireContext throws IllegalStateException if the fragment is not attached. Every
         // tooltip colour except the text and overlay follows the user theme.
         Balloon.Builder builder = new Balloon.Builder(requireContext());
-        builder.c = 0.5f;
-        builder.h(Integer.MIN_VALUE);
-        builder.n(text);
-        builder.o(R.color.text_white);
-        builder.u = 14.0f;
-        builder.v = R.font.medium;
-        builder.b(com.skydoves.balloon.b_2.ALIGN_ANCHOR);
-        builder.c(10);
-        builder.l = 0.5f;
-        builder.m(12);
-        builder.g(8.0f);
-        builder.d(Packages.getUserTheme().getColor());
-        builder.e(BalloonAnimation.ELASTIC);
-        builder.E = true;
-        builder.l(new BalloonSize(12.0f, 12.0f));
-        builder.i(R.color.overlay);
-        builder.j(3.0f);
-        builder.k(R.color.text_white);
-        builder.f(BalloonOverlayAnimation.FADE);
+        builder.setWidthRatio(0.5f);
+        builder.setHeight(Integer.MIN_VALUE);
+        builder.setText(text);
+        builder.setTextColorResource(R.color.text_white);
+        builder.setTextSize(14.0f);
+        builder.setTextTypeface(R.font.medium);
+        builder.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR);
+        builder.setArrowSize(10);
+        builder.setArrowPosition(0.5f);
+        builder.setPadding(12);
+        builder.setCornerRadius(8.0f);
+        builder.setBackgroundColorResource(Packages.getUserTheme().getColor());
+        builder.setBalloonAnimation(BalloonAnimation.ELASTIC);
+        builder.setIsVisibleOverlay(true);
+        builder.setOverlayShape(new BalloonOverlayRoundRect(12.0f, 12.0f));
+        builder.setOverlayColorResource(R.color.overlay);
+        builder.setOverlayPadding(3.0f);
+        builder.setOverlayPaddingColorResource(R.color.text_white);
+        builder.setBalloonOverlayAnimation(BalloonOverlayAnimation.FADE);
         return builder.build();
     }
 

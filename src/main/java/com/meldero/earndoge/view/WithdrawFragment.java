@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.material.button.MaterialButton;
@@ -26,7 +26,7 @@ import com.meldero.earndoge.model.Users;
 import com.unity3d.ads.IUnityAdsShowListener;
 import com.unity3d.ads.UnityAds;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import api.ApiClient;
 import api.ApiHolder;
@@ -39,11 +39,11 @@ import binding.ToolbarFrameBinding;
 
 import util.ErrorHandler;
 
-import ui.MainScheduler;
-import schedulers.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import observers.Observer;
-import reactive.Single;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -167,11 +167,11 @@ public class WithdrawFragment extends Fragment {
         try {
             CompositeDisposable disposables = this.disposables;
             ApiHolder.initialize();
-            // The work runs on IoScheduler and the callbacks arrive on the main thread, so onNext
-            // can touch the fragment and its list directly.
+            // The work runs on Schedulers.io() and the callbacks arrive on the main thread, so
+            // onSuccess can touch the fragment and its list directly.
             Single<List<CoinInformation>> coinListRequest = new ApiClient().service.getCoinList()
-                    .subscribeOn(IoScheduler.INSTANCE).observeOn(MainScheduler.mainThread());
-            Observer coinListObserver = new Observer() {
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            DisposableSingleObserver coinListObserver = new DisposableSingleObserver() {
                 @Override
                 public void onError(Throwable e) {
                     e.printStackTrace();
@@ -181,7 +181,7 @@ public class WithdrawFragment extends Fragment {
                 }
 
                 @Override
-                public void onNext(Object o) {
+                public void onSuccess(Object o) {
                     // This is an unchecked cast: the response items are added to coins without any
                     // type check.
                     List data = (List) o;
@@ -192,7 +192,7 @@ public class WithdrawFragment extends Fragment {
                     WithdrawFragment fragment = WithdrawFragment.this;
                     // once the coins are loaded, ask for the user's withdraw status
                     try {
-                        // The status request starts only inside onNext. By the time
+                        // The status request starts only inside onSuccess. By the time
                         // WithdrawResultObserver gets a result, coins is already filled. The
                         // request is sent again on every coin list emission.
                         CompositeDisposable fragmentDisposables = fragment.disposables;
@@ -201,15 +201,11 @@ public class WithdrawFragment extends Fragment {
                         // request, and the coin list stays loaded.
                         int userId = Users.getUser().getId();
                         fragmentDisposables.add(new ApiClient().service.getWithdrawControl(userId)
-                                .subscribeOn(IoScheduler.INSTANCE).observeOn(MainScheduler.mainThread())
-                                .subscribe(new WithdrawResultObserver(fragment)));
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                .subscribeWith(new WithdrawResultObserver(fragment)));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                }
-
-                @Override
-                public void onComplete() {
                 }
             };
             // The subscription starts first and the observer is registered afterwards, so
@@ -372,7 +368,7 @@ public class WithdrawFragment extends Fragment {
             rate = 0;
 
             new AdRequest.Builder().build();
-            disposables = new CompositeDisposable(0);
+            disposables = new CompositeDisposable();
             setClickListeners();
         } catch (Exception e) {
             e.printStackTrace();

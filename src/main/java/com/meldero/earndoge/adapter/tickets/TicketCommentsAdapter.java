@@ -30,16 +30,16 @@ import api.ApiHolder;
 import binding.DialogEditTicketCommentBinding;
 import binding.LabelPairBinding;
 
-import network.Call;
-import network.Callback;
-import network.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.model.Tickets;
 import com.meldero.earndoge.model.TicketsComments;
 import com.meldero.earndoge.model.Users;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import helper.CardColorHelper;
 import helper.CommentLongClickListener;
@@ -253,14 +253,14 @@ public class TicketCommentsAdapter extends RecyclerView.Adapter<TicketCommentsAd
             @Override
             public void onResponse(@NotNull Call<Users> call, @NotNull Response<Users> response) {
                 if (response.isSuccessful()) {
-                    if (response.body.getControl().isTf()) {
+                    if (response.body().getControl().isTf()) {
                         comments.setMessage(message);
 
                         Toast.makeText(ticketCommentsAdapter.context, ticketCommentsAdapter.context.getString(R.string.ticketDetails_java_messageUpdated), Toast.LENGTH_SHORT).show();
                         ticketCommentsAdapter.notifyItemChanged(holder.getBindingAdapterPosition());
                         dialog.dismiss();
                     } else {
-                        MessageShower.showMessage(response.body, ticketCommentsAdapter.context, 0);
+                        MessageShower.showMessage(response.body(), ticketCommentsAdapter.context, 0);
                     }
 
                 }
