@@ -22,34 +22,34 @@ public class CostPriceWatcher2 implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-        if (fragment.requireActivity().getCurrentFocus() == fragment.binding.extraOneInput) {
+        if (fragment.requireActivity().getCurrentFocus() == fragment.binding.extraFourInput) {
             if (!s.toString().isEmpty()) {
 
                 // A lone decimal point is turned into "0."
                 if (s.toString().equals(".")) {
-                    fragment.binding.extraOneInput.setText("0.");
-                    fragment.binding.extraOneInput.setSelection(2);
+                    fragment.binding.extraFourInput.setText("0.");
+                    fragment.binding.extraFourInput.setSelection(2);
                 } else {
 
-                    if (!TextInputUtils.isTextEmpty(fragment.binding.extraTwoInput)) {
+                    if (!TextInputUtils.isTextEmpty(fragment.binding.rowFourQuantityInput)) {
 
-                        if (!fragment.binding.extraTwoInput.getEditableText().toString().equals("0.")) {
-                            fragment.rowFourQuantity = InputParser.parseAmount(fragment.binding.extraTwoInput);
-                            fragment.extraFour = InputParser.parseAmount(fragment.binding.extraOneInput);
+                        if (!fragment.binding.rowFourQuantityInput.getEditableText().toString().equals("0.")) {
+                            fragment.rowFourQuantity = InputParser.parseAmount(fragment.binding.rowFourQuantityInput);
+                            fragment.extraFour = InputParser.parseAmount(fragment.binding.extraFourInput);
                             fragment.rowFourPrice = fragment.rowFourQuantity * fragment.extraFour;
                             CostCalculationFragment.updateTotals(fragment);
                         } else {
-                            fragment.binding.extraTwoInput.setError(fragment.getString(R.string.costCalculationEmptyQuantity));
+                            fragment.binding.rowFourQuantityInput.setError(fragment.getString(R.string.costCalculationEmptyQuantity));
                         }
                     } else {
-                        fragment.binding.extraTwoInput.setError(fragment.getString(R.string.costCalculationEmptyQuantity));
+                        fragment.binding.rowFourQuantityInput.setError(fragment.getString(R.string.costCalculationEmptyQuantity));
                     }
                 }
             } else {
                 fragment.extraFour = 0;
                 fragment.rowFourQuantity = 0;
                 fragment.rowFourPrice = 0;
-                fragment.binding.extraTwoInput.setText("");
+                fragment.binding.rowFourQuantityInput.setText("");
                 CostCalculationFragment.updateTotals(fragment);
             }
         }

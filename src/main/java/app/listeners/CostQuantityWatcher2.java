@@ -22,34 +22,34 @@ public class CostQuantityWatcher2 implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-        if (fragment.requireActivity().getCurrentFocus() == fragment.binding.extraTwoInput) {
+        if (fragment.requireActivity().getCurrentFocus() == fragment.binding.rowFourQuantityInput) {
             if (!s.toString().isEmpty()) {
 
                 // A lone decimal point is turned into "0."
                 if (s.toString().equals(".")) {
-                    fragment.binding.extraTwoInput.setText("0.");
-                    fragment.binding.extraTwoInput.setSelection(2);
+                    fragment.binding.rowFourQuantityInput.setText("0.");
+                    fragment.binding.rowFourQuantityInput.setSelection(2);
                 } else {
 
-                    if (!TextInputUtils.isTextEmpty(fragment.binding.extraOneInput)) {
+                    if (!TextInputUtils.isTextEmpty(fragment.binding.extraFourInput)) {
 
-                        if (!fragment.binding.extraOneInput.getEditableText().toString().equals("0.")) {
-                            fragment.rowFourQuantity = InputParser.parseAmount(fragment.binding.extraTwoInput);
-                            fragment.extraFour = InputParser.parseAmount(fragment.binding.extraOneInput);
+                        if (!fragment.binding.extraFourInput.getEditableText().toString().equals("0.")) {
+                            fragment.rowFourQuantity = InputParser.parseAmount(fragment.binding.rowFourQuantityInput);
+                            fragment.extraFour = InputParser.parseAmount(fragment.binding.extraFourInput);
                             fragment.rowFourPrice = fragment.rowFourQuantity * fragment.extraFour;
                             CostCalculationFragment.updateTotals(fragment);
                         } else {
-                            fragment.binding.extraOneInput.setError(fragment.getString(R.string.costCalculationEmptyPrice));
+                            fragment.binding.extraFourInput.setError(fragment.getString(R.string.costCalculationEmptyPrice));
                         }
                     } else {
-                        fragment.binding.extraOneInput.setError(fragment.getString(R.string.costCalculationEmptyPrice));
+                        fragment.binding.extraFourInput.setError(fragment.getString(R.string.costCalculationEmptyPrice));
                     }
                 }
             } else {
                 fragment.extraFour = 0;
                 fragment.rowFourQuantity = 0;
                 fragment.rowFourPrice = 0;
-                fragment.binding.extraOneInput.setText("");
+                fragment.binding.extraFourInput.setText("");
                 CostCalculationFragment.updateTotals(fragment);
             }
         }

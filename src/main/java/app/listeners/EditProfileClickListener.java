@@ -18,7 +18,7 @@ import java.util.Arrays;
 
 import api.ApiClient;
 import api.ApiHolder;
-import viewbinding.SingleSelectDialogBinding;
+import layout.SingleSelectDialogBinding;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;

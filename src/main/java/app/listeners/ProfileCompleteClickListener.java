@@ -22,7 +22,7 @@ import com.meldero.earndoge.view.ProfileCompleteFragment;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import dialogbinding.SingleSelectDialogBinding;
+import layout.SingleSelectDialogBinding;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;

@@ -102,7 +102,7 @@ public class PackagesAdapter extends RecyclerView.Adapter<PackagesAdapter.Packag
             trackColor = R.color.track_package_free;
         }
         Resources resources = context.getResources();
-        CardColorHelper.setCardColor(context, resources, color, (CardView) holder.binding.rootCard);
+        CardColorHelper.setCardColor(context, resources, color, (CardView) holder.binding.singlePackageRoot);
         ((ImageView) holder.binding.topImage).setImageTintList(ColorStateList.valueOf(context.getResources().getColor(color, context.getTheme())));
         Resources resources1 = context.getResources();
         CardColorHelper.setCardColor(context, resources1, R.color.package_background, holder.binding.dayCard);

@@ -112,7 +112,7 @@ public class UserPackagesAdapter extends RecyclerView.Adapter<UserPackagesAdapte
                 else if (items.getName().equals(context.getString(R.string.package_lucky))) { color = R.color.package_lucky; }
                 else if (items.getName().equals(context.getString(R.string.package_free))) { color = R.color.package_free; }
                 else { color = R.color.package_free; }
-                CardColorHelper.setCardColor(context, context.getResources(), color, (CardView) holder.binding.rootCard);
+                CardColorHelper.setCardColor(context, context.getResources(), color, (CardView) holder.binding.singlePackageRoot);
                 holder.binding.nameLabel.setTextColor(context.getResources().getColor(color, context.getTheme()));
                 ((ImageView) holder.binding.topImage).setImageTintList(ColorStateList.valueOf(context.getResources().getColor(color, context.getTheme())));
                 // The inner cards use one shared background whatever the tier. Only the outer

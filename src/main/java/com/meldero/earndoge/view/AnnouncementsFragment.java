@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.c0_2;
+import binding.FragmentAnnouncementsBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,7 +45,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class AnnouncementsFragment extends Fragment {
     public static final int ZERO_INDEX = 0;
-    public c0_2 binding;
+    public FragmentAnnouncementsBinding binding;
     public AnnouncementsAdapter adapter;
     public CompositeDisposable disposables;
 
@@ -76,8 +76,8 @@ public class AnnouncementsFragment extends Fragment {
                                 View divider = ViewBindings.findChildViewById(toolbarView, R.id.view2);
                                 if (divider != null) {
                                     ToolbarFrameBinding toolbarBinding = new ToolbarFrameBinding((ConstraintLayout) toolbarView, line, progressBar, toolbar, divider, 0);
-                                    binding = new c0_2((LinearLayout) view, recyclerView, toolbarBinding);
-                                    return binding.p();
+                                    binding = new FragmentAnnouncementsBinding((LinearLayout) view, recyclerView, toolbarBinding);
+                                    return binding.getRoot();
                                 }
                             }
                         }
@@ -93,7 +93,7 @@ public class AnnouncementsFragment extends Fragment {
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         // Later calls skip inflation and return the same value as the first call.
-        return binding.p();
+        return binding.getRoot();
     
     }
     
@@ -110,15 +110,15 @@ public class AnnouncementsFragment extends Fragment {
         // A fresh set for each view, because onDestroyView cleared the previous one.
         disposables = new CompositeDisposable();
 
-        ((ToolbarFrameBinding) binding.d).progressBar.setVisibility(View.VISIBLE);
-        adapter=new AnnouncementsAdapter(binding.p().getContext());
-        ((RecyclerView) binding.c).setAdapter(adapter);
-        ((RecyclerView) binding.c).setLayoutManager(new LinearLayoutManager(binding.p().getContext()));
-        ((ToolbarFrameBinding) binding.d).toolBar.setNavigationOnClickListener(new BackClickListener(this));
+        ((ToolbarFrameBinding) binding.toolbar).progressBar.setVisibility(View.VISIBLE);
+        adapter=new AnnouncementsAdapter(binding.getRoot().getContext());
+        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(binding.getRoot().getContext()));
+        ((ToolbarFrameBinding) binding.toolbar).toolBar.setNavigationOnClickListener(new BackClickListener(this));
 
-        ((ToolbarFrameBinding) binding.d).line.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(),binding.p().getContext().getTheme()));
-        ((ToolbarFrameBinding) binding.d).progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(),binding.p().getContext().getTheme()));
-        ((ToolbarFrameBinding) binding.d).progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(),binding.p().getContext().getTheme()));
+        ((ToolbarFrameBinding) binding.toolbar).line.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(),binding.getRoot().getContext().getTheme()));
+        ((ToolbarFrameBinding) binding.toolbar).progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(),binding.getRoot().getContext().getTheme()));
+        ((ToolbarFrameBinding) binding.toolbar).progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(),binding.getRoot().getContext().getTheme()));
         ApiHolder.init();
         // The callback is kept in the disposables so it is released in onDestroyView
         Single<List<Announcements>> request = new ApiClient().service.getAnnouncements()

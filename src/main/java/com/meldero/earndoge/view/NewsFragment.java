@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.c0_2;
+import binding.FragmentNewsBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import api.ApiClient;
@@ -44,7 +44,7 @@ import androidx.viewbinding.ViewBindings;
 public class NewsFragment extends Fragment {
     //region -- Fields --
 
-    public c0_2 binding;
+    public FragmentNewsBinding binding;
     public CompositeDisposable subscriptions;
 
 
@@ -83,20 +83,20 @@ public class NewsFragment extends Fragment {
                                         progressBar, toolbar, divider, 3);
                                 RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.news_recyclerView);
                                 if (recyclerView != null) {
-                                    binding = new c0_2((LinearLayout) rootView, toolbarBinding, recyclerView);
+                                    binding = new FragmentNewsBinding((LinearLayout) rootView, toolbarBinding, recyclerView);
 
                                     // The progress bar is made visible before the request is sent.
                                     toolbarBinding.progressBar.setVisibility(View.VISIBLE);
                                     subscriptions = new CompositeDisposable();
 
-                                    View header = ((ToolbarFrameBinding) binding.c).header;
+                                    View header = ((ToolbarFrameBinding) binding.toolbarFrame).header;
                                     Context context = requireContext();
                                     // The theme color is a color resource id, resolved against the
                                     // current context.
                                     int color = Packages.getUserTheme().getColor();
                                     header.setBackgroundColor(ContextCompat.getColor(context, color));
-                                    ((ToolbarFrameBinding) binding.c).progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(),requireContext().getTheme()));
-                                    ((ToolbarFrameBinding) binding.c).progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(),requireContext().getTheme()));
+                                    ((ToolbarFrameBinding) binding.toolbarFrame).progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(),requireContext().getTheme()));
+                                    ((ToolbarFrameBinding) binding.toolbarFrame).progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(),requireContext().getTheme()));
                                     CompositeDisposable disposables = subscriptions;
                                     ApiHolder.prepare();
                                     // The request runs on the IO scheduler, and results are
@@ -112,7 +112,7 @@ public class NewsFragment extends Fragment {
                                     // no result reaches a destroyed view.
                                     disposables.add(observer);
 
-                                    return binding.p();
+                                    return binding.getRoot();
                                 }
                                 // Reached only when every toolbar child exists but the recycler
                                 // view is missing.

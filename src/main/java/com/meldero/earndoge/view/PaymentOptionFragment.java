@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.c0_2;
+import binding.FragmentPaymentOptionBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
@@ -31,7 +31,7 @@ import app.listeners.NavActionClickListener;
  */
 public class PaymentOptionFragment extends Fragment {
 
-    public c0_2 binding;
+    public FragmentPaymentOptionBinding binding;
     public final static int DEFAULT_INT=0;
 
     /**
@@ -41,10 +41,10 @@ public class PaymentOptionFragment extends Fragment {
      */
     public final void applyThemeColors(){
         try {
-            ((ToolbarFrameBinding) binding.c).header.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), ((ConstraintLayout) binding.b).getContext().getTheme()));
-            ((ToolbarFrameBinding) binding.c).progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(), ((ConstraintLayout) binding.b).getContext().getTheme()));
-            ((ToolbarFrameBinding) binding.c).progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(), ((ConstraintLayout) binding.b).getContext().getTheme()));
-            ((MaterialButton) binding.d).setIconTint(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor(), ((ConstraintLayout) binding.b).getContext().getTheme())));
+            ((ToolbarFrameBinding) binding.toolbarBinding).header.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), ((ConstraintLayout) binding.root).getContext().getTheme()));
+            ((ToolbarFrameBinding) binding.toolbarBinding).progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(), ((ConstraintLayout) binding.root).getContext().getTheme()));
+            ((ToolbarFrameBinding) binding.toolbarBinding).progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(), ((ConstraintLayout) binding.root).getContext().getTheme()));
+            ((MaterialButton) binding.dogeButton).setIconTint(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor(), ((ConstraintLayout) binding.root).getContext().getTheme())));
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -75,13 +75,13 @@ public class PaymentOptionFragment extends Fragment {
                                 i = R.id.paymentOption_btn_doge;
                                 MaterialButton dogeButton = (MaterialButton) ViewBindings.findChildViewById(v, R.id.paymentOption_btn_doge);
                                 if (dogeButton != null) {
-                                    binding = new c0_2((ConstraintLayout) v, toolbarBinding, dogeButton);
+                                    binding = new FragmentPaymentOptionBinding((ConstraintLayout) v, toolbarBinding, dogeButton);
                                     // Navigation goes back, and the button uses a shared listener.
                                     // Theming runs last, so a failure while attaching either
                                     // listener skips it.
                                     try{
-                                        ((ToolbarFrameBinding) binding.c).toolbar.setNavigationOnClickListener(new BackClickListener(this));
-                                        ((MaterialButton) binding.d).setOnClickListener(NavActionClickListener.paymentOptionNotify);
+                                        ((ToolbarFrameBinding) binding.toolbarBinding).toolbar.setNavigationOnClickListener(new BackClickListener(this));
+                                        ((MaterialButton) binding.dogeButton).setOnClickListener(NavActionClickListener.paymentOptionNotify);
                                         applyThemeColors();
                                     }catch (Exception e){
                                         try{
@@ -91,7 +91,7 @@ public class PaymentOptionFragment extends Fragment {
                                         }
 
                                     }
-                                    return (ConstraintLayout) binding.b;
+                                    return (ConstraintLayout) binding.root;
                                 }
                                 throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(i)));
                             }
@@ -105,8 +105,8 @@ public class PaymentOptionFragment extends Fragment {
         // On reuse, the existing hierarchy gets its listeners and theme applied again, which picks
         // up a theme changed since the first inflate.
         try{
-            ((ToolbarFrameBinding) binding.c).toolbar.setNavigationOnClickListener(new BackClickListener(this));
-            ((MaterialButton) binding.d).setOnClickListener(NavActionClickListener.paymentOptionNotify);
+            ((ToolbarFrameBinding) binding.toolbarBinding).toolbar.setNavigationOnClickListener(new BackClickListener(this));
+            ((MaterialButton) binding.dogeButton).setOnClickListener(NavActionClickListener.paymentOptionNotify);
             applyThemeColors();
         }catch (Exception e){
             try{
@@ -116,6 +116,6 @@ public class PaymentOptionFragment extends Fragment {
             }
 
         }
-        return (ConstraintLayout) binding.b;
+        return (ConstraintLayout) binding.root;
     }
 }

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.c0_2;
+import binding.ToolbarSplashBinding;
 import androidx.navigation.Navigation;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -72,7 +72,7 @@ public class SplashFragment extends Fragment {
                     missingToolbarId = R.id.toolbarSplash_progressBar;
                     LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(toolbarView, R.id.toolbarSplash_progressBar);
                     if (progressBar != null) {
-                        c0_2 toolbar = new c0_2((ConstraintLayout) toolbarView, line, progressBar);
+                        ToolbarSplashBinding toolbar = new ToolbarSplashBinding((ConstraintLayout) toolbarView, line, progressBar);
                         missingId = R.id.splash_iv_logo;
                         ImageView logo = (ImageView) ViewBindings.findChildViewById(view, R.id.splash_iv_logo);
                         if (logo != null) {
@@ -264,7 +264,7 @@ public class SplashFragment extends Fragment {
 
     public static void hideProgress(SplashFragment fragment) {
         try {
-            ((LinearProgressIndicator) ((c0_2) fragment.binding.toolbar).d).setVisibility(View.GONE);
+            ((LinearProgressIndicator) ((ToolbarSplashBinding) fragment.binding.toolbar).progressBar).setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -272,7 +272,7 @@ public class SplashFragment extends Fragment {
 
     public final void showProgress() {
         try {
-            ((LinearProgressIndicator) ((c0_2) binding.toolbar).d).setVisibility(View.VISIBLE);
+            ((LinearProgressIndicator) ((ToolbarSplashBinding) binding.toolbar).progressBar).setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }

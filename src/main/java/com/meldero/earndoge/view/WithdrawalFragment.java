@@ -39,7 +39,7 @@ import io.reactivex.Single;
 import java.util.ArrayList;
 import java.util.List;
 
-import holders.SingleSelectDialogBinding;
+import layout.SingleSelectDialogBinding;
 
 /**
  * Lists withdrawals. Unlike WithdrawFragment, onDestroyView clears the binding here, so each new
