@@ -21,8 +21,9 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class SinglePackageBinding {
     /**
-     * Several fields are typed Object because the two constructors store different view types in
-     * them. Cast them according to which constructor built the binding.
+     * Several fields hold different views depending on the constructor: they are typed View, or
+     * with the earn screen's type when the package row keeps its view under a singlePackage name.
+     * Cast them according to which constructor built the binding.
      */
     public final CardView buyDateCard;
     public final TextView buyDateLabel;
@@ -44,7 +45,7 @@ public final class SinglePackageBinding {
     /**
      * Holds a MaterialButton from the first constructor and a CardView from the second.
      */
-    public final Object percentageCard;
+    public final View percentageCard;
     public final TextView percentageLabel;
     public final TextView priceLabel;
     /**
@@ -64,13 +65,19 @@ public final class SinglePackageBinding {
     /** The package card, from the second constructor. */
     public final CardView singlePackageRoot;
     /**
-     * Holds a RecyclerView from the first constructor and an ImageView from the second.
+     * The earn screen's RecyclerView from the first constructor; null from the second, whose
+     * image is singlePackageIvTop.
      */
-    public final Object topImage;
+    public final RecyclerView topImage;
+    /** The package image, from the second constructor. */
+    public final ImageView singlePackageIvTop;
     /**
-     * Holds a TickerView from the first constructor and a CardView from the second.
+     * The earn screen's TickerView from the first constructor; null from the second, whose card
+     * is singlePackageCvTotalEarnings.
      */
-    public final Object totalEarningsCard;
+    public final TickerView totalEarningsCard;
+    /** The total earnings card, from the second constructor. */
+    public final CardView singlePackageCvTotalEarnings;
     public final TextView totalEarningsLabel;
     /** The earn screen's balance ticker, the same view as totalEarningsCard. */
     public final TickerView balanceTicker;
@@ -112,6 +119,8 @@ public final class SinglePackageBinding {
         this.confirmEmailLayout = rootCard;
         this.singlePackageRoot = null;
         this.balanceTicker = totalEarningsCard;
+        this.singlePackageIvTop = null;
+        this.singlePackageCvTotalEarnings = null;
     }
 
     /**
@@ -245,8 +254,10 @@ public final class SinglePackageBinding {
         this.oneDayCard = oneDayCard;
         this.oneHourCard = oneHourCard;
         this.percentageCard = percentageCard;
-        this.totalEarningsCard = totalEarningsCard;
-        this.topImage = topImage;
+        this.singlePackageCvTotalEarnings = totalEarningsCard;
+        this.totalEarningsCard = null;
+        this.singlePackageIvTop = topImage;
+        this.topImage = null;
         this.buyDateLabel = buyDateLabel;
         this.dayLabel = dayLabel;
         this.expireDateLabel = expireDateLabel;
