@@ -21,8 +21,9 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class SinglePackageBinding {
     /**
-     * Several fields are typed Object because the two constructors store different view types in
-     * them. Cast them according to which constructor built the binding.
+     * Several fields hold different views depending on the constructor: they are typed View, or
+     * with the earn screen's type when the package row keeps its view under a singlePackage name.
+     * Cast them according to which constructor built the binding.
      */
     public final CardView buyDateCard;
     public final TextView buyDateLabel;
@@ -39,28 +40,47 @@ public final class SinglePackageBinding {
      * Holds a ConstraintLayout when set by the first constructor and a CardView when set by the
      * second.
      */
-    public final Object oneHourCard;
+    public final View oneHourCard;
     public final TextView oneHourLabel;
     /**
      * Holds a MaterialButton from the first constructor and a CardView from the second.
      */
-    public final Object percentageCard;
+    public final View percentageCard;
     public final TextView percentageLabel;
     public final TextView priceLabel;
-    public final LinearLayout root;
     /**
-     * Holds a ConfirmEmailBinding from the first constructor and a CardView from the second.
+     * The earn screen's gradient LinearLayout from the first constructor, the package row's top
+     * LinearLayout from the second.
      */
-    public final Object rootCard;
+    public final View root;
     /**
-     * Holds a RecyclerView from the first constructor and an ImageView from the second.
+     * The earn toolbar from the first constructor; null from the second, whose card is
+     * singlePackageRoot.
      */
-    public final Object topImage;
+    public final ConfirmEmailBinding rootCard;
+    /** The same toolbar as rootCard, under the names the earn listeners use. */
+    public final ConfirmEmailBinding bonusTimer;
+    public final ConfirmEmailBinding confirmEmail;
+    public final ConfirmEmailBinding confirmEmailLayout;
+    /** The package card, from the second constructor. */
+    public final CardView singlePackageRoot;
     /**
-     * Holds a TickerView from the first constructor and a CardView from the second.
+     * The earn screen's RecyclerView from the first constructor; null from the second, whose
+     * image is singlePackageIvTop.
      */
-    public final Object totalEarningsCard;
+    public final RecyclerView topImage;
+    /** The package image, from the second constructor. */
+    public final ImageView singlePackageIvTop;
+    /**
+     * The earn screen's TickerView from the first constructor; null from the second, whose card
+     * is singlePackageCvTotalEarnings.
+     */
+    public final TickerView totalEarningsCard;
+    /** The total earnings card, from the second constructor. */
+    public final CardView singlePackageCvTotalEarnings;
     public final TextView totalEarningsLabel;
+    /** The earn screen's balance ticker, the same view as totalEarningsCard. */
+    public final TickerView balanceTicker;
 
     /**
      * This constructor fills the shared fields for the other layout, using the types in its own
@@ -94,6 +114,13 @@ public final class SinglePackageBinding {
         this.buyExpireLayout = buyExpireLayout;
         this.topImage = topImage;
         this.rootCard = rootCard;
+        this.bonusTimer = rootCard;
+        this.confirmEmail = rootCard;
+        this.confirmEmailLayout = rootCard;
+        this.singlePackageRoot = null;
+        this.balanceTicker = totalEarningsCard;
+        this.singlePackageIvTop = null;
+        this.singlePackageCvTotalEarnings = null;
     }
 
     /**
@@ -227,8 +254,10 @@ public final class SinglePackageBinding {
         this.oneDayCard = oneDayCard;
         this.oneHourCard = oneHourCard;
         this.percentageCard = percentageCard;
-        this.totalEarningsCard = totalEarningsCard;
-        this.topImage = topImage;
+        this.singlePackageCvTotalEarnings = totalEarningsCard;
+        this.totalEarningsCard = null;
+        this.singlePackageIvTop = topImage;
+        this.topImage = null;
         this.buyDateLabel = buyDateLabel;
         this.dayLabel = dayLabel;
         this.expireDateLabel = expireDateLabel;
@@ -239,6 +268,11 @@ public final class SinglePackageBinding {
         this.priceLabel = priceLabel;
         this.totalEarningsLabel = totalEarningsLabel;
         this.buyExpireLayout = buyExpireLayout;
-        this.rootCard = rootCard;
+        this.singlePackageRoot = rootCard;
+        this.rootCard = null;
+        this.bonusTimer = null;
+        this.confirmEmail = null;
+        this.confirmEmailLayout = null;
+        this.balanceTicker = null;
     }
 }
