@@ -70,7 +70,7 @@ implements View.OnClickListener {
                 // The ad is loaded only for users who are not premium. It loads whether or not
                 // building the request above succeeded.
                 if (!PremiumControl.isPremium(Users.getUser().getPremium_log())) {
-                    UnityAds.load(confirmemailfragment.binding.getRoot().getContext().getString(R.string.unity_ads_confirm_email), confirmemailfragment.unityLoadListener);
+                    UnityAds.load(confirmemailfragment.binding.getRoot().getContext().getString(R.string.unity_ads_confirm_email), confirmemailfragment.adLoadListener);
                 }
                 return;
             }

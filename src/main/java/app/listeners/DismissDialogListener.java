@@ -32,25 +32,25 @@ public final class DismissDialogListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 Dialog dialog = this.dialog;
-                int n = EarnFragment.DEFAULT_FLAG;
+                int n = EarnFragment.INITIAL_STATE;
                 dialog.dismiss();
                 return;
             }
             case 1: {
                 Dialog dialog = this.dialog;
-                int n = EarnFragment.DEFAULT_FLAG;
+                int n = EarnFragment.INITIAL_STATE;
                 dialog.dismiss();
                 return;
             }
             case 2: {
                 Dialog dialog = this.dialog;
-                int n = EarnFragment.DEFAULT_FLAG;
+                int n = EarnFragment.INITIAL_STATE;
                 dialog.dismiss();
                 return;
             }
             case 3: {
                 Dialog dialog = this.dialog;
-                int n = EarnFragment.DEFAULT_FLAG;
+                int n = EarnFragment.INITIAL_STATE;
                 dialog.dismiss();
                 return;
             }

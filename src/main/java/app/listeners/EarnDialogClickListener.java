@@ -37,7 +37,7 @@ public final class EarnDialogClickListener implements View.OnClickListener {
             case 0: {
                 EarnFragment fragment = this.fragment;
                 Dialog dialog = this.dialog;
-                int n = EarnFragment.DEFAULT_FLAG;
+                int n = EarnFragment.INITIAL_STATE;
                 Objects.requireNonNull(fragment);
                 boolean premium = PremiumControl.isPremium(Users.getUser().getPremium_log());
                 if (!premium) {
@@ -58,7 +58,7 @@ public final class EarnDialogClickListener implements View.OnClickListener {
             case 1: {
                 EarnFragment fragment = this.fragment;
                 Dialog dialog = this.dialog;
-                int n = EarnFragment.DEFAULT_FLAG;
+                int n = EarnFragment.INITIAL_STATE;
                 Objects.requireNonNull(fragment);
                 boolean premium = PremiumControl.isPremium(Users.getUser().getPremium_log());
                 if (!premium) {
@@ -83,7 +83,7 @@ public final class EarnDialogClickListener implements View.OnClickListener {
             case 2: {
                 EarnFragment fragment = this.fragment;
                 Dialog dialog = this.dialog;
-                int n = EarnFragment.DEFAULT_FLAG;
+                int n = EarnFragment.INITIAL_STATE;
                 Objects.requireNonNull(fragment);
                 boolean premium = PremiumControl.isPremium(Users.getUser().getPremium_log());
                 if (!premium) {

@@ -28,7 +28,7 @@ public final class EarnNavClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         switch (this.selector) {
             case 0:
-                int earnValue = EarnFragment.DEFAULT_INT;
+                int earnValue = EarnFragment.INITIAL_STATE;
                 // The view must belong to a NavHost whose current destination owns this action, or
                 // navigate throws IllegalArgumentException.
                 Navigation.findNavController(it).navigate(R.id.action_navigation_earn_to_requestDogeFragment, new Bundle(), null);

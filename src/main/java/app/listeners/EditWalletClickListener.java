@@ -85,7 +85,7 @@ public final class EditWalletClickListener implements View.OnClickListener {
                     // Runs for every non-empty submission, whether or not a request was sent.
                     // Users for whom isPremium is true get no ad.
                     if (!PremiumControl.isPremium(Users.getUser().getPremium_log())) {
-                        UnityAds.load(this.fragment.editWalletBinding.getRoot().getContext().getString(R.string.unity_ads_edit_wallet), this.fragment.adLoadListener);
+                        UnityAds.load(this.fragment.editWalletBinding.getRoot().getContext().getString(R.string.unity_ads_edit_wallet), this.fragment.loadListener);
                     }
                 }
                 return;

@@ -39,7 +39,7 @@ public final class NavActionClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         switch (this.selector) {
             case 0:
-                int earnValue = EarnFragment.DEFAULT_INT;
+                int earnValue = EarnFragment.INITIAL_STATE;
                 // The controller is looked up from the clicked view, so the view must sit inside a
                 // NavHost. The current destination must also own the action, or navigation throws.
                 Navigation.findNavController(it).navigate(R.id.action_navigation_earn_to_paymentOptionFragment, new Bundle(), null);

@@ -48,7 +48,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
 
                 break;
             case 3:
-                int defaultId = TicketsFragment.DEFAULT_ID;
+                int defaultId = TicketsFragment.DEFAULT_VALUE;
                 navController = Navigation.findNavController(view);
                 navController.navigate(R.id.action_ticketsFragment_to_ticketAddFragment, new Bundle());
 

@@ -50,7 +50,7 @@ public final class PaymentCopyClickListener implements View.OnClickListener {
                 // Toast.LENGTH_LONG.
                 Toast.makeText(fragment2.binding.root.getContext(), clipboardManager.getPrimaryClip().getDescription().getLabel().toString(), 1).show();
                 // Passes the localized title of the copied address type to the fragment.
-                fragment2.onAddressCopied(fragment2.binding.root.getContext().getString(R.string.paymentOptionDoge_lbl_DogeTitle));
+                fragment2.showPaymentDialog(fragment2.binding.root.getContext().getString(R.string.paymentOptionDoge_lbl_DogeTitle));
                 return;
             case 2:
                 PaymentOptionDogeFragment fragment3 = this.fragment;
@@ -60,7 +60,7 @@ public final class PaymentCopyClickListener implements View.OnClickListener {
                 // title.
                 clipboardManager2.setPrimaryClip(ClipData.newPlainText(fragment3.binding.root.getContext().getString(R.string.paymentOptionDoge_java_bep20Copied), fragment3.getString(R.string.address_bep20)));
                 Toast.makeText(fragment3.binding.root.getContext(), clipboardManager2.getPrimaryClip().getDescription().getLabel().toString(), 1).show();
-                fragment3.onAddressCopied(fragment3.binding.root.getContext().getString(R.string.paymentOptionDoge_lbl_BEP20Title));
+                fragment3.showPaymentDialog(fragment3.binding.root.getContext().getString(R.string.paymentOptionDoge_lbl_BEP20Title));
                 return;
             default:
                 PaymentOptionDogeFragment fragment4 = this.fragment;

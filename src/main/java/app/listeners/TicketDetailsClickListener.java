@@ -22,7 +22,7 @@ public final class TicketDetailsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                int defaultId = TicketDetailsFragment.DEFAULT_ID;
+                int defaultId = TicketDetailsFragment.DEFAULT_VALUE;
                 fragment.requireActivity().onBackPressed();
                 break;
             default:

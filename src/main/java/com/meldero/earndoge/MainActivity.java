@@ -8,9 +8,12 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.navigation.ui.NavigationUI;
 
+import app.listeners.ProfileClickListener;
+
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.meldero.earndoge.view.ProfileFragment;
 import com.unity3d.ads.UnityAds;
 import com.yodo1.mas.Yodo1Mas;
 
@@ -42,5 +45,12 @@ public class MainActivity extends AppCompatActivity {
      */
     public Fragment currentFragment() {
         return getSupportFragmentManager().findFragmentById(R.id.fragment_container).getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /**
+     * The profile's log-out row: the sign-out dialog asks first, its OK button signs out.
+     */
+    public void logOut() {
+        new ProfileClickListener((ProfileFragment) currentFragment(), 1).onClick(null);
     }
 }

@@ -21,6 +21,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.meldero.earndoge.MainActivity;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.model.Packages;
 import com.meldero.earndoge.model.Tickets;
@@ -35,6 +36,7 @@ import java.util.Locale;
 import androidx.core.widget.TextViewCompat;
 
 public class ProfileFragment extends Fragment {
+    public static final int defaultValue = 0;
     public ProfileBinding binding;
 
     /**
