@@ -102,6 +102,11 @@ public class BackendServer {
         byEmail(email).balance = balance;
     }
 
+    /** Dates the user's registration this many days back. */
+    public synchronized void registered(String email, int daysAgo) {
+        byEmail(email).register_date = now() - daysAgo * State.DAY;
+    }
+
     public synchronized void premium(String email, int days) {
         Mining.premium(this, byEmail(email), 0, days);
     }

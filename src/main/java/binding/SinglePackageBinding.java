@@ -49,10 +49,12 @@ public final class SinglePackageBinding {
     public final TextView percentageLabel;
     public final TextView priceLabel;
     /**
-     * The earn screen's gradient LinearLayout from the first constructor, the package row's top
-     * LinearLayout from the second.
+     * The layout's root: the earn screen's ConstraintLayout from the first constructor, the package
+     * row's top LinearLayout from the second.
      */
     public final View root;
+    /** The earn screen's gradient LinearLayout, from the first constructor. */
+    public final LinearLayout earnLinearGradient;
     /**
      * The earn toolbar from the first constructor; null from the second, whose card is
      * singlePackageRoot.
@@ -110,7 +112,8 @@ public final class SinglePackageBinding {
         this.priceLabel = priceLabel;
         this.totalEarningsLabel = totalEarningsLabel;
         this.totalEarningsCard = totalEarningsCard;
-        this.root = root;
+        this.root = oneHourCard;
+        this.earnLinearGradient = root;
         this.buyExpireLayout = buyExpireLayout;
         this.topImage = topImage;
         this.rootCard = rootCard;
@@ -269,6 +272,7 @@ public final class SinglePackageBinding {
         this.totalEarningsLabel = totalEarningsLabel;
         this.buyExpireLayout = buyExpireLayout;
         this.singlePackageRoot = rootCard;
+        this.earnLinearGradient = null;
         this.rootCard = null;
         this.bonusTimer = null;
         this.confirmEmail = null;

@@ -61,12 +61,12 @@ public final class WithdrawClickListener implements View.OnClickListener {
                 Objects.requireNonNull(fragment);
 
                 Bundle bundle = new Bundle();
-                bundle.putBoolean(fragment.binding.getRoot().getContext().getResources().getString(R.string.withdraw_to_withdrawTicket), true);
+                bundle.putBoolean(fragment.binding.getContainer().getContext().getResources().getString(R.string.withdraw_to_withdrawTicket), true);
                 bundle.putDouble(fragment.requireContext().getString(R.string.withdraw_to_withdrawTicket_DogeQuantity), fragment.rate);
                 Navigation.findNavController(view).navigate(R.id.action_requestDogeFragment_to_ticketAddFragment, bundle);
                 break;
             default:
-                Navigation.findNavController(fragment.binding.getRoot())
+                Navigation.findNavController(fragment.binding.getContainer())
                         .navigate(R.id.action_requestDogeFragment_to_premiumFragment, new Bundle());
 
                 break;

@@ -63,6 +63,7 @@ import com.meldero.earndoge.model.Packages;
 import com.meldero.earndoge.model.UserPackages;
 import com.meldero.earndoge.model.Users;
 import com.meldero.earndoge.util.PremiumControl;
+import com.meldero.earndoge.util.ReminderBonus;
 import com.meldero.earndoge.util.ReminderBroadcast;
 import com.robinhood.ticker.TickerView;
 
@@ -168,7 +169,7 @@ public class EarnFragment extends Fragment {
         try {
             if (Users.getUser().getAds().getStatus() != binding.oneHourCard.getContext().getResources().getInteger(R.integer.ads_status_off)){
                 binding.buyExpireLayout.setVisibility(View.VISIBLE);
-                AnimationDrawable animationDrawable = (AnimationDrawable) binding.root.getBackground();
+                AnimationDrawable animationDrawable = (AnimationDrawable) binding.earnLinearGradient.getBackground();
                 animationDrawable.setEnterFadeDuration (binding.oneHourCard.getContext().getResources().getInteger(R.integer.ads_enter_fade));
                 animationDrawable.setExitFadeDuration (binding.oneHourCard.getContext().getResources().getInteger(R.integer.ads_exit_fade));
                 animationDrawable.start();
@@ -676,6 +677,9 @@ public class EarnFragment extends Fragment {
                     final long millisInFuture = listingTime + (Users.getUser().getConfig().getBonus_minute() * 60L * 1000L) - Users.getUser().getCurrent_date();
                     final long countDownInterval = 1000;  // 1 second
                     new BonusCountdownTimer(this,millisInFuture, countDownInterval).start();
+                    // The bonus-end reminder fires when this countdown ends.
+                    ((AlarmManager) requireContext().getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + millisInFuture,
+                            PendingIntent.getBroadcast(requireContext(), 0, new Intent(requireContext(), ReminderBonus.class), PendingIntent.FLAG_IMMUTABLE));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -1,0 +1,406 @@
+package com.meldero.earndoge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import api.ApiHolder;
+
+import com.meldero.earndoge.model.Packages;
+import com.meldero.earndoge.model.Users;
+import com.meldero.earndoge.util.ReminderBonus;
+import com.meldero.earndoge.util.ReminderBroadcast;
+import com.meldero.earndoge.view.EarnFragment;
+import com.meldero.earndoge.view.PaymentOptionDogeFragment;
+import com.meldero.earndoge.view.PaymentOptionFragment;
+import com.meldero.earndoge.view.WithdrawFragment;
+import com.meldero.earndoge.view.WithdrawalFragment;
+import com.robinhood.ticker.TickerView;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Comparator;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The earn jobs: mining, bonus, reminders, packages, buying DOGE, withdrawing and the withdrawal list. */
+@Config(instrumentedPackages = "retrofit2")
+public class EarnTest extends AppTestBase {
+
+    private static final String PASSWORD = "secret1";
+    private static final double RATE = 0.05 / 3600; // the free package's one_hour per second
+    private static final double DOGE_PRICE = 0.148792; // stubs/data/coin_list.json
+
+    private Users user;
+    private String email;
+
+    static {
+        // Retrofit picks its platform once per class loader from java.vm.name: as on a device, its
+        // Call callbacks (buyPackage) then come on the main thread. The instrumented package below
+        // gives this class a class loader of its own, whatever test ran before it.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        new retrofit2.Retrofit.Builder();
+        System.setProperty("java.vm.name", vm);
+    }
+
+    private Users member() {
+        email = newEmail();
+        newMember(email, PASSWORD);
+        user = ApiHolder.getInstance().api.getUserInfo(email, PASSWORD).blockingGet();
+        return user;
+    }
+
+    /**
+     * Logs the member in through the saved login and goes on to the destination as soon as the
+     * app reaches Home (whose screen belongs to another job).
+     */
+    private void open(int destination, Class<?> screen) {
+        rememberLogin(email, PASSWORD);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.navController.addOnDestinationChangedListener((controller, shown, args) -> {
+            if (shown.getId() == R.id.navigation_home) {
+                controller.navigate(destination);
+            }
+        });
+        waitUntil(() -> screen.isInstance(fragment()));
+    }
+
+    private void openEarn() {
+        open(R.id.action_global_earn, EarnFragment.class);
+        waitUntil(() -> !shown(R.id.toolbarEarn_progressBar));
+    }
+
+    private static void idle(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+
+    private static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void clickInDialog(int id) {
+        dialog().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String balance() {
+        return ((TickerView) activity.findViewById(R.id.earn_lbl_userDoge)).getText();
+    }
+
+    private void startMiningInTheApp() {
+        click(R.id.earn_btn_start);
+        assertEquals(string(R.string.dialog_information_earn_start_lbl_title), ((TextView) dialog().findViewById(R.id.dialogInformation_lbl_title)).getText().toString());
+        clickInDialog(R.id.dialogInformation_btn_action);
+        waitUntil(() -> shown(R.id.earn_btn_stop));
+    }
+
+    private static ScheduledAlarm alarmFor(Class<?> receiver) {
+        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        for (ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            if (shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName().equals(receiver.getName())) {
+                return alarm;
+            }
+        }
+        throw new AssertionError("no alarm for " + receiver.getSimpleName());
+    }
+
+    /** Fires the alarm as AlarmManager would, and gives the notification its receiver posts. */
+    private static Notification fire(ScheduledAlarm alarm) {
+        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        shadowOf(alarms).fireAlarm(alarm);
+        shadowOf(Looper.getMainLooper()).idle();
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(notifications).getNotification(200);
+    }
+
+    private RecyclerView.ViewHolder packageRow(int position) {
+        RecyclerView packages = activity.findViewById(R.id.earn_recyclerView);
+        waitUntil(() -> packages.findViewHolderForAdapterPosition(position) != null);
+        return packages.findViewHolderForAdapterPosition(position);
+    }
+
+    /** Meets every withdrawal rule on the stand-in: old enough, confirmed, a wallet, a balance, premium. */
+    private void qualifyForWithdrawal(String wallet) {
+        server.registered(email, 8);
+        ApiHolder.getInstance().api.sendConfirmCode(email, "en").blockingGet();
+        int code = Integer.parseInt(server.lastMail(email).replaceAll("\\D", ""));
+        ApiHolder.getInstance().api.confirmEmail(user.getId(), code).blockingGet();
+        ApiHolder.getInstance().api.editWallet(user.getId(), email, PASSWORD, wallet).blockingGet();
+        server.balance(email, 1000);
+        server.premium(email, 30);
+    }
+
+    private void withdrawOnTheStandIn() {
+        Users reply = ApiHolder.getInstance().api.addTicketWithdraw(user.getId(), email, 5, 10 / DOGE_PRICE, "Please send my DOGE").blockingGet();
+        assertTrue(reply.getControl().getText_en(), reply.getControl().isTf());
+    }
+
+    /** Opens Withdraw from Earn and runs its check, as the control button does. */
+    private void checkWithdrawal() {
+        click(R.id.earn_btn_withdrawal);
+        waitFor(WithdrawFragment.class);
+        waitUntil(() -> !text(R.id.withdraw_lbl_controlResultTitle).isEmpty());
+        click(R.id.withdraw_btn_control);
+        idle(Duration.ofSeconds(1));
+        waitUntil(() -> shown(R.id.withdraw_lbl_controlResultDesc) && activity.findViewById(R.id.withdraw_btn_control).isEnabled());
+    }
+
+    /** The six result lines' colours, in order. */
+    private int[] ruleColours() {
+        Spanned result = (Spanned) ((TextView) activity.findViewById(R.id.withdraw_lbl_controlResultDesc)).getText();
+        ForegroundColorSpan[] spans = result.getSpans(0, result.length(), ForegroundColorSpan.class);
+        Arrays.sort(spans, Comparator.comparingInt(result::getSpanStart));
+        return Arrays.stream(spans).mapToInt(ForegroundColorSpan::getForegroundColor).toArray();
+    }
+
+    private static int colour(int id) {
+        return RuntimeEnvironment.getApplication().getColor(id);
+    }
+
+    @Test
+    public void miningStartsCountsDownAndIsCollected() {
+        member();
+        openEarn();
+        assertEquals("0.00000000", balance());
+        assertEquals(string(R.string.earn_lbl_showTime), text(R.id.earn_lbl_remainingTime));
+
+        startMiningInTheApp();
+        idle(Duration.ofMinutes(1));
+        assertTrue(text(R.id.earn_lbl_remainingTime), text(R.id.earn_lbl_remainingTime).startsWith("03:58:"));
+        assertEquals(60 * RATE, Double.parseDouble(balance()), 2 * RATE);
+
+        server.advance(Duration.ofHours(4).toMillis());
+        idle(Duration.ofHours(4));
+        assertEquals(string(R.string.dialog_information_earn_finished_lbl_title), ((TextView) dialog().findViewById(R.id.dialogInformation_lbl_title)).getText().toString());
+        clickInDialog(R.id.dialogInformation_btn_action);
+        waitUntil(() -> Users.getUser().getBalance() > 0);
+        assertEquals("0.2000 DOGE added to your balance", toast());
+        // The stand-in has also credited the session's bonus, whose time is over.
+        assertEquals(0.2 + Users.getUser().getConfig().getBonus(), Users.getUser().getBalance(), 1e-9);
+        assertEquals("0.70000000", balance());
+        assertTrue(shown(R.id.earn_btn_start));
+        assertEquals(string(R.string.earn_lbl_showTime), text(R.id.earn_lbl_remainingTime));
+    }
+
+    @Test
+    public void stoppingEndsTheSessionWithoutCredit() {
+        member();
+        ApiHolder.getInstance().api.startMining(user.getId()).blockingGet();
+        openEarn();
+        assertTrue(shown(R.id.earn_btn_stop));
+
+        click(R.id.earn_btn_stop);
+        assertEquals(string(R.string.dialog_information_earn_stop_lbl_title), ((TextView) dialog().findViewById(R.id.dialogInformation_lbl_title)).getText().toString());
+        clickInDialog(R.id.dialogInformation_btn_action);
+        waitUntil(() -> shown(R.id.earn_btn_start));
+
+        Users stored = ApiHolder.getInstance().api.getUserInfo(email, PASSWORD).blockingGet();
+        assertEquals(0, stored.getUser_active_packages().get(0).getStatus());
+        assertEquals(0, stored.getBalance(), 0);
+        assertEquals("0.00000000", balance());
+        assertEquals(string(R.string.earn_lbl_showTime), text(R.id.earn_lbl_remainingTime));
+    }
+
+    @Test
+    public void bonusCountsDownThenAddsTheBonusAndItsReminderFires() {
+        member();
+        ApiHolder.getInstance().api.startMining(user.getId()).blockingGet();
+        openEarn();
+        assertTrue(text(R.id.toolbarEarn_lbl_bonusRemaining), text(R.id.toolbarEarn_lbl_bonusRemaining).startsWith("29:5"));
+        assertFalse(shown(R.id.toolbarEarn_btn_bonus));
+        ScheduledAlarm reminder = alarmFor(ReminderBonus.class);
+        assertEquals(System.currentTimeMillis() + Duration.ofMinutes(30).toMillis(), reminder.triggerAtTime, 10000);
+
+        double before = Users.getUser().getBalance();
+        idle(Duration.ofMinutes(30));
+        assertEquals("", text(R.id.toolbarEarn_lbl_bonusRemaining));
+        assertTrue(shown(R.id.toolbarEarn_btn_bonus));
+        assertEquals(before + 0.5, Users.getUser().getBalance(), 1e-9);
+
+        click(R.id.toolbarEarn_btn_bonus);
+        assertFalse(activity.findViewById(R.id.toolbarEarn_btn_bonus).isEnabled());
+        clickInDialog(R.id.dialogInformation_btn_action);
+        assertEquals(string(R.string.dialog_information_bonus_java_wait), toast());
+
+        Notification notification = fire(reminder);
+        assertEquals(string(R.string.notification_bonusEnd_title), notification.extras.getString(Notification.EXTRA_TITLE));
+    }
+
+    @Test
+    public void startingSetsTheEarnFinishedReminderWhichPostsItsNotification() {
+        member();
+        openEarn();
+        startMiningInTheApp();
+
+        ScheduledAlarm reminder = alarmFor(ReminderBroadcast.class);
+        assertEquals(AlarmManager.RTC_WAKEUP, reminder.type);
+        assertEquals(System.currentTimeMillis() + Duration.ofHours(4).toMillis(), reminder.triggerAtTime, 10000);
+        Notification notification = fire(reminder);
+        assertEquals(string(R.string.notification_earnFinished_title), notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(Users.getUser().getUsername(), notification.extras.getString(Notification.EXTRA_SUB_TEXT));
+    }
+
+    @Test
+    public void buyingAPackageReloadsTheAppWithItsColours() {
+        member();
+        server.balance(email, 60);
+        openEarn();
+        View free = packageRow(0).itemView.findViewById(R.id.singlePackage_btn_buy);
+        assertFalse(free.isEnabled());
+        assertEquals(string(R.string.singlePackage_btn_available), ((TextView) free).getText().toString());
+
+        packageRow(1).itemView.findViewById(R.id.singlePackage_btn_buy).performClick();
+        assertEquals(string(R.string.dialog_buy_package_lbl_title, "LUCKY"), ((TextView) dialog().findViewById(R.id.dialog_buy_package_lbl_title)).getText().toString());
+        clickInDialog(R.id.dialogBuyPackage_btn_buy);
+        waitUntil(() -> "Your package is ready".equals(toast()));
+        waitUntil(() -> fragment() instanceof EarnFragment && Users.getUser().getUser_active_packages().size() == 2);
+
+        assertEquals(2, Users.getUser().getUser_active_packages().get(0).getPackage_id());
+        assertEquals(10, Users.getUser().getBalance(), 1e-9);
+        assertEquals(R.color.package_lucky, Packages.getUserTheme().getColor());
+        waitUntil(() -> !shown(R.id.toolbarEarn_progressBar));
+        assertEquals(colour(R.color.package_lucky), ((ColorDrawable) activity.findViewById(R.id.toolbarEarn_line).getBackground()).getColor());
+    }
+
+    @Test
+    public void aPackageIsNotSoldForAShortBalanceNorWhileMining() {
+        member();
+        server.balance(email, 10);
+        openEarn();
+        View buy = packageRow(1).itemView.findViewById(R.id.singlePackage_btn_buy);
+        buy.performClick();
+        TextView dialogBuy = dialog().findViewById(R.id.dialogBuyPackage_btn_buy);
+        assertFalse(dialogBuy.isEnabled());
+        assertEquals(string(R.string.dialog_buy_package_btn_buyInsufficientDoge), dialogBuy.getText().toString());
+        clickInDialog(R.id.dialogBuyPackage_btn_close);
+        assertTrue(buy.isEnabled());
+
+        startMiningInTheApp();
+        Dialog last = dialog();
+        packageRow(1).itemView.findViewById(R.id.singlePackage_btn_buy).performClick();
+        assertEquals(string(R.string.singlePackage_java_notBuyWhileTimeStarted), toast());
+        assertEquals(last, dialog());
+        assertTrue(packageRow(1).itemView.findViewById(R.id.singlePackage_btn_buy).isEnabled());
+    }
+
+    @Test
+    public void buyingDogeCopiesTheAddressesAndLeadsToThePaymentNotification() {
+        member();
+        openEarn();
+        click(R.id.earn_btn_buyDoge);
+        waitFor(PaymentOptionFragment.class);
+        click(R.id.paymentOption_btn_doge);
+        waitFor(PaymentOptionDogeFragment.class);
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+
+        click(R.id.paymentOption_btn_doge);
+        assertEquals(string(R.string.address_doge), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(string(R.string.paymentOptionDoge_java_dogeCopied), toast());
+        View ok = dialog().findViewById(R.id.dialogInformation_btn_action);
+        assertFalse(ok.isEnabled());
+        idle(Duration.ofSeconds(10));
+        assertTrue(ok.isEnabled());
+        clickInDialog(R.id.dialogInformation_btn_action);
+        assertFalse(dialog().isShowing());
+
+        click(R.id.paymentOption_btn_bep20);
+        assertEquals(string(R.string.address_bep20), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // The ticket form is another job's screen: its destination and arguments are what this route hands on.
+        activity.findViewById(R.id.paymentOption_btn_paymentNotification).performClick();
+        assertEquals(R.id.ticketAddFragment, activity.navController.getCurrentDestination().getId());
+        assertTrue(activity.navController.getCurrentBackStackEntry().getArguments().getBoolean(string(R.string.buyDoge_to_paymentTicket)));
+    }
+
+    @Test
+    public void eachWithdrawalRuleRefusesWithItsMessage() {
+        member();
+        openEarn();
+        checkWithdrawal();
+        int green = colour(R.color.line_green), orange = colour(R.color.text_orange_dark);
+        assertEquals(string(R.string.withdraw_lbl_resultTitleNo), text(R.id.withdraw_lbl_controlResultTitle));
+        assertFalse(activity.findViewById(R.id.withdraw_btn_addTicket).isEnabled());
+        assertEquals("1- " + string(R.string.withdraw_lbl_resultDesc1, 7, 0L)
+                + "\n\n2- " + string(R.string.withdraw_lbl_resultDesc2)
+                + "\n\n3- " + string(R.string.withdraw_lbl_resultDesc3)
+                + "\n\n4- " + string(R.string.withdraw_lbl_resultDesc4, 10.0, 0.0)
+                + "\n\n5- " + string(R.string.withdraw_lbl_resultDesc5NoDay, 2)
+                + "\n\n6- " + string(R.string.withdraw_lbl_resultDesc6), text(R.id.withdraw_lbl_controlResultDesc));
+        assertEquals(Arrays.toString(new int[] {orange, orange, orange, orange, green, orange}), Arrays.toString(ruleColours()));
+
+        qualifyForWithdrawal("DWallet" + user.getId());
+        withdrawOnTheStandIn();
+        withdrawOnTheStandIn();
+        activity.onBackPressed();
+        waitFor(EarnFragment.class);
+        waitUntil(() -> !shown(R.id.toolbarEarn_progressBar));
+        checkWithdrawal();
+        assertEquals(Arrays.toString(new int[] {green, green, green, green, orange, green}), Arrays.toString(ruleColours()));
+        assertTrue(text(R.id.withdraw_lbl_controlResultDesc).contains("5- " + string(R.string.withdraw_lbl_resultDesc5, 1, 29L)));
+        assertEquals(string(R.string.withdraw_lbl_resultTitleNo), text(R.id.withdraw_lbl_controlResultTitle));
+        assertFalse(activity.findViewById(R.id.withdraw_btn_addTicket).isEnabled());
+
+        // The premium screen is another job's: its destination is what this button hands on.
+        activity.findViewById(R.id.withdraw_btn_premium).performClick();
+        assertEquals(R.id.premiumFragment, activity.navController.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void whenEveryWithdrawalRulePassesTheTicketFormGetsTheAmount() {
+        member();
+        qualifyForWithdrawal("DWallet" + user.getId());
+        openEarn();
+        checkWithdrawal();
+        int green = colour(R.color.line_green);
+        assertEquals(Arrays.toString(new int[] {green, green, green, green, green, green}), Arrays.toString(ruleColours()));
+        assertEquals(string(R.string.withdraw_lbl_resultTitleOk), text(R.id.withdraw_lbl_controlResultTitle));
+
+        // The ticket form is another job's screen: its destination and arguments are what this route hands on.
+        activity.findViewById(R.id.withdraw_btn_addTicket).performClick();
+        assertEquals(R.id.ticketAddFragment, activity.navController.getCurrentDestination().getId());
+        Bundle args = activity.navController.getCurrentBackStackEntry().getArguments();
+        assertTrue(args.getBoolean(string(R.string.withdraw_to_withdrawTicket)));
+        assertEquals(10 / DOGE_PRICE, args.getDouble(string(R.string.withdraw_to_withdrawTicket_DogeQuantity)), 1e-9);
+    }
+
+    @Test
+    public void theWithdrawalListShowsTheStandInsWithdrawals() {
+        member();
+        String wallet = "DWallet" + user.getId();
+        qualifyForWithdrawal(wallet);
+        withdrawOnTheStandIn();
+        open(R.id.withdrawalFragment, WithdrawalFragment.class);
+        RecyclerView list = activity.findViewById(R.id.withdrawal_recyclerView);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(wallet, ((TextView) row.findViewById(R.id.singleWithdrawal_lbl_wallet)).getText().toString());
+        assertNotNull(((TextView) row.findViewById(R.id.singleWithdrawal_lbl_quantity)).getText());
+        assertEquals(string(R.string.single_withdrawal_quantity, formatting.Formatter.format(10 / DOGE_PRICE)),
+                ((TextView) row.findViewById(R.id.singleWithdrawal_lbl_quantity)).getText().toString());
+    }
+}
