@@ -2,7 +2,6 @@ package com.meldero.earndoge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +41,7 @@ import java.util.Comparator;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
@@ -80,12 +80,14 @@ public class EarnTest extends AppTestBase {
      */
     private void open(int destination, Class<?> screen) {
         rememberLogin(email, PASSWORD);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).create();
+        activity = app.get();
         activity.navController.addOnDestinationChangedListener((controller, shown, args) -> {
             if (shown.getId() == R.id.navigation_home) {
                 controller.navigate(destination);
             }
         });
+        app.start().postCreate(null).resume().visible();
         waitUntil(() -> screen.isInstance(fragment()));
     }
 
@@ -399,7 +401,6 @@ public class EarnTest extends AppTestBase {
 
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(wallet, ((TextView) row.findViewById(R.id.singleWithdrawal_lbl_wallet)).getText().toString());
-        assertNotNull(((TextView) row.findViewById(R.id.singleWithdrawal_lbl_quantity)).getText());
         assertEquals(string(R.string.single_withdrawal_quantity, formatting.Formatter.format(10 / DOGE_PRICE)),
                 ((TextView) row.findViewById(R.id.singleWithdrawal_lbl_quantity)).getText().toString());
     }
