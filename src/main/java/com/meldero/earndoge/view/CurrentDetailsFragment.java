@@ -10,6 +10,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -578,7 +579,7 @@ public class CurrentDetailsFragment extends Fragment {
         builder.setText(text);
         builder.setTextColorResource(R.color.text_white);
         builder.setTextSize(14.0f);
-        builder.setTextTypeface(R.font.medium);
+        builder.setTextTypeface(ResourcesCompat.getFont(requireContext(), R.font.medium));
         builder.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR);
         builder.setArrowSize(10);
         builder.setArrowPosition(0.5f);

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
@@ -274,7 +275,7 @@ public class CurrentFragment extends Fragment implements SwipeRefreshLayout.OnRe
         builder.setText(message);
         builder.setTextColorResource(R.color.text_white);
         builder.setTextSize(14F);
-        builder.setTextTypeface(R.font.medium);
+        builder.setTextTypeface(ResourcesCompat.getFont(requireContext(), R.font.medium));
         builder.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR);
         builder.setArrowSize(10);
         builder.setArrowPosition(0.5f);

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
@@ -513,7 +514,7 @@ public class HomeFragment extends Fragment {
         builder.setText(text);
         builder.setTextColorResource(R.color.text_white);
         builder.setTextSize(14.0f);
-        builder.setTextTypeface(R.font.medium);
+        builder.setTextTypeface(ResourcesCompat.getFont(requireContext(), R.font.medium));
         builder.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR);
         builder.setArrowSize(10);
         builder.setArrowPosition(0.5f);
