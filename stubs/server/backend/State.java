@@ -175,6 +175,12 @@ class State {
     private int lastId;
 
     State(long now) {
+        Announcement welcome = new Announcement();
+        welcome.id = id();
+        welcome.date = now - 10 * DAY;
+        welcome.description_en = "Welcome! Invite your friends with your reference code and earn together.";
+        welcome.description_tr = "Hoş geldiniz! Referans kodunuzla arkadaşlarınızı davet edin, birlikte kazanın.";
+        announcements.add(welcome);
         Announcement a = new Announcement();
         a.id = id();
         a.date = now - DAY;
@@ -189,6 +195,14 @@ class State {
         k.description_en = "Start a session and your packages earn DOGE every hour until it ends.";
         k.description_tr = "Bir oturum başlatın; paketleriniz oturum bitene kadar her saat DOGE kazanır.";
         knowledge.add(k);
+        Knowledge premium = new Knowledge();
+        premium.id = id();
+        premium.date = now - 3 * DAY;
+        premium.title_en = "Why premium?";
+        premium.title_tr = "Neden premium?";
+        premium.description_en = "Premium members mine longer sessions, see no ads and can withdraw.";
+        premium.description_tr = "Premium üyeler daha uzun kazar, reklam görmez ve çekim yapabilir.";
+        knowledge.add(premium);
     }
 
     /** A new id, unique over every kind of row, so no user id is ever a comment box value. */

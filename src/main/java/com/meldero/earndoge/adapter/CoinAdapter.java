@@ -1,6 +1,7 @@
 package com.meldero.earndoge.adapter;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Keep;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import binding.ChangePasswordBinding;
@@ -147,8 +149,11 @@ public class CoinAdapter extends RecyclerView.Adapter<CoinAdapter.CoinViewHolder
         String lowAndHigh = Formatter.join(low, " - ", high);
         ((TextView) holder.binding.lowAndHigh24h).setText(lowAndHigh);
 
-        // Rows are clickable but have no action
+        // A row opens the coin's chart, which reads the coin under "coin_information"
         holder.itemView.setOnClickListener(view -> {
+            Bundle arguments = new Bundle();
+            arguments.putSerializable("coin_information", coinInformation);
+            Navigation.findNavController(view).navigate(R.id.action_currentFragment_to_currentDetailsFragment, arguments);
         });
     }
 

@@ -4,8 +4,10 @@ import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 @Keep
-public class SparklineIn7d {
+public class SparklineIn7d implements Serializable {
 
     @SerializedName("price")
     private float[] price;
