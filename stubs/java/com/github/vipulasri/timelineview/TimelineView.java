@@ -52,6 +52,10 @@ public class TimelineView extends View {
         invalidate();
     }
 
+    public Drawable getMarker() {
+        return marker;
+    }
+
     public void setStartLineColor(int color, int lineType) {
         this.startLineColor = color;
         this.lineType = lineType;
