@@ -116,6 +116,14 @@ public class BackendServer {
         u.ban_log.ban_end_date = now() + days * State.DAY;
     }
 
+    /** Sets the version control every start reads (default: status 1, minimum and newest 26, "2.6"). */
+    public synchronized void version(int appStatus, int minVersionCode, int newVersionCode, String newVersionName) {
+        st.version.app_status = appStatus;
+        st.version.min_version_code = minVersionCode;
+        st.version.new_version_code = newVersionCode;
+        st.version.new_version_name = newVersionName;
+    }
+
     /** The last e-mail "sent" to this address (confirmation code, new password), or null. */
     public synchronized String lastMail(String email) {
         return outbox.get(email.toLowerCase(Locale.ROOT));

@@ -47,6 +47,7 @@ public class LoginObserver extends DisposableSingleObserver {
         Users.setUser(users);
         if (users.getControl().isTf()) {
             if (users.getBan_log().getId() > 0) {
+                fragment.bottomHidden = true;
                 NavigationHelper.navigate(
                         Navigation.findNavController(fragment.binding.getRoot()),
                         R.id.action_navigation_login_to_bannedFragment,
