@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
@@ -138,6 +139,7 @@ public class AccountJobsTest extends AppTestBase {
         waitForDestination(R.id.navigation_home);
 
         assertFalse(Users.getUser().getControl().isTf());
+        assertFalse(Users.getUser().getAnnouncements().isEmpty());
         assertTrue(shown(R.id.main_layout_notLogin));
         assertFalse(shown(R.id.main_ads_bottom));
     }
@@ -447,6 +449,6 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     private static String text(Dialog dialog, int id) {
-        return ((android.widget.TextView) dialog.findViewById(id)).getText().toString();
+        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 }
