@@ -116,6 +116,11 @@ public class BackendServer {
         u.ban_log.ban_end_date = now() + days * State.DAY;
     }
 
+    /** The push token the app last registered for this user, or null. */
+    public synchronized String token(String email) {
+        return byEmail(email).token;
+    }
+
     /** The last e-mail "sent" to this address (confirmation code, new password), or null. */
     public synchronized String lastMail(String email) {
         return outbox.get(email.toLowerCase(Locale.ROOT));

@@ -47,6 +47,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         .setContentText(body)
                         .setSmallIcon(R.drawable.ic_app_icon_no_background)
                         .setColor(ContextCompat.getColor(this, R.color.package_free))
+                        .setContentIntent(PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), PendingIntent.FLAG_IMMUTABLE))
                         .setAutoCancel(true);
 
                 NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(this);
