@@ -124,6 +124,11 @@ public class BackendServer {
         st.version.new_version_name = newVersionName;
     }
 
+    /** The push token the app last registered for this user, or null. */
+    public synchronized String token(String email) {
+        return byEmail(email).token;
+    }
+
     /** The last e-mail "sent" to this address (confirmation code, new password), or null. */
     public synchronized String lastMail(String email) {
         return outbox.get(email.toLowerCase(Locale.ROOT));
