@@ -116,6 +116,11 @@ public class BackendServer {
         u.ban_log.ban_end_date = now() + days * State.DAY;
     }
 
+    /** Sets the status of the user's tickets, as support does (replied, closed, approved...). */
+    public synchronized void ticketStatus(String email, int status) {
+        st.of(st.tickets, byEmail(email).id).forEach(t -> t.status = status);
+    }
+
     /** The last e-mail "sent" to this address (confirmation code, new password), or null. */
     public synchronized String lastMail(String email) {
         return outbox.get(email.toLowerCase(Locale.ROOT));

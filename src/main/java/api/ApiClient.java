@@ -1,5 +1,8 @@
 package api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -29,6 +32,8 @@ public class ApiClient {
                 .baseUrl(System.getProperty("earndoge.api.url", "https://api-server.example/"))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
+                // Call callbacks on the main thread, as Retrofit does on Android, also where the VM is not Dalvik (Robolectric)
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .build();
 
         api = retrofit.create(EarnDogeApi.class);

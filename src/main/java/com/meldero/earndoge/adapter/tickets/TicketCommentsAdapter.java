@@ -124,7 +124,7 @@ public class TicketCommentsAdapter extends RecyclerView.Adapter<TicketCommentsAd
         }
 
         holder.messageLabel.setText(comments.getMessage());
-        holder.createdLabel.setText(comments.getUpdated());
+        holder.createdLabel.setText(comments.getCreated());
 
         holder.itemView.setOnClickListener(v -> {
 
