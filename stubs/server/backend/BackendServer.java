@@ -116,6 +116,11 @@ public class BackendServer {
         u.ban_log.ban_end_date = now() + days * State.DAY;
     }
 
+    /** Sets the status of the user's tickets, as support does (replied, closed, approved...). */
+    public synchronized void ticketStatus(String email, int status) {
+        st.of(st.tickets, byEmail(email).id).forEach(t -> t.status = status);
+    }
+
     /** Sets the version control every start reads (default: status 1, minimum and newest 26, "2.6"). */
     public synchronized void version(int appStatus, int minVersionCode, int newVersionCode, String newVersionName) {
         st.version.app_status = appStatus;
