@@ -82,7 +82,12 @@ public class HomeAndContentTest extends AppTestBase {
     public void homeLoadsAMembersDataAndShowsTheTooltipsOnce() {
         String email = newEmail();
         newMember(email, "secret1");
+        int id = ApiHolder.getInstance().api.getUserInfo(email, "secret1").blockingGet().getId();
         server.balance(email, 12.5);
+        for (int i = 0; i < 2; i++) {
+            ApiHolder.getInstance().api.addTicket(id, email, 1, "The earn button does nothing.").blockingGet();
+        }
+        server.ticketStatus(email, 3);
         rememberLogin(email, "secret1");
         launch();
         waitFor(HomeFragment.class);
@@ -91,6 +96,8 @@ public class HomeAndContentTest extends AppTestBase {
         assertEquals(string(R.string.home_btn_earn, 12.5), text(R.id.toolbarHome_btn_earn));
         assertEquals(26, VersionChecker.getVersion(activity, string(R.string.home_tooltip_version)));
         Set<String> shown = popups();
+        // The profile's badge counts the replied tickets.
+        assertEquals(2, ((BottomNavigationView) activity.findViewById(R.id.main_bottomNavigationView)).getBadge(R.id.navigation_profile).getNumber());
 
         click(R.id.toolsFragment);
         waitFor(ToolsFragment.class);
