@@ -8,6 +8,8 @@ package backend;
 import static backend.BackendServer.fail;
 import static backend.BackendServer.num;
 
+import com.google.gson.JsonObject;
+
 import java.util.List;
 
 class Mining {
@@ -91,7 +93,11 @@ class Mining {
             }
             u.balance -= st.config.premium_membership_price;
             premium(s, u, st.config.premium_membership_price, st.config.premium_membership_period);
-            return s.ok("You are now premium", "Artık premium üyesiniz");
+            // The reply carries the new balance and membership, which the app keeps.
+            JsonObject reply = s.ok("You are now premium", "Artık premium üyesiniz");
+            reply.addProperty("balance", u.balance);
+            reply.add("premium_log", s.snapshot(u).get("premium_log"));
+            return reply;
         });
     }
 

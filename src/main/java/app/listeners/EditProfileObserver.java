@@ -35,6 +35,10 @@ public class EditProfileObserver extends DisposableSingleObserver {
         // On success the message is shown and the app returns to the profile. On failure the user
         // stays on the edit screen with the message.
         if(users.getControl().isTf()){
+            // The profile shows the held user, so it takes the saved texts.
+            Users.getUser().setName(fragment.binding.nameText.getEditableText().toString());
+            Users.getUser().setSurname(fragment.binding.surnameText.getEditableText().toString());
+            Users.getUser().setPhone(fragment.binding.phoneText.getEditableText().toString());
             MessageShower.show(users, fragment.binding.rootView.getContext(), 0);
             NavigationHelper.navigate(Navigation.findNavController(fragment.binding.rootView), R.id.action_editProfileFragment_to_navigation_profile, null);
         }else {

@@ -41,6 +41,9 @@ public class PremiumSubscriptionCallback extends DisposableSingleObserver {
     // On success, hides the bottom ad view and moves to the profile screen. Loading is left on
     // because the fragment is being left.
     if (purchaseResponse.getControl().isTf()) {
+      // The profile shows the held user: it takes the new balance and membership from the reply.
+      Users.getUser().setBalance(purchaseResponse.getBalance());
+      Users.getUser().setPremium_log(purchaseResponse.getPremium_log());
       MessageShower.show(purchaseResponse, fragment.binding.getRoot().getContext(), 0);
       fragment.requireActivity().findViewById(R.id.main_ads_bottom).setVisibility(View.GONE);
       NavigationHelper.navigate(Navigation.findNavController(fragment.binding.getRoot()), R.id.action_premiumFragment_to_navigation_profile, null);

@@ -43,6 +43,7 @@ public final class SelectionItemClickListener implements AdapterView.OnItemClick
                     editProfileFragment.binding.genderView.setText(editProfileFragment.getString(R.string.female));
 
                     Users.getUser().setGender(position);
+                    editProfileFragment.gender = position;
 
                 } else if (position == 1) {
                     editProfileFragment.binding.genderView.setText(editProfileFragment.getString(R.string.male));

@@ -14,6 +14,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 
+import app.listeners.NavigationClickListener;
+import app.listeners.NavigationClickListener2;
+import app.listeners.ProfileClickListener;
+
 import binding.ProfileBinding;
 import binding.ToolbarBinding;
 
@@ -108,10 +112,8 @@ public class ProfileFragment extends Fragment {
     public final void bindClickListeners() {
         try {
 
-            // This replaces the contents of fragment_container directly rather than going through
-            // the nav graph, and the transaction is not added to the back stack, so Back does not
-            // reverse it.
-            binding.toolbar.premiumButton.setOnClickListener(v -> requireActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new PremiumFragment()).commit());
+            // A premium member gets the membership details, anyone else the premium screen.
+            binding.toolbar.premiumButton.setOnClickListener(new ProfileClickListener(this, 0));
             binding.cvBoughtDoge.setOnClickListener(v -> {});
 
             // The confirm-email label stays visible unless the status equals user_confirmed
@@ -123,8 +125,10 @@ public class ProfileFragment extends Fragment {
             binding.lblConfirmEmail.setOnClickListener(v -> Navigation.findNavController(binding.getRoot()).navigate(R.id.action_navigation_profile_to_mailConfirmFragment));
             binding.clChangePassword.setOnClickListener(v -> Navigation.findNavController(binding.getRoot()).navigate(R.id.action_navigation_profile_to_changePasswordFragment));
             binding.clCurrentPackages.setOnClickListener(v -> Navigation.findNavController(binding.getRoot()).navigate(R.id.action_navigation_profile_to_packagesFragment));
-            binding.clReference.setOnClickListener(v -> requireActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new ReferenceFragment()).commit());
-            binding.clEditWallet.setOnClickListener(v -> {});
+            binding.clReference.setOnClickListener(NavigationClickListener.referenceListener);
+            binding.clEditWallet.setOnClickListener(v -> Navigation.findNavController(binding.getRoot()).navigate(R.id.action_navigation_profile_to_editWalletFragment));
+            binding.cvEditProfile.setOnClickListener(v -> Navigation.findNavController(binding.getRoot()).navigate(R.id.action_navigation_profile_to_editProfileFragment));
+            binding.clTickets.setOnClickListener(NavigationClickListener2.supportListener);
             binding.clHelp.setOnClickListener(v -> Navigation.findNavController(binding.getRoot()).navigate(R.id.action_navigation_profile_to_helpFragment));
             // The cast runs when the user clicks, outside this try, so the host activity must be
             // MainActivity or the click throws.

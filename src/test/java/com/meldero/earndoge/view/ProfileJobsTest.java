@@ -1,0 +1,301 @@
+package com.meldero.earndoge.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.recyclerview.widget.RecyclerView;
+
+import api.ApiHolder;
+
+import com.meldero.earndoge.AppTestBase;
+import com.meldero.earndoge.MainActivity;
+import com.meldero.earndoge.R;
+import com.meldero.earndoge.model.Users;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The profile screens (issue 8), driven from MainActivity against the back-end stand-in.
+ */
+public class ProfileJobsTest extends AppTestBase {
+
+    private static final long DAY = 24L * 60 * 60 * 1000;
+
+    /**
+     * Starts the app with this saved login (none for a guest) and opens the profile as soon as the
+     * splash screen goes home, as the bottom bar's profile item does.
+     */
+    private void openProfile(String email, String password) {
+        if (email != null) {
+            rememberLogin(email, password);
+        }
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
+        activity = controller.get();
+        activity.navController.addOnDestinationChangedListener(new NavController.OnDestinationChangedListener() {
+            @Override
+            public void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
+                if (destination.getId() == R.id.navigation_home) {
+                    controller.removeOnDestinationChangedListener(this);
+                    controller.navigate(R.id.navigation_profile);
+                }
+            }
+        });
+        controller.start().postCreate(null).resume().visible();
+        if (email != null) {
+            waitFor(ProfileFragment.class);
+        }
+    }
+
+    private String member() {
+        String email = newEmail();
+        newMember(email, "secret1");
+        return email;
+    }
+
+    private void clickInDialog(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String dialogText(int id) {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
+    }
+
+    private static Users server(String email, String password) {
+        return ApiHolder.getInstance().api.getUserInfo(email, password).blockingGet();
+    }
+
+    @Test
+    public void profileShowsTheMemberAndEachRowOpensItsScreen() {
+        String email = member();
+        openProfile(email, "secret1");
+
+        assertEquals("ADA LOVELACE", text(R.id.profile_lbl_nameSurname));
+        assertEquals(email, text(R.id.profile_lbl_email));
+        assertEquals("0.00000000 Doge", text(R.id.profile_lbl_currentDoge));
+        assertEquals(string(R.string.profile_lbl_user_free), text(R.id.profile_lbl_userStatus));
+        assertEquals(string(R.string.profile_lbl_notPremium), text(R.id.toolbarEarn_btn_premium));
+        assertTrue(shown(R.id.profile_lbl_confirmEmail));
+
+        int[][] rows = {{R.id.toolbarEarn_btn_premium, R.id.premiumFragment},
+                {R.id.profile_lbl_confirmEmail, R.id.confirmEmailFragment},
+                {R.id.profile_cl_changePassword, R.id.changePasswordFragment},
+                {R.id.profile_cl_currentPackages, R.id.userPackagesFragment},
+                {R.id.profile_cv_editProfile, R.id.editProfileFragment},
+                {R.id.profile_cl_editWallet, R.id.editWalletFragment},
+                {R.id.profile_cl_reference, R.id.navigation_reference},
+                {R.id.profile_cl_tickets, R.id.ticketsFragment},
+                {R.id.profile_cl_help, R.id.ticketsFragment}};
+        for (int[] row : rows) {
+            activity.findViewById(row[0]).performClick();
+            assertEquals(activity.getResources().getResourceName(row[0]), row[1], activity.navController.getCurrentDestination().getId());
+            activity.navController.popBackStack();
+            waitFor(ProfileFragment.class);
+        }
+
+        click(R.id.profile_cl_logout);
+        assertEquals(string(R.string.dialog_information_sign_out_lbl_description), dialogText(R.id.dialogInformation_lbl_description));
+    }
+
+    @Test
+    public void aGuestIsSentToLogIn() {
+        openProfile(null, null);
+        waitFor(LoginFragment.class);
+    }
+
+    @Test
+    public void confirmingTheEmailHidesTheConfirmRow() {
+        String email = member();
+        openProfile(email, "secret1");
+        click(R.id.profile_lbl_confirmEmail);
+        waitFor(ConfirmEmailFragment.class);
+        assertTrue(text(R.id.confirmEmail_lbl_notice).endsWith(string(R.string.confirmEmail_java_userMail, email)));
+
+        type(R.id.confirmEmail_txt_code, "12345");
+        click(R.id.confirmEmail_btn_confirm);
+        assertEquals(string(R.string.confirmEmail_java_enterCodeMin, 6), toast());
+
+        click(R.id.confirmEmail_btn_sendCode);
+        waitUntil(() -> text(R.id.confirmEmail_btn_sendCode).equals(string(R.string.confirmEmail_btn_sent)));
+        assertEquals("The confirmation code has been sent", toast());
+        int code = Integer.parseInt(server.lastMail(email).replaceAll("\\D", ""));
+
+        type(R.id.confirmEmail_txt_code, Integer.toString(code == 999999 ? 100000 : code + 1));
+        click(R.id.confirmEmail_btn_confirm);
+        waitUntil(() -> "Confirmation code is wrong".equals(toast()));
+        assertTrue(fragment() instanceof ConfirmEmailFragment);
+
+        waitUntil(() -> activity.findViewById(R.id.confirmEmail_btn_confirm).isEnabled());
+        type(R.id.confirmEmail_txt_code, Integer.toString(code));
+        click(R.id.confirmEmail_btn_confirm);
+        waitFor(ProfileFragment.class);
+        assertEquals("Your e-mail has been confirmed", toast());
+        assertFalse(shown(R.id.profile_lbl_confirmEmail));
+        assertEquals(1, server(email, "secret1").getStatus());
+    }
+
+    @Test
+    public void changingThePasswordChecksTheFormAndTheOldPassword() {
+        String email = member();
+        openProfile(email, "secret1");
+        click(R.id.profile_cl_changePassword);
+        waitFor(ChangePasswordFragment.class);
+
+        click(R.id.changePassword_btn_changePassword);
+        assertEquals(string(R.string.changePassword_java_currentPasswordEmpty), toast());
+        type(R.id.changePassword_txt_changePasswordOld, "wrong1");
+        type(R.id.changePassword_txt_changePasswordNew, "new12");
+        click(R.id.changePassword_btn_changePassword);
+        assertEquals(string(R.string.changePassword_java_newPasswordMin, 6), toast());
+        type(R.id.changePassword_txt_changePasswordNew, "new123");
+        type(R.id.changePassword_txt_changePasswordNewAgain, "new124");
+        click(R.id.changePassword_btn_changePassword);
+        assertEquals(string(R.string.changePassword_java_currentAndNewPassNotMatch), toast());
+
+        type(R.id.changePassword_txt_changePasswordNewAgain, "new123");
+        click(R.id.changePassword_btn_changePassword);
+        waitUntil(() -> "Wrong password".equals(toast()));
+        assertTrue(fragment() instanceof ChangePasswordFragment);
+
+        type(R.id.changePassword_txt_changePasswordOld, "secret1");
+        click(R.id.changePassword_btn_changePassword);
+        waitFor(ProfileFragment.class);
+        assertEquals("Your password has been changed", toast());
+
+        Users.setUser(null);
+        openProfile(email, "new123");
+        assertEquals(email, text(R.id.profile_lbl_email));
+    }
+
+    @Test
+    public void editingTheProfileSavesItAndTheProfileShowsIt() {
+        String email = member();
+        openProfile(email, "secret1");
+        click(R.id.profile_cv_editProfile);
+        waitFor(EditProfileFragment.class);
+        waitUntil(() -> text(R.id.editProfile_txt_country).equals("Türkiye"));
+        assertEquals(string(R.string.female), text(R.id.editProfile_txt_gender));
+
+        type(R.id.editProfile_txt_name, "");
+        click(R.id.editProfile_btn_save);
+        assertEquals(string(R.string.editProfile_java_nameEmpty), toast());
+        type(R.id.editProfile_txt_name, "Grace");
+        type(R.id.editProfile_txt_surname, "H");
+        click(R.id.editProfile_btn_save);
+        assertEquals(string(R.string.editProfile_java_surnameMin, 2), toast());
+        type(R.id.editProfile_txt_surname, "Hopper");
+
+        // male, then back to female: the saved gender is the last one picked
+        for (int position : new int[] {1, 0}) {
+            click(R.id.editProfile_txt_gender);
+            ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.dialogSelect_listView);
+            list.performItemClick(null, position, position);
+        }
+        click(R.id.editProfile_txt_country);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialogSelect_listView)).performItemClick(null, 1, 1);
+        assertEquals("Germany", text(R.id.editProfile_txt_country));
+
+        click(R.id.editProfile_btn_save);
+        waitFor(ProfileFragment.class);
+        assertEquals("Your profile has been updated", toast());
+        assertEquals("GRACE HOPPER", text(R.id.profile_lbl_nameSurname));
+        Users saved = server(email, "secret1");
+        assertEquals("Hopper", saved.getSurname());
+        assertEquals(0, saved.getGender());
+        assertEquals(2, saved.getCountry().getId());
+    }
+
+    @Test
+    public void editingTheWalletRefusesAnEmptyOneAndSavesANewOne() {
+        String email = member();
+        openProfile(email, "secret1");
+        click(R.id.profile_cl_editWallet);
+        waitFor(EditWalletFragment.class);
+
+        click(R.id.editWallet_btn_save);
+        assertEquals(string(R.string.editWallet_java_walletAddressEmpty), toast());
+
+        type(R.id.editWallet_txt_wallet, "DWallet123");
+        click(R.id.editWallet_btn_save);
+        waitFor(ProfileFragment.class);
+        assertEquals("Your wallet has been updated", toast());
+        assertEquals("DWallet123", server(email, "secret1").getWallet());
+
+        click(R.id.profile_cl_editWallet);
+        waitFor(EditWalletFragment.class);
+        assertEquals("DWallet123", text(R.id.editWallet_txt_wallet));
+    }
+
+    @Test
+    public void buyingPremiumNeedsTheBalanceAndMakesTheMemberPremium() {
+        String email = member();
+        server.balance(email, 150);
+        openProfile(email, "secret1");
+        assertEquals("150.00000000 Doge", text(R.id.profile_lbl_currentDoge));
+        activity.findViewById(R.id.main_ads_bottom).setVisibility(View.VISIBLE);
+        click(R.id.toolbarEarn_btn_premium);
+        waitFor(PremiumFragment.class);
+        assertEquals(string(R.string.premium_lbl_benefitDesc, 4, 8, 1, 3, 30), text(R.id.premium_lbl_benefitsDesc));
+
+        server.balance(email, 50);
+        click(R.id.premium_btn_buy);
+        assertEquals(string(R.string.dialog_information_buy_premium_lbl_description, 100.0, 30), dialogText(R.id.dialogInformation_lbl_description));
+        clickInDialog(R.id.dialogInformation_btn_action);
+        waitUntil(() -> "Insufficient balance".equals(toast()));
+        assertTrue(fragment() instanceof PremiumFragment);
+
+        server.balance(email, 150);
+        waitUntil(() -> activity.findViewById(R.id.premium_btn_buy).isEnabled());
+        click(R.id.premium_btn_buy);
+        clickInDialog(R.id.dialogInformation_btn_action);
+        waitFor(ProfileFragment.class);
+        assertEquals("You are now premium", toast());
+        assertEquals(string(R.string.profile_lbl_premium), text(R.id.profile_lbl_userStatus));
+        assertEquals("50.00000000 Doge", text(R.id.profile_lbl_currentDoge));
+        assertFalse(shown(R.id.main_ads_bottom));
+
+        click(R.id.toolbarEarn_btn_premium);
+        assertEquals(string(R.string.dialog_premium_java_remaining_time, 30), dialogText(R.id.dialogPremium_lbl_remainingTime));
+        assertEquals("FREE", dialogText(R.id.dialogPremium_lbl_activePackage).trim());
+        clickInDialog(R.id.dialogPremium_btn);
+        waitFor(PremiumFragment.class);
+        assertFalse(activity.findViewById(R.id.premium_btn_buy).isEnabled());
+    }
+
+    @Test
+    public void myPackagesListsActiveAndExpiredPackages() throws Exception {
+        String email = member();
+        Users user = server(email, "secret1");
+        server.balance(email, 60);
+        server.advance(-40 * DAY);
+        try {
+            ApiHolder.getInstance().api.buyPackage(user.getId(), 2).execute();
+        } finally {
+            server.advance(40 * DAY);
+        }
+        openProfile(email, "secret1");
+        click(R.id.profile_cl_currentPackages);
+        waitFor(UserPackagesFragment.class);
+
+        assertEquals(string(R.string.userPackages_lbl_activePackages, 1), text(R.id.userPackages_lbl_active));
+        assertEquals(string(R.string.userPackages_lbl_expiredPackages, 1), text(R.id.userPackages_lbl_expired));
+        RecyclerView expired = activity.findViewById(R.id.userPackages_recyclerView_expired);
+        assertEquals(1, expired.getChildCount());
+        assertTrue(((TextView) expired.getChildAt(0).findViewById(R.id.singlePackage_lbl_expireDate)).getText().toString()
+                .startsWith(string(R.string.userPackages_java_expireDate, "")));
+    }
+}
