@@ -16,7 +16,8 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.ApiHolder;
+import api.ApiClient;
+import api.EarnDogeApi;
 
 import com.meldero.earndoge.AppTestBase;
 import com.meldero.earndoge.MainActivity;
@@ -60,9 +61,16 @@ public class ProfileJobsTest extends AppTestBase {
         }
     }
 
-    private String member() {
+    /**
+     * A member with a complete profile (Ada Lovelace, female, country 1), made through a client
+     * on the stand-in's address: ApiHolder keeps the address it was first made with.
+     */
+    private static String member() {
         String email = newEmail();
-        newMember(email, "secret1");
+        EarnDogeApi api = new ApiClient().api;
+        api.register(email, "secret1", "0").blockingGet();
+        int id = api.getUserInfo(email, "secret1").blockingGet().getId();
+        api.completeProfile("u" + id + "x" + System.nanoTime(), "Ada", "Lovelace", "+44123", 0, 1, id).blockingGet();
         return email;
     }
 
@@ -76,7 +84,7 @@ public class ProfileJobsTest extends AppTestBase {
     }
 
     private static Users server(String email, String password) {
-        return ApiHolder.getInstance().api.getUserInfo(email, password).blockingGet();
+        return new ApiClient().api.getUserInfo(email, password).blockingGet();
     }
 
     @Test
@@ -283,7 +291,7 @@ public class ProfileJobsTest extends AppTestBase {
         server.balance(email, 60);
         server.advance(-40 * DAY);
         try {
-            ApiHolder.getInstance().api.buyPackage(user.getId(), 2).execute();
+            new ApiClient().api.buyPackage(user.getId(), 2).execute();
         } finally {
             server.advance(40 * DAY);
         }
