@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -38,7 +37,7 @@ public class ProfileJobsTest extends AppTestBase {
 
     /**
      * Starts the app with this saved login (none for a guest) and opens the profile as soon as the
-     * splash screen goes home, as the bottom bar's profile item does.
+     * splash screen goes home, as the bottom bar's profile item does; Home's views are not made.
      */
     private void openProfile(String email, String password) {
         if (email != null) {
@@ -254,7 +253,7 @@ public class ProfileJobsTest extends AppTestBase {
         server.balance(email, 150);
         openProfile(email, "secret1");
         assertEquals("150.00000000 Doge", text(R.id.profile_lbl_currentDoge));
-        activity.findViewById(R.id.main_ads_bottom).setVisibility(View.VISIBLE);
+        assertTrue(shown(R.id.main_ads_bottom));
         click(R.id.toolbarEarn_btn_premium);
         waitFor(PremiumFragment.class);
         assertEquals(string(R.string.premium_lbl_benefitDesc, 4, 8, 1, 3, 30), text(R.id.premium_lbl_benefitsDesc));
