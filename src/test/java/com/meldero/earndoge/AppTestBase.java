@@ -42,6 +42,7 @@ public abstract class AppTestBase {
         if (server == null) {
             server = BackendServer.start();
             System.setProperty("earndoge.api.url", server.baseUrl());
+            ApiHolder.prepare();
         }
         Users.setUser(null);
         Packages.setUserTheme(null);
