@@ -12,6 +12,7 @@ import android.widget.TextView;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -19,6 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
  * texts the screen shows and saves it as target/screen.png. Set -Dearndoge.wait=<ms> to look later.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h800dp")
 public class AppHost extends AppTestBase {
 
     @Test
