@@ -42,12 +42,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The earn jobs: mining, bonus, reminders, packages, buying DOGE, withdrawing and the withdrawal list. */
-@Config(instrumentedPackages = "retrofit2")
 public class EarnTest extends AppTestBase {
 
     private static final String PASSWORD = "secret1";
@@ -56,16 +54,6 @@ public class EarnTest extends AppTestBase {
 
     private Users user;
     private String email;
-
-    static {
-        // Retrofit picks its platform once per class loader from java.vm.name: as on a device, its
-        // Call callbacks (buyPackage) then come on the main thread. The instrumented package below
-        // gives this class a class loader of its own, whatever test ran before it.
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        new retrofit2.Retrofit.Builder();
-        System.setProperty("java.vm.name", vm);
-    }
 
     private Users member() {
         email = newEmail();
