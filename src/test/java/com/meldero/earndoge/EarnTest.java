@@ -12,7 +12,6 @@ import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Bundle;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -30,6 +29,8 @@ import com.meldero.earndoge.util.ReminderBroadcast;
 import com.meldero.earndoge.view.EarnFragment;
 import com.meldero.earndoge.view.PaymentOptionDogeFragment;
 import com.meldero.earndoge.view.PaymentOptionFragment;
+import com.meldero.earndoge.view.PremiumFragment;
+import com.meldero.earndoge.view.TicketAddFragment;
 import com.meldero.earndoge.view.WithdrawFragment;
 import com.meldero.earndoge.view.WithdrawalFragment;
 import com.robinhood.ticker.TickerView;
@@ -37,6 +38,7 @@ import com.robinhood.ticker.TickerView;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -64,7 +66,7 @@ public class EarnTest extends AppTestBase {
 
     /**
      * Logs the member in through the saved login and goes on to the destination as soon as the
-     * app reaches Home (whose screen belongs to another job).
+     * app reaches Home.
      */
     private void open(int destination, Class<?> screen) {
         rememberLogin(email, PASSWORD);
@@ -320,10 +322,10 @@ public class EarnTest extends AppTestBase {
         click(R.id.paymentOption_btn_bep20);
         assertEquals(string(R.string.address_bep20), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        // The ticket form is another job's screen: its destination and arguments are what this route hands on.
-        activity.findViewById(R.id.paymentOption_btn_paymentNotification).performClick();
-        assertEquals(R.id.ticketAddFragment, activity.navController.getCurrentDestination().getId());
-        assertTrue(activity.navController.getCurrentBackStackEntry().getArguments().getBoolean(string(R.string.buyDoge_to_paymentTicket)));
+        click(R.id.paymentOption_btn_paymentNotification);
+        waitFor(TicketAddFragment.class);
+        assertEquals(string(R.string.single_ticket_title_payment_notification), text(R.id.ticketAdd_txt_title));
+        assertTrue(shown(R.id.ticketAdd_txt_txIDLayout));
     }
 
     @Test
@@ -354,9 +356,8 @@ public class EarnTest extends AppTestBase {
         assertEquals(string(R.string.withdraw_lbl_resultTitleNo), text(R.id.withdraw_lbl_controlResultTitle));
         assertFalse(activity.findViewById(R.id.withdraw_btn_addTicket).isEnabled());
 
-        // The premium screen is another job's: its destination is what this button hands on.
-        activity.findViewById(R.id.withdraw_btn_premium).performClick();
-        assertEquals(R.id.premiumFragment, activity.navController.getCurrentDestination().getId());
+        click(R.id.withdraw_btn_premium);
+        waitFor(PremiumFragment.class);
     }
 
     @Test
@@ -369,12 +370,10 @@ public class EarnTest extends AppTestBase {
         assertEquals(Arrays.toString(new int[] {green, green, green, green, green, green}), Arrays.toString(ruleColours()));
         assertEquals(string(R.string.withdraw_lbl_resultTitleOk), text(R.id.withdraw_lbl_controlResultTitle));
 
-        // The ticket form is another job's screen: its destination and arguments are what this route hands on.
-        activity.findViewById(R.id.withdraw_btn_addTicket).performClick();
-        assertEquals(R.id.ticketAddFragment, activity.navController.getCurrentDestination().getId());
-        Bundle args = activity.navController.getCurrentBackStackEntry().getArguments();
-        assertTrue(args.getBoolean(string(R.string.withdraw_to_withdrawTicket)));
-        assertEquals(10 / DOGE_PRICE, args.getDouble(string(R.string.withdraw_to_withdrawTicket_DogeQuantity)), 1e-9);
+        click(R.id.withdraw_btn_addTicket);
+        waitFor(TicketAddFragment.class);
+        assertEquals(string(R.string.single_ticket_title_withdraw_doge_notification), text(R.id.ticketAdd_txt_title));
+        assertEquals(String.format(Locale.ROOT, "%.2f", 10 / DOGE_PRICE), text(R.id.ticketAdd_txt_requestedDogeQuantity));
     }
 
     @Test
