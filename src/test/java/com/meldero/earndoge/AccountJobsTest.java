@@ -9,21 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentFactory;
-
-import app.listeners.ProfileDialogClickListener;
-import binding.ProfileBinding;
-
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.meldero.earndoge.model.BanLog;
 import com.meldero.earndoge.model.Users;
 import com.meldero.earndoge.view.BannedFragment;
@@ -31,10 +17,7 @@ import com.meldero.earndoge.view.ForgotPasswordFragment;
 import com.meldero.earndoge.view.HomeFragment;
 import com.meldero.earndoge.view.LoginFragment;
 import com.meldero.earndoge.view.ProfileCompleteFragment;
-import com.meldero.earndoge.view.ProfileFragment;
 import com.meldero.earndoge.view.RegisterFragment;
-
-import api.ApiHolder;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -42,9 +25,7 @@ import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -53,56 +34,15 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public class AccountJobsTest extends AppTestBase {
 
-    private static final String PASSWORD = "secret1";
-
-    /**
-     * Home and the profile hub are other issues' screens: Home is a blank screen here, and the
-     * profile screen is the least that sign-out needs (its root, under the navigation host).
-     */
-    public static class BareProfile extends ProfileFragment {
-        @Override
-        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            LinearLayout root = new LinearLayout(inflater.getContext());
-            binding = new ProfileBinding(root, null, null, null, null, null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
-            return root;
-        }
-    }
-
     @After
     public void defaultVersion() {
         server.version(1, 26, 26, "2.6");
     }
 
-    private MainActivity start() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
-        controller.get().getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
-            @Override
-            public Fragment instantiate(ClassLoader classLoader, String className) {
-                if (className.equals(HomeFragment.class.getName())) {
-                    return new Fragment();
-                }
-                return className.equals(ProfileFragment.class.getName()) ? new BareProfile() : super.instantiate(classLoader, className);
-            }
-        });
-        activity = controller.setup().get();
-        return activity;
-    }
-
-    private int destination() {
-        return activity.navController.getCurrentDestination().getId();
-    }
-
-    private void waitForDestination(int id) {
-        waitUntil(() -> destination() == id);
-    }
-
     /** Starts the app as a guest and opens the log-in screen from the guest panel. */
     private void openLogin() {
-        start();
-        waitForDestination(R.id.navigation_home);
-        click(R.id.main_btn_login);
-        waitFor(LoginFragment.class);
+        launch();
+        open(R.id.main_btn_login, LoginFragment.class);
     }
 
     private void logIn(String login, String password) {
@@ -117,26 +57,17 @@ public class AccountJobsTest extends AppTestBase {
                 .getString(context.getString(R.string.sharedPref_login_email), null);
     }
 
-    private static Users newUser(String email) {
-        ApiHolder.getInstance().api.register(email, PASSWORD, "0").blockingGet();
-        return ApiHolder.getInstance().api.getUserInfo(email, PASSWORD).blockingGet();
-    }
-
-    private static Dialog dialog() {
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private void pick(int field, int position) {
-        click(field);
-        ListView list = dialog().findViewById(R.id.dialogSelect_listView);
-        shadowOf(list).performItemClick(position);
+    /** A user who has registered and not completed the profile yet. */
+    private static String newUser() {
+        String email = newEmail();
+        api().register(email, PASSWORD, "0").blockingGet();
+        return email;
     }
 
     @Test
     public void splashWithoutSavedLoginOpensHomeAsAGuest() {
-        start();
-        waitForDestination(R.id.navigation_home);
+        launch();
+        waitFor(HomeFragment.class);
 
         assertFalse(Users.getUser().getControl().isTf());
         assertFalse(Users.getUser().getAnnouncements().isEmpty());
@@ -147,71 +78,65 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void versionGate() {
         server.version(0, 26, 26, "2.6");
-        start();
+        startApp();
         Dialog maintenance = dialog();
         assertFalse(maintenance.findViewById(R.id.dialogUpdateLogs_btn_secondary).isShown());
-        assertEquals("Maintenance", text(maintenance, R.id.dialogUpdateLogs_txt_title));
+        assertEquals("Maintenance", dialogText(R.id.dialogUpdateLogs_txt_title));
         maintenance.findViewById(R.id.dialogUpdateLogs_btn_primary).performClick();
         assertTrue(activity.isFinishing());
         assertEquals(R.id.splashFragment, destination());
 
         ShadowDialog.reset();
         server.version(1, 27, 27, "2.7");
-        start();
-        Dialog mustUpdate = dialog();
-        assertEquals(string(R.string.dialog_update_logs_lbl_newVersion, "2.7"), text(mustUpdate, R.id.dialogUpdateLogs_txt_newVersion));
-        assertEquals(string(R.string.dialog_update_logs_btn_exit), text(mustUpdate, R.id.dialogUpdateLogs_btn_secondary));
-        mustUpdate.findViewById(R.id.dialogUpdateLogs_btn_primary).performClick();
+        startApp();
+        assertEquals(string(R.string.dialog_update_logs_lbl_newVersion, "2.7"), dialogText(R.id.dialogUpdateLogs_txt_newVersion));
+        assertEquals(string(R.string.dialog_update_logs_btn_exit), dialogText(R.id.dialogUpdateLogs_btn_secondary));
+        dialog().findViewById(R.id.dialogUpdateLogs_btn_primary).performClick();
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
         assertTrue(activity.isFinishing());
 
         ShadowDialog.reset();
         server.version(1, 26, 27, "2.7");
-        start();
+        startApp();
         Dialog optional = dialog();
         assertEquals(R.id.splashFragment, destination());
         optional.findViewById(R.id.dialogUpdateLogs_btn_secondary).performClick();
-        waitForDestination(R.id.navigation_home);
+        waitFor(HomeFragment.class);
         assertFalse(optional.isShowing());
         assertFalse(activity.isFinishing());
     }
 
     @Test
     public void splashLogsTheSavedLoginIn() {
-        String member = newEmail(), incomplete = newEmail();
-        newMember(member, PASSWORD);
-        newUser(incomplete);
+        String member = newMember(), incomplete = newUser();
 
-        rememberLogin(member, PASSWORD);
-        start();
-        waitForDestination(R.id.navigation_home);
+        launchAs(member);
+        waitFor(HomeFragment.class);
         assertEquals(member, Users.getUser().getEmail());
         assertTrue(shown(R.id.main_ads_bottom));
         assertFalse(shown(R.id.main_layout_notLogin));
 
-        rememberLogin(incomplete, PASSWORD);
-        start();
+        launchAs(incomplete);
         waitFor(ProfileCompleteFragment.class);
         assertEquals(string(R.string.login_java_requiredField), toast());
 
         rememberLogin(member, "changed");
         Users.setUser(null);
-        start();
-        waitForDestination(R.id.navigation_home);
+        launch();
+        waitFor(HomeFragment.class);
         assertEquals("Wrong password", toast());
         assertTrue(shown(R.id.main_layout_notLogin));
     }
 
     @Test
     public void logInRemembersTheLogin() {
-        String email = newEmail();
-        newMember(email, PASSWORD);
+        String email = newMember();
         openLogin();
         assertFalse(shown(R.id.main_layout_notLogin));
 
         activity.findViewById(R.id.login_cb_rememberMe).performClick();
         logIn(email, PASSWORD);
-        waitForDestination(R.id.navigation_home);
+        waitFor(HomeFragment.class);
 
         assertTrue(Users.getUser().getControl().isTf());
         assertEquals(email, savedLogin());
@@ -219,9 +144,7 @@ public class AccountJobsTest extends AppTestBase {
 
     @Test
     public void logInChecksTheFieldsAndShowsTheServersAnswer() {
-        String email = newEmail(), incomplete = newEmail();
-        newMember(email, PASSWORD);
-        newUser(incomplete);
+        String email = newMember(), incomplete = newUser();
         openLogin();
 
         logIn("", PASSWORD);
@@ -247,10 +170,8 @@ public class AccountJobsTest extends AppTestBase {
 
     @Test
     public void registerFromTheGuestPanelThenLogIn() {
-        start();
-        waitForDestination(R.id.navigation_home);
-        click(R.id.main_btn_register);
-        waitFor(RegisterFragment.class);
+        launch();
+        open(R.id.main_btn_register, RegisterFragment.class);
 
         String email = newEmail();
         type(R.id.register_txt_mail, email);
@@ -260,17 +181,14 @@ public class AccountJobsTest extends AppTestBase {
         waitFor(LoginFragment.class);
 
         assertEquals("Registration successful, you can log in", toast());
-        assertTrue(ApiHolder.getInstance().api.getUserInfo(email, PASSWORD).blockingGet().getControl().isTf());
+        assertTrue(stored(email).getControl().isTf());
     }
 
     @Test
     public void registerChecksEveryField() {
-        String taken = newEmail();
-        newUser(taken);
-        start();
-        waitForDestination(R.id.navigation_home);
-        click(R.id.main_btn_register);
-        waitFor(RegisterFragment.class);
+        String taken = newUser();
+        launch();
+        open(R.id.main_btn_register, RegisterFragment.class);
 
         String[][] cases = {
                 {"", PASSWORD, PASSWORD, string(R.string.register_java_mailEmpty)},
@@ -298,11 +216,9 @@ public class AccountJobsTest extends AppTestBase {
 
     @Test
     public void forgotPasswordSendsANewOneAndGoesBackToLogIn() {
-        String email = newEmail();
-        newMember(email, PASSWORD);
+        String email = newMember();
         openLogin();
-        click(R.id.login_lbl_forgotPassword);
-        waitFor(ForgotPasswordFragment.class);
+        open(R.id.login_lbl_forgotPassword, ForgotPasswordFragment.class);
 
         click(R.id.forgotPassword_btn_send);
         assertEquals(string(R.string.forgotPassword_java_mailEmpty), toast());
@@ -320,15 +236,12 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("A new password has been sent to your e-mail", toast());
         String mail = server.lastMail(email);
         logIn(email, mail.substring(mail.indexOf(": ") + 2));
-        waitForDestination(R.id.navigation_home);
+        waitFor(HomeFragment.class);
     }
 
     @Test
     public void completeProfileWithThePickersThenSplashOpensHome() {
-        String email = newEmail();
-        newUser(email);
-        rememberLogin(email, PASSWORD);
-        start();
+        launchAs(newUser());
         waitFor(ProfileCompleteFragment.class);
 
         type(R.id.profileComplete_txt_username, "Ada" + System.nanoTime());
@@ -342,7 +255,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("+44", text(R.id.profileComplete_txt_phone));
         type(R.id.profileComplete_txt_phone, "+44123");
         click(R.id.profileComplete_btn_ok);
-        waitForDestination(R.id.navigation_home);
+        waitFor(HomeFragment.class);
 
         assertEquals("Your profile is complete", toast());
         Users user = Users.getUser();
@@ -353,12 +266,8 @@ public class AccountJobsTest extends AppTestBase {
 
     @Test
     public void completeProfileChecksEveryField() {
-        String email = newEmail(), other = newEmail();
-        newUser(email);
-        newMember(other, PASSWORD);
-        String taken = ApiHolder.getInstance().api.getUserInfo(other, PASSWORD).blockingGet().getUsername();
-        rememberLogin(email, PASSWORD);
-        start();
+        String taken = stored(newMember()).getUsername();
+        launchAs(newUser());
         waitFor(ProfileCompleteFragment.class);
 
         String[][] cases = {
@@ -397,11 +306,9 @@ public class AccountJobsTest extends AppTestBase {
 
     @Test
     public void bannedShowsTheBanAndItsButtonLeaves() {
-        String email = newEmail();
-        newMember(email, PASSWORD);
+        String email = newMember();
         server.ban(email, "Spam", 3);
-        rememberLogin(email, PASSWORD);
-        start();
+        launchAs(email);
         waitFor(BannedFragment.class);
 
         BanLog ban = Users.getUser().getBan_log();
@@ -417,8 +324,7 @@ public class AccountJobsTest extends AppTestBase {
 
     @Test
     public void logInAsABannedUserOpensTheBanScreen() {
-        String email = newEmail();
-        newMember(email, PASSWORD);
+        String email = newMember();
         server.ban(email, "Spam", 3);
         openLogin();
         logIn(email, PASSWORD);
@@ -427,28 +333,18 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void logOutClearsTheSavedLoginAndShowsHomeAsAGuest() {
-        String email = newEmail();
-        newMember(email, PASSWORD);
-        rememberLogin(email, PASSWORD);
-        start();
-        waitForDestination(R.id.navigation_home);
-        ((BottomNavigationView) activity.findViewById(R.id.main_bottomNavigationView)).setSelectedItemId(R.id.navigation_profile);
-        waitFor(ProfileFragment.class);
-
-        Dialog signOut = new Dialog(activity);
-        signOut.show();
-        new ProfileDialogClickListener((ProfileFragment) fragment(), signOut, 1).onClick(null);
-        waitForDestination(R.id.navigation_home);
+    public void logOutAsksThenClearsTheSavedLoginAndShowsHomeAsAGuest() {
+        openProfile(newMember());
+        click(R.id.profile_cl_logout);
+        Dialog signOut = dialog();
+        assertEquals(string(R.string.dialog_information_sign_out_lbl_description), dialogText(R.id.dialogInformation_lbl_description));
+        clickInDialog(R.id.dialogInformation_btn_action);
+        waitFor(HomeFragment.class);
 
         assertEquals(string(R.string.sharedPref_login_not), savedLogin());
         assertFalse(Users.getUser().getControl().isTf());
         assertTrue(shown(R.id.main_layout_notLogin));
         assertFalse(shown(R.id.main_ads_bottom));
         assertFalse(signOut.isShowing());
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 }

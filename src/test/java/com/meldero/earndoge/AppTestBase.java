@@ -1,20 +1,28 @@
 package com.meldero.earndoge;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import api.ApiHolder;
+import api.EarnDogeApi;
 import backend.BackendServer;
 
 import com.meldero.earndoge.model.Packages;
 import com.meldero.earndoge.model.Users;
+import com.meldero.earndoge.view.ProfileFragment;
+import com.meldero.earndoge.view.SplashFragment;
 
 import java.util.function.BooleanSupplier;
 
@@ -23,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -31,6 +40,8 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+
+    protected static final String PASSWORD = "secret1";
 
     protected static BackendServer server;
     private static int users;
@@ -48,11 +59,29 @@ public abstract class AppTestBase {
         Packages.setUserTheme(null);
     }
 
+    /** Starts the app on its splash screen. */
+    protected MainActivity startApp() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return activity;
+    }
+
     /** Starts the app and waits until the splash screen has moved on. */
     protected MainActivity launch() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil(() -> !(fragment() instanceof com.meldero.earndoge.view.SplashFragment));
+        startApp();
+        waitUntil(() -> !(fragment() instanceof SplashFragment));
         return activity;
+    }
+
+    /** Starts the app with this member's login saved, as "remember me" leaves it. */
+    protected MainActivity launchAs(String email) {
+        rememberLogin(email, PASSWORD);
+        return launch();
+    }
+
+    /** Starts the app as this member and opens the profile from the bottom bar. */
+    protected void openProfile(String email) {
+        launchAs(email);
+        open(R.id.navigation_profile, ProfileFragment.class);
     }
 
     /** Idles the main looper until the condition holds, while the Rx calls run on their threads. */
@@ -82,9 +111,27 @@ public abstract class AppTestBase {
         waitUntil(() -> screen.isInstance(fragment()));
     }
 
+    protected int destination() {
+        return activity.navController.getCurrentDestination().getId();
+    }
+
+    protected void waitFor(int destination) {
+        waitUntil(() -> destination() == destination);
+    }
+
+    /** Clicks a view on screen, as a user's tap does. */
     protected void click(int id) {
-        activity.findViewById(id).performClick();
+        View view = activity.findViewById(id);
+        assertTrue(activity.getResources().getResourceName(id) + " is not shown", view.isShown());
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the view (a bottom bar item, a button, a row) and waits for the new screen it opens. */
+    protected void open(int id, Class<? extends Fragment> screen) {
+        Fragment before = fragment();
+        click(id);
+        waitUntil(() -> screen.isInstance(fragment()) && fragment() != before);
     }
 
     protected void type(int id, String text) {
@@ -100,6 +147,50 @@ public abstract class AppTestBase {
         return view != null && view.isShown();
     }
 
+    /** The number of rows in a list on screen. */
+    protected int rows(int list) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) activity.findViewById(list)).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    /** The row at this position of a list on screen, scrolled into view. */
+    protected View row(int list, int position) {
+        RecyclerView recycler = activity.findViewById(list);
+        recycler.scrollToPosition(position);
+        waitUntil(() -> recycler.findViewHolderForAdapterPosition(position) != null);
+        return recycler.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected String rowText(int list, int position, int id) {
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+    }
+
+    /** The dialog shown last, once there is one. */
+    protected static Dialog dialog() {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    protected static String dialogText(int id) {
+        return ((TextView) dialog().findViewById(id)).getText().toString();
+    }
+
+    protected static void clickInDialog(int id) {
+        dialog().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the list dialog of a selection field and picks the item at this position. */
+    protected void pick(int field, int position) {
+        click(field);
+        shadowOf((ListView) dialog().findViewById(R.id.dialogSelect_listView)).performItemClick(position);
+    }
+
+    protected String clipboard() {
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -108,17 +199,37 @@ public abstract class AppTestBase {
         return RuntimeEnvironment.getApplication().getString(id, args);
     }
 
+    protected static EarnDogeApi api() {
+        return ApiHolder.getInstance().api;
+    }
+
+    /** The user as the stand-in holds it now. */
+    protected static Users stored(String email) {
+        return api().getUserInfo(email, PASSWORD).blockingGet();
+    }
+
     /** A new e-mail address for this test's user. */
     protected static String newEmail() {
         return "user" + (++users) + "." + System.nanoTime() + "@mail.test";
     }
 
-    /** A user with a complete profile, registered through the app's own API client. */
-    protected static Users newMember(String email, String password) {
-        Users user = ApiHolder.getInstance().api.register(email, password, "0").blockingGet();
-        user = ApiHolder.getInstance().api.getUserInfo(email, password).blockingGet();
+    /**
+     * A new member with PASSWORD and a complete profile (Ada Lovelace, female, country 1),
+     * registered through the app's own API client; gives the member's e-mail.
+     */
+    protected static String newMember() {
+        String email = newEmail();
+        api().register(email, PASSWORD, "0").blockingGet();
         String username = email.substring(0, email.indexOf('@')).replaceAll("[^a-z0-9]", "");
-        return ApiHolder.getInstance().api.completeProfile("u" + username, "Ada", "Lovelace", "+44123", 0, 1, user.getId()).blockingGet();
+        api().completeProfile("u" + username, "Ada", "Lovelace", "+44123", 0, 1, stored(email).getId()).blockingGet();
+        return email;
+    }
+
+    /** Confirms the user's e-mail with the code the stand-in mails. */
+    protected static void confirmEmail(String email) {
+        api().sendConfirmCode(email, "en").blockingGet();
+        int code = Integer.parseInt(server.lastMail(email).replaceAll("\\D", ""));
+        api().confirmEmail(stored(email).getId(), code).blockingGet();
     }
 
     /** Saves the login as "remember me" does, so the splash screen logs in on start. */

@@ -9,7 +9,6 @@ import android.app.AlarmManager;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -20,17 +19,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.ApiHolder;
-
 import com.meldero.earndoge.model.Packages;
 import com.meldero.earndoge.model.Users;
 import com.meldero.earndoge.util.ReminderBonus;
 import com.meldero.earndoge.util.ReminderBroadcast;
 import com.meldero.earndoge.view.EarnFragment;
+import com.meldero.earndoge.view.HomeFragment;
 import com.meldero.earndoge.view.PaymentOptionDogeFragment;
 import com.meldero.earndoge.view.PaymentOptionFragment;
 import com.meldero.earndoge.view.PremiumFragment;
 import com.meldero.earndoge.view.TicketAddFragment;
+import com.meldero.earndoge.view.TicketsFragment;
+import com.meldero.earndoge.view.ToolsFragment;
 import com.meldero.earndoge.view.WithdrawFragment;
 import com.meldero.earndoge.view.WithdrawalFragment;
 import com.robinhood.ticker.TickerView;
@@ -41,62 +41,32 @@ import java.util.Comparator;
 import java.util.Locale;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The earn jobs: mining, bonus, reminders, packages, buying DOGE, withdrawing and the withdrawal list. */
 public class EarnTest extends AppTestBase {
 
-    private static final String PASSWORD = "secret1";
     private static final double RATE = 0.05 / 3600; // the free package's one_hour per second
     private static final double DOGE_PRICE = 0.148792; // stubs/data/coin_list.json
 
     private Users user;
     private String email;
 
-    private Users member() {
-        email = newEmail();
-        newMember(email, PASSWORD);
-        user = ApiHolder.getInstance().api.getUserInfo(email, PASSWORD).blockingGet();
-        return user;
+    private void member() {
+        email = newMember();
+        user = stored(email);
     }
 
-    /**
-     * Logs the member in through the saved login and goes on to the destination as soon as the
-     * app reaches Home.
-     */
-    private void open(int destination, Class<?> screen) {
-        rememberLogin(email, PASSWORD);
-        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).create();
-        activity = app.get();
-        activity.navController.addOnDestinationChangedListener((controller, shown, args) -> {
-            if (shown.getId() == R.id.navigation_home) {
-                controller.navigate(destination);
-            }
-        });
-        app.start().postCreate(null).resume().visible();
-        waitUntil(() -> screen.isInstance(fragment()));
-    }
-
+    /** Logs the member in and opens Earn with the bottom bar's earn button. */
     private void openEarn() {
-        open(R.id.action_global_earn, EarnFragment.class);
+        launchAs(email);
+        open(R.id.main_fab, EarnFragment.class);
         waitUntil(() -> !shown(R.id.toolbarEarn_progressBar));
     }
 
     private static void idle(Duration duration) {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
-    }
-
-    private static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static void clickInDialog(int id) {
-        dialog().findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private String balance() {
@@ -105,7 +75,7 @@ public class EarnTest extends AppTestBase {
 
     private void startMiningInTheApp() {
         click(R.id.earn_btn_start);
-        assertEquals(string(R.string.dialog_information_earn_start_lbl_title), ((TextView) dialog().findViewById(R.id.dialogInformation_lbl_title)).getText().toString());
+        assertEquals(string(R.string.dialog_information_earn_start_lbl_title), dialogText(R.id.dialogInformation_lbl_title));
         clickInDialog(R.id.dialogInformation_btn_action);
         waitUntil(() -> shown(R.id.earn_btn_stop));
     }
@@ -138,23 +108,20 @@ public class EarnTest extends AppTestBase {
     /** Meets every withdrawal rule on the stand-in: old enough, confirmed, a wallet, a balance, premium. */
     private void qualifyForWithdrawal(String wallet) {
         server.registered(email, 8);
-        ApiHolder.getInstance().api.sendConfirmCode(email, "en").blockingGet();
-        int code = Integer.parseInt(server.lastMail(email).replaceAll("\\D", ""));
-        ApiHolder.getInstance().api.confirmEmail(user.getId(), code).blockingGet();
-        ApiHolder.getInstance().api.editWallet(user.getId(), email, PASSWORD, wallet).blockingGet();
+        confirmEmail(email);
+        api().editWallet(user.getId(), email, PASSWORD, wallet).blockingGet();
         server.balance(email, 1000);
         server.premium(email, 30);
     }
 
     private void withdrawOnTheStandIn() {
-        Users reply = ApiHolder.getInstance().api.addTicketWithdraw(user.getId(), email, 5, 10 / DOGE_PRICE, "Please send my DOGE").blockingGet();
+        Users reply = api().addTicketWithdraw(user.getId(), email, 5, 10 / DOGE_PRICE, "Please send my DOGE").blockingGet();
         assertTrue(reply.getControl().getText_en(), reply.getControl().isTf());
     }
 
     /** Opens Withdraw from Earn and runs its check, as the control button does. */
     private void checkWithdrawal() {
-        click(R.id.earn_btn_withdrawal);
-        waitFor(WithdrawFragment.class);
+        open(R.id.earn_btn_withdrawal, WithdrawFragment.class);
         waitUntil(() -> !text(R.id.withdraw_lbl_controlResultTitle).isEmpty());
         click(R.id.withdraw_btn_control);
         idle(Duration.ofSeconds(1));
@@ -173,6 +140,13 @@ public class EarnTest extends AppTestBase {
         return RuntimeEnvironment.getApplication().getColor(id);
     }
 
+    /** Sends the ticket form and finds the ticket listed under this title. */
+    private void sendTicket(String title) {
+        open(R.id.ticketAdd_btn_add, TicketsFragment.class);
+        waitUntil(() -> rows(R.id.tickets_recyclerView) == 1);
+        assertEquals(title, rowText(R.id.tickets_recyclerView, 0, R.id.singleTicket_lbl_title));
+    }
+
     @Test
     public void miningStartsCountsDownAndIsCollected() {
         member();
@@ -187,7 +161,7 @@ public class EarnTest extends AppTestBase {
 
         server.advance(Duration.ofHours(4).toMillis());
         idle(Duration.ofHours(4));
-        assertEquals(string(R.string.dialog_information_earn_finished_lbl_title), ((TextView) dialog().findViewById(R.id.dialogInformation_lbl_title)).getText().toString());
+        assertEquals(string(R.string.dialog_information_earn_finished_lbl_title), dialogText(R.id.dialogInformation_lbl_title));
         clickInDialog(R.id.dialogInformation_btn_action);
         waitUntil(() -> Users.getUser().getBalance() > 0);
         assertEquals("0.2000 DOGE added to your balance", toast());
@@ -201,16 +175,16 @@ public class EarnTest extends AppTestBase {
     @Test
     public void stoppingEndsTheSessionWithoutCredit() {
         member();
-        ApiHolder.getInstance().api.startMining(user.getId()).blockingGet();
+        api().startMining(user.getId()).blockingGet();
         openEarn();
         assertTrue(shown(R.id.earn_btn_stop));
 
         click(R.id.earn_btn_stop);
-        assertEquals(string(R.string.dialog_information_earn_stop_lbl_title), ((TextView) dialog().findViewById(R.id.dialogInformation_lbl_title)).getText().toString());
+        assertEquals(string(R.string.dialog_information_earn_stop_lbl_title), dialogText(R.id.dialogInformation_lbl_title));
         clickInDialog(R.id.dialogInformation_btn_action);
         waitUntil(() -> shown(R.id.earn_btn_start));
 
-        Users stored = ApiHolder.getInstance().api.getUserInfo(email, PASSWORD).blockingGet();
+        Users stored = stored(email);
         assertEquals(0, stored.getUser_active_packages().get(0).getStatus());
         assertEquals(0, stored.getBalance(), 0);
         assertEquals("0.00000000", balance());
@@ -220,7 +194,7 @@ public class EarnTest extends AppTestBase {
     @Test
     public void bonusCountsDownThenAddsTheBonusAndItsReminderFires() {
         member();
-        ApiHolder.getInstance().api.startMining(user.getId()).blockingGet();
+        api().startMining(user.getId()).blockingGet();
         openEarn();
         assertTrue(text(R.id.toolbarEarn_lbl_bonusRemaining), text(R.id.toolbarEarn_lbl_bonusRemaining).startsWith("29:5"));
         assertFalse(shown(R.id.toolbarEarn_btn_bonus));
@@ -266,14 +240,15 @@ public class EarnTest extends AppTestBase {
         assertEquals(string(R.string.singlePackage_btn_available), ((TextView) free).getText().toString());
 
         packageRow(1).itemView.findViewById(R.id.singlePackage_btn_buy).performClick();
-        assertEquals(string(R.string.dialog_buy_package_lbl_title, "LUCKY"), ((TextView) dialog().findViewById(R.id.dialog_buy_package_lbl_title)).getText().toString());
+        assertEquals(string(R.string.dialog_buy_package_lbl_title, "LUCKY"), dialogText(R.id.dialog_buy_package_lbl_title));
         clickInDialog(R.id.dialogBuyPackage_btn_buy);
         waitUntil(() -> "Your package is ready".equals(toast()));
-        waitUntil(() -> fragment() instanceof EarnFragment && Users.getUser().getUser_active_packages().size() == 2);
+        waitUntil(() -> fragment() instanceof HomeFragment && Users.getUser().getUser_active_packages().size() == 2);
 
         assertEquals(2, Users.getUser().getUser_active_packages().get(0).getPackage_id());
         assertEquals(10, Users.getUser().getBalance(), 1e-9);
         assertEquals(R.color.package_lucky, Packages.getUserTheme().getColor());
+        open(R.id.main_fab, EarnFragment.class);
         waitUntil(() -> !shown(R.id.toolbarEarn_progressBar));
         assertEquals(colour(R.color.package_lucky), ((ColorDrawable) activity.findViewById(R.id.toolbarEarn_line).getBackground()).getColor());
     }
@@ -300,17 +275,14 @@ public class EarnTest extends AppTestBase {
     }
 
     @Test
-    public void buyingDogeCopiesTheAddressesAndLeadsToThePaymentNotification() {
+    public void buyingDogeCopiesTheAddressesAndSendsThePaymentNotification() {
         member();
         openEarn();
-        click(R.id.earn_btn_buyDoge);
-        waitFor(PaymentOptionFragment.class);
-        click(R.id.paymentOption_btn_doge);
-        waitFor(PaymentOptionDogeFragment.class);
-        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        open(R.id.earn_btn_buyDoge, PaymentOptionFragment.class);
+        open(R.id.paymentOption_btn_doge, PaymentOptionDogeFragment.class);
 
         click(R.id.paymentOption_btn_doge);
-        assertEquals(string(R.string.address_doge), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(string(R.string.address_doge), clipboard());
         assertEquals(string(R.string.paymentOptionDoge_java_dogeCopied), toast());
         View ok = dialog().findViewById(R.id.dialogInformation_btn_action);
         assertFalse(ok.isEnabled());
@@ -320,12 +292,20 @@ public class EarnTest extends AppTestBase {
         assertFalse(dialog().isShowing());
 
         click(R.id.paymentOption_btn_bep20);
-        assertEquals(string(R.string.address_bep20), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(string(R.string.address_bep20), clipboard());
 
-        click(R.id.paymentOption_btn_paymentNotification);
-        waitFor(TicketAddFragment.class);
+        open(R.id.paymentOption_btn_paymentNotification, TicketAddFragment.class);
         assertEquals(string(R.string.single_ticket_title_payment_notification), text(R.id.ticketAdd_txt_title));
+        assertFalse(activity.findViewById(R.id.ticketAdd_txt_titleLayout).isEnabled());
         assertTrue(shown(R.id.ticketAdd_txt_txIDLayout));
+        assertFalse(shown(R.id.ticketAdd_txt_userWalletAddressLayout));
+        type(R.id.ticketAdd_txt_txID, "0xabcdef0123456789");
+        type(R.id.ticketAdd_txt_date, "01.02.2022");
+        type(R.id.ticketAdd_txt_amountPaid, "150.5");
+        type(R.id.ticketAdd_txt_senderWalletAddress, "DSenderWallet");
+        type(R.id.ticketAdd_txt_message, "I paid for the Bronze package.");
+        sendTicket(string(R.string.single_ticket_title_payment_notification));
+        assertEquals("Your payment notice has been received", toast());
     }
 
     @Test
@@ -361,19 +341,26 @@ public class EarnTest extends AppTestBase {
     }
 
     @Test
-    public void whenEveryWithdrawalRulePassesTheTicketFormGetsTheAmount() {
+    public void whenEveryWithdrawalRulePassesTheWithdrawTicketIsSentWithTheAmount() {
         member();
-        qualifyForWithdrawal("DWallet" + user.getId());
+        String wallet = "DWallet" + user.getId();
+        qualifyForWithdrawal(wallet);
         openEarn();
         checkWithdrawal();
         int green = colour(R.color.line_green);
         assertEquals(Arrays.toString(new int[] {green, green, green, green, green, green}), Arrays.toString(ruleColours()));
         assertEquals(string(R.string.withdraw_lbl_resultTitleOk), text(R.id.withdraw_lbl_controlResultTitle));
 
-        click(R.id.withdraw_btn_addTicket);
-        waitFor(TicketAddFragment.class);
+        open(R.id.withdraw_btn_addTicket, TicketAddFragment.class);
         assertEquals(string(R.string.single_ticket_title_withdraw_doge_notification), text(R.id.ticketAdd_txt_title));
-        assertEquals(String.format(Locale.ROOT, "%.2f", 10 / DOGE_PRICE), text(R.id.ticketAdd_txt_requestedDogeQuantity));
+        String amount = String.format(Locale.ROOT, "%.2f", 10 / DOGE_PRICE);
+        assertEquals(amount, text(R.id.ticketAdd_txt_requestedDogeQuantity));
+        assertFalse(activity.findViewById(R.id.ticketAdd_txt_requestedDogeQuantityLayout).isEnabled());
+        assertEquals(wallet, text(R.id.ticketAdd_txt_userWalletAddress));
+        assertFalse(shown(R.id.ticketAdd_txt_txIDLayout));
+        type(R.id.ticketAdd_txt_message, "Please send my DOGE.");
+        sendTicket(string(R.string.single_ticket_title_withdraw_doge_notification));
+        assertEquals(1000 - Double.parseDouble(amount), stored(email).getBalance(), 1e-9);
     }
 
     @Test
@@ -382,13 +369,12 @@ public class EarnTest extends AppTestBase {
         String wallet = "DWallet" + user.getId();
         qualifyForWithdrawal(wallet);
         withdrawOnTheStandIn();
-        open(R.id.withdrawalFragment, WithdrawalFragment.class);
-        RecyclerView list = activity.findViewById(R.id.withdrawal_recyclerView);
-        waitUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+        launchAs(email);
+        open(R.id.toolsFragment, ToolsFragment.class);
+        open(R.id.tools_btn_withdrawal, WithdrawalFragment.class);
 
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals(wallet, ((TextView) row.findViewById(R.id.singleWithdrawal_lbl_wallet)).getText().toString());
+        assertEquals(wallet, rowText(R.id.withdrawal_recyclerView, 0, R.id.singleWithdrawal_lbl_wallet));
         assertEquals(string(R.string.single_withdrawal_quantity, formatting.Formatter.format(10 / DOGE_PRICE)),
-                ((TextView) row.findViewById(R.id.singleWithdrawal_lbl_quantity)).getText().toString());
+                rowText(R.id.withdrawal_recyclerView, 0, R.id.singleWithdrawal_lbl_quantity));
     }
 }

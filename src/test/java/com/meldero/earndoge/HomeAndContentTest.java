@@ -14,9 +14,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.textfield.TextInputEditText;
@@ -26,11 +23,11 @@ import com.meldero.earndoge.view.CostCalculationFragment;
 import com.meldero.earndoge.view.CurrentDetailsFragment;
 import com.meldero.earndoge.view.CurrentFragment;
 import com.meldero.earndoge.view.HomeFragment;
+import com.meldero.earndoge.view.LoginFragment;
 import com.meldero.earndoge.view.NewDetailsActivity;
 import com.meldero.earndoge.view.NewsFragment;
 import com.meldero.earndoge.view.NftFragment;
 import com.meldero.earndoge.view.ToolsFragment;
-import com.robinhood.spark.SparkView;
 import com.robinhood.ticker.TickerView;
 
 import java.time.Duration;
@@ -38,7 +35,6 @@ import java.util.Arrays;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-import api.ApiHolder;
 import prefs.VersionChecker;
 
 import org.junit.Test;
@@ -64,7 +60,7 @@ public class HomeAndContentTest extends AppTestBase {
         assertFalse(shown(R.id.home_graph_progressBar));
         assertEquals(3, rows(R.id.home_recyclerView_twitter));
         assertTrue(shown(R.id.home_arIndicator));
-        assertEquals(4, ApiHolder.getInstance().api.getNews().blockingGet().getData().size());
+        assertEquals(4, api().getNews().blockingGet().getData().size());
         assertEquals(3, rows(R.id.home_recyclerView_news));
         BottomNavigationView bar = activity.findViewById(R.id.main_bottomNavigationView);
         assertEquals(1, bar.getBadge(R.id.nftFragment).getNumber());
@@ -80,16 +76,14 @@ public class HomeAndContentTest extends AppTestBase {
 
     @Test
     public void homeLoadsAMembersDataAndShowsTheTooltipsOnce() {
-        String email = newEmail();
-        newMember(email, "secret1");
-        int id = ApiHolder.getInstance().api.getUserInfo(email, "secret1").blockingGet().getId();
+        String email = newMember();
+        int id = stored(email).getId();
         server.balance(email, 12.5);
         for (int i = 0; i < 2; i++) {
-            ApiHolder.getInstance().api.addTicket(id, email, 1, "The earn button does nothing.").blockingGet();
+            api().addTicket(id, email, 1, "The earn button does nothing.").blockingGet();
         }
         server.ticketStatus(email, 3);
-        rememberLogin(email, "secret1");
-        launch();
+        launchAs(email);
         waitFor(HomeFragment.class);
         waitUntil(() -> !popups().isEmpty() && !text(R.id.home_topCv_lbl_dogePrice).isEmpty());
 
@@ -99,17 +93,15 @@ public class HomeAndContentTest extends AppTestBase {
         // The profile's badge counts the replied tickets.
         assertEquals(2, ((BottomNavigationView) activity.findViewById(R.id.main_bottomNavigationView)).getBadge(R.id.navigation_profile).getNumber());
 
-        click(R.id.toolsFragment);
-        waitFor(ToolsFragment.class);
+        open(R.id.toolsFragment, ToolsFragment.class);
         assertEquals(string(R.string.home_btn_earn, 12.5), text(R.id.toolbarTools_btn_earn));
-        click(R.id.navigation_home);
-        waitFor(HomeFragment.class);
+        open(R.id.navigation_home, HomeFragment.class);
         waitUntil(() -> !text(R.id.home_topCv_lbl_dogePrice).isEmpty());
         assertTrue(shown.containsAll(popups()));
 
         // A member's earn buttons lead to the earn screen.
-        activity.findViewById(R.id.toolbarHome_btn_earn).performClick();
-        assertEquals(R.id.navigation_earn, activity.navController.getCurrentDestination().getId());
+        click(R.id.toolbarHome_btn_earn);
+        assertEquals(R.id.navigation_earn, destination());
     }
 
     @Test
@@ -117,15 +109,14 @@ public class HomeAndContentTest extends AppTestBase {
         launch();
         waitFor(HomeFragment.class);
         waitUntil(() -> rows(R.id.home_recyclerView_news) > 0);
-        New news = ApiHolder.getInstance().api.getNews().blockingGet();
+        New news = api().getNews().blockingGet();
 
         tapRow(R.id.home_recyclerView_news, 0);
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewDetailsActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(news.getData().get(0).getUrl(), home.getStringExtra("url"));
 
-        click(R.id.home_btn_news);
-        waitFor(NewsFragment.class);
+        open(R.id.home_btn_news, NewsFragment.class);
         waitUntil(() -> rows(R.id.news_recyclerView) > 0);
         assertEquals(4, rows(R.id.news_recyclerView));
         assertFalse(shown(R.id.toolbarNews_progressBar));
@@ -141,32 +132,23 @@ public class HomeAndContentTest extends AppTestBase {
     @Test
     public void toolsShowTheKnowledgeAndEachRowReachesItsScreen() {
         launch();
-        waitFor(HomeFragment.class);
-        click(R.id.toolsFragment);
-        waitFor(ToolsFragment.class);
+        open(R.id.toolsFragment, ToolsFragment.class);
         waitUntil(() -> shown(R.id.tools_arIndicator));
         assertEquals(2, rows(R.id.tools_recyclerView_knowledge));
         assertEquals(string(R.string.home_btn_earn_no_member), text(R.id.toolbarTools_btn_earn));
 
-        click(R.id.tools_btn_announcements);
-        waitFor(AnnouncementsFragment.class);
+        open(R.id.tools_btn_announcements, AnnouncementsFragment.class);
         waitUntil(() -> rows(R.id.announcements_recyclerView) == 2);
         assertEquals("Premium members now mine twice as long.", rowText(R.id.announcements_recyclerView, 0, R.id.singleAnnouncement_lbl_description));
         assertTrue(rowText(R.id.announcements_recyclerView, 1, R.id.singleAnnouncement_lbl_description).startsWith("Welcome!"));
         back(ToolsFragment.class);
-        click(R.id.tools_btn_current);
-        waitFor(CurrentFragment.class);
+        open(R.id.tools_btn_current, CurrentFragment.class);
         back(ToolsFragment.class);
-        click(R.id.tools_btn_costCalculation);
-        waitFor(CostCalculationFragment.class);
+        open(R.id.tools_btn_costCalculation, CostCalculationFragment.class);
         back(ToolsFragment.class);
 
-        // The other screens are others' jobs: only where the rows lead is checked here.
-        activity.findViewById(R.id.tools_btn_withdrawal).performClick();
-        assertEquals(R.id.withdrawalFragment, activity.navController.getCurrentDestination().getId());
-        activity.navController.popBackStack();
-        activity.findViewById(R.id.toolbarTools_btn_earn).performClick();
-        assertEquals(R.id.navigation_login, activity.navController.getCurrentDestination().getId());
+        // The withdrawal row is EarnTest's; a guest's earn button leads to log in.
+        open(R.id.toolbarTools_btn_earn, LoginFragment.class);
     }
 
     @Test
@@ -234,9 +216,7 @@ public class HomeAndContentTest extends AppTestBase {
     @Test
     public void theNftShowcaseOpensItsLinks() {
         launch();
-        waitFor(HomeFragment.class);
-        click(R.id.nftFragment);
-        waitFor(NftFragment.class);
+        open(R.id.nftFragment, NftFragment.class);
 
         click(R.id.nft_btn_buyTwo);
         assertEquals("https://opensea.io/assets/matic/0x2953399124f0cbb46d2cbacd8a89cf0599974963/1002", opened());
@@ -248,11 +228,8 @@ public class HomeAndContentTest extends AppTestBase {
 
     private void openTool(int button, Class<? extends androidx.fragment.app.Fragment> screen) {
         launch();
-        waitFor(HomeFragment.class);
-        click(R.id.toolsFragment);
-        waitFor(ToolsFragment.class);
-        click(button);
-        waitFor(screen);
+        open(R.id.toolsFragment, ToolsFragment.class);
+        open(button, screen);
     }
 
     private void back(Class<? extends androidx.fragment.app.Fragment> screen) {
@@ -264,22 +241,6 @@ public class HomeAndContentTest extends AppTestBase {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         return intent.getDataString();
-    }
-
-    private int rows(int list) {
-        RecyclerView.Adapter<?> adapter = ((RecyclerView) activity.findViewById(list)).getAdapter();
-        return adapter == null ? 0 : adapter.getItemCount();
-    }
-
-    private View row(int list, int position) {
-        RecyclerView recycler = activity.findViewById(list);
-        recycler.scrollToPosition(position);
-        waitUntil(() -> recycler.findViewHolderForAdapterPosition(position) != null);
-        return recycler.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private String rowText(int list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
     }
 
     private void tapRow(int list, int position) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.meldero.earndoge.view.SplashFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class MainActivityTest extends AppTestBase {
 
@@ -14,7 +13,7 @@ public class MainActivityTest extends AppTestBase {
     public void startsOnTheSplashScreenAndStaysThereWithoutTheBackEnd() {
         System.setProperty("earndoge.api.url", "http://127.0.0.1:1/");
         try {
-            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            startApp();
             waitUntil(() -> toast() != null);
         } finally {
             System.setProperty("earndoge.api.url", server.baseUrl());

@@ -36,16 +36,9 @@ public class PushMessagesTest extends AppTestBase {
 
     @Test
     public void aSavedLoginRegistersThePushToken() {
-        String email = newEmail();
-        newMember(email, "secret1");
-        rememberLogin(email, "secret1");
+        String email = newMember();
         String token = FirebaseMessaging.getInstance().getToken().getResult();
-
-        try {
-            launch();
-        } catch (NullPointerException homeLayoutNotWrittenYet) {
-            // Home's layout is still the placeholder in this branch; the token was asked for before Home opened.
-        }
+        launchAs(email);
         waitUntil(() -> token.equals(server.token(email)));
     }
 }

@@ -6,40 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
-
-import androidx.navigation.NavController;
-import androidx.navigation.NavDestination;
-import androidx.recyclerview.widget.RecyclerView;
-
-import api.ApiHolder;
-import api.EarnDogeApi;
 
 import com.github.vipulasri.timelineview.TimelineView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.meldero.earndoge.model.Config;
 import com.meldero.earndoge.model.Referrals;
 import com.meldero.earndoge.model.Users;
+import com.meldero.earndoge.view.ProfileFragment;
 import com.meldero.earndoge.view.ReferenceDetailsFragment;
 import com.meldero.earndoge.view.ReferenceFragment;
 
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Referrals: the reference code, the referred users' list, claiming a reward, the level details. */
 public class ReferralsTest extends AppTestBase {
-
-    private static final String PASSWORD = "secret1";
 
     private String email;
     private Users referrer;
@@ -60,8 +42,7 @@ public class ReferralsTest extends AppTestBase {
 
         click(R.id.reference_lbl_userReferenceCode);
         assertEquals(string(R.string.reference_java_referenceCodeCopied), toast());
-        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(code, clipboard());
 
         click(R.id.toolbarEarn_btn_share);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -70,12 +51,12 @@ public class ReferralsTest extends AppTestBase {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("https://play.google.com/store/apps/details?id="));
 
         row(0).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(string(R.string.dialog_reference_lbl_titleAddBalance), ((TextView) dialog.findViewById(R.id.dialogReference_lbl_title)).getText().toString());
+        Dialog dialog = dialog();
+        assertEquals(string(R.string.dialog_reference_lbl_titleAddBalance), dialogText(R.id.dialogReference_lbl_title));
         dialog.findViewById(R.id.dialogReference_btn_addBalance).performClick();
         waitUntil(() -> !dialog.isShowing());
         assertEquals(string(R.string.adapter_reference_earned_doge, 1.0), rowText(0, R.id.singleTicket_lbl_status));
-        assertEquals(1.0, api().getUserInfo(email, PASSWORD).blockingGet().getBalance(), 1e-9);
+        assertEquals(1.0, stored(email).getBalance(), 1e-9);
     }
 
     @Test
@@ -97,8 +78,7 @@ public class ReferralsTest extends AppTestBase {
         assertEquals(10, progress.getMax());
         assertEquals(0, progress.getProgress());
 
-        click(R.id.reference_lbl_showDetails);
-        waitFor(ReferenceDetailsFragment.class);
+        open(R.id.reference_lbl_showDetails, ReferenceDetailsFragment.class);
         assertEquals(100, fragment().getArguments().getInt(string(R.string.reference_to_referenceDetails_maximumReference)));
         assertEquals(string(R.string.reference_lbl_currentLevel, 2), text(R.id.referenceDetails_lbl_currentLevel));
         Config config = referrer.getConfig();
@@ -130,9 +110,9 @@ public class ReferralsTest extends AppTestBase {
         assertEquals(string(R.string.dialog_reference_java_earnedTaken), toast());
 
         row(0).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialog();
         assertTrue(dialog.isShowing());
-        assertEquals(string(R.string.dialog_reference_lbl_title), ((TextView) dialog.findViewById(R.id.dialogReference_lbl_title)).getText().toString());
+        assertEquals(string(R.string.dialog_reference_lbl_title), dialogText(R.id.dialogReference_lbl_title));
         assertFalse(dialog.findViewById(R.id.dialogReference_btn_addBalance).isEnabled());
         assertTrue(dialog.findViewById(R.id.dialogReference_lbl_confirmEmail).isShown());
     }
@@ -144,9 +124,11 @@ public class ReferralsTest extends AppTestBase {
         assertTrue(shown(R.id.reference_lbl_noReferenceMessage));
         assertEquals(string(R.string.reference_lbl_levelUp, 0, 5), text(R.id.reference_lbl_level));
 
+        activity.onBackPressed();
+        waitFor(ProfileFragment.class);
         System.setProperty("earndoge.api.url", "http://127.0.0.1:1/");
         try {
-            activity.navController.navigate(R.id.navigation_reference);
+            open(R.id.profile_cl_reference, ReferenceFragment.class);
             waitUntil(() -> toast() != null && toast().contains("127.0.0.1"));
         } finally {
             System.setProperty("earndoge.api.url", server.baseUrl());
@@ -155,16 +137,9 @@ public class ReferralsTest extends AppTestBase {
         assertEquals(string(R.string.reference_lbl_levelUp, 0, 0), text(R.id.reference_lbl_level));
     }
 
-    private static EarnDogeApi api() {
-        return ApiHolder.getInstance().api;
-    }
-
-    /** A member whose login is remembered, so the app starts logged in as this referrer. */
     private void referrer() {
-        email = newEmail();
-        newMember(email, PASSWORD);
-        referrer = api().getUserInfo(email, PASSWORD).blockingGet();
-        rememberLogin(email, PASSWORD);
+        email = newMember();
+        referrer = stored(email);
     }
 
     /**
@@ -179,43 +154,27 @@ public class ReferralsTest extends AppTestBase {
             api().completeProfile("F" + id + "Friend", "Bob", "Smith", "+44123", 0, 1, id).blockingGet();
         }
         if (qualified) {
-            api().sendConfirmCode(friend, "en").blockingGet();
-            Matcher code = Pattern.compile("\\d{6}").matcher(server.lastMail(friend));
-            code.find();
-            api().confirmEmail(id, Integer.parseInt(code.group())).blockingGet();
+            confirmEmail(friend);
             api().startMining(id).blockingGet();
             server.advance(5 * 3_600_000L);
             api().finishMining(id).blockingGet();
         }
-        return api().getUserInfo(friend, PASSWORD).blockingGet();
+        return stored(friend);
     }
 
-    /** Starts the app logged in and opens the referrals screen once the start lands on Home. */
-    private void openReferrals(int rows) {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
-        activity = controller.get();
-        activity.navController.addOnDestinationChangedListener(new NavController.OnDestinationChangedListener() {
-            @Override
-            public void onDestinationChanged(NavController navController, NavDestination destination, Bundle arguments) {
-                if (destination.getId() == R.id.navigation_home) {
-                    navController.removeOnDestinationChangedListener(this);
-                    navController.navigate(R.id.navigation_reference);
-                }
-            }
-        });
-        controller.start().postCreate(null).resume().visible();
-        waitFor(ReferenceFragment.class);
-        RecyclerView list = activity.findViewById(R.id.reference_recyclerView);
-        waitUntil(() -> list.getAdapter().getItemCount() == rows && !text(R.id.reference_lbl_level).equals(string(R.string.reference_lbl_levelUp, 0, 0)));
+    /** Logs the referrer in and opens the referrals from the profile's row. */
+    private void openReferrals(int count) {
+        openProfile(email);
+        open(R.id.profile_cl_reference, ReferenceFragment.class);
+        waitUntil(() -> rows(R.id.reference_recyclerView) == count && !text(R.id.reference_lbl_level).equals(string(R.string.reference_lbl_levelUp, 0, 0)));
     }
 
     private View row(int position) {
-        RecyclerView list = activity.findViewById(R.id.reference_recyclerView);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return row(R.id.reference_recyclerView, position);
     }
 
     private String rowText(int position, int id) {
-        return ((TextView) row(position).findViewById(id)).getText().toString();
+        return rowText(R.id.reference_recyclerView, position, id);
     }
 
     private int marker(int id) {

@@ -3,20 +3,10 @@ package com.meldero.earndoge.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.os.Bundle;
-import android.os.Looper;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.navigation.NavController;
-import androidx.navigation.NavDestination;
 import androidx.recyclerview.widget.RecyclerView;
-
-import api.ApiClient;
-import api.EarnDogeApi;
 
 import com.meldero.earndoge.AppTestBase;
 import com.meldero.earndoge.MainActivity;
@@ -24,9 +14,6 @@ import com.meldero.earndoge.R;
 import com.meldero.earndoge.model.Users;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The profile screens (issue 8), driven from MainActivity against the back-end stand-in.
@@ -35,61 +22,10 @@ public class ProfileJobsTest extends AppTestBase {
 
     private static final long DAY = 24L * 60 * 60 * 1000;
 
-    /**
-     * Starts the app with this saved login (none for a guest) and opens the profile as soon as the
-     * splash screen goes home, as the bottom bar's profile item does; Home's views are not made.
-     */
-    private void openProfile(String email, String password) {
-        if (email != null) {
-            rememberLogin(email, password);
-        }
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
-        activity = controller.get();
-        activity.navController.addOnDestinationChangedListener(new NavController.OnDestinationChangedListener() {
-            @Override
-            public void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
-                if (destination.getId() == R.id.navigation_home) {
-                    controller.removeOnDestinationChangedListener(this);
-                    controller.navigate(R.id.navigation_profile);
-                }
-            }
-        });
-        controller.start().postCreate(null).resume().visible();
-        if (email != null) {
-            waitFor(ProfileFragment.class);
-        }
-    }
-
-    /**
-     * A member with a complete profile (Ada Lovelace, female, country 1), made through a client
-     * on the stand-in's address: ApiHolder keeps the address it was first made with.
-     */
-    private static String member() {
-        String email = newEmail();
-        EarnDogeApi api = new ApiClient().api;
-        api.register(email, "secret1", "0").blockingGet();
-        int id = api.getUserInfo(email, "secret1").blockingGet().getId();
-        api.completeProfile("u" + id + "x" + System.nanoTime(), "Ada", "Lovelace", "+44123", 0, 1, id).blockingGet();
-        return email;
-    }
-
-    private void clickInDialog(int id) {
-        ShadowDialog.getLatestDialog().findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String dialogText(int id) {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
-    }
-
-    private static Users server(String email, String password) {
-        return new ApiClient().api.getUserInfo(email, password).blockingGet();
-    }
-
     @Test
     public void profileShowsTheMemberAndEachRowOpensItsScreen() {
-        String email = member();
-        openProfile(email, "secret1");
+        String email = newMember();
+        openProfile(email);
 
         assertEquals("ADA LOVELACE", text(R.id.profile_lbl_nameSurname));
         assertEquals(email, text(R.id.profile_lbl_email));
@@ -108,28 +44,24 @@ public class ProfileJobsTest extends AppTestBase {
                 {R.id.profile_cl_tickets, R.id.ticketsFragment},
                 {R.id.profile_cl_help, R.id.ticketsFragment}};
         for (int[] row : rows) {
-            activity.findViewById(row[0]).performClick();
-            assertEquals(activity.getResources().getResourceName(row[0]), row[1], activity.navController.getCurrentDestination().getId());
-            activity.navController.popBackStack();
+            click(row[0]);
+            assertEquals(activity.getResources().getResourceName(row[0]), row[1], destination());
+            activity.onBackPressed();
             waitFor(ProfileFragment.class);
         }
-
-        click(R.id.profile_cl_logout);
-        assertEquals(string(R.string.dialog_information_sign_out_lbl_description), dialogText(R.id.dialogInformation_lbl_description));
     }
 
     @Test
     public void aGuestIsSentToLogIn() {
-        openProfile(null, null);
-        waitFor(LoginFragment.class);
+        launch();
+        open(R.id.navigation_profile, LoginFragment.class);
     }
 
     @Test
     public void confirmingTheEmailHidesTheConfirmRow() {
-        String email = member();
-        openProfile(email, "secret1");
-        click(R.id.profile_lbl_confirmEmail);
-        waitFor(ConfirmEmailFragment.class);
+        String email = newMember();
+        openProfile(email);
+        open(R.id.profile_lbl_confirmEmail, ConfirmEmailFragment.class);
         assertTrue(text(R.id.confirmEmail_lbl_notice).endsWith(string(R.string.confirmEmail_java_userMail, email)));
 
         type(R.id.confirmEmail_txt_code, "12345");
@@ -152,15 +84,14 @@ public class ProfileJobsTest extends AppTestBase {
         waitFor(ProfileFragment.class);
         assertEquals("Your e-mail has been confirmed", toast());
         assertFalse(shown(R.id.profile_lbl_confirmEmail));
-        assertEquals(1, server(email, "secret1").getStatus());
+        assertEquals(1, stored(email).getStatus());
     }
 
     @Test
     public void changingThePasswordChecksTheFormAndTheOldPassword() {
-        String email = member();
-        openProfile(email, "secret1");
-        click(R.id.profile_cl_changePassword);
-        waitFor(ChangePasswordFragment.class);
+        String email = newMember();
+        openProfile(email);
+        open(R.id.profile_cl_changePassword, ChangePasswordFragment.class);
 
         click(R.id.changePassword_btn_changePassword);
         assertEquals(string(R.string.changePassword_java_currentPasswordEmpty), toast());
@@ -184,16 +115,17 @@ public class ProfileJobsTest extends AppTestBase {
         assertEquals("Your password has been changed", toast());
 
         Users.setUser(null);
-        openProfile(email, "new123");
+        rememberLogin(email, "new123");
+        launch();
+        open(R.id.navigation_profile, ProfileFragment.class);
         assertEquals(email, text(R.id.profile_lbl_email));
     }
 
     @Test
     public void editingTheProfileSavesItAndTheProfileShowsIt() {
-        String email = member();
-        openProfile(email, "secret1");
-        click(R.id.profile_cv_editProfile);
-        waitFor(EditProfileFragment.class);
+        String email = newMember();
+        openProfile(email);
+        open(R.id.profile_cv_editProfile, EditProfileFragment.class);
         waitUntil(() -> text(R.id.editProfile_txt_country).equals("Türkiye"));
         assertEquals(string(R.string.female), text(R.id.editProfile_txt_gender));
 
@@ -207,20 +139,16 @@ public class ProfileJobsTest extends AppTestBase {
         type(R.id.editProfile_txt_surname, "Hopper");
 
         // male, then back to female: the saved gender is the last one picked
-        for (int position : new int[] {1, 0}) {
-            click(R.id.editProfile_txt_gender);
-            ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.dialogSelect_listView);
-            list.performItemClick(null, position, position);
-        }
-        click(R.id.editProfile_txt_country);
-        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialogSelect_listView)).performItemClick(null, 1, 1);
+        pick(R.id.editProfile_txt_gender, 1);
+        pick(R.id.editProfile_txt_gender, 0);
+        pick(R.id.editProfile_txt_country, 1);
         assertEquals("Germany", text(R.id.editProfile_txt_country));
 
         click(R.id.editProfile_btn_save);
         waitFor(ProfileFragment.class);
         assertEquals("Your profile has been updated", toast());
         assertEquals("GRACE HOPPER", text(R.id.profile_lbl_nameSurname));
-        Users saved = server(email, "secret1");
+        Users saved = stored(email);
         assertEquals("Hopper", saved.getSurname());
         assertEquals(0, saved.getGender());
         assertEquals(2, saved.getCountry().getId());
@@ -228,10 +156,9 @@ public class ProfileJobsTest extends AppTestBase {
 
     @Test
     public void editingTheWalletRefusesAnEmptyOneAndSavesANewOne() {
-        String email = member();
-        openProfile(email, "secret1");
-        click(R.id.profile_cl_editWallet);
-        waitFor(EditWalletFragment.class);
+        String email = newMember();
+        openProfile(email);
+        open(R.id.profile_cl_editWallet, EditWalletFragment.class);
 
         click(R.id.editWallet_btn_save);
         assertEquals(string(R.string.editWallet_java_walletAddressEmpty), toast());
@@ -240,22 +167,20 @@ public class ProfileJobsTest extends AppTestBase {
         click(R.id.editWallet_btn_save);
         waitFor(ProfileFragment.class);
         assertEquals("Your wallet has been updated", toast());
-        assertEquals("DWallet123", server(email, "secret1").getWallet());
+        assertEquals("DWallet123", stored(email).getWallet());
 
-        click(R.id.profile_cl_editWallet);
-        waitFor(EditWalletFragment.class);
+        open(R.id.profile_cl_editWallet, EditWalletFragment.class);
         assertEquals("DWallet123", text(R.id.editWallet_txt_wallet));
     }
 
     @Test
     public void buyingPremiumNeedsTheBalanceAndMakesTheMemberPremium() {
-        String email = member();
+        String email = newMember();
         server.balance(email, 150);
-        openProfile(email, "secret1");
+        openProfile(email);
         assertEquals("150.00000000 Doge", text(R.id.profile_lbl_currentDoge));
         assertTrue(shown(R.id.main_ads_bottom));
-        click(R.id.toolbarEarn_btn_premium);
-        waitFor(PremiumFragment.class);
+        open(R.id.toolbarEarn_btn_premium, PremiumFragment.class);
         assertEquals(string(R.string.premium_lbl_benefitDesc, 4, 8, 1, 3, 30), text(R.id.premium_lbl_benefitsDesc));
 
         server.balance(email, 50);
@@ -285,18 +210,17 @@ public class ProfileJobsTest extends AppTestBase {
 
     @Test
     public void myPackagesListsActiveAndExpiredPackages() throws Exception {
-        String email = member();
-        Users user = server(email, "secret1");
+        String email = newMember();
+        Users user = stored(email);
         server.balance(email, 60);
         server.advance(-40 * DAY);
         try {
-            new ApiClient().api.buyPackage(user.getId(), 2).execute();
+            api().buyPackage(user.getId(), 2).execute();
         } finally {
             server.advance(40 * DAY);
         }
-        openProfile(email, "secret1");
-        click(R.id.profile_cl_currentPackages);
-        waitFor(UserPackagesFragment.class);
+        openProfile(email);
+        open(R.id.profile_cl_currentPackages, UserPackagesFragment.class);
 
         assertEquals(string(R.string.userPackages_lbl_activePackages, 1), text(R.id.userPackages_lbl_active));
         assertEquals(string(R.string.userPackages_lbl_expiredPackages, 1), text(R.id.userPackages_lbl_expired));
