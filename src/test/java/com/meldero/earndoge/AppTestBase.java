@@ -115,10 +115,6 @@ public abstract class AppTestBase {
         return activity.navController.getCurrentDestination().getId();
     }
 
-    protected void waitFor(int destination) {
-        waitUntil(() -> destination() == destination);
-    }
-
     /** Clicks a view on screen, as a user's tap does. */
     protected void click(int id) {
         View view = activity.findViewById(id);
@@ -127,7 +123,7 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Clicks the view (a bottom bar item, a button, a row) and waits for the new screen it opens. */
+    /** Clicks the view (a bottom bar item, a button, a profile row) and waits for the new screen it opens. */
     protected void open(int id, Class<? extends Fragment> screen) {
         Fragment before = fragment();
         click(id);

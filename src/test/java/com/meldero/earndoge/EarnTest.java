@@ -17,8 +17,6 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.meldero.earndoge.model.Packages;
 import com.meldero.earndoge.model.Users;
 import com.meldero.earndoge.util.ReminderBonus;
@@ -99,10 +97,8 @@ public class EarnTest extends AppTestBase {
         return shadowOf(notifications).getNotification(200);
     }
 
-    private RecyclerView.ViewHolder packageRow(int position) {
-        RecyclerView packages = activity.findViewById(R.id.earn_recyclerView);
-        waitUntil(() -> packages.findViewHolderForAdapterPosition(position) != null);
-        return packages.findViewHolderForAdapterPosition(position);
+    private View buyButton(int position) {
+        return row(R.id.earn_recyclerView, position).findViewById(R.id.singlePackage_btn_buy);
     }
 
     /** Meets every withdrawal rule on the stand-in: old enough, confirmed, a wallet, a balance, premium. */
@@ -235,11 +231,11 @@ public class EarnTest extends AppTestBase {
         member();
         server.balance(email, 60);
         openEarn();
-        View free = packageRow(0).itemView.findViewById(R.id.singlePackage_btn_buy);
+        View free = buyButton(0);
         assertFalse(free.isEnabled());
         assertEquals(string(R.string.singlePackage_btn_available), ((TextView) free).getText().toString());
 
-        packageRow(1).itemView.findViewById(R.id.singlePackage_btn_buy).performClick();
+        buyButton(1).performClick();
         assertEquals(string(R.string.dialog_buy_package_lbl_title, "LUCKY"), dialogText(R.id.dialog_buy_package_lbl_title));
         clickInDialog(R.id.dialogBuyPackage_btn_buy);
         waitUntil(() -> "Your package is ready".equals(toast()));
@@ -258,7 +254,7 @@ public class EarnTest extends AppTestBase {
         member();
         server.balance(email, 10);
         openEarn();
-        View buy = packageRow(1).itemView.findViewById(R.id.singlePackage_btn_buy);
+        View buy = buyButton(1);
         buy.performClick();
         TextView dialogBuy = dialog().findViewById(R.id.dialogBuyPackage_btn_buy);
         assertFalse(dialogBuy.isEnabled());
@@ -268,10 +264,10 @@ public class EarnTest extends AppTestBase {
 
         startMiningInTheApp();
         Dialog last = dialog();
-        packageRow(1).itemView.findViewById(R.id.singlePackage_btn_buy).performClick();
+        buyButton(1).performClick();
         assertEquals(string(R.string.singlePackage_java_notBuyWhileTimeStarted), toast());
         assertEquals(last, dialog());
-        assertTrue(packageRow(1).itemView.findViewById(R.id.singlePackage_btn_buy).isEnabled());
+        assertTrue(buyButton(1).isEnabled());
     }
 
     @Test

@@ -149,7 +149,7 @@ public class ReferralsTest extends AppTestBase {
     private Users referred(boolean qualified, boolean profile) {
         String friend = newEmail();
         api().register(friend, PASSWORD, referrer.getUsername()).blockingGet();
-        int id = api().getUserInfo(friend, PASSWORD).blockingGet().getId();
+        int id = stored(friend).getId();
         if (profile) {
             api().completeProfile("F" + id + "Friend", "Bob", "Smith", "+44123", 0, 1, id).blockingGet();
         }

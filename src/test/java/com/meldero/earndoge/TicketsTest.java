@@ -97,7 +97,7 @@ public class TicketsTest extends AppTestBase {
         type(R.id.ticketAdd_txt_amountPaid, "10");
         assertRefused(R.string.ticketAdd_java_senderWalletEmpty);
 
-        // Withdraw opens its form only for a member with a wallet: the missing wallet needs the arguments.
+        // Withdraw opens its form only for a member with a wallet, so the arguments are handed on here.
         openForm(R.string.withdraw_to_withdrawTicket, 100);
         type(R.id.ticketAdd_txt_message, MESSAGE);
         assertRefused(R.string.ticketAdd_java_userWalletEmpty);

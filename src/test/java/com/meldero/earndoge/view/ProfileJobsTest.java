@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meldero.earndoge.AppTestBase;
-import com.meldero.earndoge.MainActivity;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.model.Users;
 
