@@ -127,9 +127,15 @@ class State {
                 reference_level_four_earn = 2.5, reference_level_five_earn = 3;
     }
 
+    /** A sample sponsor, switched on; its links go to a reserved host that no one serves. */
     static class Ads {
-        int id = 1, status = 0;
-        String url_ads = "", url_telegram = "", icon = "", color = "", title_en = "", title_tr = "";
+        int id = 1, status = 1;
+        String url_ads = "https://sponsor.example/earn-doge", url_telegram = "https://telegram.example/earndoge", icon = "", color = "";
+        String title_en = "Our sponsor", title_tr = "Sponsorumuz";
+        String text_one_en = "Trade DOGE with low fees.", text_one_tr = "DOGE'u düşük komisyonla al sat.";
+        String text_two_en = "Keep your coins in a safe wallet.", text_two_tr = "Coinlerini güvenli bir cüzdanda sakla.";
+        String text_three_en = "Learn crypto in five minutes a day.", text_three_tr = "Günde beş dakikada kripto öğren.";
+        String text_telegram_en = "Join us on Telegram for news and bonus codes.", text_telegram_tr = "Haberler ve bonus kodları için Telegram'da bize katıl.";
     }
 
     static class Announcement {

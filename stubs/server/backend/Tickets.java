@@ -9,6 +9,8 @@ import static backend.BackendServer.invalid;
 import static backend.BackendServer.num;
 import static backend.BackendServer.text;
 
+import com.google.gson.JsonObject;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -90,7 +92,10 @@ class Tickets {
             comment(t, u, text(f, "message"));
             t.status = num(f, "status");
             t.updated = s.display(s.now());
-            return s.ok("Your comment has been sent", "Yorumunuz gönderildi");
+            // The user's tickets, as info.php lists them: the app takes the new comment's id from them.
+            JsonObject reply = s.ok("Your comment has been sent", "Yorumunuz gönderildi");
+            reply.add("tickets", BackendServer.newestFirst(s.gson.toJsonTree(st.of(st.tickets, u.id)).getAsJsonArray()));
+            return reply;
         });
         s.routes.put("ticket/edit_ticket_comment.php", f -> {
             State.User u = s.user(num(f, "user_id"));

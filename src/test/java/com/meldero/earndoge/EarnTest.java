@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.text.Spanned;
@@ -17,6 +18,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import com.meldero.earndoge.model.Ads;
 import com.meldero.earndoge.model.Packages;
 import com.meldero.earndoge.model.Users;
 import com.meldero.earndoge.util.ReminderBonus;
@@ -136,6 +138,13 @@ public class EarnTest extends AppTestBase {
         return RuntimeEnvironment.getApplication().getColor(id);
     }
 
+    private void assertTapOpens(int card, String url) {
+        click(card);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals(url, started.getDataString());
+    }
+
     /** Sends the ticket form and finds the ticket listed under this title. */
     private void sendTicket(String title) {
         open(R.id.ticketAdd_btn_add, TicketsFragment.class);
@@ -147,6 +156,13 @@ public class EarnTest extends AppTestBase {
     public void miningStartsCountsDownAndIsCollected() {
         member();
         openEarn();
+        // The sponsor and Telegram cards show the back end's ads entry, and each opens its link.
+        Ads ads = Users.getUser().getAds();
+        assertEquals("Our sponsor", text(R.id.earn_lbl_adsTitle));
+        assertTrue(Arrays.asList(ads.getText_one_en(), ads.getText_two_en(), ads.getText_three_en()).contains(text(R.id.earn_lbl_adsDesc)));
+        assertEquals("Join us on Telegram for news and bonus codes.", text(R.id.earn_lbl_telegramDesc));
+        assertTapOpens(R.id.earn_cv_ads, "https://sponsor.example/earn-doge");
+        assertTapOpens(R.id.earn_cv_telegram, "https://telegram.example/earndoge");
         assertEquals("0.00000000", balance());
         assertEquals(string(R.string.earn_lbl_showTime), text(R.id.earn_lbl_remainingTime));
 
@@ -353,6 +369,7 @@ public class EarnTest extends AppTestBase {
         assertEquals(amount, text(R.id.ticketAdd_txt_requestedDogeQuantity));
         assertFalse(activity.findViewById(R.id.ticketAdd_txt_requestedDogeQuantityLayout).isEnabled());
         assertEquals(wallet, text(R.id.ticketAdd_txt_userWalletAddress));
+        assertTrue(shown(R.id.ticketAdd_txt_userWalletAddressLayout));
         assertFalse(shown(R.id.ticketAdd_txt_txIDLayout));
         type(R.id.ticketAdd_txt_message, "Please send my DOGE.");
         sendTicket(string(R.string.single_ticket_title_withdraw_doge_notification));

@@ -54,6 +54,10 @@ public class TicketsTest extends AppTestBase {
 
         open(R.id.tickets_btn_add, TicketAddFragment.class);
         assertEquals(email, text(R.id.ticketAdd_txt_mailAddress));
+        for (int field : new int[] {R.id.ticketAdd_txt_txIDLayout, R.id.ticketAdd_txt_dateLayout, R.id.ticketAdd_txt_amountPaidLayout,
+                R.id.ticketAdd_txt_senderWalletAddressLayout, R.id.ticketAdd_txt_userWalletAddressLayout, R.id.ticketAdd_txt_requestedDogeQuantityLayout}) {
+            assertFalse(shown(field));
+        }
         pick(R.id.ticketAdd_txt_title, 1);
         assertEquals(4, ((ListView) dialog().findViewById(R.id.dialogSelect_listView)).getAdapter().getCount());
         assertFalse(dialog().isShowing());
@@ -154,17 +158,17 @@ public class TicketsTest extends AppTestBase {
         String email = newMember();
         openDetailsOfNewTicket(email);
 
-        row(R.id.ticketDetails_recyclerView, 0).performClick();
-        Dialog dialog = dialog();
-        View update = dialog.findViewById(R.id.dialogEditTicketComment_btn_updateComment);
-        assertFalse(update.isEnabled());
-        ((TextView) dialog.findViewById(R.id.dialogEditTicketComment_txt_comment)).setText("The earn button does nothing on Android 12.");
-        assertTrue(update.isEnabled());
-        update.performClick();
-        waitUntil(() -> string(R.string.ticketDetails_java_messageUpdated).equals(toast()));
-        assertFalse(dialog.isShowing());
+        edit(0, "The earn button does nothing on Android 12.");
         assertEquals("The earn button does nothing on Android 12.", comment(0, R.id.singleSupportMessage_lbl_message));
         assertEquals("The earn button does nothing on Android 12.", tickets(email).get(0).getComments().get(0).getMessage());
+
+        // A reply sent in this visit is edited too.
+        type(R.id.ticketDetails_txt_comment, "Reply number 1");
+        click(R.id.ticketDetails_btn_sendComment);
+        waitUntil(() -> rows(R.id.ticketDetails_recyclerView) == 3);
+        edit(2, "Reply number 1, with a screenshot.");
+        assertEquals("Reply number 1, with a screenshot.", comment(2, R.id.singleSupportMessage_lbl_message));
+        assertEquals("Reply number 1, with a screenshot.", tickets(email).get(0).getComments().get(1).getMessage());
 
         assertTrue(row(R.id.ticketDetails_recyclerView, 0).performLongClick());
         assertEquals("The earn button does nothing on Android 12.", clipboard());
@@ -223,6 +227,20 @@ public class TicketsTest extends AppTestBase {
         Object before = fragment();
         activity.navController.navigate(R.id.ticketAddFragment, args);
         waitUntil(() -> fragment() instanceof TicketAddFragment && fragment() != before);
+    }
+
+    /** Taps the comment, changes its text in the editor and updates it. */
+    private void edit(int position, String message) {
+        row(R.id.ticketDetails_recyclerView, position).performClick();
+        Dialog dialog = dialog();
+        View update = dialog.findViewById(R.id.dialogEditTicketComment_btn_updateComment);
+        assertFalse(update.isEnabled());
+        ((TextView) dialog.findViewById(R.id.dialogEditTicketComment_txt_comment)).setText(message);
+        assertTrue(update.isEnabled());
+        ShadowToast.reset();
+        update.performClick();
+        waitUntil(() -> string(R.string.ticketDetails_java_messageUpdated).equals(toast()));
+        assertFalse(dialog.isShowing());
     }
 
     private String comment(int position, int id) {

@@ -59,6 +59,10 @@ public class TicketsComments implements Serializable {
         this.created = created;
     }
 
+    public void setId(String id) {
+        this.id = id;
+    }
+
     public void setMessage(String message) {
         this.message = message;
     }

@@ -109,6 +109,11 @@ public class TicketDetailsFragment extends Fragment {
                         comments.setMessage(message);
                         comments.setTicket_id(ticket.getId());
                         comments.setCreated(getString(R.string.single_ticket_comments_created_now));
+                        // The back end's copy of this ticket ends with this comment; its id lets the
+                        // comment be edited in this visit.
+                        for (Tickets sent : user.getTickets()) {
+                            if (sent.getId() == ticket.getId()) comments.setId(sent.getComments().get(sent.getComments().size() - 1).getId());
+                        }
                         ticket.getComments().add(comments);
 
                         // The status is now waiting, so this call appends no closed-ticket auto
