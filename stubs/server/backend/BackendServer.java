@@ -231,11 +231,16 @@ public class BackendServer {
         List<State.PremiumLog> premium = st.of(st.premiumLogs, u.id);
         premium.forEach(p -> p.current_date = now());
         o.add("premium_log", gson.toJsonTree(premium));
-        o.add("tickets", newestFirst(gson.toJsonTree(st.of(st.tickets, u.id)).getAsJsonArray()));
+        o.add("tickets", tickets(u));
         o.add("announcements", newestFirst(gson.toJsonTree(st.announcements).getAsJsonArray()));
         o.add("withdrawal", gson.toJsonTree(st.of(st.withdrawals, u.id)));
         o.add("payment_notification", gson.toJsonTree(st.of(st.payments, u.id)));
         return o;
+    }
+
+    /** The user's tickets with their comments, newest first. */
+    JsonArray tickets(State.User u) {
+        return newestFirst(gson.toJsonTree(st.of(st.tickets, u.id)).getAsJsonArray());
     }
 
     static JsonArray newestFirst(JsonArray rows) {

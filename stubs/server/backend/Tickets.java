@@ -94,7 +94,7 @@ class Tickets {
             t.updated = s.display(s.now());
             // The user's tickets, as info.php lists them: the app takes the new comment's id from them.
             JsonObject reply = s.ok("Your comment has been sent", "Yorumunuz gönderildi");
-            reply.add("tickets", BackendServer.newestFirst(s.gson.toJsonTree(st.of(st.tickets, u.id)).getAsJsonArray()));
+            reply.add("tickets", s.tickets(u));
             return reply;
         });
         s.routes.put("ticket/edit_ticket_comment.php", f -> {
