@@ -210,6 +210,9 @@ public class EarnTest extends AppTestBase {
         openEarn();
         assertTrue(text(R.id.toolbarEarn_lbl_bonusRemaining), text(R.id.toolbarEarn_lbl_bonusRemaining).startsWith("29:5"));
         assertFalse(shown(R.id.toolbarEarn_btn_bonus));
+        open(R.id.navigation_home, HomeFragment.class);
+        open(R.id.main_fab, EarnFragment.class);
+        waitUntil(() -> !shown(R.id.toolbarEarn_progressBar));
         ScheduledAlarm reminder = alarmFor(ReminderBonus.class);
         assertEquals(System.currentTimeMillis() + Duration.ofMinutes(30).toMillis(), reminder.triggerAtTime, 10000);
 

@@ -99,6 +99,7 @@ public class EarnFragment extends Fragment {
     public PackagesAdapter packagesAdapter;
     public CompositeDisposable compositeDisposable;
     public CountDownTimer countDownTimer;
+    public CountDownTimer bonusCountDownTimer;
 
     /**
      * Schedules a ReminderBroadcast for the end of an earn period. The time is measured from the
@@ -676,7 +677,7 @@ public class EarnFragment extends Fragment {
                     // Same value as remainingTime, computed again from the same fields.
                     final long millisInFuture = listingTime + (Users.getUser().getConfig().getBonus_minute() * 60L * 1000L) - Users.getUser().getCurrent_date();
                     final long countDownInterval = 1000;  // 1 second
-                    new BonusCountdownTimer(this,millisInFuture, countDownInterval).start();
+                    bonusCountDownTimer = new BonusCountdownTimer(this,millisInFuture, countDownInterval).start();
                     // The bonus-end reminder fires when this countdown ends.
                     ((AlarmManager) requireContext().getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + millisInFuture,
                             PendingIntent.getBroadcast(requireContext(), 0, new Intent(requireContext(), ReminderBonus.class), PendingIntent.FLAG_IMMUTABLE));
@@ -875,6 +876,9 @@ public class EarnFragment extends Fragment {
         }
         if(countDownTimer != null){
             countDownTimer.cancel();
+        }
+        if(bonusCountDownTimer != null){
+            bonusCountDownTimer.cancel();
         }
         // Puts the activity's bottom ad view back, since onViewCreated hides it for premium users.
         requireActivity().findViewById(R.id.main_ads_bottom).setVisibility(View.VISIBLE);

@@ -45,15 +45,17 @@ public class EditWalletFragment extends Fragment {
     public CompositeDisposable disposableList;
 
     /**
-     * Shows the ad immediately on load. requireActivity throws IllegalStateException if the
-     * fragment is not attached at that moment.
+     * Shows the ad on load while the fragment is still attached; a fragment that has left shows
+     * none.
      */
     public final IUnityAdsLoadListener loadListener = new IUnityAdsLoadListener() {
         @Override
         public void onUnityAdsAdLoaded(String placementId) {
             // showListener is declared below but is only read at callback time, after construction
             // has set it.
-            UnityAds.show(requireActivity(), placementId, new UnityAdsShowOptions(), showListener);
+            if (isAdded()) {
+                UnityAds.show(requireActivity(), placementId, new UnityAdsShowOptions(), showListener);
+            }
         }
         // A load failure is ignored: nothing is retried or shown.
         @Override

@@ -170,6 +170,8 @@ public class ProfileJobsTest extends AppTestBase {
 
         open(R.id.profile_cl_editWallet, EditWalletFragment.class);
         assertEquals("DWallet123", text(R.id.editWallet_txt_wallet));
+        click(R.id.editWallet_btn_save);
+        waitFor(ProfileFragment.class);
     }
 
     @Test
