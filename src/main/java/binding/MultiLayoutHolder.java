@@ -1,5 +1,6 @@
 package binding;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -33,8 +34,8 @@ public final class MultiLayoutHolder {
     public final Object sixthButton;
 
     /**
-     * Holds a ConstraintLayout in variants 0, 1 and 2, and a TextView in variant 3. getRoot casts
-     * it to ConstraintLayout.
+     * Holds a ConstraintLayout in variants 0, 1 and 2, and a TextView in variant 3. getRoot returns
+     * it in variants 0, 1 and 2.
      */
     public final Object root;
     
@@ -51,7 +52,7 @@ public                final Object imageThree;
     public final Object fifthButton;
     /**
      * Holds a LinearLayout in variants 0, 2 and 3, and a ToolbarProgressBinding in variant 1.
-     * getContainer casts it to LinearLayout.
+     * getContainer returns it in variants 0, 2 and 3.
      */
     public final Object toolbarProgress;
 
@@ -290,25 +291,25 @@ public                final Object imageThree;
     }
 
     /**
-     * Every variant takes the same cast. It holds for variants 0, 2 and 3, where toolbarProgress
-     * is a LinearLayout.
+     * Gives toolbarProgress in variants 0, 2 and 3; in variant 1, where it is a
+     * ToolbarProgressBinding, it gives the layout's root, root.
      */
-    public LinearLayout getContainer() {
+    public View getContainer() {
         switch (layoutVariant) {
-            case 0:
-                return (LinearLayout) toolbarProgress;
+            case 1:
+                return (ConstraintLayout) root;
             default:
                 return (LinearLayout) toolbarProgress;
         } }
 
     /**
-     * Every variant takes the same cast. It holds for variants 0, 1 and 2, where root is a
-     * ConstraintLayout.
+     * Gives root in variants 0, 1 and 2; in variant 3, where root is a TextView, it gives the
+     * layout's root, toolbarProgress.
      */
-    public ConstraintLayout getRoot() {
+    public View getRoot() {
         switch (layoutVariant) {
-            case 1:
-                return (ConstraintLayout) root;
+            case 3:
+                return (LinearLayout) toolbarProgress;
             default:
                 return (ConstraintLayout) root;
         }

@@ -49,9 +49,12 @@ public final class EarnDialogClickListener implements View.OnClickListener {
                     } else {
                         fragment.verifyAccount();
                     }
+                } else {
+                    // Premium users skip the ad and the stop is sent at once; loading is shown
+                    // either way.
+                    fragment.verifyAccount();
                 }
                 fragment.showLoading();
-                fragment.verifyAccount();
                 dialog.dismiss();
                 return;
             }

@@ -47,39 +47,37 @@ public final class EditWalletClickListener implements View.OnClickListener {
                 if (((TextInputEditText) this.fragment.editWalletBinding.walletInput).getEditableText().toString().isEmpty()) {
                     Toast.makeText(this.fragment.editWalletBinding.getRoot().getContext(), this.fragment.getString(R.string.editWallet_java_walletAddressEmpty), Toast.LENGTH_SHORT).show();
                 } else {
-                    // The address is compared only against a stored wallet. An address equal to
-                    // the stored one goes to the profile without a request.
-                    if (Users.getUser().getWallet() != null) {
-                        if (Users.getUser().getWallet().equals(((TextInputEditText) this.fragment.editWalletBinding.walletInput).getEditableText().toString())) {
-                            // Address unchanged: go back without sending a request
-                            Navigation.findNavController(this.fragment.editWalletBinding.getRoot()).navigate(R.id.action_editWalletFragment_to_navigation_profile, new Bundle(), null);
-                        } else {
-                            // Progress and the save button are set in their own try, so a failure
-                            // there still lets the request go out.
-                            try {
-                                ((ToolbarProgressBinding) this.fragment.editWalletBinding.progressLayout).progressBar.setVisibility(View.VISIBLE);
-                                ((MaterialButton) this.fragment.editWalletBinding.saveButton).setEnabled(false);
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
-                            // The update carries the current user's id, email and password along
-                            // with the new address.
-                            int id = Users.getUser().getId();
-                            String email = Users.getUser().getEmail();
-                            String password = Users.getUser().getPassword();
-                            String walletAddress = ((TextInputEditText) this.fragment.editWalletBinding.walletInput).getEditableText().toString();
-                            try {
-                                CompositeDisposable disposables = this.fragment.disposableList;
-                                ApiHolder.init();
-                                Single<Users> request = new ApiClient().api.editWallet(id, email, password, walletAddress).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-                                // The observer gets the address read at click time, so later edits
-                                // to the field do not change what it stores on success.
-                                EditWalletObserver observer = new EditWalletObserver(this.fragment, walletAddress);
-                                request.subscribe(observer);
-                                disposables.add(observer);
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
+                    // An address equal to the stored wallet goes to the profile without a
+                    // request; any other address, or one for a user without a wallet, is sent.
+                    if (Users.getUser().getWallet() != null && Users.getUser().getWallet().equals(((TextInputEditText) this.fragment.editWalletBinding.walletInput).getEditableText().toString())) {
+                        // Address unchanged: go back without sending a request
+                        Navigation.findNavController(this.fragment.editWalletBinding.getRoot()).navigate(R.id.action_editWalletFragment_to_navigation_profile, new Bundle(), null);
+                    } else {
+                        // Progress and the save button are set in their own try, so a failure
+                        // there still lets the request go out.
+                        try {
+                            ((ToolbarProgressBinding) this.fragment.editWalletBinding.progressLayout).progressBar.setVisibility(View.VISIBLE);
+                            ((MaterialButton) this.fragment.editWalletBinding.saveButton).setEnabled(false);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        // The update carries the current user's id, email and password along
+                        // with the new address.
+                        int id = Users.getUser().getId();
+                        String email = Users.getUser().getEmail();
+                        String password = Users.getUser().getPassword();
+                        String walletAddress = ((TextInputEditText) this.fragment.editWalletBinding.walletInput).getEditableText().toString();
+                        try {
+                            CompositeDisposable disposables = this.fragment.disposableList;
+                            ApiHolder.init();
+                            Single<Users> request = new ApiClient().api.editWallet(id, email, password, walletAddress).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                            // The observer gets the address read at click time, so later edits
+                            // to the field do not change what it stores on success.
+                            EditWalletObserver observer = new EditWalletObserver(this.fragment, walletAddress);
+                            request.subscribe(observer);
+                            disposables.add(observer);
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
                     // Runs for every non-empty submission, whether or not a request was sent.

@@ -113,7 +113,9 @@ public final class ProfileClickListener implements View.OnClickListener {
                                                 }
                                             }
 
-                                            dialogPremiumLblActivePackage.setText((stringBuilder.substring(0, stringBuilder.length() - 2)));
+                                            // With no active package matching a listed one the
+                                            // label is left empty.
+                                            dialogPremiumLblActivePackage.setText(stringBuilder.length() > 0 ? stringBuilder.substring(0, stringBuilder.length() - 2) : "");
 
                                             dialogPremiumBtn.setBackgroundTintList(ColorStateList.valueOf(profileFragment.requireContext().getColor(Packages.getUserTheme().getColor())));
                                             // Mode 0 of ProfileDialogClickListener opens the

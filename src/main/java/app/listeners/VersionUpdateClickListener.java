@@ -38,9 +38,14 @@ public final class VersionUpdateClickListener implements View.OnClickListener {
                         this.fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.versionControl.getLink())));
                         this.fragment.requireActivity().finish();
                     } catch (ActivityNotFoundException e) {
-                        // No app can open the link: fall back to the store page
-                        this.fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
-                        this.fragment.requireActivity().finish();
+                        // No app can open the link: fall back to the store page, if a store app
+                        // is there
+                        try {
+                            this.fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+                            this.fragment.requireActivity().finish();
+                        } catch (ActivityNotFoundException storeMissing) {
+                            storeMissing.printStackTrace();
+                        }
                     }
                     return;
                 }
@@ -52,9 +57,14 @@ public final class VersionUpdateClickListener implements View.OnClickListener {
                         this.fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.versionControl.getLink())));
                         this.fragment.requireActivity().finish();
                     } catch (ActivityNotFoundException e) {
-                        // No app can open the link: fall back to the store page
-                        this.fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
-                        this.fragment.requireActivity().finish();
+                        // No app can open the link: fall back to the store page, if a store app
+                        // is there
+                        try {
+                            this.fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+                            this.fragment.requireActivity().finish();
+                        } catch (ActivityNotFoundException storeMissing) {
+                            storeMissing.printStackTrace();
+                        }
                     }
                     return;
                 }

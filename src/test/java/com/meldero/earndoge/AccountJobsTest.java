@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.meldero.earndoge.model.BanLog;
 import com.meldero.earndoge.model.Users;
@@ -245,6 +246,11 @@ public class AccountJobsTest extends AppTestBase {
         waitFor(ProfileCompleteFragment.class);
 
         type(R.id.profileComplete_txt_username, "Ada" + System.nanoTime());
+        // An uppercase letter typed at the end is lowercased and the cursor stays after it.
+        EditText username = activity.findViewById(R.id.profileComplete_txt_username);
+        username.getText().append("L");
+        assertTrue(username.getText().toString().endsWith("l"));
+        assertEquals(username.length(), username.getSelectionEnd());
         type(R.id.profileComplete_txt_name, "Ada");
         type(R.id.profileComplete_txt_surname, "Lovelace");
         pick(R.id.profileComplete_txt_gender, 0);

@@ -185,7 +185,7 @@ public class EarnTest extends AppTestBase {
     }
 
     @Test
-    public void stoppingEndsTheSessionWithoutCredit() {
+    public void stoppingEndsTheSessionWithoutCredit() throws InterruptedException {
         member();
         api().startMining(user.getId()).blockingGet();
         openEarn();
@@ -193,7 +193,11 @@ public class EarnTest extends AppTestBase {
 
         click(R.id.earn_btn_stop);
         assertEquals(string(R.string.dialog_information_earn_stop_lbl_title), dialogText(R.id.dialogInformation_lbl_title));
-        clickInDialog(R.id.dialogInformation_btn_action);
+        // The stop is sent once the interstitial has closed, not while it shows.
+        dialog().findViewById(R.id.dialogInformation_btn_action).performClick();
+        Thread.sleep(500);
+        assertEquals(1, stored(email).getUser_active_packages().get(0).getStatus());
+        shadowOf(Looper.getMainLooper()).idle();
         waitUntil(() -> shown(R.id.earn_btn_start));
 
         Users stored = stored(email);
@@ -321,6 +325,20 @@ public class EarnTest extends AppTestBase {
         type(R.id.ticketAdd_txt_message, "I paid for the Bronze package.");
         sendTicket(string(R.string.single_ticket_title_payment_notification));
         assertEquals("Your payment notice has been received", toast());
+    }
+
+    @Test
+    public void theDogeAddressDialogGoesWithItsScreenWhenTheScreenIsRebuilt() {
+        member();
+        openEarn();
+        open(R.id.earn_btn_buyDoge, PaymentOptionFragment.class);
+        open(R.id.paymentOption_btn_doge, PaymentOptionDogeFragment.class);
+        click(R.id.paymentOption_btn_doge);
+        Dialog payment = dialog();
+
+        activity.recreate();
+        idle(Duration.ofSeconds(10));
+        assertFalse(payment.isShowing());
     }
 
     @Test

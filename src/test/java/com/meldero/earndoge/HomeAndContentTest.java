@@ -15,6 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.meldero.earndoge.model.news.New;
@@ -160,6 +162,18 @@ public class HomeAndContentTest extends AppTestBase {
         assertEquals("1", rowText(R.id.current_recyclerView, 0, R.id.singleCoin_lbl_marketRank));
         assertEquals("$0.148792", rowText(R.id.current_recyclerView, 2, R.id.singleCoin_lbl_currentPrice));
         assertEquals("-2.89%", rowText(R.id.current_recyclerView, 2, R.id.singleCoin_lbl_percent24h));
+
+        // A pull to refresh without a connection ends with both loading indicators hidden.
+        System.setProperty("earndoge.api.url", "http://127.0.0.1:1/");
+        try {
+            ((CurrentFragment) fragment()).onRefresh();
+            assertTrue(shown(R.id.toolbarCurrent_progressBar));
+            waitUntil(() -> string(R.string.errorHandler_connection).equals(toast()));
+        } finally {
+            System.setProperty("earndoge.api.url", server.baseUrl());
+        }
+        assertFalse(shown(R.id.toolbarCurrent_progressBar));
+        assertFalse(((SwipeRefreshLayout) activity.findViewById(R.id.current_swipeRefreshLayout)).isRefreshing());
 
         tapRow(R.id.current_recyclerView, 2);
         waitFor(CurrentDetailsFragment.class);

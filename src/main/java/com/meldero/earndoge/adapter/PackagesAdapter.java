@@ -74,12 +74,11 @@ public class PackagesAdapter extends RecyclerView.Adapter<PackagesAdapter.Packag
 
     @Override
     public void onBindViewHolder(PackageViewHolder holder, int position) {
-        int color = 0;
-        int trackColor = 0;
+        int color = R.color.package_free;
+        int trackColor = R.color.track_package_free;
         Packages packages = packagesList.get(position);
         // Names are compared with localized strings, so server names must match the current
-        // locale's resources. A name matching none leaves color at 0, which is not a color
-        // resource, and the getColor calls below then fail.
+        // locale's resources. A name matching none keeps the free package's colours.
         if (packages.getName().equals(context.getString(R.string.package_gold))) {
             color = R.color.package_gold;
             trackColor = R.color.track_package_gold;

@@ -37,8 +37,7 @@ public class UserPackagesAdapter extends RecyclerView.Adapter<UserPackagesAdapte
      */
     public List<Packages> packages;
     /**
-     * Every package passed to setUserPackages; split into the two lists below on each getItemCount
-     * call.
+     * Every package passed to setUserPackages; split into the two lists below there.
      */
     public List<UserPackages> userPackages;
     public List<UserPackages> activePackages;
@@ -63,12 +62,24 @@ public class UserPackagesAdapter extends RecyclerView.Adapter<UserPackagesAdapte
     }
 
     /**
-     * Rebuilds both lists from the current time on every call. An item moves from active to
-     * expired once its expire_date passes, without new data. onBindViewHolder indexes these lists,
-     * so they hold whatever this call last produced.
+     * The size of the list that setUserPackages last split; onBindViewHolder indexes the same
+     * list.
      */
     @Override
     public int getItemCount() {
+        if(isActive) { return activePackages.size(); }
+        else { return expiredPackages.size(); }
+    }
+
+    /**
+     * Replaces the owned packages rather than appending, splits them into active and expired by
+     * the current time, then redraws. An item that expires later stays where it is until the next
+     * call.
+     */
+    public void setUserPackages(List<UserPackages> userPackagesItems, boolean isActive) {
+        this.isActive = isActive;
+        userPackages.clear();
+        userPackages.addAll(userPackagesItems);
         activePackages.clear();
         expiredPackages.clear();
         for(UserPackages item : userPackages) {
@@ -77,18 +88,6 @@ public class UserPackagesAdapter extends RecyclerView.Adapter<UserPackagesAdapte
             if(item.getExpire_date() - System.currentTimeMillis() > 0) { activePackages.add(item); }
             else { expiredPackages.add(item); }
         }
-        if(isActive) { return activePackages.size(); }
-        else { return expiredPackages.size(); }
-    }
-
-    /**
-     * Replaces the owned packages rather than appending, then redraws. The split into active and
-     * expired happens in getItemCount.
-     */
-    public void setUserPackages(List<UserPackages> userPackagesItems, boolean isActive) {
-        this.isActive = isActive;
-        userPackages.clear();
-        userPackages.addAll(userPackagesItems);
         notifyDataSetChanged();
     }
 

@@ -134,6 +134,8 @@ public class ConfirmEmailFragment extends Fragment {
     
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
+        // A view kept from an earlier visit already holds the e-mail line.
+        boolean retained = binding != null;
         bindViews: {
             if (binding==null){
                 // Bind each child view; a missing one fails with its resource name
@@ -195,11 +197,11 @@ public class ConfirmEmailFragment extends Fragment {
         }
         try {
             disposables = new CompositeDisposable();
-            // A blank line and the formatted email text are appended after the layout's notice. If
-            // the current user is null, the exception also skips setListeners, so the buttons get
-            // no listeners.
+            // A blank line and the formatted email text are appended once after the layout's
+            // notice. If the current user is null, the exception also skips setListeners, so the
+            // buttons get no listeners.
             String str = "\n\n"+getString(R.string.confirmEmail_java_userMail,Users.getUser().getEmail());
-            ((TextView) binding.noticeText).append(str);
+            if (!retained) ((TextView) binding.noticeText).append(str);
             setListeners();
         }catch (Exception e){
             e.printStackTrace();

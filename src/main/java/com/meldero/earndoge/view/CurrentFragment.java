@@ -172,8 +172,8 @@ public class CurrentFragment extends Fragment implements SwipeRefreshLayout.OnRe
     }
 
     /**
-     * Shows both loading indicators again and starts a fresh request. showCoins hides them once a
-     * result arrives.
+     * Shows both loading indicators again and starts a fresh request. showCoins, or a failed
+     * request, hides them.
      */
     @Override
     public void onRefresh() {
@@ -211,8 +211,11 @@ public class CurrentFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 @Override
                 public void onError(Throwable e) {
                     e.printStackTrace();
-                    // Error code 0 is passed to ErrorHandler along with the view's context.
+                    // Error code 0 is passed to ErrorHandler along with the view's context, and
+                    // both loading indicators are hidden as showCoins does.
                     ErrorHandler.handle(e, CurrentFragment.this.binding.getRoot().getContext(), 0);
+                    ((SwipeRefreshLayout) binding.currentSwipeRefreshLayout).setRefreshing(false);
+                    ((ToolbarProgressBinding) binding.inclToolbarCurrent).toolbarCurrentProgressBar.setVisibility(View.GONE);
                 }
 
                 @Override

@@ -638,11 +638,10 @@ public class EarnFragment extends Fragment {
             if (Users.getUser().getUser_active_packages().size() > 0) {
                 miningPerSecond = 0;
                 long unixTime = 0;
+                // What each package has mined so far: its own elapsed seconds times its own rate.
+                double minedBalance = 0;
                 for (UserPackages userPackages : Users.getUser().getUser_active_packages()) {
                     for (Packages packages : Users.getUser().getPackages()) {
-                        // unixTime is overwritten on every pass, so after both loops it holds the
-                        // elapsed seconds of the last active package. It stays 0 when the package
-                        // list is empty, and then no catch-up balance is added below.
                         long miningSecond = Users.getUser().getCurrent_date() - userPackages.getMining_start_date();
                         unixTime = TimeUnit.MILLISECONDS.toSeconds(miningSecond);
                         if (userPackages.getPackage_id() == packages.getId()) {
@@ -650,6 +649,7 @@ public class EarnFragment extends Fragment {
                             // package whose id matches. For example, oneHour 36 gives 36 / 3600 =
                             // 0.01 per second. The division is done in float.
                             miningPerSecond += (packages.getOneHour() / 60.0F / 60.0F);
+                            minedBalance += unixTime * (double) (packages.getOneHour() / 60.0F / 60.0F);
                         }
                     }
                 }
@@ -659,7 +659,7 @@ public class EarnFragment extends Fragment {
                     // Credits the time already mined. With 7200 elapsed seconds at 0.01 per
                     // second, the stored balance rises by 72 before the countdown ticks on from
                     // it.
-                    Users.getUser().setBalance(Users.getUser().getBalance() + (unixTime * miningPerSecond));
+                    Users.getUser().setBalance(Users.getUser().getBalance() + minedBalance);
                 }
                 if (miningPerSecond > 0 && isMining) {
                     startMiningCountdown();

@@ -593,6 +593,7 @@ public class HomeFragment extends Fragment {
                         }catch(Exception e){
                             e.printStackTrace();
                         }
+                        applyThemeColors();
                     }else{
                         MessageShower.show(usersInfo, binding.getContainer().getContext(), 0);
                     }

@@ -43,6 +43,9 @@ public class PaymentOptionDogeFragment extends Fragment {
 
     public ButtonBarBinding binding;
     public final static int DEFAULT_INT=0;
+    /** The payment dialog and its countdown, released when the view goes. */
+    public Dialog paymentDialog;
+    public CountDownTimer countDownTimer;
 
     /**
      * Every tint comes from the user's theme, resolved against the container's theme. The calls
@@ -86,6 +89,7 @@ public class PaymentOptionDogeFragment extends Fragment {
         try{
             DialogInformationBinding dialogBinding = DialogInformationBinding.inflate(LayoutInflater.from(binding.container.getContext()));
             Dialog dialog = new Dialog(((ScrollView) dialogBinding.root).getContext());
+            paymentDialog = dialog;
             dialog.setContentView((ScrollView) dialogBinding.root);
             Resources resources = requireContext().getResources();
             DisplayMetrics metrics = resources.getDisplayMetrics();
@@ -106,7 +110,7 @@ public class PaymentOptionDogeFragment extends Fragment {
             ((AppCompatButton) dialogBinding.okButton).setEnabled(false);
             ((MaterialButton) dialogBinding.closeButton).setVisibility(View.GONE);
             // The OK button stays disabled for ten seconds and shows the remaining seconds
-            CountDownTimer countDownTimer = new CountDownTimer(10000, 1000) {
+            countDownTimer = new CountDownTimer(10000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // Integer division truncates, so 9,400 ms remaining shows as "(9)".
@@ -240,5 +244,13 @@ public class PaymentOptionDogeFragment extends Fragment {
             e.printStackTrace();
         }
         return binding.container;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A screen that goes before the countdown ends takes its dialog with it.
+        if (countDownTimer != null) countDownTimer.cancel();
+        if (paymentDialog != null) paymentDialog.dismiss();
     }
 }

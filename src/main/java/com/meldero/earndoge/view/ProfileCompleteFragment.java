@@ -120,13 +120,14 @@ public class ProfileCompleteFragment extends Fragment {
                     binding.surname.setText(Users.getUser().getSurname());
                 if (Users.getUser().getPhone() != null)
                     binding.phone.setText(Users.getUser().getPhone());
-                // A gender of 0 shows the female string and 1 the male string.
+                // A gender of 0 shows the female string and 1 the male string; any other value,
+                // such as -1 for none yet, leaves the field empty to be picked.
                 if (Users.getUser().getGender() == 0)
                     binding.gender.setText(binding.getRoot().getContext().getString(R.string.female));
                 else if (Users.getUser().getGender() == 1)
                     binding.gender.setText(binding.getRoot().getContext().getString(R.string.male));
                 else
-                    binding.gender.setText(Users.getUser().getGender());
+                    binding.gender.setText("");
                 if (Users.getUser().getCountry() != null)
                     binding.country.setText(Users.getUser().getCountry().getName());
             }
@@ -163,7 +164,7 @@ public class ProfileCompleteFragment extends Fragment {
                     // the Turkish dotted and dotless i.
                     if (s != null && !s.toString().isEmpty() && !s.toString().equals(s.toString().toLowerCase(Locale.ROOT))) {
                         binding.username.setText(s.toString().toLowerCase(Locale.ROOT));
-                        binding.username.setSelection(count);
+                        binding.username.setSelection(start + count);
                         // The pattern result is only logged; it neither rejects nor changes the
                         // text.
                         if (digitsAndSpecialCharPattern.matcher(s.toString()).matches())

@@ -372,8 +372,11 @@ public class TicketAddFragment extends Fragment {
     public final IUnityAdsLoadListener adLoadListener = new IUnityAdsLoadListener() {
         @Override
         public void onUnityAdsAdLoaded(String placementId) {
-            // Showing is triggered only by a successful load of this placement.
-            UnityAds.show(requireActivity(), placementId, new UnityAdsShowOptions(), adShowListener);
+            // Showing is triggered only by a successful load of this placement, while the
+            // fragment is still attached; a form that has already left shows none.
+            if (isAdded()) {
+                UnityAds.show(requireActivity(), placementId, new UnityAdsShowOptions(), adShowListener);
+            }
         }
 
         @Override

@@ -44,6 +44,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableSingleObserver;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.List;
+
 /**
  * Shows one ticket passed in through the arguments, with its comment thread and a send box. The
  * activity's bottom bar stays hidden for as long as this view exists.
@@ -167,9 +169,8 @@ public class TicketDetailsFragment extends Fragment {
 
     // Update ticket view
     public final void updateTicketView() {
-        // Redraws the header, the status and the list from the ticket. Each call on a closed,
-        // denied or approved ticket appends one more auto comment, so repeated calls on such a
-        // ticket add another each time.
+        // Redraws the header, the status and the list from the ticket. A closed, denied or
+        // approved ticket gets one auto comment at the end, however often it is redrawn.
         try {
             // Ticket title set
             int title = ticket.getTitle();
@@ -231,19 +232,22 @@ public class TicketDetailsFragment extends Fragment {
                 ((EditText) binding.commentInput).setHint(getString(R.string.single_ticket_comments_txt_hint_closed));
                 ((EditText) binding.commentInput).setHintTextColor(getResources().getColor(R.color.text_red_dark, binding.getRoot().getContext().getTheme()));
 
-                // Add latest item
-                TicketsComments comments = new TicketsComments();
-                // In this auto comment, sender_id holds a box value from resources, not a user id.
-                // Approved tickets get the blue value; closed and denied get the red one.
-                if(ticket.getStatus() == binding.getRoot().getContext().getResources().getInteger(R.integer.ticket_approved))
-                    comments.setSender_id(getResources().getInteger(R.integer.comment_box_blue));
-                else comments.setSender_id(getResources().getInteger(R.integer.comment_box_red));
-                comments.setMessage(getString(R.string.single_ticket_comments_auto_message_closed));
-                comments.setTicket_id(ticket.getId());
-                // The auto comment is stamped with the ticket's updated time, not the current
-                // time.
-                comments.setCreated(ticket.getUpdated());
-                ticket.getComments().add(comments);
+                // Add latest item, unless an earlier drawing of this ticket already did
+                List<TicketsComments> drawn = ticket.getComments();
+                if (drawn.isEmpty() || !getString(R.string.single_ticket_comments_auto_message_closed).equals(drawn.get(drawn.size() - 1).getMessage())) {
+                    TicketsComments comments = new TicketsComments();
+                    // In this auto comment, sender_id holds a box value from resources, not a user
+                    // id. Approved tickets get the blue value; closed and denied get the red one.
+                    if(ticket.getStatus() == binding.getRoot().getContext().getResources().getInteger(R.integer.ticket_approved))
+                        comments.setSender_id(getResources().getInteger(R.integer.comment_box_blue));
+                    else comments.setSender_id(getResources().getInteger(R.integer.comment_box_red));
+                    comments.setMessage(getString(R.string.single_ticket_comments_auto_message_closed));
+                    comments.setTicket_id(ticket.getId());
+                    // The auto comment is stamped with the ticket's updated time, not the current
+                    // time.
+                    comments.setCreated(ticket.getUpdated());
+                    ticket.getComments().add(comments);
+                }
             }
 
             // Update comments list
@@ -403,13 +407,13 @@ public class TicketDetailsFragment extends Fragment {
                         openTicketSize++;
 
                 // Add latest item
-                if(ticket.getStatus() != getResources().getInteger(R.integer.ticket_closed) && ticket.getStatus() != getResources().getInteger(R.integer.ticket_replied) && ticket.getStatus() != binding.getRoot().getContext().getResources().getInteger(R.integer.ticket_denied) && openTicketSize == ticket.getComments().size()) {
+                if(ticket.getStatus() != getResources().getInteger(R.integer.ticket_closed) && ticket.getStatus() != getResources().getInteger(R.integer.ticket_replied) && ticket.getStatus() != binding.getRoot().getContext().getResources().getInteger(R.integer.ticket_denied) && ticket.getStatus() != getResources().getInteger(R.integer.ticket_approved) && openTicketSize == ticket.getComments().size()) {
 
                     // A placeholder is added only when every existing comment is the user's own
-                    // and the status is not closed, replied or denied. An empty comment list
-                    // qualifies, since 0 equals 0. For example, two comments both from the user,
-                    // on a waiting ticket, get a placeholder; one comment from any other sender
-                    // gets none.
+                    // and the status is not closed, replied, denied or approved. An empty comment
+                    // list qualifies, since 0 equals 0. For example, two comments both from the
+                    // user, on a waiting ticket, get a placeholder; one comment from any other
+                    // sender gets none.
                     TicketsComments comments = new TicketsComments();
                     if(ticket.getStatus() == getResources().getInteger(R.integer.ticket_under_review))
                         comments.setSender_id(getResources().getInteger(R.integer.comment_box_blue));

@@ -3,13 +3,16 @@ package com.meldero.earndoge.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meldero.earndoge.AppTestBase;
 import com.meldero.earndoge.R;
+import com.meldero.earndoge.adapter.UserPackagesAdapter;
 import com.meldero.earndoge.model.Users;
 
 import org.junit.Test;
@@ -61,7 +64,12 @@ public class ProfileJobsTest extends AppTestBase {
         String email = newMember();
         openProfile(email);
         open(R.id.profile_lbl_confirmEmail, ConfirmEmailFragment.class);
-        assertTrue(text(R.id.confirmEmail_lbl_notice).endsWith(string(R.string.confirmEmail_java_userMail, email)));
+        String notice = string(R.string.confirmEmail_lbl_notice) + "\n\n" + string(R.string.confirmEmail_java_userMail, email);
+        assertEquals(notice, text(R.id.confirmEmail_lbl_notice));
+        open(R.id.main_fab, EarnFragment.class);
+        activity.onBackPressed();
+        waitFor(ConfirmEmailFragment.class);
+        assertEquals(notice, text(R.id.confirmEmail_lbl_notice));
 
         type(R.id.confirmEmail_txt_code, "12345");
         click(R.id.confirmEmail_btn_confirm);
@@ -229,5 +237,27 @@ public class ProfileJobsTest extends AppTestBase {
         assertEquals(1, expired.getChildCount());
         assertTrue(((TextView) expired.getChildAt(0).findViewById(R.id.singlePackage_lbl_expireDate)).getText().toString()
                 .startsWith(string(R.string.userPackages_java_expireDate, "")));
+
+        // An active package ends while the list is shown: the list keeps the rows it was given.
+        RecyclerView active = activity.findViewById(R.id.userPackages_recyclerView_active);
+        ((UserPackagesAdapter) active.getAdapter()).activePackages.get(0).setExpire_date(System.currentTimeMillis());
+        active.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, rows(R.id.userPackages_recyclerView_active));
+        assertEquals(1, active.getChildCount());
+    }
+
+    @Test
+    public void premiumDetailsShowNoPackageOnceTheLastOneHasEnded() {
+        String email = newMember();
+        server.premium(email, 40000);
+        server.advance(80 * 365 * DAY);
+        try {
+            openProfile(email);
+            click(R.id.toolbarEarn_btn_premium);
+            assertEquals("", dialogText(R.id.dialogPremium_lbl_activePackage));
+        } finally {
+            server.advance(-80 * 365 * DAY);
+        }
     }
 }

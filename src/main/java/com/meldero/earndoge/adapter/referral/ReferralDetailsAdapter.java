@@ -44,9 +44,9 @@ public class ReferralDetailsAdapter extends RecyclerView.Adapter<ReferralDetails
 
     @Override
     public void onBindViewHolder(@NonNull ReferralDetailsAdapter.ReferralDetailsViewHolder holder, int position) {
-        // Only levels 1 and 5 restyle the timeline. Any other level leaves every row as inflated.
-        // Each row gets the same styling, because position is not used.
-        if(current_level == 1) {
+        // Every row is a level the user has reached, so each one gets the active styling; level 5
+        // takes its own branch.
+        if(current_level < 5) {
             TimelineView timeLineView = (TimelineView) holder.binding.timeLineView;
             // The colour follows the user's selected theme.
             timeLineView.setEndLineColor(context.getColor(Packages.getUserTheme().getColor()), 1);

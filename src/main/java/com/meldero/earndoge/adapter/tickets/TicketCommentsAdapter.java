@@ -32,6 +32,7 @@ import binding.LabelPairBinding;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import com.meldero.earndoge.R;
@@ -263,6 +264,10 @@ public class TicketCommentsAdapter extends RecyclerView.Adapter<TicketCommentsAd
                         MessageShower.showMessage(response.body(), ticketCommentsAdapter.context, 0);
                     }
 
+                } else {
+                    // An HTTP error is reported and leaves the text as it is, to be sent again.
+                    ErrorHandler.handleError(new HttpException(response), ticketCommentsAdapter.context, 0);
+                    binding.button.setEnabled(true);
                 }
             }
 
@@ -270,6 +275,7 @@ public class TicketCommentsAdapter extends RecyclerView.Adapter<TicketCommentsAd
             public void onFailure(@NotNull Call<Users> call, @NotNull Throwable t) {
                 t.printStackTrace();
                 ErrorHandler.handleError(t, ticketCommentsAdapter.context, 0);
+                binding.button.setEnabled(true);
             }
         });
     }
