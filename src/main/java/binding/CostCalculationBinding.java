@@ -12,13 +12,6 @@ import com.robinhood.ticker.TickerView;
 /**
  * Binding of fragment_cost_calculation: five rows of a quantity and a unit-price input, three
  * result tickers, a clear button and the toolbar.
- *
- * The fragment, its ten input watchers and the clear listener each name the ten inputs in their own
- * way, so every input is held under several names. Each watcher only acts while its own input has
- * the focus, so the name a watcher is attached under and the name it checks for focus hold the same
- * view. For example, the row-one quantity input is rowOneQuantityInput (UnitPriceWatcher),
- * rowOnePriceInput (the clear listener) and costCalculationTxtRowOnePrice (where the fragment
- * attaches UnitPriceWatcher).
  */
 public final class CostCalculationBinding {
     public final View rootView;
@@ -31,50 +24,18 @@ public final class CostCalculationBinding {
     public final TickerView costTickerCostCalculated;
     public final TickerView costTickerTotalPriceCostCalculated;
     public final TickerView costTickerQuantity;
-    /** The same ticker as costTickerCostCalculated. */
-    public final TickerView priceView;
-    /** The same ticker as costTickerTotalPriceCostCalculated. */
-    public final TickerView totalPriceView;
-    /** The same ticker as costTickerQuantity. */
-    public final TickerView totalQuantityView;
 
-    // Row one: quantity, then unit price
-    public final TextInputEditText rowOneQuantityInput;
-    public final TextInputEditText rowOnePriceInput;
-    public final TextInputEditText costCalculationTxtRowOnePrice;
-    public final TextInputEditText extraOneInput;
-    public final TextInputEditText costCalculationTxtRowTwoPrice;
-
-    // Row two
-    public final TextInputEditText rowTwoQuantityInput;
-    public final TextInputEditText inputRowTwoQuantity;
-    public final TextInputEditText rowTwoPriceInput;
-    public final TextInputEditText costCalculationTxtRowThreePrice;
-    public final TextInputEditText extraTwoInput;
-    public final TextInputEditText inputRowTwoPrice;
-    public final TextInputEditText costCalculationTxtRowFourPrice;
-
-    // Row three
-    public final TextInputEditText inputRowThreeQuantity;
-    public final TextInputEditText rowThreePriceInput;
-    public final TextInputEditText costCalculationTxtRowFivePrice;
-    public final TextInputEditText inputRowThreePrice;
-    public final TextInputEditText extraThreeInput;
+    // Each row: quantity, then unit price
     public final TextInputEditText costCalculationTxtRowOneQuantity;
-
-    // Row four
-    public final TextInputEditText rowFourQuantityInput;
+    public final TextInputEditText costCalculationTxtRowOnePrice;
     public final TextInputEditText costCalculationTxtRowTwoQuantity;
-    public final TextInputEditText extraFourInput;
+    public final TextInputEditText costCalculationTxtRowTwoPrice;
     public final TextInputEditText costCalculationTxtRowThreeQuantity;
-
-    // Row five
-    public final TextInputEditText rowFourInput;
-    public final TextInputEditText rowFiveQuantityInput;
+    public final TextInputEditText costCalculationTxtRowThreePrice;
     public final TextInputEditText costCalculationTxtRowFourQuantity;
-    public final TextInputEditText rowFiveInput;
-    public final TextInputEditText extraFiveInput;
+    public final TextInputEditText costCalculationTxtRowFourPrice;
     public final TextInputEditText costCalculationTxtRowFiveQuantity;
+    public final TextInputEditText costCalculationTxtRowFivePrice;
 
     /**
      * The tickers are the cost, quantity and total price labels; the row and total layouts are
@@ -96,41 +57,16 @@ public final class CostCalculationBinding {
         this.costTickerCostCalculated = costLabel;
         this.costTickerTotalPriceCostCalculated = totalPriceLabel;
         this.costTickerQuantity = quantityLabel;
-        this.priceView = costLabel;
-        this.totalPriceView = totalPriceLabel;
-        this.totalQuantityView = quantityLabel;
 
-        this.rowOneQuantityInput = rowOneQuantityText;
-        this.rowOnePriceInput = rowOneQuantityText;
-        this.costCalculationTxtRowOnePrice = rowOneQuantityText;
-        this.extraOneInput = rowOnePriceText;
-        this.costCalculationTxtRowTwoPrice = rowOnePriceText;
-
-        this.rowTwoQuantityInput = rowTwoQuantityText;
-        this.inputRowTwoQuantity = rowTwoQuantityText;
-        this.rowTwoPriceInput = rowTwoQuantityText;
-        this.costCalculationTxtRowThreePrice = rowTwoQuantityText;
-        this.extraTwoInput = rowTwoPriceText;
-        this.inputRowTwoPrice = rowTwoPriceText;
-        this.costCalculationTxtRowFourPrice = rowTwoPriceText;
-
-        this.inputRowThreeQuantity = rowThreeQuantityText;
-        this.rowThreePriceInput = rowThreeQuantityText;
-        this.costCalculationTxtRowFivePrice = rowThreeQuantityText;
-        this.inputRowThreePrice = rowThreePriceText;
-        this.extraThreeInput = rowThreePriceText;
-        this.costCalculationTxtRowOneQuantity = rowThreePriceText;
-
-        this.rowFourQuantityInput = rowFourQuantityText;
-        this.costCalculationTxtRowTwoQuantity = rowFourQuantityText;
-        this.extraFourInput = rowFourPriceText;
-        this.costCalculationTxtRowThreeQuantity = rowFourPriceText;
-
-        this.rowFourInput = rowFiveQuantityText;
-        this.rowFiveQuantityInput = rowFiveQuantityText;
-        this.costCalculationTxtRowFourQuantity = rowFiveQuantityText;
-        this.rowFiveInput = rowFivePriceText;
-        this.extraFiveInput = rowFivePriceText;
-        this.costCalculationTxtRowFiveQuantity = rowFivePriceText;
+        this.costCalculationTxtRowOneQuantity = rowOneQuantityText;
+        this.costCalculationTxtRowOnePrice = rowOnePriceText;
+        this.costCalculationTxtRowTwoQuantity = rowTwoQuantityText;
+        this.costCalculationTxtRowTwoPrice = rowTwoPriceText;
+        this.costCalculationTxtRowThreeQuantity = rowThreeQuantityText;
+        this.costCalculationTxtRowThreePrice = rowThreePriceText;
+        this.costCalculationTxtRowFourQuantity = rowFourQuantityText;
+        this.costCalculationTxtRowFourPrice = rowFourPriceText;
+        this.costCalculationTxtRowFiveQuantity = rowFiveQuantityText;
+        this.costCalculationTxtRowFivePrice = rowFivePriceText;
     }
 }

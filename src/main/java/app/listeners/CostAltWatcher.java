@@ -22,34 +22,34 @@ public class CostAltWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-        if (fragment.requireActivity().getCurrentFocus() == fragment.binding.rowFourInput) {
+        if (fragment.requireActivity().getCurrentFocus() == fragment.binding.costCalculationTxtRowFiveQuantity) {
             if (!s.toString().isEmpty()) {
 
                 // A lone decimal point is turned into "0."
                 if (s.toString().equals(".")) {
-                    fragment.binding.rowFourInput.setText("0.");
-                    fragment.binding.rowFourInput.setSelection(2);
+                    fragment.binding.costCalculationTxtRowFiveQuantity.setText("0.");
+                    fragment.binding.costCalculationTxtRowFiveQuantity.setSelection(2);
                 } else {
 
-                    if (!TextInputUtils.isTextEmpty(fragment.binding.rowFiveInput)) {
+                    if (!TextInputUtils.isTextEmpty(fragment.binding.costCalculationTxtRowFivePrice)) {
 
-                        if (!fragment.binding.rowFiveInput.getEditableText().toString().equals("0.")) {
-                            fragment.rowFiveQuantity = InputParser.parseAmount(fragment.binding.rowFourInput);
-                            fragment.extraFive = InputParser.parseAmount(fragment.binding.rowFiveInput);
+                        if (!fragment.binding.costCalculationTxtRowFivePrice.getEditableText().toString().equals("0.")) {
+                            fragment.rowFiveQuantity = InputParser.parseAmount(fragment.binding.costCalculationTxtRowFiveQuantity);
+                            fragment.extraFive = InputParser.parseAmount(fragment.binding.costCalculationTxtRowFivePrice);
                             fragment.rowFivePrice = fragment.rowFiveQuantity * fragment.extraFive;
                             CostCalculationFragment.updateTotals(fragment);
                         } else {
-                            fragment.binding.rowFiveInput.setError(fragment.getString(R.string.costCalculationEmptyPrice));
+                            fragment.binding.costCalculationTxtRowFivePrice.setError(fragment.getString(R.string.costCalculationEmptyPrice));
                         }
                     } else {
-                        fragment.binding.rowFiveInput.setError(fragment.getString(R.string.costCalculationEmptyPrice));
+                        fragment.binding.costCalculationTxtRowFivePrice.setError(fragment.getString(R.string.costCalculationEmptyPrice));
                     }
                 }
             } else {
                 fragment.extraFive = 0;
                 fragment.rowFiveQuantity = 0;
                 fragment.rowFivePrice = 0;
-                fragment.binding.rowFiveInput.setText("");
+                fragment.binding.costCalculationTxtRowFivePrice.setText("");
                 CostCalculationFragment.updateTotals(fragment);
             }
         }

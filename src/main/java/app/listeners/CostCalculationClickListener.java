@@ -27,16 +27,16 @@ public final class CostCalculationClickListener implements View.OnClickListener{
 
                 // The reset clears these input fields, sets every stored quantity, price, extra
                 // and total to 0.0, and blanks the three result views.
-                costFragment.binding.extraFourInput.setText("");
-                costFragment.binding.extraThreeInput.setText("");
-                costFragment.binding.rowThreePriceInput.setText("");
-                costFragment.binding.rowTwoPriceInput.setText("");
-                costFragment.binding.rowOnePriceInput.setText("");
-                costFragment.binding.extraFiveInput.setText("");
-                costFragment.binding.extraTwoInput.setText("");
-                costFragment.binding.extraOneInput.setText("");
-                costFragment.binding.rowFiveQuantityInput.setText("");
-                costFragment.binding.rowFourQuantityInput.setText("");
+                costFragment.binding.costCalculationTxtRowFourPrice.setText("");
+                costFragment.binding.costCalculationTxtRowThreePrice.setText("");
+                costFragment.binding.costCalculationTxtRowThreeQuantity.setText("");
+                costFragment.binding.costCalculationTxtRowTwoQuantity.setText("");
+                costFragment.binding.costCalculationTxtRowOneQuantity.setText("");
+                costFragment.binding.costCalculationTxtRowFivePrice.setText("");
+                costFragment.binding.costCalculationTxtRowTwoPrice.setText("");
+                costFragment.binding.costCalculationTxtRowOnePrice.setText("");
+                costFragment.binding.costCalculationTxtRowFiveQuantity.setText("");
+                costFragment.binding.costCalculationTxtRowFourQuantity.setText("");
 
                 costFragment.totalPrice = 0.0;
                 costFragment.totalQuantity = 0.0;
@@ -55,9 +55,9 @@ public final class CostCalculationClickListener implements View.OnClickListener{
                 costFragment.rowThreePrice = 0.0;
                 costFragment.rowFourPrice = 0.0;
                 costFragment.rowFivePrice = 0.0;
-                costFragment.binding.totalPriceView.setText(costFragment.getString(R.string.emptyString));
-                costFragment.binding.totalQuantityView.setText(costFragment.getString(R.string.emptyString));
-                costFragment.binding.priceView.setText(costFragment.getString(R.string.emptyString));
+                costFragment.binding.costTickerTotalPriceCostCalculated.setText(costFragment.getString(R.string.emptyString));
+                costFragment.binding.costTickerQuantity.setText(costFragment.getString(R.string.emptyString));
+                costFragment.binding.costTickerCostCalculated.setText(costFragment.getString(R.string.emptyString));
                 // Moves focus to focusView so that none of the cleared inputs keeps the cursor.
                 costFragment.binding.focusView.requestFocus();
                 break;

@@ -23,7 +23,7 @@ public class CostPriceWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Runs only while the row-three quantity field has focus. Text set from code on an
         // unfocused field therefore does not recompute the row.
-        if (fragment.requireActivity().getCurrentFocus() != fragment.binding.inputRowThreeQuantity){
+        if (fragment.requireActivity().getCurrentFocus() != fragment.binding.costCalculationTxtRowThreeQuantity){
             return;
         }
         /* VALIDATION */
@@ -31,16 +31,16 @@ public class CostPriceWatcher implements TextWatcher {
             // A lone "." becomes "0." with the cursor after it. That setText re-enters this
             // method, and "0." then takes the normal path.
             if (s.toString().equals(".")){
-                fragment.binding.inputRowThreeQuantity.setText(String.valueOf("0."));
-                fragment.binding.inputRowThreeQuantity.setSelection(2);
-            }else if (TextInputUtils.isTextEmpty(fragment.binding.inputRowThreePrice) ||
-                    fragment.binding.inputRowThreePrice.getEditableText().toString().equals("0.")){
+                fragment.binding.costCalculationTxtRowThreeQuantity.setText(String.valueOf("0."));
+                fragment.binding.costCalculationTxtRowThreeQuantity.setSelection(2);
+            }else if (TextInputUtils.isTextEmpty(fragment.binding.costCalculationTxtRowThreePrice) ||
+                    fragment.binding.costCalculationTxtRowThreePrice.getEditableText().toString().equals("0.")){
                 // If the price is missing or still reads "0.", the price field is flagged and the
                 // previous totals are left as they were.
-                fragment.binding.inputRowThreePrice.setError(fragment.getString(R.string.costCalculationEmptyPrice));
+                fragment.binding.costCalculationTxtRowThreePrice.setError(fragment.getString(R.string.costCalculationEmptyPrice));
             }else{
-                fragment.rowThreeQuantity = InputParser.parseAmount(fragment.binding.inputRowThreeQuantity);
-                fragment.extraThree = InputParser.parseAmount(fragment.binding.inputRowThreePrice);
+                fragment.rowThreeQuantity = InputParser.parseAmount(fragment.binding.costCalculationTxtRowThreeQuantity);
+                fragment.extraThree = InputParser.parseAmount(fragment.binding.costCalculationTxtRowThreePrice);
                 // The row total is quantity times price, e.g. 3 × 1.5 = 4.5.
                 fragment.rowThreePrice = fragment.rowThreeQuantity * fragment.extraThree;
                 CostCalculationFragment.updateTotals(fragment);
@@ -51,7 +51,7 @@ public class CostPriceWatcher implements TextWatcher {
             fragment.extraThree = 0;
             fragment.rowThreeQuantity = 0;
             fragment.rowThreePrice = 0;
-            fragment.binding.inputRowThreePrice.setText("");
+            fragment.binding.costCalculationTxtRowThreePrice.setText("");
             CostCalculationFragment.updateTotals(fragment);
         }
     }

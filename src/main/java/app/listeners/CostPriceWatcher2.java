@@ -22,34 +22,34 @@ public class CostPriceWatcher2 implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-        if (fragment.requireActivity().getCurrentFocus() == fragment.binding.extraFourInput) {
+        if (fragment.requireActivity().getCurrentFocus() == fragment.binding.costCalculationTxtRowFourPrice) {
             if (!s.toString().isEmpty()) {
 
                 // A lone decimal point is turned into "0."
                 if (s.toString().equals(".")) {
-                    fragment.binding.extraFourInput.setText("0.");
-                    fragment.binding.extraFourInput.setSelection(2);
+                    fragment.binding.costCalculationTxtRowFourPrice.setText("0.");
+                    fragment.binding.costCalculationTxtRowFourPrice.setSelection(2);
                 } else {
 
-                    if (!TextInputUtils.isTextEmpty(fragment.binding.rowFourQuantityInput)) {
+                    if (!TextInputUtils.isTextEmpty(fragment.binding.costCalculationTxtRowFourQuantity)) {
 
-                        if (!fragment.binding.rowFourQuantityInput.getEditableText().toString().equals("0.")) {
-                            fragment.rowFourQuantity = InputParser.parseAmount(fragment.binding.rowFourQuantityInput);
-                            fragment.extraFour = InputParser.parseAmount(fragment.binding.extraFourInput);
+                        if (!fragment.binding.costCalculationTxtRowFourQuantity.getEditableText().toString().equals("0.")) {
+                            fragment.rowFourQuantity = InputParser.parseAmount(fragment.binding.costCalculationTxtRowFourQuantity);
+                            fragment.extraFour = InputParser.parseAmount(fragment.binding.costCalculationTxtRowFourPrice);
                             fragment.rowFourPrice = fragment.rowFourQuantity * fragment.extraFour;
                             CostCalculationFragment.updateTotals(fragment);
                         } else {
-                            fragment.binding.rowFourQuantityInput.setError(fragment.getString(R.string.costCalculationEmptyQuantity));
+                            fragment.binding.costCalculationTxtRowFourQuantity.setError(fragment.getString(R.string.costCalculationEmptyQuantity));
                         }
                     } else {
-                        fragment.binding.rowFourQuantityInput.setError(fragment.getString(R.string.costCalculationEmptyQuantity));
+                        fragment.binding.costCalculationTxtRowFourQuantity.setError(fragment.getString(R.string.costCalculationEmptyQuantity));
                     }
                 }
             } else {
                 fragment.extraFour = 0;
                 fragment.rowFourQuantity = 0;
                 fragment.rowFourPrice = 0;
-                fragment.binding.rowFourQuantityInput.setText("");
+                fragment.binding.costCalculationTxtRowFourQuantity.setText("");
                 CostCalculationFragment.updateTotals(fragment);
             }
         }

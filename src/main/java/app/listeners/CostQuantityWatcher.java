@@ -23,7 +23,7 @@ public class CostQuantityWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Runs only while the row-three price field has focus. Text set from code on an unfocused
         // field therefore does not recompute the row.
-        if (fragment.requireActivity().getCurrentFocus() != fragment.binding.inputRowThreePrice){
+        if (fragment.requireActivity().getCurrentFocus() != fragment.binding.costCalculationTxtRowThreePrice){
             return;
         }
         /* VALIDATION */
@@ -31,16 +31,16 @@ public class CostQuantityWatcher implements TextWatcher {
             // A lone "." becomes "0." with the cursor after it. That setText re-enters this
             // method, and "0." then takes the normal path.
             if (s.toString().equals(".")){
-                fragment.binding.inputRowThreePrice.setText(String.valueOf("0."));
-                fragment.binding.inputRowThreePrice.setSelection(2);
-            }else if (TextInputUtils.isTextEmpty(fragment.binding.inputRowThreeQuantity) ||
-                    fragment.binding.inputRowThreeQuantity.getEditableText().toString().equals("0.")){
+                fragment.binding.costCalculationTxtRowThreePrice.setText(String.valueOf("0."));
+                fragment.binding.costCalculationTxtRowThreePrice.setSelection(2);
+            }else if (TextInputUtils.isTextEmpty(fragment.binding.costCalculationTxtRowThreeQuantity) ||
+                    fragment.binding.costCalculationTxtRowThreeQuantity.getEditableText().toString().equals("0.")){
                 // If the quantity is missing or still reads "0.", the quantity field is flagged
                 // and the previous totals are left as they were.
-                fragment.binding.inputRowThreeQuantity.setError(fragment.getString(R.string.costCalculationEmptyQuantity));
+                fragment.binding.costCalculationTxtRowThreeQuantity.setError(fragment.getString(R.string.costCalculationEmptyQuantity));
             }else{
-                fragment.rowThreeQuantity = InputParser.parseAmount(fragment.binding.inputRowThreeQuantity);
-                fragment.extraThree = InputParser.parseAmount(fragment.binding.inputRowThreePrice);
+                fragment.rowThreeQuantity = InputParser.parseAmount(fragment.binding.costCalculationTxtRowThreeQuantity);
+                fragment.extraThree = InputParser.parseAmount(fragment.binding.costCalculationTxtRowThreePrice);
                 // The row total is quantity times price, e.g. 2 × 0.25 = 0.5.
                 fragment.rowThreePrice = fragment.rowThreeQuantity * fragment.extraThree;
                 CostCalculationFragment.updateTotals(fragment);
@@ -51,7 +51,7 @@ public class CostQuantityWatcher implements TextWatcher {
             fragment.extraThree = 0;
             fragment.rowThreeQuantity = 0;
             fragment.rowThreePrice = 0;
-            fragment.binding.inputRowThreeQuantity.setText("");
+            fragment.binding.costCalculationTxtRowThreeQuantity.setText("");
             CostCalculationFragment.updateTotals(fragment);
         }
     }

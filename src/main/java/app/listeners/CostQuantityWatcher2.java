@@ -22,34 +22,34 @@ public class CostQuantityWatcher2 implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-        if (fragment.requireActivity().getCurrentFocus() == fragment.binding.rowFourQuantityInput) {
+        if (fragment.requireActivity().getCurrentFocus() == fragment.binding.costCalculationTxtRowFourQuantity) {
             if (!s.toString().isEmpty()) {
 
                 // A lone decimal point is turned into "0."
                 if (s.toString().equals(".")) {
-                    fragment.binding.rowFourQuantityInput.setText("0.");
-                    fragment.binding.rowFourQuantityInput.setSelection(2);
+                    fragment.binding.costCalculationTxtRowFourQuantity.setText("0.");
+                    fragment.binding.costCalculationTxtRowFourQuantity.setSelection(2);
                 } else {
 
-                    if (!TextInputUtils.isTextEmpty(fragment.binding.extraFourInput)) {
+                    if (!TextInputUtils.isTextEmpty(fragment.binding.costCalculationTxtRowFourPrice)) {
 
-                        if (!fragment.binding.extraFourInput.getEditableText().toString().equals("0.")) {
-                            fragment.rowFourQuantity = InputParser.parseAmount(fragment.binding.rowFourQuantityInput);
-                            fragment.extraFour = InputParser.parseAmount(fragment.binding.extraFourInput);
+                        if (!fragment.binding.costCalculationTxtRowFourPrice.getEditableText().toString().equals("0.")) {
+                            fragment.rowFourQuantity = InputParser.parseAmount(fragment.binding.costCalculationTxtRowFourQuantity);
+                            fragment.extraFour = InputParser.parseAmount(fragment.binding.costCalculationTxtRowFourPrice);
                             fragment.rowFourPrice = fragment.rowFourQuantity * fragment.extraFour;
                             CostCalculationFragment.updateTotals(fragment);
                         } else {
-                            fragment.binding.extraFourInput.setError(fragment.getString(R.string.costCalculationEmptyPrice));
+                            fragment.binding.costCalculationTxtRowFourPrice.setError(fragment.getString(R.string.costCalculationEmptyPrice));
                         }
                     } else {
-                        fragment.binding.extraFourInput.setError(fragment.getString(R.string.costCalculationEmptyPrice));
+                        fragment.binding.costCalculationTxtRowFourPrice.setError(fragment.getString(R.string.costCalculationEmptyPrice));
                     }
                 }
             } else {
                 fragment.extraFour = 0;
                 fragment.rowFourQuantity = 0;
                 fragment.rowFourPrice = 0;
-                fragment.binding.extraFourInput.setText("");
+                fragment.binding.costCalculationTxtRowFourPrice.setText("");
                 CostCalculationFragment.updateTotals(fragment);
             }
         }

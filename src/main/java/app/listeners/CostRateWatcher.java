@@ -23,7 +23,7 @@ public class CostRateWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Runs only while the row-two price field has focus. Text set from code on this watcher's
         // fields therefore does not recompute the row.
-        if (fragment.requireActivity().getCurrentFocus() != fragment.binding.inputRowTwoPrice){
+        if (fragment.requireActivity().getCurrentFocus() != fragment.binding.costCalculationTxtRowTwoPrice){
             return;
         }
         /* VALIDATION */
@@ -31,16 +31,16 @@ public class CostRateWatcher implements TextWatcher {
             // A lone "." becomes "0." with the cursor after it. That setText re-enters this
             // method, and "0." then takes the normal path.
             if (s.toString().equals(".")){
-                fragment.binding.inputRowTwoPrice.setText(String.valueOf("0."));
-                fragment.binding.inputRowTwoPrice.setSelection(2);
-            }else if (TextInputUtils.isTextEmpty(fragment.binding.inputRowTwoQuantity) ||
-                    fragment.binding.inputRowTwoQuantity.getEditableText().toString().equals("0.")){
+                fragment.binding.costCalculationTxtRowTwoPrice.setText(String.valueOf("0."));
+                fragment.binding.costCalculationTxtRowTwoPrice.setSelection(2);
+            }else if (TextInputUtils.isTextEmpty(fragment.binding.costCalculationTxtRowTwoQuantity) ||
+                    fragment.binding.costCalculationTxtRowTwoQuantity.getEditableText().toString().equals("0.")){
                 // If the quantity is missing or still reads "0.", the quantity field is flagged
                 // and the previous totals are left as they were.
-                fragment.binding.inputRowTwoQuantity.setError(fragment.getString(R.string.costCalculationEmptyQuantity));
+                fragment.binding.costCalculationTxtRowTwoQuantity.setError(fragment.getString(R.string.costCalculationEmptyQuantity));
             }else{
-                fragment.rowTwoQuantity = InputParser.parseAmount(fragment.binding.inputRowTwoQuantity);
-                fragment.extraTwo = InputParser.parseAmount(fragment.binding.inputRowTwoPrice);
+                fragment.rowTwoQuantity = InputParser.parseAmount(fragment.binding.costCalculationTxtRowTwoQuantity);
+                fragment.extraTwo = InputParser.parseAmount(fragment.binding.costCalculationTxtRowTwoPrice);
                 // The row total is quantity times rate, e.g. 2.5 × 4 = 10.
                 fragment.rowTwoPrice = fragment.rowTwoQuantity * fragment.extraTwo;
                 CostCalculationFragment.updateTotals(fragment);
@@ -51,7 +51,7 @@ public class CostRateWatcher implements TextWatcher {
             fragment.extraTwo = 0;
             fragment.rowTwoQuantity = 0;
             fragment.rowTwoPrice = 0;
-            fragment.binding.inputRowTwoQuantity.setText("");
+            fragment.binding.costCalculationTxtRowTwoQuantity.setText("");
             CostCalculationFragment.updateTotals(fragment);
         }
     }

@@ -7,7 +7,7 @@ import com.meldero.earndoge.R;
 import com.meldero.earndoge.view.CostCalculationFragment;
 
 /**
- * Recomputes row two when rowTwoQuantityInput is edited, with extraTwoInput as its partner.
+ * Recomputes row two when costCalculationTxtRowTwoQuantity is edited, with costCalculationTxtRowTwoPrice as its partner.
  */
 public class DiscountWatcher implements TextWatcher {
 
@@ -23,20 +23,20 @@ public class DiscountWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        // Acts only while rowTwoQuantityInput has focus, so text set from code while another field
+        // Acts only while costCalculationTxtRowTwoQuantity has focus, so text set from code while another field
         // is focused is ignored.
-        if (this.fragment.requireActivity().getCurrentFocus() == this.fragment.binding.rowTwoQuantityInput) {
+        if (this.fragment.requireActivity().getCurrentFocus() == this.fragment.binding.costCalculationTxtRowTwoQuantity) {
             if (!charSequence.toString().isEmpty()) {
                 // A lone "." is completed to "0."
                 if (charSequence.toString().equals(".")) {
-                    this.fragment.binding.rowTwoQuantityInput.setText("0.");
+                    this.fragment.binding.costCalculationTxtRowTwoQuantity.setText("0.");
                     // Puts the cursor after "0." so typing continues behind it. The rewrite runs
                     // this method again with "0.".
-                    this.fragment.binding.rowTwoQuantityInput.setSelection(2);
+                    this.fragment.binding.costCalculationTxtRowTwoQuantity.setSelection(2);
                     return;
-                } else if (!TextInputUtils.isTextEmpty(this.fragment.binding.extraTwoInput) && !this.fragment.binding.extraTwoInput.getEditableText().toString().equals("0.")) {
-                    this.fragment.rowTwoQuantity = InputParser.parseAmount(this.fragment.binding.rowTwoQuantityInput);
-                    this.fragment.extraTwo = InputParser.parseAmount(this.fragment.binding.extraTwoInput);
+                } else if (!TextInputUtils.isTextEmpty(this.fragment.binding.costCalculationTxtRowTwoPrice) && !this.fragment.binding.costCalculationTxtRowTwoPrice.getEditableText().toString().equals("0.")) {
+                    this.fragment.rowTwoQuantity = InputParser.parseAmount(this.fragment.binding.costCalculationTxtRowTwoQuantity);
+                    this.fragment.extraTwo = InputParser.parseAmount(this.fragment.binding.costCalculationTxtRowTwoPrice);
                     // Row price is quantity times the extra value, for example 5 × 0.2 = 1.0.
                     this.fragment.rowTwoPrice = this.fragment.rowTwoQuantity * this.fragment.extraTwo;
                     CostCalculationFragment.updateTotals(this.fragment);
@@ -44,7 +44,7 @@ public class DiscountWatcher implements TextWatcher {
                 } else {
                     // An empty partner, or one holding only "0.", gets the price error, and the
                     // stored values stay unchanged.
-                    this.fragment.binding.extraTwoInput.setError(this.fragment.getString(R.string.costCalculationEmptyPrice));
+                    this.fragment.binding.costCalculationTxtRowTwoPrice.setError(this.fragment.getString(R.string.costCalculationEmptyPrice));
                     return;
                 }
             }
@@ -53,7 +53,7 @@ public class DiscountWatcher implements TextWatcher {
             this.fragment.extraTwo = 0.0d;
             this.fragment.rowTwoQuantity = 0.0d;
             this.fragment.rowTwoPrice = 0.0d;
-            this.fragment.binding.extraTwoInput.setText("");
+            this.fragment.binding.costCalculationTxtRowTwoPrice.setText("");
             CostCalculationFragment.updateTotals(this.fragment);
         }
     }

@@ -7,7 +7,7 @@ import com.meldero.earndoge.R;
 import com.meldero.earndoge.view.CostCalculationFragment;
 
 /**
- * Recomputes row five when extraFiveInput is edited, with rowFiveQuantityInput as its partner.
+ * Recomputes row five when costCalculationTxtRowFivePrice is edited, with costCalculationTxtRowFiveQuantity as its partner.
  */
 public class QuantityWatcher implements TextWatcher {
 
@@ -23,20 +23,20 @@ public class QuantityWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        // Acts only while extraFiveInput has focus, so text set from code while another field is
+        // Acts only while costCalculationTxtRowFivePrice has focus, so text set from code while another field is
         // focused is ignored.
-        if (this.fragment.requireActivity().getCurrentFocus() == this.fragment.binding.extraFiveInput) {
+        if (this.fragment.requireActivity().getCurrentFocus() == this.fragment.binding.costCalculationTxtRowFivePrice) {
             if (!charSequence.toString().isEmpty()) {
                 // A lone "." is completed to "0."
                 if (charSequence.toString().equals(".")) {
-                    this.fragment.binding.extraFiveInput.setText("0.");
+                    this.fragment.binding.costCalculationTxtRowFivePrice.setText("0.");
                     // Puts the cursor after "0." so typing continues behind it. The rewrite runs
                     // this method again with "0.".
-                    this.fragment.binding.extraFiveInput.setSelection(2);
+                    this.fragment.binding.costCalculationTxtRowFivePrice.setSelection(2);
                     return;
-                } else if (!TextInputUtils.isTextEmpty(this.fragment.binding.rowFiveQuantityInput) && !this.fragment.binding.rowFiveQuantityInput.getEditableText().toString().equals("0.")) {
-                    this.fragment.rowFiveQuantity = InputParser.parseAmount(this.fragment.binding.rowFiveQuantityInput);
-                    this.fragment.extraFive = InputParser.parseAmount(this.fragment.binding.extraFiveInput);
+                } else if (!TextInputUtils.isTextEmpty(this.fragment.binding.costCalculationTxtRowFiveQuantity) && !this.fragment.binding.costCalculationTxtRowFiveQuantity.getEditableText().toString().equals("0.")) {
+                    this.fragment.rowFiveQuantity = InputParser.parseAmount(this.fragment.binding.costCalculationTxtRowFiveQuantity);
+                    this.fragment.extraFive = InputParser.parseAmount(this.fragment.binding.costCalculationTxtRowFivePrice);
                     // Row price is quantity times the extra value, for example 3 × 2.5 = 7.5.
                     this.fragment.rowFivePrice = this.fragment.rowFiveQuantity * this.fragment.extraFive;
                     CostCalculationFragment.updateTotals(this.fragment);
@@ -44,7 +44,7 @@ public class QuantityWatcher implements TextWatcher {
                 } else {
                     // An empty partner, or one holding only "0.", gets an error mark, and the
                     // stored values stay unchanged.
-                    this.fragment.binding.rowFiveQuantityInput.setError(this.fragment.getString(R.string.costCalculationEmptyQuantity));
+                    this.fragment.binding.costCalculationTxtRowFiveQuantity.setError(this.fragment.getString(R.string.costCalculationEmptyQuantity));
                     return;
                 }
             }
@@ -53,7 +53,7 @@ public class QuantityWatcher implements TextWatcher {
             this.fragment.extraFive = 0.0d;
             this.fragment.rowFiveQuantity = 0.0d;
             this.fragment.rowFivePrice = 0.0d;
-            this.fragment.binding.rowFiveQuantityInput.setText("");
+            this.fragment.binding.costCalculationTxtRowFiveQuantity.setText("");
             CostCalculationFragment.updateTotals(this.fragment);
         }
     }

@@ -7,7 +7,7 @@ import com.meldero.earndoge.R;
 import com.meldero.earndoge.view.CostCalculationFragment;
 
 /**
- * Recomputes row one when extraOneInput is edited, with rowOneQuantityInput as its partner.
+ * Recomputes row one when costCalculationTxtRowOnePrice is edited, with costCalculationTxtRowOneQuantity as its partner.
  * UnitPriceWatcher covers edits to the partner.
  */
 public class TotalWatcher implements TextWatcher {
@@ -24,20 +24,20 @@ public class TotalWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        // Acts only while extraOneInput has focus, so text set from code while another field is
+        // Acts only while costCalculationTxtRowOnePrice has focus, so text set from code while another field is
         // focused is ignored.
-        if (this.fragment.requireActivity().getCurrentFocus() == this.fragment.binding.extraOneInput) {
+        if (this.fragment.requireActivity().getCurrentFocus() == this.fragment.binding.costCalculationTxtRowOnePrice) {
             if (!charSequence.toString().isEmpty()) {
                 // A lone "." is completed to "0."
                 if (charSequence.toString().equals(".")) {
-                    this.fragment.binding.extraOneInput.setText("0.");
+                    this.fragment.binding.costCalculationTxtRowOnePrice.setText("0.");
                     // Puts the cursor after "0." so typing continues behind it. The rewrite runs
                     // this method again with "0.".
-                    this.fragment.binding.extraOneInput.setSelection(2);
+                    this.fragment.binding.costCalculationTxtRowOnePrice.setSelection(2);
                     return;
-                } else if (!TextInputUtils.isTextEmpty(this.fragment.binding.rowOneQuantityInput) && !this.fragment.binding.rowOneQuantityInput.getEditableText().toString().equals("0.")) {
-                    this.fragment.rowOneQuantity = InputParser.parseAmount(this.fragment.binding.rowOneQuantityInput);
-                    this.fragment.extraOne = InputParser.parseAmount(this.fragment.binding.extraOneInput);
+                } else if (!TextInputUtils.isTextEmpty(this.fragment.binding.costCalculationTxtRowOneQuantity) && !this.fragment.binding.costCalculationTxtRowOneQuantity.getEditableText().toString().equals("0.")) {
+                    this.fragment.rowOneQuantity = InputParser.parseAmount(this.fragment.binding.costCalculationTxtRowOneQuantity);
+                    this.fragment.extraOne = InputParser.parseAmount(this.fragment.binding.costCalculationTxtRowOnePrice);
                     // Row price is quantity times the extra value, for example 2 × 0.5 = 1.0.
                     this.fragment.rowOnePrice = this.fragment.rowOneQuantity * this.fragment.extraOne;
                     CostCalculationFragment.updateTotals(this.fragment);
@@ -45,7 +45,7 @@ public class TotalWatcher implements TextWatcher {
                 } else {
                     // An empty partner, or one holding only "0.", gets the quantity error, and the
                     // stored values stay unchanged.
-                    this.fragment.binding.rowOneQuantityInput.setError(this.fragment.getString(R.string.costCalculationEmptyQuantity));
+                    this.fragment.binding.costCalculationTxtRowOneQuantity.setError(this.fragment.getString(R.string.costCalculationEmptyQuantity));
                     return;
                 }
             }
@@ -54,7 +54,7 @@ public class TotalWatcher implements TextWatcher {
             this.fragment.extraOne = 0.0d;
             this.fragment.rowOneQuantity = 0.0d;
             this.fragment.rowOnePrice = 0.0d;
-            this.fragment.binding.rowOneQuantityInput.setText("");
+            this.fragment.binding.costCalculationTxtRowOneQuantity.setText("");
             CostCalculationFragment.updateTotals(this.fragment);
         }
     }

@@ -7,7 +7,7 @@ import com.meldero.earndoge.R;
 import com.meldero.earndoge.view.CostCalculationFragment;
 
 /**
- * Recomputes row one when rowOneQuantityInput is edited, with extraOneInput as its partner.
+ * Recomputes row one when costCalculationTxtRowOneQuantity is edited, with costCalculationTxtRowOnePrice as its partner.
  * TotalWatcher covers edits to the partner.
  */
 public class UnitPriceWatcher implements TextWatcher {
@@ -24,20 +24,20 @@ public class UnitPriceWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        // Acts only while rowOneQuantityInput has focus, so text set from code while another field
+        // Acts only while costCalculationTxtRowOneQuantity has focus, so text set from code while another field
         // is focused is ignored.
-        if (this.fragment.requireActivity().getCurrentFocus() == this.fragment.binding.rowOneQuantityInput) {
+        if (this.fragment.requireActivity().getCurrentFocus() == this.fragment.binding.costCalculationTxtRowOneQuantity) {
             if (!charSequence.toString().isEmpty()) {
                 // A lone "." is completed to "0."
                 if (charSequence.toString().equals(".")) {
-                    this.fragment.binding.rowOneQuantityInput.setText("0.");
+                    this.fragment.binding.costCalculationTxtRowOneQuantity.setText("0.");
                     // Puts the cursor after "0." so typing continues behind it. The rewrite runs
                     // this method again with "0.".
-                    this.fragment.binding.rowOneQuantityInput.setSelection(2);
+                    this.fragment.binding.costCalculationTxtRowOneQuantity.setSelection(2);
                     return;
-                } else if (!TextInputUtils.isTextEmpty(this.fragment.binding.extraOneInput) && !this.fragment.binding.extraOneInput.getEditableText().toString().equals("0.")) {
-                    this.fragment.rowOneQuantity = InputParser.parseAmount(this.fragment.binding.rowOneQuantityInput);
-                    this.fragment.extraOne = InputParser.parseAmount(this.fragment.binding.extraOneInput);
+                } else if (!TextInputUtils.isTextEmpty(this.fragment.binding.costCalculationTxtRowOnePrice) && !this.fragment.binding.costCalculationTxtRowOnePrice.getEditableText().toString().equals("0.")) {
+                    this.fragment.rowOneQuantity = InputParser.parseAmount(this.fragment.binding.costCalculationTxtRowOneQuantity);
+                    this.fragment.extraOne = InputParser.parseAmount(this.fragment.binding.costCalculationTxtRowOnePrice);
                     // Row price is quantity times the extra value, for example 4 × 1.5 = 6.0.
                     this.fragment.rowOnePrice = this.fragment.rowOneQuantity * this.fragment.extraOne;
                     CostCalculationFragment.updateTotals(this.fragment);
@@ -45,7 +45,7 @@ public class UnitPriceWatcher implements TextWatcher {
                 } else {
                     // An empty partner, or one holding only "0.", gets the price error, and the
                     // stored values stay unchanged.
-                    this.fragment.binding.extraOneInput.setError(this.fragment.getString(R.string.costCalculationEmptyPrice));
+                    this.fragment.binding.costCalculationTxtRowOnePrice.setError(this.fragment.getString(R.string.costCalculationEmptyPrice));
                     return;
                 }
             }
@@ -54,7 +54,7 @@ public class UnitPriceWatcher implements TextWatcher {
             this.fragment.extraOne = 0.0d;
             this.fragment.rowOneQuantity = 0.0d;
             this.fragment.rowOnePrice = 0.0d;
-            this.fragment.binding.extraOneInput.setText("");
+            this.fragment.binding.costCalculationTxtRowOnePrice.setText("");
             CostCalculationFragment.updateTotals(this.fragment);
         }
     }

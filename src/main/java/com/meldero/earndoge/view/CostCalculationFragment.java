@@ -192,16 +192,16 @@ public class CostCalculationFragment extends Fragment {
                 // Each of the ten fields gets its own watcher instance tied to this fragment.
                 // addTextChangedListener adds rather than replaces, and the view is freshly
                 // inflated here, so each field ends up with exactly one.
-                binding.costCalculationTxtRowOnePrice.addTextChangedListener(new UnitPriceWatcher(this));
-                binding.costCalculationTxtRowTwoPrice.addTextChangedListener(new TotalWatcher(this));
-                binding.costCalculationTxtRowThreePrice.addTextChangedListener(new DiscountWatcher(this));
-                binding.costCalculationTxtRowFourPrice.addTextChangedListener(new CostRateWatcher(this));
-                binding.costCalculationTxtRowFivePrice.addTextChangedListener(new CostPriceWatcher(this));
-                binding.costCalculationTxtRowOneQuantity.addTextChangedListener(new CostQuantityWatcher(this));
-                binding.costCalculationTxtRowTwoQuantity.addTextChangedListener(new CostQuantityWatcher2(this));
-                binding.costCalculationTxtRowThreeQuantity.addTextChangedListener(new CostPriceWatcher2(this));
-                binding.costCalculationTxtRowFourQuantity.addTextChangedListener(new CostAltWatcher(this));
-                binding.costCalculationTxtRowFiveQuantity.addTextChangedListener(new QuantityWatcher(this));
+                binding.costCalculationTxtRowOneQuantity.addTextChangedListener(new UnitPriceWatcher(this));
+                binding.costCalculationTxtRowOnePrice.addTextChangedListener(new TotalWatcher(this));
+                binding.costCalculationTxtRowTwoQuantity.addTextChangedListener(new DiscountWatcher(this));
+                binding.costCalculationTxtRowTwoPrice.addTextChangedListener(new CostRateWatcher(this));
+                binding.costCalculationTxtRowThreeQuantity.addTextChangedListener(new CostPriceWatcher(this));
+                binding.costCalculationTxtRowThreePrice.addTextChangedListener(new CostQuantityWatcher(this));
+                binding.costCalculationTxtRowFourQuantity.addTextChangedListener(new CostQuantityWatcher2(this));
+                binding.costCalculationTxtRowFourPrice.addTextChangedListener(new CostPriceWatcher2(this));
+                binding.costCalculationTxtRowFiveQuantity.addTextChangedListener(new CostAltWatcher(this));
+                binding.costCalculationTxtRowFivePrice.addTextChangedListener(new QuantityWatcher(this));
 
                 // Theme colours are read once, at creation. A later theme change only shows after
                 // the view is recreated.
