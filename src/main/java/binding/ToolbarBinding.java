@@ -14,17 +14,9 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
  */
 public final class ToolbarBinding {
     public final MaterialButton button;
-    /** The same button as button. */
-    public final MaterialButton earnButton;
-    /** The same button as button. */
-    public final MaterialButton premiumButton;
     public final View line;
-    /** The same view as line. */
-    public final View toolbarLayout;
     public final LinearProgressIndicator progressBar;
     public final Toolbar toolbar;
-    /** The same toolbar as toolbar. */
-    public final Toolbar toolBar;
 
     /**
      * The button, the line, the progress bar, the toolbar and the bottom divider (not kept). offset
@@ -33,12 +25,8 @@ public final class ToolbarBinding {
     public ToolbarBinding(ConstraintLayout root, MaterialButton button, View line, LinearProgressIndicator progressBar,
             Toolbar toolbar, View divider, int offset) {
         this.button = button;
-        this.earnButton = button;
-        this.premiumButton = button;
         this.line = line;
-        this.toolbarLayout = line;
         this.progressBar = progressBar;
         this.toolbar = toolbar;
-        this.toolBar = toolbar;
     }
 }

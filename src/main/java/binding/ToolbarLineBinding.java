@@ -20,11 +20,11 @@ public final class ToolbarLineBinding {
     /**
      * Arguments are progress bar, title, toolbar, then the view stored as divider.
      */
-    public ToolbarLineBinding(ConstraintLayout rootView, LinearProgressIndicator progressBar, TextView titlesEditText, Toolbar toolbar, View backImageView) {
+    public ToolbarLineBinding(ConstraintLayout rootView, LinearProgressIndicator progressBar, TextView title, Toolbar toolbar, View divider) {
         this.progressBar = progressBar;
-        this.title = titlesEditText;
+        this.title = title;
         this.toolbar = toolbar;
-        this.divider = backImageView;
+        this.divider = divider;
     }
 
     /**
@@ -32,25 +32,25 @@ public final class ToolbarLineBinding {
      * that comes back null. root must be a ConstraintLayout or the final cast fails.
      */
     public static ToolbarLineBinding bind(View root) {
-        int i = R.id.toolbarLine_progressBar;
+        int id = R.id.toolbarLine_progressBar;
         LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(root, R.id.toolbarLine_progressBar);
         if (progressBar != null) {
-            i = R.id.toolbarLine_title;
+            id = R.id.toolbarLine_title;
             TextView title = (TextView) ViewBindings.findChildViewById(root, R.id.toolbarLine_title);
             if (title != null) {
-                i = R.id.toolbarLine_toolBar;
+                id = R.id.toolbarLine_toolBar;
                 Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, R.id.toolbarLine_toolBar);
                 if (toolbar != null) {
                     // The view with id "view" becomes the divider field.
-                    i = R.id.view;
-                    View backImageView = ViewBindings.findChildViewById(root, R.id.view);
-                    if (backImageView != null) {
-                        return new ToolbarLineBinding((ConstraintLayout) root, progressBar, title, toolbar, backImageView);
+                    id = R.id.view;
+                    View divider = ViewBindings.findChildViewById(root, R.id.view);
+                    if (divider != null) {
+                        return new ToolbarLineBinding((ConstraintLayout) root, progressBar, title, toolbar, divider);
                     }
                 }
             }
         }
-        String missingId = root.getResources().getResourceName(i);
+        String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
@@ -58,10 +58,10 @@ public final class ToolbarLineBinding {
      * Same four fields with the divider first. Java tells the two constructors apart by parameter
      * types, so keep those orders distinct.
      */
-    public ToolbarLineBinding(ConstraintLayout rootView, View divvvvvv, LinearProgressIndicator innerSymbolPlaceholder, TextView headerLabel, Toolbar container) {
-        this.divider = divvvvvv;
-        this.progressBar = innerSymbolPlaceholder;
-        this.title = headerLabel;
-        this.toolbar = container;
+    public ToolbarLineBinding(ConstraintLayout rootView, View divider, LinearProgressIndicator progressBar, TextView title, Toolbar toolbar) {
+        this.divider = divider;
+        this.progressBar = progressBar;
+        this.title = title;
+        this.toolbar = toolbar;
     }
 }

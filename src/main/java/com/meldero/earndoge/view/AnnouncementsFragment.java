@@ -114,7 +114,7 @@ public class AnnouncementsFragment extends Fragment {
         adapter=new AnnouncementsAdapter(binding.getRoot().getContext());
         ((RecyclerView) binding.recyclerView).setAdapter(adapter);
         ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(binding.getRoot().getContext()));
-        ((ToolbarFrameBinding) binding.toolbar).toolBar.setNavigationOnClickListener(new BackClickListener(this));
+        ((ToolbarFrameBinding) binding.toolbar).toolbar.setNavigationOnClickListener(new BackClickListener(this));
 
         ((ToolbarFrameBinding) binding.toolbar).line.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(),binding.getRoot().getContext().getTheme()));
         ((ToolbarFrameBinding) binding.toolbar).progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(),binding.getRoot().getContext().getTheme()));

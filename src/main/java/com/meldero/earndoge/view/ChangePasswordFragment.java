@@ -71,7 +71,7 @@ public class ChangePasswordFragment extends Fragment {
     public final void setListeners() {
         try {
             ((MaterialButton) binding.changePasswordButton).setOnClickListener(new ChangePasswordClickListener(this, 0));
-            ((ToolbarProgressBinding) binding.toolbar).toolBar.setNavigationOnClickListener(new ChangePasswordClickListener(this, 1));
+            ((ToolbarProgressBinding) binding.toolbar).toolbar.setNavigationOnClickListener(new ChangePasswordClickListener(this, 1));
             // Runs only after both listeners were set, because an exception above skips theming
             // too.
             applyTheme();

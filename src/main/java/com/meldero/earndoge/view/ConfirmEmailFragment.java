@@ -122,7 +122,7 @@ public class ConfirmEmailFragment extends Fragment {
      */
     public final void setListeners() {
         try {
-            ((ToolbarProgressBinding) binding.toolbar).toolBar.setNavigationOnClickListener(new ConfirmEmailClickListener(this, 0));
+            ((ToolbarProgressBinding) binding.toolbar).toolbar.setNavigationOnClickListener(new ConfirmEmailClickListener(this, 0));
             ((MaterialButton) binding.sendCodeButton).setOnClickListener(new ConfirmEmailClickListener(this, 1));
             ((MaterialButton) binding.confirmButton).setOnClickListener(new ConfirmEmailClickListener(this, 2));
             // Skipped when any listener setup above throws.

@@ -187,7 +187,7 @@ public class CostCalculationFragment extends Fragment {
 
                 // One listener class serves both buttons. The second argument, 0 for toolbar
                 // navigation and 1 for clear, is the only difference between the two instances.
-                binding.inclToolbarCostCalculation.toolbarCostCalculation_toolBar.setNavigationOnClickListener(new CostCalculationClickListener(this, 0));
+                binding.inclToolbarCostCalculation.toolbar.setNavigationOnClickListener(new CostCalculationClickListener(this, 0));
                 binding.costCalculationBtnClear.setOnClickListener(new CostCalculationClickListener(this, 1));
                 // Each of the ten fields gets its own watcher instance tied to this fragment.
                 // addTextChangedListener adds rather than replaces, and the view is freshly
@@ -205,9 +205,9 @@ public class CostCalculationFragment extends Fragment {
 
                 // Theme colours are read once, at creation. A later theme change only shows after
                 // the view is recreated.
-                binding.inclToolbarCostCalculation.toolbarCostCalculationHeader.setBackgroundColor(this.getResources().getColor(Packages.getUserTheme().getColor(), binding.rootView.getContext().getTheme()));
-                binding.inclToolbarCostCalculation.toolbarCostCalculationProgressBar.setIndicatorColor(this.getResources().getColor(Packages.getUserTheme().getColor(), binding.rootView.getContext().getTheme()));
-                binding.inclToolbarCostCalculation.toolbarCostCalculationProgressBar.setTrackColor(this.getResources().getColor(Packages.getUserTheme().getTrack_color(), binding.rootView.getContext().getTheme()));
+                binding.inclToolbarCostCalculation.line.setBackgroundColor(this.getResources().getColor(Packages.getUserTheme().getColor(), binding.rootView.getContext().getTheme()));
+                binding.inclToolbarCostCalculation.progressBar.setIndicatorColor(this.getResources().getColor(Packages.getUserTheme().getColor(), binding.rootView.getContext().getTheme()));
+                binding.inclToolbarCostCalculation.progressBar.setTrackColor(this.getResources().getColor(Packages.getUserTheme().getTrack_color(), binding.rootView.getContext().getTheme()));
 
                 binding.costCalculationBtnClear.setBackgroundTintList(ColorStateList.valueOf(this.getResources().getColor(Packages.getUserTheme().getColor(), binding.rootView.getContext().getTheme())));
                 return binding.rootView;

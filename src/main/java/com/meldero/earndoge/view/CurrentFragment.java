@@ -142,7 +142,7 @@ public class CurrentFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
             ((SwipeRefreshLayout) binding.currentSwipeRefreshLayout).setRefreshing(true);
 
-            ((ToolbarProgressBinding) binding.inclToolbarCurrent).toolbarCurrentProgressBar.setVisibility(View.VISIBLE);
+            ((ToolbarProgressBinding) binding.inclToolbarCurrent).progressBar.setVisibility(View.VISIBLE);
 
             // Adapter and layout manager are bound to this view's context and recreated with every
             // view.
@@ -157,7 +157,7 @@ public class CurrentFragment extends Fragment implements SwipeRefreshLayout.OnRe
             // A failure in the listener, theme or load step is logged here, and the root view is
             // still returned.
             try {
-                ((ToolbarProgressBinding) binding.inclToolbarCurrent).toolbarCurrentToolBar.setNavigationOnClickListener(new BackClickListener(this));
+                ((ToolbarProgressBinding) binding.inclToolbarCurrent).toolbar.setNavigationOnClickListener(new BackClickListener(this));
                 applyThemeColors();
                 loadCoins();
             } catch (Exception e) {
@@ -178,7 +178,7 @@ public class CurrentFragment extends Fragment implements SwipeRefreshLayout.OnRe
     @Override
     public void onRefresh() {
         ((SwipeRefreshLayout) binding.currentSwipeRefreshLayout).setRefreshing(true);
-        ((ToolbarProgressBinding) binding.inclToolbarCurrent).toolbarCurrentProgressBar.setVisibility(View.VISIBLE);
+        ((ToolbarProgressBinding) binding.inclToolbarCurrent).progressBar.setVisibility(View.VISIBLE);
         loadCoins();
     }
 
@@ -188,9 +188,9 @@ public class CurrentFragment extends Fragment implements SwipeRefreshLayout.OnRe
      */
     public final void applyThemeColors() {
         try {
-            ((ToolbarProgressBinding) binding.inclToolbarCurrent).toolbarCurrentHeader.setBackgroundColor(this.getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
-            ((ToolbarProgressBinding) binding.inclToolbarCurrent).toolbarCurrentProgressBar.setIndicatorColor(this.getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
-            ((ToolbarProgressBinding) binding.inclToolbarCurrent).toolbarCurrentProgressBar.setTrackColor(this.getResources().getColor(Packages.getUserTheme().getTrack_color(), binding.getRoot().getContext().getTheme()));
+            ((ToolbarProgressBinding) binding.inclToolbarCurrent).line.setBackgroundColor(this.getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
+            ((ToolbarProgressBinding) binding.inclToolbarCurrent).progressBar.setIndicatorColor(this.getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
+            ((ToolbarProgressBinding) binding.inclToolbarCurrent).progressBar.setTrackColor(this.getResources().getColor(Packages.getUserTheme().getTrack_color(), binding.getRoot().getContext().getTheme()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -215,7 +215,7 @@ public class CurrentFragment extends Fragment implements SwipeRefreshLayout.OnRe
                     // both loading indicators are hidden as showCoins does.
                     ErrorHandler.handle(e, CurrentFragment.this.binding.getRoot().getContext(), 0);
                     ((SwipeRefreshLayout) binding.currentSwipeRefreshLayout).setRefreshing(false);
-                    ((ToolbarProgressBinding) binding.inclToolbarCurrent).toolbarCurrentProgressBar.setVisibility(View.GONE);
+                    ((ToolbarProgressBinding) binding.inclToolbarCurrent).progressBar.setVisibility(View.GONE);
                 }
 
                 @Override
@@ -245,7 +245,7 @@ public class CurrentFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
             ((SwipeRefreshLayout) binding.currentSwipeRefreshLayout).setRefreshing(false);
 
-            ((ToolbarProgressBinding) binding.inclToolbarCurrent).toolbarCurrentProgressBar.setVisibility(View.GONE);
+            ((ToolbarProgressBinding) binding.inclToolbarCurrent).progressBar.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }

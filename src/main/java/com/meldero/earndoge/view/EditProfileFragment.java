@@ -66,7 +66,7 @@ public class EditProfileFragment extends Fragment {
      */
     public final void applyThemeColors(){
         try {
-            this.binding.toolbarBinding.header.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), this.binding.root.getContext().getTheme()));
+            this.binding.toolbarBinding.line.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), this.binding.root.getContext().getTheme()));
 
             this.binding.toolbarBinding.progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(), this.binding.root.getContext().getTheme()));
             this.binding.toolbarBinding.progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(), this.binding.root.getContext().getTheme()));

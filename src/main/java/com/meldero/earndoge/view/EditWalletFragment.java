@@ -96,7 +96,7 @@ public class EditWalletFragment extends Fragment {
      */
     public final void applyThemeColors() {
         try {
-            ((ToolbarProgressBinding) this.editWalletBinding.toolbarBinding).header.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), this.editWalletBinding.getRoot().getContext().getTheme()));
+            ((ToolbarProgressBinding) this.editWalletBinding.toolbarBinding).line.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), this.editWalletBinding.getRoot().getContext().getTheme()));
 
             ((ToolbarProgressBinding) this.editWalletBinding.toolbarBinding).progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(), this.editWalletBinding.getRoot().getContext().getTheme()));
             ((ToolbarProgressBinding) this.editWalletBinding.toolbarBinding).progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(), this.editWalletBinding.getRoot().getContext().getTheme()));

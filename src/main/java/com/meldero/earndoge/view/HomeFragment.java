@@ -242,7 +242,7 @@ public class HomeFragment extends Fragment {
             snapHelper.attachToRecyclerView((RecyclerView) binding.imageTwo);
             ((RecyclerView) binding.imageTwo).setAdapter(adapter);
             ((RecyclerView) binding.imageTwo).setItemViewCacheSize(5);
-            ((ToolbarBinding) binding.imageThree).earnButton.setText(getString(R.string.home_btn_earn, Users.getUser().getBalance()));
+            ((ToolbarBinding) binding.imageThree).button.setText(getString(R.string.home_btn_earn, Users.getUser().getBalance()));
 
             // Members get loadUserData, the themed setup and the ticket badge. Everyone else gets
             // the no-member earn text, and their earn button runs BackClickListener instead of the
@@ -252,13 +252,13 @@ public class HomeFragment extends Fragment {
                 setupScreen();
                 updateTicketBadge();
             }else{
-                ((ToolbarBinding) binding.imageThree).earnButton.setText(getString(R.string.home_btn_earn_no_member));
+                ((ToolbarBinding) binding.imageThree).button.setText(getString(R.string.home_btn_earn_no_member));
                 loadTweets();
                 loadCoinInformation();
                 setupSparkView();
                 setupNftBadge();
                 ((MaterialButton) binding.secondButton).setOnClickListener(NavActionClickListener.homeToNews);
-                ((ToolbarBinding) binding.imageThree).earnButton.setOnClickListener(new BackClickListener(this));
+                ((ToolbarBinding) binding.imageThree).button.setOnClickListener(new BackClickListener(this));
             }
 
             ApiHolder.prepare();
@@ -295,7 +295,7 @@ public class HomeFragment extends Fragment {
         try {
             setupSparkView();
 
-            ((ToolbarBinding) binding.imageThree).earnButton.setOnClickListener(NavigationClickListener.earnListener);
+            ((ToolbarBinding) binding.imageThree).button.setOnClickListener(NavigationClickListener.earnListener);
             ((MaterialButton) binding.secondButton).setOnClickListener(NavActionClickListener.homeToNews);
 
             loadCoinInformation();
@@ -332,7 +332,7 @@ public class HomeFragment extends Fragment {
     public final void applyThemeColors(){
         try {
             ((MaterialButton) binding.firstButton).setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor() , binding.getContainer().getContext().getTheme())));
-            ((ToolbarBinding) binding.imageThree).earnButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor() , binding.getContainer().getContext().getTheme())));
+            ((ToolbarBinding) binding.imageThree).button.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor() , binding.getContainer().getContext().getTheme())));
             ((MaterialButton) binding.secondButton).setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor() , binding.getContainer().getContext().getTheme())));
             ((ToolbarBinding) binding.imageThree).line.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor() , binding.getContainer().getContext().getTheme()));
             ((ToolbarBinding) binding.imageThree).progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor() , binding.getContainer().getContext().getTheme()));
@@ -493,7 +493,7 @@ public class HomeFragment extends Fragment {
             final Balloon balloon3 = createTooltipBalloon(requireContext().getString(R.string.home_tooltip_graph));
             final Balloon balloon4 = createTooltipBalloon(requireContext().getString(R.string.home_tooltip_twitter));
             balloon0.relayShowAlignBottom(balloon1 , (TextView) binding.card);
-            balloon1.relayShowAlignBottom(balloon2 , ((ToolbarBinding) binding.imageThree).earnButton);
+            balloon1.relayShowAlignBottom(balloon2 , ((ToolbarBinding) binding.imageThree).button);
             balloon2.relayShowAlignBottom(balloon3 , (ConstraintLayout) binding.root);
             balloon3.relayShowAlignTop(balloon4 , (RecyclerView) binding.imageTwo);
             balloon0.showAlignBottom(((ToolbarBinding) binding.imageThree).toolbar , 0 , 0);

@@ -89,7 +89,7 @@ public class NewsFragment extends Fragment {
                                     toolbarBinding.progressBar.setVisibility(View.VISIBLE);
                                     subscriptions = new CompositeDisposable();
 
-                                    View header = ((ToolbarFrameBinding) binding.toolbarFrame).header;
+                                    View header = ((ToolbarFrameBinding) binding.toolbarFrame).line;
                                     Context context = requireContext();
                                     // The theme color is a color resource id, resolved against the
                                     // current context.

@@ -196,7 +196,7 @@ public class NftFragment extends Fragment {
                 ((MaterialButton) binding.secondButton).setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
 
                 //Toolbar
-                ((ToolbarProgressBinding) binding.toolbarProgress).header.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
+                ((ToolbarProgressBinding) binding.toolbarProgress).line.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
                 ((ToolbarProgressBinding) binding.toolbarProgress).progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
                 ((ToolbarProgressBinding) binding.toolbarProgress).progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(), binding.getRoot().getContext().getTheme()));
 

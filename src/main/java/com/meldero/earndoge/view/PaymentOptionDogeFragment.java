@@ -54,7 +54,7 @@ public class PaymentOptionDogeFragment extends Fragment {
      */
     public final void applyThemeColors(){
         try {
-            binding.toolbarBinding.header.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.container.getContext().getTheme()));
+            binding.toolbarBinding.line.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.container.getContext().getTheme()));
             binding.toolbarBinding.progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.container.getContext().getTheme()));
             binding.toolbarBinding.progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(), binding.container.getContext().getTheme()));
             binding.secondButton.setIconTint(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor(), binding.container.getContext().getTheme())));

@@ -63,7 +63,7 @@ public class PremiumFragment extends Fragment {
      */
     public final void applyThemeColors(){
         try {
-            ((ToolbarFrameBinding) binding.toolbarBinding).header.setBackgroundColor(binding.getRoot().getContext().getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
+            ((ToolbarFrameBinding) binding.toolbarBinding).line.setBackgroundColor(binding.getRoot().getContext().getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
             ((ToolbarFrameBinding) binding.toolbarBinding).progressBar.setIndicatorColor(binding.getRoot().getContext().getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
             ((ToolbarFrameBinding) binding.toolbarBinding).progressBar.setTrackColor(binding.getRoot().getContext().getResources().getColor(Packages.getUserTheme().getTrack_color(), binding.getRoot().getContext().getTheme()));
             updateContent();

@@ -49,11 +49,11 @@ public class ProfileFragment extends Fragment {
      */
     public final void applyThemeColors() {
         try {
-            binding.toolbar.toolbarLayout.setBackgroundColor(requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
+            binding.toolbar.line.setBackgroundColor(requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
             binding.toolbar.progressBar.setIndicatorColor(requireContext().getResources().getColor(Packages.getUserTheme().getColor(), requireContext().getTheme()));
             binding.toolbar.progressBar.setTrackColor(requireContext().getResources().getColor(Packages.getUserTheme().getTrack_color(), requireContext().getTheme()));
 
-            binding.toolbar.premiumButton.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), Packages.getUserTheme().getColor())));
+            binding.toolbar.button.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), Packages.getUserTheme().getColor())));
             binding.clTickets.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), Packages.getUserTheme().getColor())));
             binding.cvUserStatus.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), Packages.getUserTheme().getColor())));
             binding.cvChangePassword.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), Packages.getUserTheme().getColor())));
@@ -81,10 +81,10 @@ public class ProfileFragment extends Fragment {
         try {
             if(PremiumControl.isPremium(Users.getUser().getPremium_log())) {
                 binding.lblUserStatus.setText(getString(R.string.profile_lbl_premium));
-                binding.toolbar.premiumButton.setText(R.string.profile_lbl_premium);
+                binding.toolbar.button.setText(R.string.profile_lbl_premium);
             } else {
                 binding.lblUserStatus.setText(getString(R.string.profile_lbl_user_free));
-                binding.toolbar.premiumButton.setText(R.string.profile_lbl_notPremium);
+                binding.toolbar.button.setText(R.string.profile_lbl_notPremium);
             }
             // Locale.ROOT keeps the upper-casing independent of the device language, so letters
             // such as "i" do not turn into locale-specific forms. A null name or surname throws
@@ -92,7 +92,7 @@ public class ProfileFragment extends Fragment {
             String nameSurname = Users.getUser().getName().toUpperCase(Locale.ROOT) + " " + Users.getUser().getSurname().toUpperCase(Locale.ROOT);
             binding.lblNameSurname.setText(nameSurname);
             String username = Users.getUser().getUsername();
-            binding.toolbar.toolBar.setTitle(username);
+            binding.toolbar.toolbar.setTitle(username);
             String email = Users.getUser().getEmail();
             binding.lblEmail.setText(email);
             // "%1s" sets a minimum width of one, so any non-empty value prints as with "%s";
@@ -113,7 +113,7 @@ public class ProfileFragment extends Fragment {
         try {
 
             // A premium member gets the membership details, anyone else the premium screen.
-            binding.toolbar.premiumButton.setOnClickListener(new ProfileClickListener(this, 0));
+            binding.toolbar.button.setOnClickListener(new ProfileClickListener(this, 0));
             binding.cvBoughtDoge.setOnClickListener(v -> {});
 
             // The confirm-email label stays visible unless the status equals user_confirmed

@@ -178,7 +178,7 @@ public class ReferenceDetailsFragment extends Fragment {
         try {
             // Colors are resource IDs from the user's theme, resolved against the root view's
             // theme on every call, so a theme change shows once this method runs again.
-            binding.toolbarLayout.header.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
+            binding.toolbarLayout.line.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
             binding.toolbarLayout.progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
             binding.toolbarLayout.progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(), binding.getRoot().getContext().getTheme()));
             binding.currentLevelLabel.setTextColor(ColorStateList.valueOf(binding.getRoot().getContext().getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme())));

@@ -245,7 +245,7 @@ public class TicketAddFragment extends Fragment {
             // field visibility are left as they were.
             if(isPaymentTicket){
                 ticketTitleType = requireContext().getResources().getInteger(R.integer.ticket_title_payment_notification);
-                binding.inclToolbarTicketAdd.toolbarTicketAddToolBar.setTitle(getString(R.string.single_ticket_title_payment_notification));
+                binding.inclToolbarTicketAdd.toolbar.setTitle(getString(R.string.single_ticket_title_payment_notification));
                 // The title is fixed for this form and cannot be picked.
                 binding.ticketAddTxtTitleLayout.setEnabled(false);
 
@@ -267,7 +267,7 @@ public class TicketAddFragment extends Fragment {
             }
             else if(isWithdrawTicket){
                 ticketTitleType = requireContext().getResources().getInteger(R.integer.ticket_title_withdraw);
-                binding.inclToolbarTicketAdd.toolbarTicketAddToolBar.setTitle(getString(R.string.single_ticket_title_withdraw_doge_notification));
+                binding.inclToolbarTicketAdd.toolbar.setTitle(getString(R.string.single_ticket_title_withdraw_doge_notification));
                 binding.ticketAddTxtTitleLayout.setEnabled(false);
 
                 binding.ticketAddTxtUserWalletAddressLayout.setVisibility(View.VISIBLE);
@@ -306,9 +306,9 @@ public class TicketAddFragment extends Fragment {
      */
     public final void applyTheme() {
         try {
-            binding.inclToolbarTicketAdd.toolbarTicketAddHeader.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
-            binding.inclToolbarTicketAdd.toolbarTicketAddProgressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
-            binding.inclToolbarTicketAdd.toolbarTicketAddProgressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(), binding.getRoot().getContext().getTheme()));
+            binding.inclToolbarTicketAdd.line.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
+            binding.inclToolbarTicketAdd.progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
+            binding.inclToolbarTicketAdd.progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(), binding.getRoot().getContext().getTheme()));
 
             binding.ticketAddBtnAdd.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme())));
         } catch (Exception e) {
@@ -322,7 +322,7 @@ public class TicketAddFragment extends Fragment {
      */
     public final void setupListeners() {
         try {
-            binding.inclToolbarTicketAdd.toolbarTicketAddToolBar.setNavigationOnClickListener(new TicketAddClickListener(TicketAddFragment.this, 0));
+            binding.inclToolbarTicketAdd.toolbar.setNavigationOnClickListener(new TicketAddClickListener(TicketAddFragment.this, 0));
             binding.ticketAddTxtTitle.setOnClickListener(new TicketAddClickListener(TicketAddFragment.this, 1));
             binding.ticketAddBtnAdd.setOnClickListener(new TicketAddClickListener(TicketAddFragment.this, 2));
 
@@ -339,7 +339,7 @@ public class TicketAddFragment extends Fragment {
      */
     public final void showProgress() {
         try {
-            binding.inclToolbarTicketAdd.toolbarTicketAddProgressBar.setVisibility(View.VISIBLE);
+            binding.inclToolbarTicketAdd.progressBar.setVisibility(View.VISIBLE);
             binding.ticketAddBtnAdd.setEnabled(false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -353,7 +353,7 @@ public class TicketAddFragment extends Fragment {
     public static void hideProgress(TicketAddFragment fragment) {
         Objects.requireNonNull(fragment);
         try {
-            fragment.binding.inclToolbarTicketAdd.toolbarTicketAddProgressBar.setVisibility(View.GONE);
+            fragment.binding.inclToolbarTicketAdd.progressBar.setVisibility(View.GONE);
             fragment.binding.ticketAddBtnAdd.setEnabled(true);
         } catch (Exception e) {
             e.printStackTrace();

@@ -137,7 +137,7 @@ public class TicketDetailsFragment extends Fragment {
     public final void applyTheme() {
         // Colors come from the user's theme and are resolved against the view's context theme.
         try {
-            ((ToolbarFrameBinding) binding.toolbarFrame).header.setBackgroundColor(getResources().getColor(
+            ((ToolbarFrameBinding) binding.toolbarFrame).line.setBackgroundColor(getResources().getColor(
                     Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
             ((ToolbarFrameBinding) binding.toolbarFrame).progressBar.setIndicatorColor(getResources().getColor(
                     Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));

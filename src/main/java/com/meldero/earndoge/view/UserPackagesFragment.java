@@ -159,7 +159,7 @@ public class UserPackagesFragment extends Fragment {
      */
     public final void applyThemeColors() {
         try {
-            ((ToolbarProgressBinding) binding.toolbar).header.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), ((ConstraintLayout) binding.root).getContext().getTheme()));
+            ((ToolbarProgressBinding) binding.toolbar).line.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), ((ConstraintLayout) binding.root).getContext().getTheme()));
             ((ToolbarProgressBinding) binding.toolbar).progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(), ((ConstraintLayout) binding.root).getContext().getTheme()));
             ((ToolbarProgressBinding) binding.toolbar).progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(), ((ConstraintLayout) binding.root).getContext().getTheme()));
             refreshActivePackages();

@@ -125,7 +125,7 @@ public class WithdrawFragment extends Fragment {
         // theme. A null theme or an unknown color resource throws here, which skips
         // showWarningText and so also the coin load.
         try {
-            ((ToolbarFrameBinding) binding.fifthButton).header.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getContainer().getContext().getTheme()));
+            ((ToolbarFrameBinding) binding.fifthButton).line.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getContainer().getContext().getTheme()));
             ((ToolbarFrameBinding) binding.fifthButton).progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getContainer().getContext().getTheme()));
             ((ToolbarFrameBinding) binding.fifthButton).progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(), binding.getContainer().getContext().getTheme()));
             ((MaterialButton) binding.thirdButton).setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor(), binding.getContainer().getContext().getTheme())));
