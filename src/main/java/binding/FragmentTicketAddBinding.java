@@ -13,24 +13,19 @@ import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * Binding of fragment_ticket_add: the toolbar, the add button, the warning card and nine inputs
- * with their layouts. The fragment, its click listener and the title selection listener each name
- * the views in their own way, so most views are held under several names.
+ * with their layouts.
  *
  * The payment-notification inputs (transaction id, date, amount paid, sender wallet) and the
- * withdraw inputs (user wallet, requested quantity) are shown, hidden and cleared as groups; the
- * selection listener's generic names (paymentLayout, secondField, ...) map onto them in the order
- * the fragment handles them.
+ * withdraw inputs (user wallet, requested quantity) are shown, hidden and cleared as groups.
  */
 public final class FragmentTicketAddBinding {
     public final ConstraintLayout root;
-    public final ToolbarFrameBinding toolbarBinding;
-    /** The same toolbar as toolbarBinding. */
     public final ToolbarFrameBinding inclToolbarTicketAdd;
     public final MaterialButton ticketAddBtnAdd;
     /** The warning card. */
-    public final CardView cardView;
+    public final CardView ticketAddCvWarning;
 
-    // The inputs, under the fragment's names
+    // The inputs and their layouts
     public final TextInputEditText ticketAddTxtMailAddress;
     public final TextInputEditText ticketAddTxtTitle;
     public final TextInputLayout ticketAddTxtTitleLayout;
@@ -48,44 +43,6 @@ public final class FragmentTicketAddBinding {
     public final TextInputEditText ticketAddTxtRequestedDogeQuantity;
     public final TextInputLayout ticketAddTxtRequestedDogeQuantityLayout;
 
-    // The same inputs, under the click listener's names
-    public final TextInputEditText edtEmail;
-    public final TextInputEditText edtTitle;
-    public final TextInputEditText edtMessage;
-    public final TextInputEditText edtTxId;
-    public final TextInputEditText edtTxDate;
-    public final TextInputEditText edtAmountPaid;
-    public final TextInputEditText edtSenderWallet;
-    public final TextInputEditText edtUserWallet;
-    public final TextInputEditText edtWithdrawAmount;
-
-    // The same views, under the title selection listener's names
-    public final TextInputEditText titleEdit;
-    /** The transaction id input. */
-    public final TextInputEditText secondField;
-    /** The date input. */
-    public final TextInputEditText secondLabel;
-    /** The amount-paid input. */
-    public final TextInputEditText firstLabel;
-    /** The sender-wallet input. */
-    public final TextInputEditText fourthLabel;
-    /** The user-wallet input. */
-    public final TextInputEditText thirdField;
-    /** The requested-quantity input. */
-    public final TextInputEditText thirdLabel;
-    /** The transaction id layout. */
-    public final TextInputLayout paymentLayout;
-    /** The date layout. */
-    public final TextInputLayout paymentView;
-    /** The amount-paid layout. */
-    public final TextInputLayout paymentNoteView;
-    /** The sender-wallet layout. */
-    public final TextInputLayout withdrawLayout;
-    /** The user-wallet layout. */
-    public final TextInputLayout secondLayout;
-    /** The requested-quantity layout. */
-    public final TextInputLayout thirdLayout;
-
     public FragmentTicketAddBinding(ConstraintLayout root, TextView homeBtnWithdrawal, ToolbarFrameBinding toolbarBinding,
             ScrollView scrollView2, MaterialButton btnAdd, CardView cvWarning, TextInputEditText amountPaid,
             TextInputLayout amountPaidLayout, TextInputEditText date, TextInputLayout dateLayout,
@@ -96,10 +53,9 @@ public final class FragmentTicketAddBinding {
             TextInputEditText txId, TextInputLayout txIdLayout, TextInputEditText userWalletAddress,
             TextInputLayout userWalletAddressLayout) {
         this.root = root;
-        this.toolbarBinding = toolbarBinding;
         this.inclToolbarTicketAdd = toolbarBinding;
         this.ticketAddBtnAdd = btnAdd;
-        this.cardView = cvWarning;
+        this.ticketAddCvWarning = cvWarning;
 
         this.ticketAddTxtMailAddress = mailAddress;
         this.ticketAddTxtTitle = title;
@@ -117,30 +73,6 @@ public final class FragmentTicketAddBinding {
         this.ticketAddTxtUserWalletAddressLayout = userWalletAddressLayout;
         this.ticketAddTxtRequestedDogeQuantity = requestedDogeQuantity;
         this.ticketAddTxtRequestedDogeQuantityLayout = requestedDogeQuantityLayout;
-
-        this.edtEmail = mailAddress;
-        this.edtTitle = title;
-        this.edtMessage = message;
-        this.edtTxId = txId;
-        this.edtTxDate = date;
-        this.edtAmountPaid = amountPaid;
-        this.edtSenderWallet = senderWalletAddress;
-        this.edtUserWallet = userWalletAddress;
-        this.edtWithdrawAmount = requestedDogeQuantity;
-
-        this.titleEdit = title;
-        this.secondField = txId;
-        this.secondLabel = date;
-        this.firstLabel = amountPaid;
-        this.fourthLabel = senderWalletAddress;
-        this.thirdField = userWalletAddress;
-        this.thirdLabel = requestedDogeQuantity;
-        this.paymentLayout = txIdLayout;
-        this.paymentView = dateLayout;
-        this.paymentNoteView = amountPaidLayout;
-        this.withdrawLayout = senderWalletAddressLayout;
-        this.secondLayout = userWalletAddressLayout;
-        this.thirdLayout = requestedDogeQuantityLayout;
     }
 
     public View getRoot() {

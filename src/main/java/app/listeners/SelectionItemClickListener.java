@@ -72,9 +72,9 @@ public final class SelectionItemClickListener implements AdapterView.OnItemClick
                 TicketAddFragment ticketAddFragment = (TicketAddFragment) target;
                 Dialog titleDialog = dialog;
 
-                ((CardView)ticketAddFragment.binding.cardView).setVisibility(View.VISIBLE);
+                ((CardView)ticketAddFragment.binding.ticketAddCvWarning).setVisibility(View.VISIBLE);
 
-                ((TextInputEditText) ticketAddFragment.binding.titleEdit).setText(ticketAddFragment.titleAdapter.getItem(position));
+                ((TextInputEditText) ticketAddFragment.binding.ticketAddTxtTitle).setText(ticketAddFragment.titleAdapter.getItem(position));
                 // The ticket type is chosen by comparing the displayed text with localised
                 // strings, so changing one of those strings changes the match. Text that matches
                 // none of them falls back to "other".
@@ -96,17 +96,17 @@ public final class SelectionItemClickListener implements AdapterView.OnItemClick
                 // and clears the third field.
                 if (ticketAddFragment.ticketTitleType == ticketAddFragment.getResources().getInteger(R.integer.ticket_title_payment_notification)){
 
-                    ((ToolbarFrameBinding) ticketAddFragment.binding.toolbarBinding).toolbar.setTitle(ticketAddFragment.getString(R.string.single_ticket_title_payment_notification));
-                    ((TextInputLayout) ticketAddFragment.binding.paymentLayout).setVisibility(View.VISIBLE);
-                    ticketAddFragment.binding.paymentView.setVisibility(View.VISIBLE);
-                    ticketAddFragment.binding.paymentNoteView.setVisibility(View.VISIBLE);
-                    ((TextInputLayout)ticketAddFragment.binding.withdrawLayout).setVisibility(View.VISIBLE);
+                    ((ToolbarFrameBinding) ticketAddFragment.binding.inclToolbarTicketAdd).toolbar.setTitle(ticketAddFragment.getString(R.string.single_ticket_title_payment_notification));
+                    ((TextInputLayout) ticketAddFragment.binding.ticketAddTxtTxIDLayout).setVisibility(View.VISIBLE);
+                    ticketAddFragment.binding.ticketAddTxtDateLayout.setVisibility(View.VISIBLE);
+                    ticketAddFragment.binding.ticketAddTxtAmountPaidLayout.setVisibility(View.VISIBLE);
+                    ((TextInputLayout)ticketAddFragment.binding.ticketAddTxtSenderWalletAddressLayout).setVisibility(View.VISIBLE);
 
-                    ((TextInputLayout) ticketAddFragment.binding.secondLayout).setVisibility(View.GONE);
+                    ((TextInputLayout) ticketAddFragment.binding.ticketAddTxtUserWalletAddressLayout).setVisibility(View.GONE);
 
-                    ((TextInputLayout) ticketAddFragment.binding.thirdLayout).setVisibility(View.GONE);
-                    ((TextInputEditText) ticketAddFragment.binding.thirdField).setText("");
-                    ticketAddFragment.binding.thirdLabel.setText("");
+                    ((TextInputLayout) ticketAddFragment.binding.ticketAddTxtRequestedDogeQuantityLayout).setVisibility(View.GONE);
+                    ((TextInputEditText) ticketAddFragment.binding.ticketAddTxtUserWalletAddress).setText("");
+                    ticketAddFragment.binding.ticketAddTxtRequestedDogeQuantity.setText("");
 
                 } else if(ticketAddFragment.ticketTitleType == ticketAddFragment.getResources().getInteger(R.integer.ticket_title_withdraw)) {
 
@@ -127,39 +127,39 @@ public final class SelectionItemClickListener implements AdapterView.OnItemClick
                     // extra fields are cleared, and the card is hidden.
                     Toast.makeText(ticketAddFragment.binding.getRoot().getContext(), ticketAddFragment.getString(R.string.ticketAdd_java_withdrawNotMust), 0).show();
                     ticketAddFragment.ticketTitleType = ticketAddFragment.getResources().getInteger(R.integer.ticket_title_offer);
-                    ((TextInputEditText) ticketAddFragment.binding.titleEdit).setText("");
-                    ((ToolbarFrameBinding) ticketAddFragment.binding.toolbarBinding).toolbar.setTitle(ticketAddFragment.getString(R.string.ticketAdd_title));
-                    ((TextInputLayout) ticketAddFragment.binding.paymentLayout).setVisibility(View.GONE);
-                    ticketAddFragment.binding.paymentView.setVisibility(View.GONE);
-                    ticketAddFragment.binding.paymentNoteView.setVisibility(View.GONE);
-                    ((TextInputLayout) ticketAddFragment.binding.withdrawLayout).setVisibility(View.GONE);
-                    ((TextInputEditText) ticketAddFragment.binding.secondField).setText("");
-                    ticketAddFragment.binding.secondLabel.setText("");
-                    ticketAddFragment.binding.firstLabel.setText("");
-                    ticketAddFragment.binding.fourthLabel.setText("");
-                    ((TextInputLayout) ticketAddFragment.binding.secondLayout).setVisibility(View.GONE);
-                    ((TextInputLayout) ticketAddFragment.binding.thirdLayout).setVisibility(View.GONE);
-                    ((TextInputEditText) ticketAddFragment.binding.thirdField).setText("");
-                    ticketAddFragment.binding.thirdLabel.setText("");
-                    ((CardView) ticketAddFragment.binding.cardView).setVisibility(View.GONE);
+                    ((TextInputEditText) ticketAddFragment.binding.ticketAddTxtTitle).setText("");
+                    ((ToolbarFrameBinding) ticketAddFragment.binding.inclToolbarTicketAdd).toolbar.setTitle(ticketAddFragment.getString(R.string.ticketAdd_title));
+                    ((TextInputLayout) ticketAddFragment.binding.ticketAddTxtTxIDLayout).setVisibility(View.GONE);
+                    ticketAddFragment.binding.ticketAddTxtDateLayout.setVisibility(View.GONE);
+                    ticketAddFragment.binding.ticketAddTxtAmountPaidLayout.setVisibility(View.GONE);
+                    ((TextInputLayout) ticketAddFragment.binding.ticketAddTxtSenderWalletAddressLayout).setVisibility(View.GONE);
+                    ((TextInputEditText) ticketAddFragment.binding.ticketAddTxtTxID).setText("");
+                    ticketAddFragment.binding.ticketAddTxtDate.setText("");
+                    ticketAddFragment.binding.ticketAddTxtAmountPaid.setText("");
+                    ticketAddFragment.binding.ticketAddTxtSenderWalletAddress.setText("");
+                    ((TextInputLayout) ticketAddFragment.binding.ticketAddTxtUserWalletAddressLayout).setVisibility(View.GONE);
+                    ((TextInputLayout) ticketAddFragment.binding.ticketAddTxtRequestedDogeQuantityLayout).setVisibility(View.GONE);
+                    ((TextInputEditText) ticketAddFragment.binding.ticketAddTxtUserWalletAddress).setText("");
+                    ticketAddFragment.binding.ticketAddTxtRequestedDogeQuantity.setText("");
+                    ((CardView) ticketAddFragment.binding.ticketAddCvWarning).setVisibility(View.GONE);
 
                 }else {
 
-                    ((ToolbarFrameBinding) ticketAddFragment.binding.toolbarBinding).toolbar.setTitle(ticketAddFragment.getString(R.string.ticketAdd_title));
-                    ((TextInputLayout) ticketAddFragment.binding.paymentLayout).setVisibility(View.GONE);
+                    ((ToolbarFrameBinding) ticketAddFragment.binding.inclToolbarTicketAdd).toolbar.setTitle(ticketAddFragment.getString(R.string.ticketAdd_title));
+                    ((TextInputLayout) ticketAddFragment.binding.ticketAddTxtTxIDLayout).setVisibility(View.GONE);
                     // Every other type gets the plain form: payment and withdraw fields hidden,
                     // extra fields cleared, but the card stays visible.
-                    ticketAddFragment.binding.paymentView.setVisibility(View.GONE);
-                    ticketAddFragment.binding.paymentNoteView.setVisibility(View.GONE);
-                    ((TextInputLayout)ticketAddFragment.binding.withdrawLayout).setVisibility(View.GONE);
-                    ((TextInputEditText) ticketAddFragment.binding.secondField).setText("");
-                    ticketAddFragment.binding.secondLabel.setText("");
-                    ticketAddFragment.binding.firstLabel.setText("");
-                    ticketAddFragment.binding.fourthLabel.setText("");
-                    ((TextInputLayout) ticketAddFragment.binding.secondLayout).setVisibility(View.GONE);
-                    ((TextInputLayout) ticketAddFragment.binding.thirdLayout).setVisibility(View.GONE);
-                    ((TextInputEditText) ticketAddFragment.binding.thirdField).setText("");
-                    ticketAddFragment.binding.thirdLabel.setText("");
+                    ticketAddFragment.binding.ticketAddTxtDateLayout.setVisibility(View.GONE);
+                    ticketAddFragment.binding.ticketAddTxtAmountPaidLayout.setVisibility(View.GONE);
+                    ((TextInputLayout)ticketAddFragment.binding.ticketAddTxtSenderWalletAddressLayout).setVisibility(View.GONE);
+                    ((TextInputEditText) ticketAddFragment.binding.ticketAddTxtTxID).setText("");
+                    ticketAddFragment.binding.ticketAddTxtDate.setText("");
+                    ticketAddFragment.binding.ticketAddTxtAmountPaid.setText("");
+                    ticketAddFragment.binding.ticketAddTxtSenderWalletAddress.setText("");
+                    ((TextInputLayout) ticketAddFragment.binding.ticketAddTxtUserWalletAddressLayout).setVisibility(View.GONE);
+                    ((TextInputLayout) ticketAddFragment.binding.ticketAddTxtRequestedDogeQuantityLayout).setVisibility(View.GONE);
+                    ((TextInputEditText) ticketAddFragment.binding.ticketAddTxtUserWalletAddress).setText("");
+                    ticketAddFragment.binding.ticketAddTxtRequestedDogeQuantity.setText("");
                 }
 
                 titleDialog.dismiss();

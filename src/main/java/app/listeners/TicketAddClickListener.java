@@ -62,30 +62,30 @@ public final class TicketAddClickListener implements View.OnClickListener{
             }
             default:
                 /* VALIDATE AND SUBMIT TICKET */
-                if (fragment.binding.edtEmail.getEditableText().toString().isEmpty()) {
+                if (fragment.binding.ticketAddTxtMailAddress.getEditableText().toString().isEmpty()) {
                     Toast.makeText(fragment.binding.getRoot().getContext(), fragment.getString(R.string.ticketAdd_java_mailEmpty), Toast.LENGTH_SHORT).show();
-                } else if (!EmailValidator.isEmailValid(fragment.binding.edtEmail.getEditableText().toString())) {
+                } else if (!EmailValidator.isEmailValid(fragment.binding.ticketAddTxtMailAddress.getEditableText().toString())) {
                     Toast.makeText(fragment.binding.getRoot().getContext(), fragment.getString(R.string.ticketAdd_java_mailNotValid), Toast.LENGTH_SHORT).show();
-                } else if (((TextInputEditText) fragment.binding.edtTitle).getEditableText().toString().isEmpty()) {
+                } else if (((TextInputEditText) fragment.binding.ticketAddTxtTitle).getEditableText().toString().isEmpty()) {
                     Toast.makeText(fragment.binding.getRoot().getContext(), fragment.getString(R.string.ticketAdd_java_titleEmpty), Toast.LENGTH_SHORT).show();
-                } else if (fragment.binding.edtMessage.getEditableText().toString().isEmpty()) {
+                } else if (fragment.binding.ticketAddTxtMessage.getEditableText().toString().isEmpty()) {
                     Toast.makeText(fragment.binding.getRoot().getContext(), fragment.getString(R.string.ticketAdd_java_messageEmpty), Toast.LENGTH_SHORT).show();
-                } else if (fragment.binding.edtMessage.getEditableText().length() < fragment.getResources().getInteger(R.integer.minimum_ticket_message)) {
+                } else if (fragment.binding.ticketAddTxtMessage.getEditableText().length() < fragment.getResources().getInteger(R.integer.minimum_ticket_message)) {
                     Toast.makeText(fragment.binding.getRoot().getContext(),
                             fragment.getString(R.string.ticketAdd_java_messageMin, fragment.getResources().getInteger(R.integer.minimum_ticket_message)),
                             Toast.LENGTH_SHORT).show();
                 } else if (fragment.ticketTitleType == fragment.getResources().getInteger(R.integer.ticket_title_payment_notification)) {
-                    if (((TextInputEditText) fragment.binding.edtTxId).getEditableText().toString().isEmpty()) {
+                    if (((TextInputEditText) fragment.binding.ticketAddTxtTxID).getEditableText().toString().isEmpty()) {
                         Toast.makeText(fragment.binding.getRoot().getContext(), fragment.getString(R.string.ticketAdd_java_txEmpty), Toast.LENGTH_SHORT).show();
-                    } else if (((TextInputEditText) fragment.binding.edtTxId).getEditableText().toString().length() < fragment.getResources().getInteger(R.integer.minimum_tx_id)) {
+                    } else if (((TextInputEditText) fragment.binding.ticketAddTxtTxID).getEditableText().toString().length() < fragment.getResources().getInteger(R.integer.minimum_tx_id)) {
                         Toast.makeText(fragment.binding.getRoot().getContext(),
                                 fragment.getString(R.string.ticketAdd_java_txMin, fragment.getResources().getInteger(R.integer.minimum_tx_id)),
                                 Toast.LENGTH_SHORT).show();
-                    } else if (fragment.binding.edtTxDate.getEditableText().toString().isEmpty()) {
+                    } else if (fragment.binding.ticketAddTxtDate.getEditableText().toString().isEmpty()) {
                         Toast.makeText(fragment.binding.getRoot().getContext(), fragment.getString(R.string.ticketAdd_java_txDateEmpty), Toast.LENGTH_SHORT).show();
-                    } else if (fragment.binding.edtAmountPaid.getEditableText().toString().isEmpty()) {
+                    } else if (fragment.binding.ticketAddTxtAmountPaid.getEditableText().toString().isEmpty()) {
                         Toast.makeText(fragment.binding.getRoot().getContext(), fragment.getString(R.string.ticketAdd_java_amountPaidEmpty), Toast.LENGTH_SHORT).show();
-                    } else if (fragment.binding.edtSenderWallet.getEditableText().toString().isEmpty()) {
+                    } else if (fragment.binding.ticketAddTxtSenderWalletAddress.getEditableText().toString().isEmpty()) {
                         Toast.makeText(fragment.binding.getRoot().getContext(), fragment.getString(R.string.ticketAdd_java_senderWalletEmpty), Toast.LENGTH_SHORT).show();
                     } else {
                         // Progress is shown before submitting in each branch that passes.
@@ -93,9 +93,9 @@ public final class TicketAddClickListener implements View.OnClickListener{
                         fragment.submitTicket();
                     }
                 } else if (fragment.ticketTitleType == fragment.getResources().getInteger(R.integer.ticket_title_withdraw)) {
-                    if (((TextInputEditText) fragment.binding.edtUserWallet).getEditableText().toString().isEmpty()) {
+                    if (((TextInputEditText) fragment.binding.ticketAddTxtUserWalletAddress).getEditableText().toString().isEmpty()) {
                         Toast.makeText(fragment.binding.getRoot().getContext(), fragment.getString(R.string.ticketAdd_java_userWalletEmpty), Toast.LENGTH_SHORT).show();
-                    } else if (fragment.binding.edtWithdrawAmount.getEditableText().toString().isEmpty()) {
+                    } else if (fragment.binding.ticketAddTxtRequestedDogeQuantity.getEditableText().toString().isEmpty()) {
                         Toast.makeText(fragment.binding.getRoot().getContext(), fragment.getString(R.string.ticketAdd_java_withdrawEmpty), Toast.LENGTH_SHORT).show();
                     } else {
                         fragment.showProgress();
