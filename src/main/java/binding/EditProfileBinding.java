@@ -1,8 +1,5 @@
 package binding;
 
-import android.view.View;
-import android.widget.TextView;
-
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
@@ -15,8 +12,6 @@ import com.google.android.material.textfield.TextInputLayout;
  */
 public final class EditProfileBinding {
     public final ConstraintLayout root;
-    /** The same view as root. */
-    public final View rootView;
     public final MaterialButton saveButton;
     public final TextInputEditText usernameText;
     public final TextInputEditText emailText;
@@ -24,11 +19,7 @@ public final class EditProfileBinding {
     public final TextInputEditText surnameText;
     public final TextInputEditText phoneText;
     public final TextInputEditText genderText;
-    /** The same input as genderText. */
-    public final TextView genderView;
     public final TextInputEditText countryText;
-    /** The same input as countryText. */
-    public final TextView countryView;
     public final ToolbarProgressBinding toolbarBinding;
 
     public EditProfileBinding(ConstraintLayout root, MaterialButton saveButton, TextInputLayout countryLayout,
@@ -37,7 +28,6 @@ public final class EditProfileBinding {
             TextInputEditText emailText, TextInputEditText genderText, TextInputEditText nameText, TextInputEditText phoneText,
             TextInputEditText surnameText, TextInputEditText usernameText, ToolbarProgressBinding toolbarBinding) {
         this.root = root;
-        this.rootView = root;
         this.saveButton = saveButton;
         this.usernameText = usernameText;
         this.emailText = emailText;
@@ -45,9 +35,7 @@ public final class EditProfileBinding {
         this.surnameText = surnameText;
         this.phoneText = phoneText;
         this.genderText = genderText;
-        this.genderView = genderText;
         this.countryText = countryText;
-        this.countryView = countryText;
         this.toolbarBinding = toolbarBinding;
     }
 }

@@ -30,8 +30,7 @@ public final class ProfileBinding {
     public final CardView cvEditWallet;
     public final CardView cvHelp;
     public final CardView cvLogout;
-    /** The bought-doge label; the layout has no card of its own for it. */
-    public final View cvBoughtDoge;
+    public final TextView lblBoughtDoge;
 
     public final TextView lblConfirmEmail;
     public final TextView lblCurrentDoge;
@@ -63,7 +62,7 @@ public final class ProfileBinding {
         this.cvEditWallet = cvEditWallet;
         this.cvHelp = cvHelp;
         this.cvLogout = cvLogout;
-        this.cvBoughtDoge = lblBoughtDoge;
+        this.lblBoughtDoge = lblBoughtDoge;
         this.lblConfirmEmail = lblConfirmEmail;
         this.lblCurrentDoge = lblCurrentDoge;
         this.lblEmail = lblEmail;

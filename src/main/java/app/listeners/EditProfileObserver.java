@@ -25,7 +25,7 @@ public class EditProfileObserver extends DisposableSingleObserver {
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
-        ErrorHandler.handle(e, fragment.binding.rootView.getContext(), 0);
+        ErrorHandler.handle(e, fragment.binding.root.getContext(), 0);
         fragment.binding.saveButton.setEnabled(true);
     }
 
@@ -39,10 +39,10 @@ public class EditProfileObserver extends DisposableSingleObserver {
             Users.getUser().setName(fragment.binding.nameText.getEditableText().toString());
             Users.getUser().setSurname(fragment.binding.surnameText.getEditableText().toString());
             Users.getUser().setPhone(fragment.binding.phoneText.getEditableText().toString());
-            MessageShower.show(users, fragment.binding.rootView.getContext(), 0);
-            NavigationHelper.navigate(Navigation.findNavController(fragment.binding.rootView), R.id.action_editProfileFragment_to_navigation_profile, null);
+            MessageShower.show(users, fragment.binding.root.getContext(), 0);
+            NavigationHelper.navigate(Navigation.findNavController(fragment.binding.root), R.id.action_editProfileFragment_to_navigation_profile, null);
         }else {
-            MessageShower.show(users, fragment.binding.rootView.getContext(), 0);
+            MessageShower.show(users, fragment.binding.root.getContext(), 0);
         }
         fragment.binding.saveButton.setEnabled(true);
     }

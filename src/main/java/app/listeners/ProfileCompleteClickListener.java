@@ -49,31 +49,31 @@ public final class ProfileCompleteClickListener implements View.OnClickListener 
         // Checks run in a fixed order, and the first failure shows one toast and stops. Username,
         // name and surname need at least their R.integer minimum length. Phone, gender and country
         // only need to be non-empty.
-        if (local.binding.usernameInput.getEditableText().toString().isEmpty()) {
+        if (local.binding.username.getEditableText().toString().isEmpty()) {
           Toast.makeText(local.binding.getRoot().getContext(), local.binding.getRoot().getContext().getString(R.string.completeProfile_java_usernameEmpty), Toast.LENGTH_SHORT).show();
-        } else if (local.binding.usernameInput.getEditableText().toString().length() < local.binding.getRoot().getContext().getResources().getInteger(R.integer.minimum_username)) {
+        } else if (local.binding.username.getEditableText().toString().length() < local.binding.getRoot().getContext().getResources().getInteger(R.integer.minimum_username)) {
           Toast.makeText(local.binding.getRoot().getContext(),local.binding.getRoot().getContext().getString(R.string.completeProfile_java_usernameMin, local.binding.getRoot().getContext().getResources().getInteger(R.integer.minimum_username)), Toast.LENGTH_SHORT).show();
-        } else if (local.binding.nameInput.getEditableText().toString().isEmpty()) {
+        } else if (local.binding.name.getEditableText().toString().isEmpty()) {
           Toast.makeText(local.binding.getRoot().getContext(), local.binding.getRoot().getContext().getString(R.string.completeProfile_java_nameEmpty), Toast.LENGTH_SHORT).show();
-        } else if (local.binding.nameInput.getEditableText().toString().length() < local.binding.getRoot().getContext().getResources().getInteger(R.integer.minimum_name)) {
+        } else if (local.binding.name.getEditableText().toString().length() < local.binding.getRoot().getContext().getResources().getInteger(R.integer.minimum_name)) {
           Toast.makeText(local.binding.getRoot().getContext(),local.binding.getRoot().getContext().getString(R.string.completeProfile_java_nameMin, local.binding.getRoot().getContext().getResources().getInteger(R.integer.minimum_name)), Toast.LENGTH_SHORT).show();
-        } else if (local.binding.surnameInput.getEditableText().toString().isEmpty()) {
+        } else if (local.binding.surname.getEditableText().toString().isEmpty()) {
           Toast.makeText(local.binding.getRoot().getContext(), local.binding.getRoot().getContext().getString(R.string.completeProfile_java_surnameEmpty), Toast.LENGTH_SHORT).show();
-        } else if (local.binding.surnameInput.getEditableText().toString().length() < local.binding.getRoot().getContext().getResources().getInteger(R.integer.minimum_surname)) {
+        } else if (local.binding.surname.getEditableText().toString().length() < local.binding.getRoot().getContext().getResources().getInteger(R.integer.minimum_surname)) {
           Toast.makeText(local.binding.getRoot().getContext(),local.binding.getRoot().getContext().getString(R.string.completeProfile_java_surnameMin, local.binding.getRoot().getContext().getResources().getInteger(R.integer.minimum_surname)), Toast.LENGTH_SHORT).show();
-        } else if (local.binding.phoneInput.getEditableText().toString().isEmpty()) {
+        } else if (local.binding.phone.getEditableText().toString().isEmpty()) {
           Toast.makeText(local.binding.getRoot().getContext(), local.binding.getRoot().getContext().getString(R.string.completeProfile_java_phoneEmpty), Toast.LENGTH_SHORT).show();
-        } else if (local.binding.genderInput.getEditableText().toString().isEmpty()) {
+        } else if (local.binding.gender.getEditableText().toString().isEmpty()) {
           Toast.makeText(local.binding.getRoot().getContext(), local.binding.getRoot().getContext().getString(R.string.completeProfile_java_genderEmpty), Toast.LENGTH_SHORT).show();
-        } else if (local.binding.countryInput.getEditableText().toString().isEmpty()) {
+        } else if (local.binding.country.getEditableText().toString().isEmpty()) {
           Toast.makeText(local.binding.getRoot().getContext(), local.binding.getRoot().getContext().getString(R.string.completeProfile_java_countryEmpty), Toast.LENGTH_SHORT).show();
-        } else if (local.binding.usernameInput.getEditableText().toString().matches("[0-9-_-]+")) {
+        } else if (local.binding.username.getEditableText().toString().matches("[0-9-_-]+")) {
           Toast.makeText(local.binding.getRoot().getContext(), local.binding.getRoot().getContext().getString(R.string.completeProfile_java_username_not_only_digits_or_special_characters), Toast.LENGTH_SHORT).show();
         } else {
-          String username = local.binding.usernameInput.getEditableText().toString();
-          String name = local.binding.nameInput.getEditableText().toString();
-          String surname = local.binding.surnameInput.getEditableText().toString();
-          String phone = local.binding.phoneInput.getEditableText().toString();
+          String username = local.binding.username.getEditableText().toString();
+          String name = local.binding.name.getEditableText().toString();
+          String surname = local.binding.surname.getEditableText().toString();
+          String phone = local.binding.phone.getEditableText().toString();
           // Gender and country are sent from Users.getUser(), not read from their text fields. The
           // fields only gate the emptiness checks.
           int gender = Users.getUser().getGender();
@@ -94,7 +94,7 @@ public final class ProfileCompleteClickListener implements View.OnClickListener 
           }
           // The button is disabled and progress is shown after the subscribe attempt. This runs
           // even if that attempt threw, because the exception is only printed.
-          local.binding.saveButton.setEnabled(false);
+          local.binding.okButton.setEnabled(false);
           ((ToolbarLineBinding)local.binding.toolbar).progressBar.setVisibility(View.VISIBLE);
 
         }

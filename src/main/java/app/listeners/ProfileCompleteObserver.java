@@ -33,8 +33,8 @@ extends DisposableSingleObserver {
         ErrorHandler.handle(e, this.fragment.binding.getRoot().getContext(), 0);
         // Re-enabling submit and hiding the progress bar (8 is View.GONE) lets the user retry
         // after an error.
-        this.fragment.binding.submitButton.setEnabled(true);
-        ((ToolbarLineBinding)this.fragment.binding.toolbarLine).progressBar.setVisibility(8);
+        this.fragment.binding.okButton.setEnabled(true);
+        ((ToolbarLineBinding)this.fragment.binding.toolbar).progressBar.setVisibility(8);
     }
 
     @Override
@@ -100,8 +100,8 @@ extends DisposableSingleObserver {
             Navigation.findNavController(this.fragment.binding.getRoot()).navigate(R.id.action_completeProfileFragment_to_splashFragment, null, null);
         } else {
             MessageShower.show(user, this.fragment.binding.getRoot().getContext(), 1);
-            this.fragment.binding.submitButton.setEnabled(true);
-            ((ToolbarLineBinding)this.fragment.binding.toolbarLine).progressBar.setVisibility(8);
+            this.fragment.binding.okButton.setEnabled(true);
+            ((ToolbarLineBinding)this.fragment.binding.toolbar).progressBar.setVisibility(8);
         }
     }
 }

@@ -41,10 +41,10 @@ public final class ProfileSelectionListener implements AdapterView.OnItemClickLi
                 // Only positions 0 and 1 map to a gender. Any other position closes the dialog
                 // without changing anything.
                 if (i == 0) {
-                    profilecompletefragment.binding.genderText.setText(profilecompletefragment.binding.getRoot().getContext().getString(R.string.female));
+                    profilecompletefragment.binding.gender.setText(profilecompletefragment.binding.getRoot().getContext().getString(R.string.female));
                     Users.getUser().setGender(i);
                 } else if (i == 1) {
-                    profilecompletefragment.binding.genderText.setText(profilecompletefragment.binding.getRoot().getContext().getString(R.string.male));
+                    profilecompletefragment.binding.gender.setText(profilecompletefragment.binding.getRoot().getContext().getString(R.string.male));
                     Users.getUser().setGender(i);
                 }
                 dialog.dismiss();
@@ -55,15 +55,15 @@ public final class ProfileSelectionListener implements AdapterView.OnItemClickLi
         dialog = this.dialog;
         // Position i indexes the fragment's countries list, so the dialog's adapter must show that
         // same list in the same order.
-        profilecompletefragment.binding.countryText.setText(profilecompletefragment.list.get(i).getName());
+        profilecompletefragment.binding.country.setText(profilecompletefragment.list.get(i).getName());
         Users.getUser().setCountry(profilecompletefragment.list.get(i));
         // Prefill the phone field with the country's dialling code
-        if (profilecompletefragment.binding.phoneText.getEditableText().toString().isEmpty()) {
+        if (profilecompletefragment.binding.phone.getEditableText().toString().isEmpty()) {
             // Only an empty field is prefilled, so a number the user already typed is kept. A
             // phone code of 44 gives "+44".
             String phoneCode = "+" + profilecompletefragment.list.get(i).getPhone_code();
-            profilecompletefragment.binding.phoneText.setText(phoneCode);
-            EditText phoneText = profilecompletefragment.binding.phoneText;
+            profilecompletefragment.binding.phone.setText(phoneCode);
+            EditText phoneText = profilecompletefragment.binding.phone;
             // The cursor moves to the end so typing continues after the code.
             phoneText.setSelection(phoneText.length());
         }

@@ -40,13 +40,13 @@ public final class SelectionItemClickListener implements AdapterView.OnItemClick
                 // gender code. Any other position changes nothing, but the dialog is still
                 // dismissed.
                 if (position == 0) {
-                    editProfileFragment.binding.genderView.setText(editProfileFragment.getString(R.string.female));
+                    editProfileFragment.binding.genderText.setText(editProfileFragment.getString(R.string.female));
 
                     Users.getUser().setGender(position);
                     editProfileFragment.gender = position;
 
                 } else if (position == 1) {
-                    editProfileFragment.binding.genderView.setText(editProfileFragment.getString(R.string.male));
+                    editProfileFragment.binding.genderText.setText(editProfileFragment.getString(R.string.male));
 
                     Users.getUser().setGender(position);
                     editProfileFragment.gender = position;
@@ -61,7 +61,7 @@ public final class SelectionItemClickListener implements AdapterView.OnItemClick
 
                 // The countries list must be in the same order as the dialog's items, because the
                 // position is used to index it directly.
-                countryFragment.binding.countryView.setText(countryFragment.countries.get(position).getName());
+                countryFragment.binding.countryText.setText(countryFragment.countries.get(position).getName());
                 Users.getUser().setCountry(countryFragment.countries.get(position));
                 // countryId is one-based: position 0 stores 1, position 4 stores 5.
                 countryFragment.countryId = position + 1;

@@ -114,7 +114,7 @@ public class ProfileFragment extends Fragment {
 
             // A premium member gets the membership details, anyone else the premium screen.
             binding.toolbar.button.setOnClickListener(new ProfileClickListener(this, 0));
-            binding.cvBoughtDoge.setOnClickListener(v -> {});
+            binding.lblBoughtDoge.setOnClickListener(v -> {});
 
             // The confirm-email label stays visible unless the status equals user_confirmed
             // exactly; its click listener below is set either way.
