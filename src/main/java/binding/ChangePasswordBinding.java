@@ -24,14 +24,10 @@ public final class ChangePasswordBinding {
      * Holds a ConstraintLayout for fragment_change_password, a RelativeLayout for single_coin and a
      * LinearLayout for fragment_current.
      */
-    public final Object root;
+    public final View root;
 
     // fragment_change_password
-    /** The same view as root. */
-    public final ConstraintLayout rootLayout;
     public final MaterialButton changePasswordButton;
-    /** The same button as changePasswordButton. */
-    public final MaterialButton saveButton;
     public final TextInputEditText currentPasswordInput;
     public final TextInputEditText newPasswordInput;
     public final TextInputEditText confirmPasswordInput;
@@ -59,9 +55,7 @@ public final class ChangePasswordBinding {
             TextInputLayout input2, TextInputLayout input3, TextInputEditText newPasswordText,
             TextInputEditText newPasswordAgainText, TextInputEditText oldPasswordText, ToolbarProgressBinding toolbarBinding) {
         this.root = root;
-        this.rootLayout = root;
         this.changePasswordButton = changePasswordButton;
-        this.saveButton = changePasswordButton;
         this.currentPasswordInput = oldPasswordText;
         this.newPasswordInput = newPasswordText;
         this.confirmPasswordInput = newPasswordAgainText;
@@ -92,9 +86,7 @@ public final class ChangePasswordBinding {
         this.marketRank = marketRank;
         this.percent24h = percent24h;
         this.priceChange24h = priceChange24h;
-        this.rootLayout = null;
         this.changePasswordButton = null;
-        this.saveButton = null;
         this.currentPasswordInput = null;
         this.newPasswordInput = null;
         this.confirmPasswordInput = null;
@@ -114,9 +106,7 @@ public final class ChangePasswordBinding {
         this.currentRecyclerView = recyclerView;
         this.currentSwipeRefreshLayout = swipeRefreshLayout;
         this.inclToolbarCurrent = toolbarBinding;
-        this.rootLayout = null;
         this.changePasswordButton = null;
-        this.saveButton = null;
         this.currentPasswordInput = null;
         this.newPasswordInput = null;
         this.confirmPasswordInput = null;
@@ -131,6 +121,6 @@ public final class ChangePasswordBinding {
     }
 
     public View getRoot() {
-        return (View) root;
+        return root;
     }
 }

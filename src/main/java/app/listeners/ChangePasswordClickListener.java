@@ -39,19 +39,19 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
         // must be non-empty and at least R.integer.minimum_password characters. For example, with
         // a minimum of 6, "abc12" is rejected.
         if (TextInputUtils.isTextEmpty((TextInputEditText) local.binding.currentPasswordInput)) {
-          Toast.makeText(((ConstraintLayout)local.binding.rootLayout).getContext(), local.getString(R.string.changePassword_java_currentPasswordEmpty), Toast.LENGTH_SHORT).show();
+          Toast.makeText(((ConstraintLayout)local.binding.root).getContext(), local.getString(R.string.changePassword_java_currentPasswordEmpty), Toast.LENGTH_SHORT).show();
         } else if (((TextInputEditText)local.binding.currentPasswordInput).getEditableText().toString().length() < local.getResources().getInteger(R.integer.minimum_password)) {
-          Toast.makeText(((ConstraintLayout)local.binding.rootLayout).getContext(), local.getString(R.string.changePassword_java_currentPasswordMin, local.getResources().getInteger(R.integer.minimum_password) ), Toast.LENGTH_SHORT).show();
+          Toast.makeText(((ConstraintLayout)local.binding.root).getContext(), local.getString(R.string.changePassword_java_currentPasswordMin, local.getResources().getInteger(R.integer.minimum_password) ), Toast.LENGTH_SHORT).show();
         } else if (TextInputUtils.isTextEmpty((TextInputEditText) local.binding.newPasswordInput)) {
-          Toast.makeText(((ConstraintLayout)local.binding.rootLayout).getContext(), local.getString(R.string.changePassword_java_newPasswordEmpty), Toast.LENGTH_SHORT).show();
+          Toast.makeText(((ConstraintLayout)local.binding.root).getContext(), local.getString(R.string.changePassword_java_newPasswordEmpty), Toast.LENGTH_SHORT).show();
         } else if (((TextInputEditText)local.binding.newPasswordInput).getEditableText().toString().length() < local.getResources().getInteger(R.integer.minimum_password)) {
-          Toast.makeText(((ConstraintLayout)local.binding.rootLayout).getContext(), local.getString(R.string.changePassword_java_newPasswordMin, local.getResources().getInteger(R.integer.minimum_password) ), Toast.LENGTH_SHORT).show();
+          Toast.makeText(((ConstraintLayout)local.binding.root).getContext(), local.getString(R.string.changePassword_java_newPasswordMin, local.getResources().getInteger(R.integer.minimum_password) ), Toast.LENGTH_SHORT).show();
         } else if (TextInputUtils.isTextEmpty((TextInputEditText) local.binding.confirmPasswordInput)) {
-          Toast.makeText(((ConstraintLayout)local.binding.rootLayout).getContext(), local.getString(R.string.changePassword_java_newConfirmPasswordEmpty), Toast.LENGTH_SHORT).show();
+          Toast.makeText(((ConstraintLayout)local.binding.root).getContext(), local.getString(R.string.changePassword_java_newConfirmPasswordEmpty), Toast.LENGTH_SHORT).show();
         } else if (((TextInputEditText)local.binding.confirmPasswordInput).getEditableText().toString().length() < local.getResources().getInteger(R.integer.minimum_password)) {
-          Toast.makeText(((ConstraintLayout)local.binding.rootLayout).getContext(), local.getString(R.string.changePassword_java_newConfirmPasswordMin, local.getResources().getInteger(R.integer.minimum_password) ), Toast.LENGTH_SHORT).show();
+          Toast.makeText(((ConstraintLayout)local.binding.root).getContext(), local.getString(R.string.changePassword_java_newConfirmPasswordMin, local.getResources().getInteger(R.integer.minimum_password) ), Toast.LENGTH_SHORT).show();
         } else if (!((TextInputEditText)local.binding.newPasswordInput).getEditableText().toString().equals(((TextInputEditText)local.binding.confirmPasswordInput).getEditableText().toString())) {
-          Toast.makeText(((ConstraintLayout)local.binding.rootLayout).getContext(), local.getString(R.string.changePassword_java_currentAndNewPassNotMatch), Toast.LENGTH_SHORT).show();
+          Toast.makeText(((ConstraintLayout)local.binding.root).getContext(), local.getString(R.string.changePassword_java_currentAndNewPassNotMatch), Toast.LENGTH_SHORT).show();
         } else {
           int userId = Users.getUser().getId();
           String userEmail = Users.getUser().getEmail();
@@ -61,7 +61,7 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
           // from being sent.
           try {
             ((ToolbarProgressBinding)local.binding.toolbar).progressBar.setVisibility(View.VISIBLE);
-            ((MaterialButton)local.binding.saveButton).setEnabled(false);
+            ((MaterialButton)local.binding.changePasswordButton).setEnabled(false);
           } catch (Exception e) {
             e.printStackTrace();
           }
