@@ -26,14 +26,12 @@ public final class SingleSelectDialogBinding {
      * The dialog's top view, a ConstraintLayout for fragment_splash and a LinearLayout for
      * fragment_withdrawal.
      */
-    public final Object root;
+    public final View root;
 
     // dialog_select
     public final ListView listView;
 
     // fragment_splash
-    /** The same view as root. */
-    public final ConstraintLayout rootLayout;
     public final ToolbarSplashBinding toolbar;
     public final TextView versionLabel;
 
@@ -47,7 +45,6 @@ public final class SingleSelectDialogBinding {
     public SingleSelectDialogBinding(View root, ListView listView) {
         this.root = root;
         this.listView = listView;
-        this.rootLayout = null;
         this.toolbar = null;
         this.versionLabel = null;
         this.toolbarBinding = null;
@@ -59,7 +56,6 @@ public final class SingleSelectDialogBinding {
      */
     public SingleSelectDialogBinding(ConstraintLayout root, ToolbarSplashBinding toolbar, ImageView logo, TextView versionLabel) {
         this.root = root;
-        this.rootLayout = root;
         this.toolbar = toolbar;
         this.versionLabel = versionLabel;
         this.listView = null;
@@ -76,7 +72,6 @@ public final class SingleSelectDialogBinding {
         this.toolbarBinding = toolbarBinding;
         this.recyclerView = recyclerView;
         this.listView = null;
-        this.rootLayout = null;
         this.toolbar = null;
         this.versionLabel = null;
     }
@@ -96,6 +91,6 @@ public final class SingleSelectDialogBinding {
     }
 
     public View getRoot() {
-        return (View) root;
+        return root;
     }
 }

@@ -60,17 +60,17 @@ public class SplashVersionObserver extends DisposableSingleObserver {
                 // the secondary button are hidden.
                 dialogBinding.txtNewVersion.setVisibility(View.GONE);
                 ((TextView) dialogBinding.lblNewVersion).setVisibility(View.GONE);
-                ((TextView) dialogBinding.lblVersion).setText(((ConstraintLayout) fragment.binding.rootLayout).getContext().getResources()
+                ((TextView) dialogBinding.lblVersion).setText(((ConstraintLayout) fragment.binding.root).getContext().getResources()
                         .getString(R.string.dialog_update_logs_lbl_currentVersion));
                 dialogBinding.btnSecondary.setVisibility(View.GONE);
-                ((MaterialButton) dialogBinding.btnPrimary).setText(((ConstraintLayout) fragment.binding.rootLayout).getContext()
+                ((MaterialButton) dialogBinding.btnPrimary).setText(((ConstraintLayout) fragment.binding.root).getContext()
                         .getString(R.string.dialog_update_logs_btn_exit));
                 ((MaterialButton) dialogBinding.btnPrimary).setOnClickListener(new SplashExitClickListener(fragment, 0));
                 // Turkish texts are used only when the locale string is exactly "tr_TR". Any other
                 // locale, including a plain "tr", gets the English texts.
                 if (fragment.getResources().getConfiguration().locale.toString().equals("tr_TR")){
                     ((TextView) dialogBinding.txtTitle).setText(versionControl.getMaintenance_title_tr());
-                    ((TextView) dialogBinding.txtVersion).setText(((ConstraintLayout) fragment.binding.rootLayout).getContext()
+                    ((TextView) dialogBinding.txtVersion).setText(((ConstraintLayout) fragment.binding.root).getContext()
                             .getString(R.string.dialog_update_logs_java_version, fragment.packageInfo.versionName));
                     dialogBinding.txtNewVersion.setVisibility(View.GONE);
                     // The two-argument Html.fromHtml exists only from API 24 (N). Older devices
@@ -82,7 +82,7 @@ public class SplashVersionObserver extends DisposableSingleObserver {
                     }
                 }else{
                     ((TextView) dialogBinding.txtTitle).setText(versionControl.getMaintenance_title_en());
-                    ((TextView) dialogBinding.txtVersion).setText(((ConstraintLayout) fragment.binding.rootLayout).getContext()
+                    ((TextView) dialogBinding.txtVersion).setText(((ConstraintLayout) fragment.binding.root).getContext()
                             .getString(R.string.dialog_update_logs_java_version, fragment.packageInfo.versionName));
                     dialogBinding.txtNewVersion.setVisibility(View.GONE);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
@@ -117,9 +117,9 @@ public class SplashVersionObserver extends DisposableSingleObserver {
                 // server's new version name. Only title and description differ by language.
                 if (fragment.getResources().getConfiguration().locale.toString().equals("tr_TR")){
                     ((TextView) dialogBinding.txtTitle).setText(versionControl.getMust_update_title_tr());
-                    ((TextView) dialogBinding.txtVersion).setText(((ConstraintLayout) fragment.binding.rootLayout).getContext()
+                    ((TextView) dialogBinding.txtVersion).setText(((ConstraintLayout) fragment.binding.root).getContext()
                             .getString(R.string.dialog_update_logs_lbl_oldVersion, fragment.packageInfo.versionName));
-                    dialogBinding.txtNewVersion.setText(((ConstraintLayout) fragment.binding.rootLayout).getContext()
+                    dialogBinding.txtNewVersion.setText(((ConstraintLayout) fragment.binding.root).getContext()
                             .getString(R.string.dialog_update_logs_lbl_newVersion, versionControl.getNew_version_name()));
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                         ((TextView) dialogBinding.txtDescription).setText(Html.fromHtml(versionControl.getMust_update_description_tr(), Html.FROM_HTML_MODE_COMPACT));
@@ -128,9 +128,9 @@ public class SplashVersionObserver extends DisposableSingleObserver {
                     }
                 }else{
                     ((TextView) dialogBinding.txtTitle).setText(versionControl.getMust_update_title_en());
-                    ((TextView) dialogBinding.txtVersion).setText(((ConstraintLayout) fragment.binding.rootLayout).getContext()
+                    ((TextView) dialogBinding.txtVersion).setText(((ConstraintLayout) fragment.binding.root).getContext()
                             .getString(R.string.dialog_update_logs_lbl_oldVersion, fragment.packageInfo.versionName));
-                    dialogBinding.txtNewVersion.setText(((ConstraintLayout) fragment.binding.rootLayout).getContext()
+                    dialogBinding.txtNewVersion.setText(((ConstraintLayout) fragment.binding.root).getContext()
                             .getString(R.string.dialog_update_logs_lbl_newVersion, versionControl.getNew_version_name()));
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                         ((TextView) dialogBinding.txtDescription).setText(Html.fromHtml(versionControl.getMust_update_description_en(), Html.FROM_HTML_MODE_COMPACT));
@@ -142,7 +142,7 @@ public class SplashVersionObserver extends DisposableSingleObserver {
                 // The secondary button is labelled exit and goes to SplashExitClickListener with
                 // mode 1. The primary button gets VersionUpdateClickListener with mode 1, not the
                 // optional update's 0.
-                dialogBinding.btnSecondary.setText(((ConstraintLayout) fragment.binding.rootLayout).getContext()
+                dialogBinding.btnSecondary.setText(((ConstraintLayout) fragment.binding.root).getContext()
                         .getString(R.string.dialog_update_logs_btn_exit));
                 dialogBinding.btnSecondary.setOnClickListener(new SplashExitClickListener(fragment, 1));
             } catch (Exception e) {
@@ -167,9 +167,9 @@ public class SplashVersionObserver extends DisposableSingleObserver {
                 dialog.show();
                 if (fragment.getResources().getConfiguration().locale.toString().equals("tr_TR")){
                     ((TextView) dialogBinding.txtTitle).setText(versionControl.getNew_update_title_tr());
-                    ((TextView) dialogBinding.txtVersion).setText(((ConstraintLayout) fragment.binding.rootLayout).getContext()
+                    ((TextView) dialogBinding.txtVersion).setText(((ConstraintLayout) fragment.binding.root).getContext()
                             .getString(R.string.dialog_update_logs_lbl_oldVersion, fragment.packageInfo.versionName));
-                    dialogBinding.txtNewVersion.setText(((ConstraintLayout) fragment.binding.rootLayout).getContext()
+                    dialogBinding.txtNewVersion.setText(((ConstraintLayout) fragment.binding.root).getContext()
                             .getString(R.string.dialog_update_logs_lbl_newVersion, versionControl.getNew_version_name()));
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                         ((TextView) dialogBinding.txtDescription).setText(Html.fromHtml(versionControl.getNew_update_description_tr(), Html.FROM_HTML_MODE_COMPACT));
@@ -178,9 +178,9 @@ public class SplashVersionObserver extends DisposableSingleObserver {
                     }
                 }else{
                     ((TextView) dialogBinding.txtTitle).setText(versionControl.getNew_update_title_en());
-                    ((TextView) dialogBinding.txtVersion).setText(((ConstraintLayout) fragment.binding.rootLayout).getContext()
+                    ((TextView) dialogBinding.txtVersion).setText(((ConstraintLayout) fragment.binding.root).getContext()
                             .getString(R.string.dialog_update_logs_lbl_oldVersion, fragment.packageInfo.versionName));
-                    dialogBinding.txtNewVersion.setText(((ConstraintLayout) fragment.binding.rootLayout).getContext()
+                    dialogBinding.txtNewVersion.setText(((ConstraintLayout) fragment.binding.root).getContext()
                             .getString(R.string.dialog_update_logs_lbl_newVersion, versionControl.getNew_version_name()));
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                         ((TextView) dialogBinding.txtDescription).setText(Html.fromHtml(versionControl.getNew_update_description_en(), Html.FROM_HTML_MODE_COMPACT));
@@ -207,7 +207,7 @@ public class SplashVersionObserver extends DisposableSingleObserver {
         // On a failed request the error is reported and the progress hidden. Neither a dialog nor
         // the login check follows.
         e.printStackTrace();
-        ErrorHandler.handle(e, fragment.binding.rootLayout.getContext(), 0);
+        ErrorHandler.handle(e, fragment.binding.root.getContext(), 0);
         SplashFragment.hideProgress(fragment);
     }
 }
