@@ -22,7 +22,7 @@ public final class BannedBinding {
     /**
      * Holds a LinearLayout for fragment_banned and a ConstraintLayout for the other two layouts.
      */
-    public final Object root;
+    public final View root;
 
     // fragment_banned
     public final MaterialButton logoutButton;
@@ -32,17 +32,12 @@ public final class BannedBinding {
     public final TextView startText;
 
     // fragment_login
-    public final ToolbarLineBinding toolbarLayout;
-    /** The same toolbar as toolbarLayout. */
     public final ToolbarLineBinding toolbarLogin;
     public final MaterialButton loginButton;
     public final CheckBox rememberCheckBox;
-    /** The back label. */
-    public final TextView primaryLink;
-    /** The register label. */
-    public final TextView secondaryLink;
-    /** The forgot-password label. */
-    public final TextView tertiaryLink;
+    public final TextView backLabel;
+    public final TextView registerLabel;
+    public final TextView forgotPasswordLabel;
     public final TextInputEditText emailInput;
     public final TextInputEditText passwordInput;
 
@@ -55,8 +50,6 @@ public final class BannedBinding {
     public final TextView status;
     public final RecyclerView recyclerView;
     public final EditText commentInput;
-    /** The same comment input as commentInput. */
-    public final EditText messageInput;
 
     /**
      * fragment_banned: the logout button and the four labels with their colour bars. Only the
@@ -72,13 +65,12 @@ public final class BannedBinding {
         this.endText = endLabel;
         this.reasonText = reasonLabel;
         this.startText = startLabel;
-        this.toolbarLayout = null;
         this.toolbarLogin = null;
         this.loginButton = null;
         this.rememberCheckBox = null;
-        this.primaryLink = null;
-        this.secondaryLink = null;
-        this.tertiaryLink = null;
+        this.backLabel = null;
+        this.registerLabel = null;
+        this.forgotPasswordLabel = null;
         this.emailInput = null;
         this.passwordInput = null;
         this.toolbarFrame = null;
@@ -89,7 +81,6 @@ public final class BannedBinding {
         this.status = null;
         this.recyclerView = null;
         this.commentInput = null;
-        this.messageInput = null;
     }
 
     /**
@@ -101,13 +92,12 @@ public final class BannedBinding {
             TextView passwordBottomColor, TextView passwordLeftColor, TextView registerLabel, TextInputEditText mailText,
             TextInputEditText passwordText, TextInputLayout passwordLayout) {
         this.root = root;
-        this.toolbarLayout = toolbar;
         this.toolbarLogin = toolbar;
         this.loginButton = loginButton;
         this.rememberCheckBox = rememberMeBox;
-        this.primaryLink = backLabel;
-        this.secondaryLink = registerLabel;
-        this.tertiaryLink = forgotPasswordLabel;
+        this.backLabel = backLabel;
+        this.registerLabel = registerLabel;
+        this.forgotPasswordLabel = forgotPasswordLabel;
         this.emailInput = mailText;
         this.passwordInput = passwordText;
         this.logoutButton = null;
@@ -123,7 +113,6 @@ public final class BannedBinding {
         this.status = null;
         this.recyclerView = null;
         this.commentInput = null;
-        this.messageInput = null;
     }
 
     /**
@@ -143,24 +132,22 @@ public final class BannedBinding {
         this.status = status;
         this.recyclerView = recyclerView;
         this.commentInput = commentInput;
-        this.messageInput = commentInput;
         this.logoutButton = null;
         this.descriptionText = null;
         this.endText = null;
         this.reasonText = null;
         this.startText = null;
-        this.toolbarLayout = null;
         this.toolbarLogin = null;
         this.loginButton = null;
         this.rememberCheckBox = null;
-        this.primaryLink = null;
-        this.secondaryLink = null;
-        this.tertiaryLink = null;
+        this.backLabel = null;
+        this.registerLabel = null;
+        this.forgotPasswordLabel = null;
         this.emailInput = null;
         this.passwordInput = null;
     }
 
     public View getRoot() {
-        return (View) root;
+        return root;
     }
 }

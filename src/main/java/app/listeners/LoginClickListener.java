@@ -60,7 +60,7 @@ public final class LoginClickListener implements View.OnClickListener {
                                 }
 
                                 try {
-                                    ((ToolbarLineBinding) fragment.binding.toolbarLayout).progressBar.setVisibility(View.VISIBLE);
+                                    ((ToolbarLineBinding) fragment.binding.toolbarLogin).progressBar.setVisibility(View.VISIBLE);
                                     ((MaterialButton) fragment.binding.loginButton).setEnabled(false);
                                 } catch (Exception e) {
                                     e.printStackTrace();

@@ -26,7 +26,7 @@ public final class TicketDetailsClickListener implements View.OnClickListener {
                 fragment.requireActivity().onBackPressed();
                 break;
             default:
-                if (!((EditText) fragment.binding.messageInput).getEditableText().toString().isEmpty()) {
+                if (!((EditText) fragment.binding.commentInput).getEditableText().toString().isEmpty()) {
                     // Counts the user's own comments at the end of the thread
                     int key = 0;
                     try {

@@ -201,11 +201,11 @@ public class LoginFragment extends Fragment {
 
                 // The two LoginClickListener instances differ only by state: STATE_IDLE here and 1
                 // for the login button.
-                binding.primaryLink.setOnClickListener(new LoginClickListener(this,STATE_IDLE));
+                binding.backLabel.setOnClickListener(new LoginClickListener(this,STATE_IDLE));
                 ((MaterialButton) binding.loginButton).setOnClickListener(new LoginClickListener(this,1));
-                ((TextView) binding.secondaryLink).setOnClickListener(NoOpClickListener.INSTANCE);
+                ((TextView) binding.registerLabel).setOnClickListener(NoOpClickListener.INSTANCE);
                 // Shared singleton listeners that carry no reference to this fragment.
-                binding.tertiaryLink.setOnClickListener(NavigationClickListener2.forgotPasswordListener);
+                binding.forgotPasswordLabel.setOnClickListener(NavigationClickListener2.forgotPasswordListener);
 
 
         }catch (Exception e){
