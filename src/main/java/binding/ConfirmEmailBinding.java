@@ -28,27 +28,17 @@ public class ConfirmEmailBinding {
     // fragment_confirm_email
     public final MaterialButton confirmButton;
     public final MaterialButton sendCodeButton;
-    /** The same button as sendCodeButton. */
-    public final MaterialButton resendButton;
-    /** The send-code button here; the send button in fragment_forgot_password. */
-    public final MaterialButton sendButton;
     public final TextInputEditText codeText;
     public final TextView noticeText;
     public final ToolbarProgressBinding toolbar;
-    /** The same toolbar as toolbar. */
-    public final ToolbarProgressBinding toolbarProgress;
 
     // fragment_forgot_password
     public final ImageButton backButton;
-    /** The same button as sendButton. */
-    public final MaterialButton submitButton;
+    public final MaterialButton sendButton;
     public final TextInputEditText emailInput;
     public final ToolbarLineBinding toolbarBinding;
-    /** The same toolbar as toolbarBinding. */
-    public final ToolbarLineBinding progressLayout;
 
     // single_reference
-    public final LinearLayout rootView;
     public final VerticalTextView lblId;
     public final TextView lblReferrer;
     public final TextView lblStatus;
@@ -60,12 +50,6 @@ public class ConfirmEmailBinding {
     public final View toolbarEarnLine;
     public final LinearProgressIndicator toolbarEarnProgressBar;
     public final Toolbar toolbarEarnToolBar;
-    /** The bonus button, under the names the bonus listeners use. */
-    public final ImageButton bonusButton;
-    public final ImageButton infoButton;
-    public final ImageButton closeButton;
-    /** The bonus-remaining label. */
-    public final TextView countdownText;
 
     /**
      * fragment_confirm_email: confirm and send-code buttons, the code input and its layout, the
@@ -76,18 +60,13 @@ public class ConfirmEmailBinding {
         this.root = root;
         this.confirmButton = confirmButton;
         this.sendCodeButton = sendCodeButton;
-        this.resendButton = sendCodeButton;
-        this.sendButton = sendCodeButton;
+        this.sendButton = null;
         this.codeText = codeText;
         this.noticeText = noticeLabel;
         this.toolbar = toolbarBinding;
-        this.toolbarProgress = toolbarBinding;
         this.backButton = null;
-        this.submitButton = null;
         this.emailInput = null;
         this.toolbarBinding = null;
-        this.progressLayout = null;
-        this.rootView = null;
         this.lblId = null;
         this.lblReferrer = null;
         this.lblStatus = null;
@@ -97,10 +76,6 @@ public class ConfirmEmailBinding {
         this.toolbarEarnLine = null;
         this.toolbarEarnProgressBar = null;
         this.toolbarEarnToolBar = null;
-        this.bonusButton = null;
-        this.infoButton = null;
-        this.closeButton = null;
-        this.countdownText = null;
     }
 
     /**
@@ -112,18 +87,13 @@ public class ConfirmEmailBinding {
         this.root = root;
         this.sendButton = sendButton;
         this.backButton = backButton;
-        this.submitButton = sendButton;
         this.emailInput = mailText;
         this.toolbarBinding = toolbarBinding;
-        this.progressLayout = toolbarBinding;
         this.confirmButton = null;
         this.sendCodeButton = null;
-        this.resendButton = null;
         this.codeText = null;
         this.noticeText = null;
         this.toolbar = null;
-        this.toolbarProgress = null;
-        this.rootView = null;
         this.lblId = null;
         this.lblReferrer = null;
         this.lblStatus = null;
@@ -133,10 +103,6 @@ public class ConfirmEmailBinding {
         this.toolbarEarnLine = null;
         this.toolbarEarnProgressBar = null;
         this.toolbarEarnToolBar = null;
-        this.bonusButton = null;
-        this.infoButton = null;
-        this.closeButton = null;
-        this.countdownText = null;
     }
 
     /**
@@ -146,33 +112,24 @@ public class ConfirmEmailBinding {
     public ConfirmEmailBinding(LinearLayout rootView, LinearLayout linearLayout8, VerticalTextView lblId, TextView lblReferrer,
             LinearLayout verticalLine, LinearLayout rootView2, TextView lblStatus) {
         this.root = rootView;
-        this.rootView = rootView2;
         this.lblId = lblId;
         this.lblReferrer = lblReferrer;
         this.lblStatus = lblStatus;
         this.verticalLine = verticalLine;
         this.confirmButton = null;
         this.sendCodeButton = null;
-        this.resendButton = null;
         this.sendButton = null;
         this.codeText = null;
         this.noticeText = null;
         this.toolbar = null;
-        this.toolbarProgress = null;
         this.backButton = null;
-        this.submitButton = null;
         this.emailInput = null;
         this.toolbarBinding = null;
-        this.progressLayout = null;
         this.toolbarEarnBtnBonus = null;
         this.toolbarEarnLblBonusRemaining = null;
         this.toolbarEarnLine = null;
         this.toolbarEarnProgressBar = null;
         this.toolbarEarnToolBar = null;
-        this.bonusButton = null;
-        this.infoButton = null;
-        this.closeButton = null;
-        this.countdownText = null;
     }
 
     /**
@@ -187,24 +144,15 @@ public class ConfirmEmailBinding {
         this.toolbarEarnLine = toolbarEarnLine;
         this.toolbarEarnProgressBar = toolbarEarnProgressBar;
         this.toolbarEarnToolBar = toolbarEarnToolBar;
-        this.bonusButton = toolbarEarnBtnBonus;
-        this.infoButton = toolbarEarnBtnBonus;
-        this.closeButton = toolbarEarnBtnBonus;
-        this.countdownText = toolbarEarnLblBonusRemaining;
         this.confirmButton = null;
         this.sendCodeButton = null;
-        this.resendButton = null;
         this.sendButton = null;
         this.codeText = null;
         this.noticeText = null;
         this.toolbar = null;
-        this.toolbarProgress = null;
         this.backButton = null;
-        this.submitButton = null;
         this.emailInput = null;
         this.toolbarBinding = null;
-        this.progressLayout = null;
-        this.rootView = null;
         this.lblId = null;
         this.lblReferrer = null;
         this.lblStatus = null;

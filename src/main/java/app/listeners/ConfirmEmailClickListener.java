@@ -54,7 +54,7 @@ implements View.OnClickListener {
                 // passed along.
                 String email = Users.getUser().getEmail();
                 String language = Locale.getDefault().getLanguage();
-                ((MaterialButton) confirmemailfragment.binding.resendButton).setText(confirmemailfragment.getString(R.string.confirmEmail_java_wait));
+                ((MaterialButton) confirmemailfragment.binding.sendCodeButton).setText(confirmemailfragment.getString(R.string.confirmEmail_java_wait));
                 // The button text was changed to the wait message before the request. Nothing in
                 // this handler restores it.
                 try {
@@ -102,8 +102,8 @@ implements View.OnClickListener {
             // Progress is shown and both buttons are disabled after the request starts, so neither
             // can be pressed again while it runs. A failure here is only printed.
             try {
-                ((ToolbarProgressBinding) confirmemailfragment.binding.toolbarProgress).progressBar.setVisibility(0);
-                ((MaterialButton) confirmemailfragment.binding.resendButton).setEnabled(false);
+                ((ToolbarProgressBinding) confirmemailfragment.binding.toolbar).progressBar.setVisibility(0);
+                ((MaterialButton) confirmemailfragment.binding.sendCodeButton).setEnabled(false);
                 ((MaterialButton) confirmemailfragment.binding.confirmButton).setEnabled(false);
             } catch (Exception e) {
                 e.printStackTrace();

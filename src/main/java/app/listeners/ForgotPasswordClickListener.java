@@ -51,13 +51,13 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                     // Progress and the submit button are set in their own try, so a failure there
                     // still lets the request go out.
                     try {
-                        ((ToolbarLineBinding) this.fragment.binding.progressLayout).progressBar.setVisibility(View.VISIBLE);
-                        ((MaterialButton) this.fragment.binding.submitButton).setEnabled(false);
+                        ((ToolbarLineBinding) this.fragment.binding.toolbarBinding).progressBar.setVisibility(View.VISIBLE);
+                        ((MaterialButton) this.fragment.binding.sendButton).setEnabled(false);
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }
                     try {
-                        ((MaterialButton) this.fragment.binding.submitButton).setText(this.fragment.getString(R.string.forgotPassword_java_wait));
+                        ((MaterialButton) this.fragment.binding.sendButton).setText(this.fragment.getString(R.string.forgotPassword_java_wait));
                         String email = ((TextInputEditText) this.fragment.binding.emailInput).getEditableText().toString();
                         // The device language goes with the request, for example "tr" on a device
                         // set to Turkish.

@@ -363,7 +363,7 @@ public class ReferralsAdapter extends RecyclerView.Adapter<ReferralsAdapter.View
         public ViewHolder(ConfirmEmailBinding binding) {
             // The binding's root is cast, so it must be the LinearLayout built in
             // onCreateViewHolder.
-            super((LinearLayout) binding.rootView);
+            super((LinearLayout) binding.root);
             this.binding = binding;
         }
     }
