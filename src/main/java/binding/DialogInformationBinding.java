@@ -26,34 +26,18 @@ public final class DialogInformationBinding {
     /**
      * A ScrollView for dialog_information and a ConstraintLayout for the other two layouts.
      */
-    public final Object root;
+    public final View root;
 
-    // dialog_information, each view under the names its callers use
-    public final ScrollView rootView;
-    public final ScrollView scrollView;
+    // dialog_information
     public final TextView lblTitle;
-    public final TextView title;
-    public final TextView titleText;
-    public final TextView titleView;
     public final TextView lblDescription;
-    public final TextView description;
-    public final TextView descriptionText;
-    public final TextView descriptionView;
     public final AppCompatButton btnAction;
-    public final AppCompatButton actionButton;
-    public final AppCompatButton buyButton;
-    public final AppCompatButton okButton;
     public final MaterialButton btnClose;
-    public final MaterialButton closeButton;
 
     // fragment_edit_wallet
     public final MaterialButton saveButton;
     public final TextInputEditText walletText;
-    /** The same input as walletText. */
-    public final TextInputEditText walletInput;
     public final ToolbarProgressBinding toolbarBinding;
-    /** The same toolbar as toolbarBinding. */
-    public final ToolbarProgressBinding progressLayout;
 
     // single_reference_details
     public final TimelineView timeLineView;
@@ -64,27 +48,13 @@ public final class DialogInformationBinding {
     public DialogInformationBinding(ScrollView root, AppCompatButton btnAction, MaterialButton btnClose, TextView lblDescription,
             TextView lblTitle) {
         this.root = root;
-        this.rootView = root;
-        this.scrollView = root;
         this.lblTitle = lblTitle;
-        this.title = lblTitle;
-        this.titleText = lblTitle;
-        this.titleView = lblTitle;
         this.lblDescription = lblDescription;
-        this.description = lblDescription;
-        this.descriptionText = lblDescription;
-        this.descriptionView = lblDescription;
         this.btnAction = btnAction;
-        this.actionButton = btnAction;
-        this.buyButton = btnAction;
-        this.okButton = btnAction;
         this.btnClose = btnClose;
-        this.closeButton = btnClose;
         this.saveButton = null;
         this.walletText = null;
-        this.walletInput = null;
         this.toolbarBinding = null;
-        this.progressLayout = null;
         this.timeLineView = null;
     }
 
@@ -96,25 +66,11 @@ public final class DialogInformationBinding {
         this.root = root;
         this.saveButton = saveButton;
         this.walletText = walletText;
-        this.walletInput = walletText;
         this.toolbarBinding = toolbarBinding;
-        this.progressLayout = toolbarBinding;
-        this.rootView = null;
-        this.scrollView = null;
         this.lblTitle = null;
-        this.title = null;
-        this.titleText = null;
-        this.titleView = null;
         this.lblDescription = null;
-        this.description = null;
-        this.descriptionText = null;
-        this.descriptionView = null;
         this.btnAction = null;
-        this.actionButton = null;
-        this.buyButton = null;
-        this.okButton = null;
         this.btnClose = null;
-        this.closeButton = null;
         this.timeLineView = null;
     }
 
@@ -125,27 +81,13 @@ public final class DialogInformationBinding {
             LinearLayout linearLayoutRoot, TimelineView timeLineView) {
         this.root = root;
         this.timeLineView = timeLineView;
-        this.rootView = null;
-        this.scrollView = null;
         this.lblTitle = null;
-        this.title = null;
-        this.titleText = null;
-        this.titleView = null;
         this.lblDescription = null;
-        this.description = null;
-        this.descriptionText = null;
-        this.descriptionView = null;
         this.btnAction = null;
-        this.actionButton = null;
-        this.buyButton = null;
-        this.okButton = null;
         this.btnClose = null;
-        this.closeButton = null;
         this.saveButton = null;
         this.walletText = null;
-        this.walletInput = null;
         this.toolbarBinding = null;
-        this.progressLayout = null;
     }
 
     /**
@@ -176,6 +118,6 @@ public final class DialogInformationBinding {
     }
 
     public View getRoot() {
-        return (View) root;
+        return root;
     }
 }

@@ -65,14 +65,14 @@ public final class EarnClickListener implements View.OnClickListener {
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                 dialog.setCancelable(true);
                 dialog.show();
-                ((TextView) dialogBinding.title).setText(((ScrollView) dialogBinding.root).getContext().getResources().getString(R.string.dialog_information_bonus_lbl_title));
-                ((TextView) dialogBinding.description).setText(fragment.getString(R.string.dialog_information_bonus_lbl_description));
-                ((AppCompatButton) dialogBinding.actionButton).setBackgroundTintList(ColorStateList.valueOf(fragment.getResources().getColor(Packages.getUserTheme().getColor(), ((ConstraintLayout) fragment.binding.root).getContext().getTheme())));
+                ((TextView) dialogBinding.lblTitle).setText(((ScrollView) dialogBinding.root).getContext().getResources().getString(R.string.dialog_information_bonus_lbl_title));
+                ((TextView) dialogBinding.lblDescription).setText(fragment.getString(R.string.dialog_information_bonus_lbl_description));
+                ((AppCompatButton) dialogBinding.btnAction).setBackgroundTintList(ColorStateList.valueOf(fragment.getResources().getColor(Packages.getUserTheme().getColor(), ((ConstraintLayout) fragment.binding.root).getContext().getTheme())));
                 buttonText = fragment.getString(R.string.dialog_information_bonus_btn_watch);
-                ((AppCompatButton) dialogBinding.actionButton).setText(buttonText);
-                ((AppCompatButton) dialogBinding.actionButton).setOnClickListener(new EarnDialogClickListener(fragment, dialog, 3));
-                ((MaterialButton) dialogBinding.closeButton).setText(((ScrollView) dialogBinding.root).getContext().getResources().getString(R.string.dialog_information_btn_close));
-                ((MaterialButton) dialogBinding.closeButton).setOnClickListener(new EarnDialogClickListener(fragment, dialog, 4));
+                ((AppCompatButton) dialogBinding.btnAction).setText(buttonText);
+                ((AppCompatButton) dialogBinding.btnAction).setOnClickListener(new EarnDialogClickListener(fragment, dialog, 3));
+                ((MaterialButton) dialogBinding.btnClose).setText(((ScrollView) dialogBinding.root).getContext().getResources().getString(R.string.dialog_information_btn_close));
+                ((MaterialButton) dialogBinding.btnClose).setOnClickListener(new EarnDialogClickListener(fragment, dialog, 4));
                 dialog.setOnCancelListener(new EarnCancelListener(fragment));
                 return;
             }
@@ -87,13 +87,13 @@ public final class EarnClickListener implements View.OnClickListener {
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                 dialog.setCancelable(true);
                 dialog.show();
-                ((TextView) dialogBinding.title).setText(fragment.requireContext().getResources().getString(R.string.dialog_information_earn_start_lbl_title));
-                ((TextView) dialogBinding.description).setText(fragment.requireContext().getString(R.string.dialog_information_earn_start_lbl_description));
-                ((AppCompatButton) dialogBinding.actionButton).setBackgroundTintList(ColorStateList.valueOf(((ScrollView) dialogBinding.root).getContext().getColor(Packages.getUserTheme().getColor())));
-                ((AppCompatButton) dialogBinding.actionButton).setText(fragment.requireContext().getResources().getString(R.string.dialog_information_earn_start_btn_start));
-                ((AppCompatButton) dialogBinding.actionButton).setOnClickListener(new EarnDialogClickListener(fragment, dialog, 2));
-                ((MaterialButton) dialogBinding.closeButton).setText(fragment.requireContext().getResources().getString(R.string.dialog_information_btn_close));
-                ((MaterialButton) dialogBinding.closeButton).setOnClickListener(new DismissDialogListener(dialog, 3));
+                ((TextView) dialogBinding.lblTitle).setText(fragment.requireContext().getResources().getString(R.string.dialog_information_earn_start_lbl_title));
+                ((TextView) dialogBinding.lblDescription).setText(fragment.requireContext().getString(R.string.dialog_information_earn_start_lbl_description));
+                ((AppCompatButton) dialogBinding.btnAction).setBackgroundTintList(ColorStateList.valueOf(((ScrollView) dialogBinding.root).getContext().getColor(Packages.getUserTheme().getColor())));
+                ((AppCompatButton) dialogBinding.btnAction).setText(fragment.requireContext().getResources().getString(R.string.dialog_information_earn_start_btn_start));
+                ((AppCompatButton) dialogBinding.btnAction).setOnClickListener(new EarnDialogClickListener(fragment, dialog, 2));
+                ((MaterialButton) dialogBinding.btnClose).setText(fragment.requireContext().getResources().getString(R.string.dialog_information_btn_close));
+                ((MaterialButton) dialogBinding.btnClose).setOnClickListener(new DismissDialogListener(dialog, 3));
                 return;
             }
             case 3: {
@@ -107,14 +107,14 @@ public final class EarnClickListener implements View.OnClickListener {
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                 dialog.setCancelable(true);
                 dialog.show();
-                ((TextView) dialogBinding.title).setText(((ScrollView) dialogBinding.root).getContext().getResources().getString(R.string.dialog_information_earn_stop_lbl_title));
-                ((TextView) dialogBinding.description).setText(fragment.getString(R.string.dialog_information_earn_stop_lbl_description));
-                ((AppCompatButton) dialogBinding.actionButton).setBackgroundTintList(ColorStateList.valueOf(fragment.getResources().getColor(R.color.text_red_dark, ((ConstraintLayout) fragment.binding.root).getContext().getTheme())));
+                ((TextView) dialogBinding.lblTitle).setText(((ScrollView) dialogBinding.root).getContext().getResources().getString(R.string.dialog_information_earn_stop_lbl_title));
+                ((TextView) dialogBinding.lblDescription).setText(fragment.getString(R.string.dialog_information_earn_stop_lbl_description));
+                ((AppCompatButton) dialogBinding.btnAction).setBackgroundTintList(ColorStateList.valueOf(fragment.getResources().getColor(R.color.text_red_dark, ((ConstraintLayout) fragment.binding.root).getContext().getTheme())));
                 buttonText = fragment.getString(R.string.dialog_information_earn_stop_btn_stop);
-                ((AppCompatButton) dialogBinding.actionButton).setText(buttonText);
-                ((AppCompatButton) dialogBinding.actionButton).setOnClickListener(new EarnDialogClickListener(fragment, dialog, 0));
-                ((MaterialButton) dialogBinding.closeButton).setText(((ScrollView) dialogBinding.root).getContext().getResources().getString(R.string.dialog_information_btn_close));
-                ((MaterialButton) dialogBinding.closeButton).setOnClickListener(new DismissDialogListener(dialog, 0));
+                ((AppCompatButton) dialogBinding.btnAction).setText(buttonText);
+                ((AppCompatButton) dialogBinding.btnAction).setOnClickListener(new EarnDialogClickListener(fragment, dialog, 0));
+                ((MaterialButton) dialogBinding.btnClose).setText(((ScrollView) dialogBinding.root).getContext().getResources().getString(R.string.dialog_information_btn_close));
+                ((MaterialButton) dialogBinding.btnClose).setOnClickListener(new DismissDialogListener(dialog, 0));
                 return;
             }
             case 4: {

@@ -45,8 +45,8 @@ public final class PremiumClickListener implements View.OnClickListener{
                 // The dialog is inflated from the fragment's root context, so it follows that
                 // context's theme.
                 DialogInformationBinding dialogInformationBinding = DialogInformationBinding.inflate(LayoutInflater.from(local.binding.getRoot().getContext()));
-                Dialog dialog = new Dialog(((ScrollView) dialogInformationBinding.rootView).getContext());
-                dialog.setContentView((ScrollView) dialogInformationBinding.rootView);
+                Dialog dialog = new Dialog(((ScrollView) dialogInformationBinding.root).getContext());
+                dialog.setContentView((ScrollView) dialogInformationBinding.root);
                 // Width is 95% of the screen width; for example, 1080 px gives (int) 1026.0 = 1026
                 // px. Height wraps the content.
                 int width = (int)(local.binding.getRoot().getContext().getResources().getDisplayMetrics().widthPixels * 0.95);
@@ -58,15 +58,15 @@ public final class PremiumClickListener implements View.OnClickListener{
                 // Text, colours and listeners are set after show(); the views are already
                 // attached, so the changes still appear.
                 dialog.show();
-                ((TextView) dialogInformationBinding.titleText).setText(local.requireContext().getResources().getString(R.string.dialog_information_buy_premium_lbl_title));
-                ((TextView) dialogInformationBinding.descriptionText).setText(local.requireContext().getString(R.string.dialog_information_buy_premium_lbl_description,
+                ((TextView) dialogInformationBinding.lblTitle).setText(local.requireContext().getResources().getString(R.string.dialog_information_buy_premium_lbl_title));
+                ((TextView) dialogInformationBinding.lblDescription).setText(local.requireContext().getString(R.string.dialog_information_buy_premium_lbl_description,
                         Users.getUser().getConfig().getPremium_membership_price(),
                         Users.getUser().getConfig().getPremium_membership_period()));
-                ((AppCompatButton)dialogInformationBinding.buyButton).setBackgroundTintList(ColorStateList.valueOf(local.getResources().getColor(Packages.getUserTheme().getColor(), local.binding.getRoot().getContext().getTheme())));
-                ((AppCompatButton)dialogInformationBinding.buyButton).setText(local.requireContext().getString(R.string.dialog_information_buy_premium_btn_buy));
-                ((AppCompatButton)dialogInformationBinding.buyButton).setOnClickListener(new DialogDismissListener(local, dialog));
-                ((MaterialButton) dialogInformationBinding.closeButton).setText(((ScrollView) dialogInformationBinding.rootView).getContext().getResources().getString(R.string.dialog_information_btn_close));
-                ((MaterialButton) dialogInformationBinding.closeButton).setOnClickListener(new DismissDialogListener(dialog, 5));
+                ((AppCompatButton)dialogInformationBinding.btnAction).setBackgroundTintList(ColorStateList.valueOf(local.getResources().getColor(Packages.getUserTheme().getColor(), local.binding.getRoot().getContext().getTheme())));
+                ((AppCompatButton)dialogInformationBinding.btnAction).setText(local.requireContext().getString(R.string.dialog_information_buy_premium_btn_buy));
+                ((AppCompatButton)dialogInformationBinding.btnAction).setOnClickListener(new DialogDismissListener(local, dialog));
+                ((MaterialButton) dialogInformationBinding.btnClose).setText(((ScrollView) dialogInformationBinding.root).getContext().getResources().getString(R.string.dialog_information_btn_close));
+                ((MaterialButton) dialogInformationBinding.btnClose).setOnClickListener(new DismissDialogListener(dialog, 5));
 
             }break;
         }

@@ -272,8 +272,8 @@ public class EarnFragment extends Fragment {
             if (!pm.isIgnoringBatteryOptimizations(packageName)) {
                 LayoutInflater dialogLayout = LayoutInflater.from(binding.oneHourCard.getContext());
                 DialogInformationBinding dialogInformationBinding = DialogInformationBinding.inflate(dialogLayout);
-                final Dialog dialog = new Dialog(dialogInformationBinding.scrollView.getContext());
-                dialog.setContentView(dialogInformationBinding.scrollView);
+                final Dialog dialog = new Dialog(dialogInformationBinding.root.getContext());
+                dialog.setContentView(dialogInformationBinding.root);
 
                 // The dialog takes 95% of the screen width, for example 1026 px on a 1080 px
                 // display. The transparent window background lets the layout's own shape show.
@@ -543,8 +543,8 @@ public class EarnFragment extends Fragment {
                     try {
                         LayoutInflater dialogLayout = LayoutInflater.from(binding.oneHourCard.getContext());
                         DialogInformationBinding dialogInformationBinding = DialogInformationBinding.inflate(dialogLayout);
-                        final Dialog dialog = new Dialog(dialogInformationBinding.scrollView.getContext());
-                        dialog.setContentView(dialogInformationBinding.scrollView);
+                        final Dialog dialog = new Dialog(dialogInformationBinding.root.getContext());
+                        dialog.setContentView(dialogInformationBinding.root);
 
                         int dialogWidth = (int) (getResources().getDisplayMetrics().widthPixels * 0.95);
                         dialog.getWindow().setLayout(dialogWidth, ConstraintLayout.LayoutParams.WRAP_CONTENT);
@@ -553,12 +553,12 @@ public class EarnFragment extends Fragment {
                         // the action button is the only way out.
                         dialog.setCancelable(false);
                         dialog.show();
-                        dialogInformationBinding.lblTitle.setText(dialogInformationBinding.scrollView.getContext().getResources().getString(R.string.dialog_information_earn_finished_lbl_title));
+                        dialogInformationBinding.lblTitle.setText(dialogInformationBinding.root.getContext().getResources().getString(R.string.dialog_information_earn_finished_lbl_title));
                         dialogInformationBinding.lblDescription.setText(getString(R.string.dialog_information_earn_finished_lbl_description));
                         dialogInformationBinding.btnAction.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor(), binding.oneHourCard.getContext().getTheme())));
                         dialogInformationBinding.btnAction.setText(getString(R.string.dialog_information_earn_finished_btn_addBalance));
                         dialogInformationBinding.btnAction.setOnClickListener(new EarnDialogClickListener(EarnFragment.this,dialog,1));
-                        dialogInformationBinding.btnClose.setText(dialogInformationBinding.scrollView.getContext().getResources().getString(R.string.dialog_information_btn_close));
+                        dialogInformationBinding.btnClose.setText(dialogInformationBinding.root.getContext().getResources().getString(R.string.dialog_information_btn_close));
                         dialogInformationBinding.btnClose.setOnClickListener(new DismissDialogListener(dialog, 2));
                         dialogInformationBinding.btnClose.setVisibility(View.GONE);
                     } catch (Exception e) {

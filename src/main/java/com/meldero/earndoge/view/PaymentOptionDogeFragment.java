@@ -102,35 +102,35 @@ public class PaymentOptionDogeFragment extends Fragment {
             // close button and the disabled OK button, this forces the full wait.
             dialog.setCancelable(false);
             dialog.show();
-            ((TextView) dialogBinding.title).setText(((ScrollView) dialogBinding.root).getContext().getResources().getString(R.string.dialog_information_payment_doge_lbl_title));
-            ((TextView) dialogBinding.description).setText(getString(R.string.dialog_information_payment_doge_lbl_description,wallet_address));
-            ((AppCompatButton) dialogBinding.okButton).setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.track_package_free, requireContext().getTheme())));
-            ((AppCompatButton) dialogBinding.okButton).setTextColor(ColorStateList.valueOf(getResources().getColor(R.color.gray_to_white, requireContext().getTheme())));
-            ((AppCompatButton) dialogBinding.okButton).setText(getString(R.string.dialog_information_payment_doge_btn_ok));
-            ((AppCompatButton) dialogBinding.okButton).setEnabled(false);
-            ((MaterialButton) dialogBinding.closeButton).setVisibility(View.GONE);
+            ((TextView) dialogBinding.lblTitle).setText(((ScrollView) dialogBinding.root).getContext().getResources().getString(R.string.dialog_information_payment_doge_lbl_title));
+            ((TextView) dialogBinding.lblDescription).setText(getString(R.string.dialog_information_payment_doge_lbl_description,wallet_address));
+            ((AppCompatButton) dialogBinding.btnAction).setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.track_package_free, requireContext().getTheme())));
+            ((AppCompatButton) dialogBinding.btnAction).setTextColor(ColorStateList.valueOf(getResources().getColor(R.color.gray_to_white, requireContext().getTheme())));
+            ((AppCompatButton) dialogBinding.btnAction).setText(getString(R.string.dialog_information_payment_doge_btn_ok));
+            ((AppCompatButton) dialogBinding.btnAction).setEnabled(false);
+            ((MaterialButton) dialogBinding.btnClose).setVisibility(View.GONE);
             // The OK button stays disabled for ten seconds and shows the remaining seconds
             countDownTimer = new CountDownTimer(10000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // Integer division truncates, so 9,400 ms remaining shows as "(9)".
                     String text = binding.container.getContext().getResources().getString(R.string.dialog_information_payment_doge_btn_ok)+" ("+millisUntilFinished / 1000+")";
-                    ((AppCompatButton) dialogBinding.okButton).setText(text);
+                    ((AppCompatButton) dialogBinding.btnAction).setText(text);
                 }
                 // On finish the label drops the seconds suffix. The button also switches from the
                 // muted track colors to the active ones before it is enabled.
                 @Override
                 public void onFinish() {
-                    ((AppCompatButton) dialogBinding.okButton).setText(getString(R.string.dialog_information_payment_doge_btn_ok));
-                    ((AppCompatButton) dialogBinding.okButton).setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.package_free, requireContext().getTheme())));
-                    ((AppCompatButton) dialogBinding.okButton).setTextColor(ColorStateList.valueOf(getResources().getColor(R.color.text_white, requireContext().getTheme())));
-                    ((AppCompatButton) dialogBinding.okButton).setEnabled(true);
+                    ((AppCompatButton) dialogBinding.btnAction).setText(getString(R.string.dialog_information_payment_doge_btn_ok));
+                    ((AppCompatButton) dialogBinding.btnAction).setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.package_free, requireContext().getTheme())));
+                    ((AppCompatButton) dialogBinding.btnAction).setTextColor(ColorStateList.valueOf(getResources().getColor(R.color.text_white, requireContext().getTheme())));
+                    ((AppCompatButton) dialogBinding.btnAction).setEnabled(true);
                 }
             };
             // The dismiss listener is attached after the timer starts. A disabled button delivers
             // no clicks, so the listener cannot fire before onFinish.
             countDownTimer.start();
-            ((AppCompatButton) dialogBinding.okButton).setOnClickListener(new DismissDialogListener(dialog,4));
+            ((AppCompatButton) dialogBinding.btnAction).setOnClickListener(new DismissDialogListener(dialog,4));
         }catch (Exception e){
             e.printStackTrace();
         }
