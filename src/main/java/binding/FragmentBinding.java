@@ -18,7 +18,7 @@ public final class FragmentBinding {
     /**
      * A LinearLayout for fragment_tools, a ConstraintLayout for fragment_user_packages.
      */
-    public final Object root;
+    public final View root;
     /**
      * A ToolbarBinding for fragment_tools, a ToolbarProgressBinding for fragment_user_packages.
      */
@@ -40,8 +40,6 @@ public final class FragmentBinding {
 
     // fragment_tools
     public final ARIndicatorView indicator;
-    /** The same list as knowledgeOrExpiredList. */
-    public final RecyclerView recyclerView;
     public final MaterialButton announcementsButton;
     public final MaterialButton currentButton;
 
@@ -61,7 +59,6 @@ public final class FragmentBinding {
         this.withdrawalOrActiveList = withdrawalButton;
         this.costCalculationOrExpiredLabel = costCalculationButton;
         this.indicator = arIndicator;
-        this.recyclerView = knowledgeRecycler;
         this.announcementsButton = announcementsButton;
         this.currentButton = currentButton;
         this.activeLabel = null;
@@ -81,12 +78,11 @@ public final class FragmentBinding {
         this.costCalculationOrExpiredLabel = expiredLabel;
         this.activeLabel = activeLabel;
         this.indicator = null;
-        this.recyclerView = null;
         this.announcementsButton = null;
         this.currentButton = null;
     }
 
     public View getRoot() {
-        return (View) root;
+        return root;
     }
 }
