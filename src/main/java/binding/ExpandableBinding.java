@@ -21,28 +21,18 @@ public final class ExpandableBinding {
     public final ConstraintLayout root;
 
     // The toolbar includes
-    public final ImageButton shareButton;
+    /** The image button: share on the reference screen, add on the tickets screen. */
+    public final ImageButton button;
     public final View line;
     public final LinearProgressIndicator progressBar;
     public final Toolbar toolbar;
 
-    /**
-     * The toolbar's ImageButton in the toolbar form, the nested toolbar ExpandableBinding in
-     * fragment_tickets.
-     */
-    public final Object child;
-    /**
-     * The toolbar's LinearProgressIndicator in the toolbar form, the ticket RecyclerView in
-     * fragment_tickets.
-     */
-    public final Object body;
-    /**
-     * The Toolbar in the toolbar form, the SwipeRefreshLayout in fragment_tickets.
-     */
-    public final Object headerView;
-
     // fragment_tickets
+    /** The tickets screen's toolbar include. */
+    public final ExpandableBinding incToolbarTickets;
     public final TextView emptyLabel;
+    public final RecyclerView recyclerView;
+    public final SwipeRefreshLayout swipeRefreshLayout;
 
     /**
      * The toolbar form: the image button (share or add), the line, the progress bar, the toolbar
@@ -52,14 +42,14 @@ public final class ExpandableBinding {
     public ExpandableBinding(ConstraintLayout root, ImageButton button, View line, LinearProgressIndicator progressBar,
             Toolbar toolbar, View divider, int offset) {
         this.root = root;
-        this.shareButton = button;
+        this.button = button;
         this.line = line;
         this.progressBar = progressBar;
         this.toolbar = toolbar;
-        this.child = button;
-        this.body = progressBar;
-        this.headerView = toolbar;
+        this.incToolbarTickets = null;
         this.emptyLabel = null;
+        this.recyclerView = null;
+        this.swipeRefreshLayout = null;
     }
 
     /**
@@ -68,11 +58,11 @@ public final class ExpandableBinding {
     public ExpandableBinding(ConstraintLayout root, ExpandableBinding toolbarBinding, LinearLayout linearLayout7,
             TextView emptyLabel, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout) {
         this.root = root;
-        this.child = toolbarBinding;
-        this.body = recyclerView;
-        this.headerView = swipeRefreshLayout;
+        this.incToolbarTickets = toolbarBinding;
         this.emptyLabel = emptyLabel;
-        this.shareButton = null;
+        this.recyclerView = recyclerView;
+        this.swipeRefreshLayout = swipeRefreshLayout;
+        this.button = null;
         this.line = null;
         this.progressBar = null;
         this.toolbar = null;

@@ -240,7 +240,7 @@ public class ReferenceFragment extends Fragment {
             ((TextView) binding.referenceLblShowDetails).setOnClickListener(new ReferenceClickListener(this, 1));
             ((LinearLayout) binding.referenceLinearLayoutDetails).setOnClickListener(new ReferenceClickListener(this, 2));
             ((TextView) binding.referenceLblUserReferenceCode).setOnClickListener(new ReferenceClickListener(this, 3));
-            ((ImageButton) ((ExpandableBinding) binding.incToolbarReference).shareButton).setOnClickListener(new ReferenceClickListener(this, 4));
+            ((ImageButton) ((ExpandableBinding) binding.incToolbarReference).button).setOnClickListener(new ReferenceClickListener(this, 4));
 
             applyThemeColors();
         } catch (Exception e) {

@@ -57,13 +57,13 @@ public class TicketsFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
     // Apply theme
     public final void applyTheme() {
-        // Colors come from the user's theme through the toolbar binding held in binding.child.
+        // Colors come from the user's theme through the toolbar binding held in binding.incToolbarTickets.
         try {
-            ((View) ((ExpandableBinding) binding.child).line).setBackgroundColor(getResources().getColor(
+            ((View) ((ExpandableBinding) binding.incToolbarTickets).line).setBackgroundColor(getResources().getColor(
                     Packages.getUserTheme().getColor(), binding.root.getContext().getTheme()));
-            ((LinearProgressIndicator) ((ExpandableBinding) binding.child).body).setIndicatorColor(getResources().getColor(
+            ((LinearProgressIndicator) ((ExpandableBinding) binding.incToolbarTickets).progressBar).setIndicatorColor(getResources().getColor(
                     Packages.getUserTheme().getColor(), binding.root.getContext().getTheme()));
-            ((LinearProgressIndicator) ((ExpandableBinding) binding.child).body).setTrackColor(getResources().getColor(
+            ((LinearProgressIndicator) ((ExpandableBinding) binding.incToolbarTickets).progressBar).setTrackColor(getResources().getColor(
                     Packages.getUserTheme().getTrack_color(), binding.root.getContext().getTheme()));
 
             // Called from setupListeners in onCreateView, so this is where the first ticket load
@@ -129,24 +129,24 @@ public class TicketsFragment extends Fragment implements SwipeRefreshLayout.OnRe
     // Show loading
     public final void showLoading() {
         try {
-            ((LinearProgressIndicator) ((ExpandableBinding) binding.child).body).setVisibility(View.VISIBLE);
-            ((SwipeRefreshLayout) binding.headerView).setRefreshing(true);
+            ((LinearProgressIndicator) ((ExpandableBinding) binding.incToolbarTickets).progressBar).setVisibility(View.VISIBLE);
+            ((SwipeRefreshLayout) binding.swipeRefreshLayout).setRefreshing(true);
         } catch (Exception e) {e.printStackTrace();}
     }
 
     // Hide loading
     public final void hideLoading() {
         try {
-            ((LinearProgressIndicator) ((ExpandableBinding) binding.child).body).setVisibility(View.GONE);
-            ((SwipeRefreshLayout) binding.headerView).setRefreshing(false);
+            ((LinearProgressIndicator) ((ExpandableBinding) binding.incToolbarTickets).progressBar).setVisibility(View.GONE);
+            ((SwipeRefreshLayout) binding.swipeRefreshLayout).setRefreshing(false);
         } catch (Exception e) {e.printStackTrace();}
     }
 
     // Init listeners
     public final void setupListeners() {
         try {
-            ((Toolbar) ((ExpandableBinding) binding.child).headerView).setNavigationOnClickListener(new BackClickListener(this));
-            ((ImageButton) ((ExpandableBinding) binding.child).child).setOnClickListener(NavigationClickListener2.newTicketListener);
+            ((Toolbar) ((ExpandableBinding) binding.incToolbarTickets).toolbar).setNavigationOnClickListener(new BackClickListener(this));
+            ((ImageButton) ((ExpandableBinding) binding.incToolbarTickets).button).setOnClickListener(NavigationClickListener2.newTicketListener);
 
             applyTheme();   // Apply theme
         } catch (Exception e) {e.printStackTrace();}
@@ -221,13 +221,13 @@ public class TicketsFragment extends Fragment implements SwipeRefreshLayout.OnRe
             subscriptions = new CompositeDisposable();
 
             // Init refresh layout
-            ((SwipeRefreshLayout) binding.headerView).setOnRefreshListener(this);
+            ((SwipeRefreshLayout) binding.swipeRefreshLayout).setOnRefreshListener(this);
 
             // Init RecyclerView
             adapter = new TicketsAdapter(binding.root.getContext());
             LinearLayoutManager manager = new LinearLayoutManager(binding.root.getContext());
-            ((RecyclerView) binding.body).setLayoutManager(manager);
-            ((RecyclerView) binding.body).setAdapter(adapter);
+            ((RecyclerView) binding.recyclerView).setLayoutManager(manager);
+            ((RecyclerView) binding.recyclerView).setAdapter(adapter);
 
             // Show loading
             showLoading();
