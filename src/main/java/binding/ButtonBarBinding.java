@@ -6,28 +6,26 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Groups a LinearLayout container, its ToolbarFrameBinding and three MaterialButtons. Every field
- * is final and set once.
+ * Binding of fragment_payment_option_doge: the root, the toolbar and the BEP20, doge and payment
+ * notification buttons; the titles, descriptions and bottom lines are not kept. Every field is
+ * final and set once.
  */
 public final class ButtonBarBinding {
-    public final LinearLayout container;
-    /** The same view as container. */
     public final LinearLayout root;
-    public final MaterialButton firstButton;
-    public final MaterialButton secondButton;
-    public final MaterialButton thirdButton;
+    public final MaterialButton bep20Button;
+    public final MaterialButton dogeButton;
+    public final MaterialButton paymentNotificationButton;
     public final ToolbarFrameBinding toolbarBinding;
 
     /**
-     * Argument order is the container, then the toolbar frame, then the first, second and third
-     * buttons.
+     * Argument order is the root, then the toolbar frame, then the BEP20, doge and payment
+     * notification buttons, then the labels.
      */
-    public ButtonBarBinding(LinearLayout container, ToolbarFrameBinding toolbarBinding, MaterialButton firstButton, MaterialButton secondButton, MaterialButton thirdButton, TextView uiText, TextView totalInvestmentText, TextView _profitDollarText, TextView loginText, TextView totalDepositText, TextView theInformationYouEnterTextView, TextView ipAddressText, TextView welcomeTitleText, TextView rateTheAppTitleText, TextView emailText) {
-        this.container = container;
-        this.root = container;
+    public ButtonBarBinding(LinearLayout root, ToolbarFrameBinding toolbarBinding, MaterialButton bep20Button, MaterialButton dogeButton, MaterialButton paymentNotificationButton, TextView dogeWalletAddressBottomLine, TextView dogeWalletAddressTitle, TextView howBottomLine, TextView howDesc, TextView howTitle, TextView paymentNotificationBottomLine, TextView paymentNotificationTitle, TextView warningBottomLine, TextView warningDesc, TextView warningTitle) {
+        this.root = root;
         this.toolbarBinding = toolbarBinding;
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.thirdButton = thirdButton;
+        this.bep20Button = bep20Button;
+        this.dogeButton = dogeButton;
+        this.paymentNotificationButton = paymentNotificationButton;
     }
 }

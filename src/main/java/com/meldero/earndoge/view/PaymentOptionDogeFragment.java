@@ -48,17 +48,17 @@ public class PaymentOptionDogeFragment extends Fragment {
     public CountDownTimer countDownTimer;
 
     /**
-     * Every tint comes from the user's theme, resolved against the container's theme. The calls
+     * Every tint comes from the user's theme, resolved against the root's theme. The calls
      * run in order inside one try, so an exception partway through leaves the later views at their
      * layout colors, and the exception is only printed.
      */
     public final void applyThemeColors(){
         try {
-            binding.toolbarBinding.line.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.container.getContext().getTheme()));
-            binding.toolbarBinding.progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.container.getContext().getTheme()));
-            binding.toolbarBinding.progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(), binding.container.getContext().getTheme()));
-            binding.secondButton.setIconTint(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor(), binding.container.getContext().getTheme())));
-            binding.firstButton.setIconTint(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor(), binding.container.getContext().getTheme())));
+            binding.toolbarBinding.line.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.root.getContext().getTheme()));
+            binding.toolbarBinding.progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.root.getContext().getTheme()));
+            binding.toolbarBinding.progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(), binding.root.getContext().getTheme()));
+            binding.dogeButton.setIconTint(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor(), binding.root.getContext().getTheme())));
+            binding.bep20Button.setIconTint(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor(), binding.root.getContext().getTheme())));
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -72,9 +72,9 @@ public class PaymentOptionDogeFragment extends Fragment {
     public final void setupListeners(){
         try{
             binding.toolbarBinding.toolbar.setNavigationOnClickListener(new PaymentCopyClickListener(this,DEFAULT_INT));
-            binding.secondButton.setOnClickListener(new PaymentCopyClickListener(this,1));
-            binding.firstButton.setOnClickListener(new PaymentCopyClickListener(this,2));
-            binding.thirdButton.setOnClickListener(new PaymentCopyClickListener(this,3));
+            binding.dogeButton.setOnClickListener(new PaymentCopyClickListener(this,1));
+            binding.bep20Button.setOnClickListener(new PaymentCopyClickListener(this,2));
+            binding.paymentNotificationButton.setOnClickListener(new PaymentCopyClickListener(this,3));
             applyThemeColors();
         }catch (Exception e){
             e.printStackTrace();
@@ -87,7 +87,7 @@ public class PaymentOptionDogeFragment extends Fragment {
      */
     public final void showPaymentDialog(String wallet_address) {
         try{
-            DialogInformationBinding dialogBinding = DialogInformationBinding.inflate(LayoutInflater.from(binding.container.getContext()));
+            DialogInformationBinding dialogBinding = DialogInformationBinding.inflate(LayoutInflater.from(binding.root.getContext()));
             Dialog dialog = new Dialog(((ScrollView) dialogBinding.root).getContext());
             paymentDialog = dialog;
             dialog.setContentView((ScrollView) dialogBinding.root);
@@ -114,7 +114,7 @@ public class PaymentOptionDogeFragment extends Fragment {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // Integer division truncates, so 9,400 ms remaining shows as "(9)".
-                    String text = binding.container.getContext().getResources().getString(R.string.dialog_information_payment_doge_btn_ok)+" ("+millisUntilFinished / 1000+")";
+                    String text = binding.root.getContext().getResources().getString(R.string.dialog_information_payment_doge_btn_ok)+" ("+millisUntilFinished / 1000+")";
                     ((AppCompatButton) dialogBinding.btnAction).setText(text);
                 }
                 // On finish the label drops the seconds suffix. The button also switches from the
@@ -209,7 +209,7 @@ public class PaymentOptionDogeFragment extends Fragment {
                                                                                     }catch (Exception e){
                                                                                         e.printStackTrace();
                                                                                     }
-                                                                                    return binding.container;
+                                                                                    return binding.root;
                                                                                 }
                                                                             }
                                                                         }
@@ -243,7 +243,7 @@ public class PaymentOptionDogeFragment extends Fragment {
         }catch (Exception e){
             e.printStackTrace();
         }
-        return binding.container;
+        return binding.root;
     }
 
     @Override
