@@ -9,47 +9,28 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Binding for a form with a toolbar line, a submit button, a title and four text inputs: name,
- * email, phone and password.
+ * Binding of fragment_register: the toolbar, the register button, the back label and four inputs:
+ * e-mail, reference code, password and password again. The colour bars and the input layouts are
+ * not kept.
  */
 public final class FormBinding {
     public final ConstraintLayout root;
-    public final MaterialButton submitButton;
-    public final TextView titleLabel;
-    public final TextInputEditText emailInput;
-    public final TextInputEditText passwordInput;
-    public final TextInputEditText phoneInput;
-    public final ToolbarLineBinding toolbarLine;
-    public final TextInputEditText nameInput;
-    /** The register button, under the names the register screen uses. */
     public final MaterialButton registerButton;
-    public final MaterialButton registerBtnRegister;
-    /** The back label, the same view as titleLabel. */
-    public final TextView registerLblBack;
-    /** The same toolbar as toolbarLine. */
-    public final ToolbarLineBinding progressLayout;
-    /** The same input as nameInput. */
-    public final TextInputEditText confirmPasswordInput;
+    public final TextView backLabel;
+    public final TextInputEditText emailInput;
     public final TextInputEditText referenceCodeInput;
+    public final TextInputEditText passwordInput;
+    public final ToolbarLineBinding toolbarLine;
+    public final TextInputEditText confirmPasswordInput;
 
-    public FormBinding(ConstraintLayout rootView, ToolbarLineBinding toolbarLine, MaterialButton submitButton, TextView confirmBtn, TextView registerButton, TextView orRegisterText, TextView registerBtn, TextView twitterBtn, TextView orRegisterText2, TextView goBackBtn, TextView loginBtn, TextView btnUpdate, TextInputEditText nameInput, TextInputLayout guidLayout, TextInputEditText emailInput, TextInputEditText phoneInput, TextInputLayout totalInvestmentInput, TextInputEditText passwordInput, TextInputLayout ipInput) {
+    public FormBinding(ConstraintLayout rootView, ToolbarLineBinding toolbarLine, MaterialButton registerButton, TextView backLabel, TextView confirmPasswordBottomColor, TextView confirmPasswordLeftColor, TextView emailBottomColor, TextView emailLeftColor, TextView passwordBottomColor, TextView passwordLeftColor, TextView referenceCodeBottomColor, TextView referenceCodeLeftColor, TextInputEditText confirmPasswordInput, TextInputLayout confirmPasswordLayout, TextInputEditText emailInput, TextInputEditText passwordInput, TextInputLayout passwordLayout, TextInputEditText referenceCodeInput, TextInputLayout referenceCodeLayout) {
         this.root = rootView;
         this.toolbarLine = toolbarLine;
-        this.submitButton = submitButton;
-        // titleLabel is filled from the fourth argument, named confirmBtn, not from a parameter
-        // called titleLabel.
-        this.titleLabel = confirmBtn;
-        this.nameInput = nameInput;
+        this.registerButton = registerButton;
+        this.backLabel = backLabel;
+        this.confirmPasswordInput = confirmPasswordInput;
         this.emailInput = emailInput;
-        this.phoneInput = phoneInput;
-        // The register screen passes confirm password, mail, password and reference code as the
-        // 13th, 15th, 16th and 18th arguments, so the password is phoneInput.
-        this.passwordInput = phoneInput;
-        this.registerButton = submitButton;
-        this.registerBtnRegister = submitButton;
-        this.registerLblBack = confirmBtn;
-        this.progressLayout = toolbarLine;
-        this.confirmPasswordInput = nameInput;
-        this.referenceCodeInput = passwordInput;
+        this.passwordInput = passwordInput;
+        this.referenceCodeInput = referenceCodeInput;
     }
 }

@@ -65,7 +65,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                     // Progress and the register button are set in their own try, so a failure
                     // there does not stop the request below.
                     try {
-                        this.fragment.binding.progressLayout.progressBar.setVisibility(View.VISIBLE);
+                        this.fragment.binding.toolbarLine.progressBar.setVisibility(View.VISIBLE);
                         this.fragment.binding.registerButton.setEnabled(false);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -124,9 +124,9 @@ public class RegisterFragment extends Fragment {
         requireActivity().findViewById(R.id.main_layout_constraintBottom).setVisibility(View.GONE);
         requireActivity().findViewById(R.id.main_layout_notLogin).setVisibility(View.GONE);
         disposables = new CompositeDisposable();
-        binding.registerLblBack.setOnClickListener(new RegisterClickListener(this, 0));
+        binding.backLabel.setOnClickListener(new RegisterClickListener(this, 0));
 
-        binding.registerBtnRegister.setOnClickListener(new RegisterClickListener(this, 1));
+        binding.registerButton.setOnClickListener(new RegisterClickListener(this, 1));
 
         return binding.root;
     }
@@ -158,7 +158,7 @@ public class RegisterFragment extends Fragment {
     public static void hideProgress(RegisterFragment fragment) {
         try {
             fragment.binding.toolbarLine.progressBar.setVisibility(View.GONE);
-            fragment.binding.registerBtnRegister.setEnabled(true);
+            fragment.binding.registerButton.setEnabled(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
