@@ -13,18 +13,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  */
 public final class DialogEditTicketCommentBinding {
     public final ScrollView root;
-    /** The update button. */
-    public final ImageButton button;
-    /** The comment input. */
-    public final EditText text;
+    public final ImageButton updateButton;
+    public final EditText commentText;
     /** The included comment row with its created and message labels. */
     public final LabelPairBinding labels;
 
     public DialogEditTicketCommentBinding(ScrollView root, ConstraintLayout layout, ImageButton updateButton, EditText commentText,
             LabelPairBinding labels, View divider) {
         this.root = root;
-        this.button = updateButton;
-        this.text = commentText;
+        this.updateButton = updateButton;
+        this.commentText = commentText;
         this.labels = labels;
     }
 }

@@ -184,15 +184,15 @@ public class TicketCommentsAdapter extends RecyclerView.Adapter<TicketCommentsAd
                         dialog.show();
 
                         //Config
-                        binding.button.setEnabled(false);
-                        binding.button.setImageTintList(ColorStateList.valueOf(binding.root.getContext().getResources().getColor(R.color.text_gray_light, context.getTheme())));
+                        binding.updateButton.setEnabled(false);
+                        binding.updateButton.setImageTintList(ColorStateList.valueOf(binding.root.getContext().getResources().getColor(R.color.text_gray_light, context.getTheme())));
                         binding.labels.createdLabel.setText(comments.getCreated());
-                        binding.text.setText(comments.getMessage());
+                        binding.commentText.setText(comments.getMessage());
                         binding.labels.messageLabel.setText(comments.getMessage());
 
 
                         String oldTicketMessage = comments.getMessage();
-                        binding.text.addTextChangedListener(new TextWatcher() {
+                        binding.commentText.addTextChangedListener(new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -207,18 +207,18 @@ public class TicketCommentsAdapter extends RecyclerView.Adapter<TicketCommentsAd
                             public void afterTextChanged(Editable s) {
 
                                 if (s.toString().equals(oldTicketMessage)) {
-                                    binding.button.setEnabled(false);
-                                    binding.button.setImageTintList(ColorStateList.valueOf(binding.root.getContext().getResources().getColor(R.color.text_gray_light, binding.root.getContext().getTheme())));
+                                    binding.updateButton.setEnabled(false);
+                                    binding.updateButton.setImageTintList(ColorStateList.valueOf(binding.root.getContext().getResources().getColor(R.color.text_gray_light, binding.root.getContext().getTheme())));
                                 } else {
-                                    binding.button.setEnabled(true);
-                                    binding.button.setImageTintList(ColorStateList.valueOf(binding.root.getContext().getResources().getColor(R.color.text_gray, binding.root.getContext().getTheme())));
+                                    binding.updateButton.setEnabled(true);
+                                    binding.updateButton.setImageTintList(ColorStateList.valueOf(binding.root.getContext().getResources().getColor(R.color.text_gray, binding.root.getContext().getTheme())));
                                 }
 
 
                             }
                         });
 
-                        binding.button.setOnClickListener(new DialogConfirmClickListener(this, binding, comments, holder, dialog));
+                        binding.updateButton.setOnClickListener(new DialogConfirmClickListener(this, binding, comments, holder, dialog));
 
 
                     } else {
@@ -242,12 +242,12 @@ public class TicketCommentsAdapter extends RecyclerView.Adapter<TicketCommentsAd
     }
 
     public static void handleEditClick(TicketCommentsAdapter ticketCommentsAdapter, DialogEditTicketCommentBinding binding, TicketsComments comments, CommentViewHolder holder, Dialog dialog, View v1) {
-        binding.button.setEnabled(false);
+        binding.updateButton.setEnabled(false);
         int userId = Users.getUser().getId();
         String userPassword = Users.getUser().getPassword();
         int ticketId = comments.getTicket_id();
         int commentId = Integer.parseInt(comments.getId());
-        String message = binding.text.getEditableText().toString();
+        String message = binding.commentText.getEditableText().toString();
 
         ApiHolder.getInstance();
         new ApiClient().api.editTicketComment(userId, userPassword, ticketId, commentId, message).enqueue(new Callback<Users>() {
@@ -267,7 +267,7 @@ public class TicketCommentsAdapter extends RecyclerView.Adapter<TicketCommentsAd
                 } else {
                     // An HTTP error is reported and leaves the text as it is, to be sent again.
                     ErrorHandler.handleError(new HttpException(response), ticketCommentsAdapter.context, 0);
-                    binding.button.setEnabled(true);
+                    binding.updateButton.setEnabled(true);
                 }
             }
 
@@ -275,7 +275,7 @@ public class TicketCommentsAdapter extends RecyclerView.Adapter<TicketCommentsAd
             public void onFailure(@NotNull Call<Users> call, @NotNull Throwable t) {
                 t.printStackTrace();
                 ErrorHandler.handleError(t, ticketCommentsAdapter.context, 0);
-                binding.button.setEnabled(true);
+                binding.updateButton.setEnabled(true);
             }
         });
     }
