@@ -17,14 +17,17 @@ import com.robinhood.ticker.TickerView;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding shared by the single package layout and another layout; the constructor used tells which one.
+ * Binding shared by the single package layout and the earn screen (fragment_earn); the constructor
+ * used tells which one. The fields of the other layout stay null.
  */
 public final class SinglePackageBinding {
     /**
-     * Several fields hold different views depending on the constructor: they are typed View, or
-     * with the earn screen's type when the package row keeps its view under a singlePackage name.
-     * Cast them according to which constructor built the binding.
+     * The layout's root: the earn screen's ConstraintLayout from the first constructor, the package
+     * row's top LinearLayout from the second.
      */
+    public final View root;
+
+    // single_package
     public final CardView buyDateCard;
     public final TextView buyDateLabel;
     public final LinearLayout buyExpireLayout;
@@ -36,94 +39,93 @@ public final class SinglePackageBinding {
     public final TextView nameLabel;
     public final CardView oneDayCard;
     public final TextView oneDayLabel;
-    /**
-     * Holds a ConstraintLayout when set by the first constructor and a CardView when set by the
-     * second.
-     */
-    public final View oneHourCard;
+    public final CardView oneHourCard;
     public final TextView oneHourLabel;
-    /**
-     * Holds a MaterialButton from the first constructor and a CardView from the second.
-     */
-    public final View percentageCard;
+    public final CardView percentageCard;
     public final TextView percentageLabel;
     public final TextView priceLabel;
-    /**
-     * The layout's root: the earn screen's ConstraintLayout from the first constructor, the package
-     * row's top LinearLayout from the second.
-     */
-    public final View root;
-    /** The earn screen's gradient LinearLayout, from the first constructor. */
-    public final LinearLayout earnLinearGradient;
-    /**
-     * The earn toolbar from the first constructor; null from the second, whose card is
-     * singlePackageRoot.
-     */
-    public final ConfirmEmailBinding rootCard;
-    /** The same toolbar as rootCard, under the names the earn listeners use. */
-    public final ConfirmEmailBinding bonusTimer;
-    public final ConfirmEmailBinding confirmEmail;
-    public final ConfirmEmailBinding confirmEmailLayout;
-    /** The package card, from the second constructor. */
-    public final CardView singlePackageRoot;
-    /**
-     * The earn screen's RecyclerView from the first constructor; null from the second, whose
-     * image is singlePackageIvTop.
-     */
-    public final RecyclerView topImage;
-    /** The package image, from the second constructor. */
-    public final ImageView singlePackageIvTop;
-    /**
-     * The earn screen's TickerView from the first constructor; null from the second, whose card
-     * is singlePackageCvTotalEarnings.
-     */
-    public final TickerView totalEarningsCard;
-    /** The total earnings card, from the second constructor. */
-    public final CardView singlePackageCvTotalEarnings;
+    /** The package card (singlePackage_root), inside the row's root. */
+    public final CardView rootCard;
+    public final ImageView topImage;
+    public final CardView totalEarningsCard;
     public final TextView totalEarningsLabel;
-    /** The earn screen's balance ticker, the same view as totalEarningsCard. */
-    public final TickerView balanceTicker;
+
+    // fragment_earn
+    public final TextView earnBtnBuyDoge;
+    public final TextView earnBtnHistory;
+    public final MaterialButton earnBtnStart;
+    public final MaterialButton earnBtnStop;
+    public final TextView earnBtnWithdrawal;
+    public final CardView earnCvAds;
+    public final CardView earnCvMining;
+    public final CardView earnCvTelegram;
+    public final CardView earnCvWallet;
+    public final TextView earnLblAdsBottomLine;
+    public final TextView earnLblAdsDesc;
+    public final TextView earnLblAdsTitle;
+    public final TextView earnLblBoostTitle;
+    public final TextView earnLblRemainingTime;
+    public final TextView earnLblTelegramDesc;
+    /** The user's balance. */
+    public final TickerView earnLblUserDoge;
+    public final LinearLayout earnLinearGradient;
+    public final LinearLayout earnLinearLayoutAds;
+    public final RecyclerView earnRecyclerView;
+    /** The earn toolbar, a ToolbarEarnBinding. */
+    public final ConfirmEmailBinding incToolbarEarn;
 
     /**
-     * This constructor fills the shared fields for the other layout, using the types in its own
-     * parameter list. It is not used by inflate.
+     * The earn screen's views: its buttons, cards, labels, balance ticker, gradient, ads layout,
+     * package list and toolbar. It is not used by inflate.
      */
-    public SinglePackageBinding(ConstraintLayout oneHourCard, TextView buyDateLabel, TextView dayLabel,
-             MaterialButton buyButton, MaterialButton percentageCard, TextView expireDateLabel, CardView buyDateCard,
-             CardView dayCard, CardView expireDateCard, CardView oneDayCard, TextView nameLabel,
-             TextView oneDayLabel, TextView oneHourLabel, TextView percentageLabel, TextView priceLabel,
-             TextView totalEarningsLabel, TickerView totalEarningsCard, TextView textView, LinearLayout root,
-             LinearLayout buyExpireLayout, RecyclerView topImage, ConfirmEmailBinding rootCard) {
+    public SinglePackageBinding(ConstraintLayout root, TextView earnBtnBuyDoge, TextView earnBtnHistory,
+             MaterialButton earnBtnStart, MaterialButton earnBtnStop, TextView earnBtnWithdrawal, CardView earnCvAds,
+             CardView earnCvMining, CardView earnCvTelegram, CardView earnCvWallet, TextView earnLblAdsBottomLine,
+             TextView earnLblAdsDesc, TextView earnLblAdsTitle, TextView earnLblBoostTitle, TextView earnLblRemainingTime,
+             TextView earnLblTelegramDesc, TickerView earnLblUserDoge, TextView earnLblWalletTitle, LinearLayout earnLinearGradient,
+             LinearLayout earnLinearLayoutAds, RecyclerView earnRecyclerView, ConfirmEmailBinding incToolbarEarn) {
 
-        this.oneHourCard = oneHourCard;
-        this.buyDateLabel = buyDateLabel;
-        this.dayLabel = dayLabel;
-        this.buyButton = buyButton;
-        this.percentageCard = percentageCard;
-        this.expireDateLabel = expireDateLabel;
-        this.buyDateCard = buyDateCard;
-        this.dayCard = dayCard;
-        this.expireDateCard = expireDateCard;
-        this.oneDayCard = oneDayCard;
-        this.nameLabel = nameLabel;
-        this.oneDayLabel = oneDayLabel;
-        this.oneHourLabel = oneHourLabel;
-        this.percentageLabel = percentageLabel;
-        this.priceLabel = priceLabel;
-        this.totalEarningsLabel = totalEarningsLabel;
-        this.totalEarningsCard = totalEarningsCard;
-        this.root = oneHourCard;
-        this.earnLinearGradient = root;
-        this.buyExpireLayout = buyExpireLayout;
-        this.topImage = topImage;
-        this.rootCard = rootCard;
-        this.bonusTimer = rootCard;
-        this.confirmEmail = rootCard;
-        this.confirmEmailLayout = rootCard;
-        this.singlePackageRoot = null;
-        this.balanceTicker = totalEarningsCard;
-        this.singlePackageIvTop = null;
-        this.singlePackageCvTotalEarnings = null;
+        this.root = root;
+        this.earnBtnBuyDoge = earnBtnBuyDoge;
+        this.earnBtnHistory = earnBtnHistory;
+        this.earnBtnStart = earnBtnStart;
+        this.earnBtnStop = earnBtnStop;
+        this.earnBtnWithdrawal = earnBtnWithdrawal;
+        this.earnCvAds = earnCvAds;
+        this.earnCvMining = earnCvMining;
+        this.earnCvTelegram = earnCvTelegram;
+        this.earnCvWallet = earnCvWallet;
+        this.earnLblAdsBottomLine = earnLblAdsBottomLine;
+        this.earnLblAdsDesc = earnLblAdsDesc;
+        this.earnLblAdsTitle = earnLblAdsTitle;
+        this.earnLblBoostTitle = earnLblBoostTitle;
+        this.earnLblRemainingTime = earnLblRemainingTime;
+        this.earnLblTelegramDesc = earnLblTelegramDesc;
+        this.earnLblUserDoge = earnLblUserDoge;
+        this.earnLinearGradient = earnLinearGradient;
+        this.earnLinearLayoutAds = earnLinearLayoutAds;
+        this.earnRecyclerView = earnRecyclerView;
+        this.incToolbarEarn = incToolbarEarn;
+        this.buyDateCard = null;
+        this.buyDateLabel = null;
+        this.buyExpireLayout = null;
+        this.buyButton = null;
+        this.dayCard = null;
+        this.dayLabel = null;
+        this.expireDateCard = null;
+        this.expireDateLabel = null;
+        this.nameLabel = null;
+        this.oneDayCard = null;
+        this.oneDayLabel = null;
+        this.oneHourCard = null;
+        this.oneHourLabel = null;
+        this.percentageCard = null;
+        this.percentageLabel = null;
+        this.priceLabel = null;
+        this.rootCard = null;
+        this.topImage = null;
+        this.totalEarningsCard = null;
+        this.totalEarningsLabel = null;
     }
 
     /**
@@ -239,8 +241,7 @@ public final class SinglePackageBinding {
     }
 
     /**
-     * This is the constructor inflate uses. Every view here is typed, so the Object fields hold
-     * exactly the types in this parameter list.
+     * This is the constructor inflate uses: the package row's views.
      */
     public SinglePackageBinding(LinearLayout root, MaterialButton buyButton, CardView buyDateCard, CardView dayCard,
              CardView expireDateCard, CardView oneDayCard, CardView oneHourCard, CardView percentageCard,
@@ -257,10 +258,8 @@ public final class SinglePackageBinding {
         this.oneDayCard = oneDayCard;
         this.oneHourCard = oneHourCard;
         this.percentageCard = percentageCard;
-        this.singlePackageCvTotalEarnings = totalEarningsCard;
-        this.totalEarningsCard = null;
-        this.singlePackageIvTop = topImage;
-        this.topImage = null;
+        this.totalEarningsCard = totalEarningsCard;
+        this.topImage = topImage;
         this.buyDateLabel = buyDateLabel;
         this.dayLabel = dayLabel;
         this.expireDateLabel = expireDateLabel;
@@ -271,12 +270,26 @@ public final class SinglePackageBinding {
         this.priceLabel = priceLabel;
         this.totalEarningsLabel = totalEarningsLabel;
         this.buyExpireLayout = buyExpireLayout;
-        this.singlePackageRoot = rootCard;
+        this.rootCard = rootCard;
+        this.earnBtnBuyDoge = null;
+        this.earnBtnHistory = null;
+        this.earnBtnStart = null;
+        this.earnBtnStop = null;
+        this.earnBtnWithdrawal = null;
+        this.earnCvAds = null;
+        this.earnCvMining = null;
+        this.earnCvTelegram = null;
+        this.earnCvWallet = null;
+        this.earnLblAdsBottomLine = null;
+        this.earnLblAdsDesc = null;
+        this.earnLblAdsTitle = null;
+        this.earnLblBoostTitle = null;
+        this.earnLblRemainingTime = null;
+        this.earnLblTelegramDesc = null;
+        this.earnLblUserDoge = null;
         this.earnLinearGradient = null;
-        this.rootCard = null;
-        this.bonusTimer = null;
-        this.confirmEmail = null;
-        this.confirmEmailLayout = null;
-        this.balanceTicker = null;
+        this.earnLinearLayoutAds = null;
+        this.earnRecyclerView = null;
+        this.incToolbarEarn = null;
     }
 }

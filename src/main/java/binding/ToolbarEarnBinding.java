@@ -21,7 +21,7 @@ public final class ToolbarEarnBinding extends ConfirmEmailBinding {
      * bottom divider (not kept).
      */
     public ToolbarEarnBinding(ConstraintLayout root, ImageButton toolbarEarnBtnBonus, TextView toolbarEarnLblBonusRemaining,
-            View toolbarEarnLine, LinearProgressIndicator toolbarEarnProgressBar, Toolbar toolbarEarnToolBar, View view2) {
+            View toolbarEarnLine, LinearProgressIndicator toolbarEarnProgressBar, Toolbar toolbarEarnToolBar, View divider) {
         super(root, toolbarEarnBtnBonus, toolbarEarnLblBonusRemaining, toolbarEarnLine, toolbarEarnProgressBar, toolbarEarnToolBar);
     }
 }

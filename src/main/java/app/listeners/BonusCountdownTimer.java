@@ -28,8 +28,8 @@ public class BonusCountdownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        ((TextView) (((ConfirmEmailBinding)fragment.binding.bonusTimer)).toolbarEarnLblBonusRemaining).setText("");
-        ((ImageButton)(((ConfirmEmailBinding)fragment.binding.bonusTimer)).toolbarEarnBtnBonus).setVisibility(View.VISIBLE);
+        ((TextView) (((ConfirmEmailBinding)fragment.binding.incToolbarEarn)).toolbarEarnLblBonusRemaining).setText("");
+        ((ImageButton)(((ConfirmEmailBinding)fragment.binding.incToolbarEarn)).toolbarEarnBtnBonus).setVisibility(View.VISIBLE);
         // Adds the config bonus to the current user's balance. This runs once per timer that
         // finishes, and not for a timer that was cancelled.
         Users.getUser().setBalance(Users.getUser().getBalance() + Users.getUser().getConfig().getBonus());
@@ -37,7 +37,7 @@ public class BonusCountdownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        ((TextView) (((ConfirmEmailBinding)fragment.binding.bonusTimer)).toolbarEarnLblBonusRemaining).setText(String.format(Locale.getDefault(), "%02d:%02d",
+        ((TextView) (((ConfirmEmailBinding)fragment.binding.incToolbarEarn)).toolbarEarnLblBonusRemaining).setText(String.format(Locale.getDefault(), "%02d:%02d",
                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)),
                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))));
     }

@@ -15,6 +15,6 @@ public final class EarnCancelListener implements DialogInterface.OnCancelListene
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        ((ImageButton) ((ConfirmEmailBinding) fragment.binding.confirmEmailLayout).toolbarEarnBtnBonus).setEnabled(true);
+        ((ImageButton) ((ConfirmEmailBinding) fragment.binding.incToolbarEarn).toolbarEarnBtnBonus).setEnabled(true);
     }
 }

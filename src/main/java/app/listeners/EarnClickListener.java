@@ -52,7 +52,7 @@ public final class EarnClickListener implements View.OnClickListener {
             case 1: {
                 String buttonText;
                 EarnFragment fragment = this.fragment;
-                ((ImageButton) ((ConfirmEmailBinding) fragment.binding.confirmEmail).toolbarEarnBtnBonus).setEnabled(false);
+                ((ImageButton) ((ConfirmEmailBinding) fragment.binding.incToolbarEarn).toolbarEarnBtnBonus).setEnabled(false);
                 DialogInformationBinding dialogBinding = DialogInformationBinding.inflate(LayoutInflater.from(fragment.getContext()));
                 final Dialog dialog = new Dialog(((ConstraintLayout) fragment.binding.root).getContext());
                 dialog.setContentView((ScrollView) dialogBinding.root);

@@ -116,7 +116,7 @@ public final class EarnDialogClickListener implements View.OnClickListener {
             default: {
                 EarnFragment fragment = this.fragment;
                 Dialog dialog = this.dialog;
-                ((ImageButton) ((ConfirmEmailBinding) fragment.binding.confirmEmail).toolbarEarnBtnBonus).setEnabled(true);
+                ((ImageButton) ((ConfirmEmailBinding) fragment.binding.incToolbarEarn).toolbarEarnBtnBonus).setEnabled(true);
                 dialog.dismiss();
                 return;
             }

@@ -35,7 +35,7 @@ extends DisposableSingleObserver {
             // The server copy replaces the cached user before the balance and config are read
             // below, so both reflect this response.
             Users.setUser(user);
-            ((TickerView)this.fragment.binding.balanceTicker).setText(Formatter.format(Users.getUser().getBalance()));
+            ((TickerView)this.fragment.binding.earnLblUserDoge).setText(Formatter.format(Users.getUser().getBalance()));
             this.fragment.startMiningCountdown();
             // An alarm is scheduled when the setting equals the "all" value, or the "only premium"
             // value and the user is premium. Any other setting schedules none.

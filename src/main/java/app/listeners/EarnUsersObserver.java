@@ -35,7 +35,7 @@ public class EarnUsersObserver extends DisposableSingleObserver {
         // Otherwise MessageShower reports it, and the stored user stays unchanged.
         if (user.getControl().isTf()) {
             Users.setUser(user);
-            ((TickerView) fragment.binding.balanceTicker).setText(Formatter.format(Users.getUser().getBalance()));
+            ((TickerView) fragment.binding.earnLblUserDoge).setText(Formatter.format(Users.getUser().getBalance()));
             fragment.resetCountdownDisplay();
         } else {
             MessageShower.show(user, ((ConstraintLayout) fragment.binding.root).getContext(), 0);

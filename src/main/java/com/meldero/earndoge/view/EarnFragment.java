@@ -107,14 +107,14 @@ public class EarnFragment extends Fragment {
      */
     public static void scheduleEarnAlarm(EarnFragment fragment) {
         try {
-            Intent intent = new Intent(fragment.binding.oneHourCard.getContext(), ReminderBroadcast.class);
+            Intent intent = new Intent(fragment.binding.root.getContext(), ReminderBroadcast.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
             // The request code and intent are the same on every call, so this resolves to the same
             // PendingIntent. AlarmManager.set then replaces any alarm still pending for it rather
             // than adding a second one.
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(fragment.binding.oneHourCard.getContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
-            AlarmManager alarmManager = (AlarmManager) fragment.binding.oneHourCard.getContext().getSystemService(Context.ALARM_SERVICE);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(fragment.binding.root.getContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
+            AlarmManager alarmManager = (AlarmManager) fragment.binding.root.getContext().getSystemService(Context.ALARM_SERVICE);
             // Config times are in hours. For example, 8 hours becomes 8 × 60 × 60 × 1000 =
             // 28,800,000 ms. The 60L factors keep the product in long arithmetic.
             long triggerTime = System.currentTimeMillis() + (PremiumControl.isPremium(Users.getUser().getPremium_log())
@@ -155,12 +155,12 @@ public class EarnFragment extends Fragment {
      */
     public final void applyThemeColors() {
         try {
-            binding.dayCard.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor(), binding.oneHourCard.getContext().getTheme())));
-            binding.rootCard.toolbarEarnLine.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.oneHourCard.getContext().getTheme()));
-            binding.rootCard.toolbarEarnProgressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.oneHourCard.getContext().getTheme()));
-            binding.rootCard.toolbarEarnProgressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(), binding.oneHourCard.getContext().getTheme()));
-            binding.buyButton.setTextColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.oneHourCard.getContext().getTheme()));
-            requireActivity().findViewById(R.id.main_fab).setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor(), binding.oneHourCard.getContext().getTheme())));
+            binding.earnCvMining.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor(), binding.root.getContext().getTheme())));
+            binding.incToolbarEarn.toolbarEarnLine.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.root.getContext().getTheme()));
+            binding.incToolbarEarn.toolbarEarnProgressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.root.getContext().getTheme()));
+            binding.incToolbarEarn.toolbarEarnProgressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(), binding.root.getContext().getTheme()));
+            binding.earnBtnStart.setTextColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.root.getContext().getTheme()));
+            requireActivity().findViewById(R.id.main_fab).setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor(), binding.root.getContext().getTheme())));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -168,56 +168,56 @@ public class EarnFragment extends Fragment {
     }
     public final void showAds(){
         try {
-            if (Users.getUser().getAds().getStatus() != binding.oneHourCard.getContext().getResources().getInteger(R.integer.ads_status_off)){
-                binding.buyExpireLayout.setVisibility(View.VISIBLE);
+            if (Users.getUser().getAds().getStatus() != binding.root.getContext().getResources().getInteger(R.integer.ads_status_off)){
+                binding.earnLinearLayoutAds.setVisibility(View.VISIBLE);
                 AnimationDrawable animationDrawable = (AnimationDrawable) binding.earnLinearGradient.getBackground();
-                animationDrawable.setEnterFadeDuration (binding.oneHourCard.getContext().getResources().getInteger(R.integer.ads_enter_fade));
-                animationDrawable.setExitFadeDuration (binding.oneHourCard.getContext().getResources().getInteger(R.integer.ads_exit_fade));
+                animationDrawable.setEnterFadeDuration (binding.root.getContext().getResources().getInteger(R.integer.ads_enter_fade));
+                animationDrawable.setExitFadeDuration (binding.root.getContext().getResources().getInteger(R.integer.ads_exit_fade));
                 animationDrawable.start();
                 // The layout is made visible above and hidden again when both links are empty. A
                 // null link throws here, and the catch leaves the layout visible.
                 if (Users.getUser().getAds().getUrl_telegram().isEmpty() && Users.getUser().getAds().getUrl_ads().isEmpty()){
-                    binding.buyExpireLayout.setVisibility(View.GONE);
+                    binding.earnLinearLayoutAds.setVisibility(View.GONE);
                 } else{
-                    binding.buyExpireLayout.setVisibility(View.VISIBLE);
+                    binding.earnLinearLayoutAds.setVisibility(View.VISIBLE);
                 }
                 if (Users.getUser().getAds().getUrl_telegram().isEmpty()){
-                    binding.expireDateCard.setVisibility(View.GONE);
+                    binding.earnCvTelegram.setVisibility(View.GONE);
                 } else{
-                    binding.expireDateCard.setVisibility(View.VISIBLE);
+                    binding.earnCvTelegram.setVisibility(View.VISIBLE);
                 }
                 if (Users.getUser().getAds().getUrl_ads().isEmpty()){
-                    binding.buyDateCard.setVisibility(View.GONE);
+                    binding.earnCvAds.setVisibility(View.GONE);
                 } else{
-                    binding.buyDateCard.setVisibility(View.VISIBLE);
+                    binding.earnCvAds.setVisibility(View.VISIBLE);
                 }
                 // A Turkish device language gets the _tr texts; every other language uses the _en
                 // ones.
                 if (Locale.getDefault().getLanguage().equals("tr")) {
-                    binding.oneHourLabel.setText(Users.getUser().getAds().getTitle_tr());
+                    binding.earnLblAdsTitle.setText(Users.getUser().getAds().getTitle_tr());
                     Random random = new Random();
                     // nextInt(3) yields 0, 1 or 2, so each of the three texts is picked about a
                     // third of the time.
                     int rand_int = random.nextInt(3);
                     if (rand_int == 0){
-                        binding.oneDayLabel.setText(Users.getUser().getAds().getText_one_tr());
+                        binding.earnLblAdsDesc.setText(Users.getUser().getAds().getText_one_tr());
                     } else if (rand_int == 1){
-                        binding.oneDayLabel.setText(Users.getUser().getAds().getText_two_tr());
+                        binding.earnLblAdsDesc.setText(Users.getUser().getAds().getText_two_tr());
                     } else{
-                        binding.oneDayLabel.setText(Users.getUser().getAds().getText_three_tr());
+                        binding.earnLblAdsDesc.setText(Users.getUser().getAds().getText_three_tr());
                     }
-                    binding.totalEarningsLabel.setText(Users.getUser().getAds().getText_telegram_tr());
-                    RequestBuilder<Drawable> drawableTypeRequest = Glide.with(binding.oneHourCard.getContext()).load(Users.getUser().getAds().getIcon()).placeholder(R.drawable.ic_warning);
+                    binding.earnLblTelegramDesc.setText(Users.getUser().getAds().getText_telegram_tr());
+                    RequestBuilder<Drawable> drawableTypeRequest = Glide.with(binding.root.getContext()).load(Users.getUser().getAds().getIcon()).placeholder(R.drawable.ic_warning);
                     // The icon is requested at 50 by 50 pixels. On failure the error drawable,
                     // which may be null, replaces any icon already on the label.
                     drawableTypeRequest.into(new CustomTarget<Drawable>(50, 50) {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                            binding.oneDayLabel.setCompoundDrawablesWithIntrinsicBounds(resource, null,null,null);
+                            binding.earnLblAdsDesc.setCompoundDrawablesWithIntrinsicBounds(resource, null,null,null);
                         }
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                            binding.oneDayLabel.setCompoundDrawablesWithIntrinsicBounds(errorDrawable, null,null,null);
+                            binding.earnLblAdsDesc.setCompoundDrawablesWithIntrinsicBounds(errorDrawable, null,null,null);
                         }
 
                         @Override
@@ -226,26 +226,26 @@ public class EarnFragment extends Fragment {
                         }
                     });
                 } else {
-                    binding.oneHourLabel.setText(Users.getUser().getAds().getTitle_en());
+                    binding.earnLblAdsTitle.setText(Users.getUser().getAds().getTitle_en());
                     Random random = new Random();
                     int rand_int = random.nextInt(3);
                     if (rand_int == 0){
-                        binding.oneDayLabel.setText(Users.getUser().getAds().getText_one_en());
+                        binding.earnLblAdsDesc.setText(Users.getUser().getAds().getText_one_en());
                     } else if (rand_int == 1){
-                        binding.oneDayLabel.setText(Users.getUser().getAds().getText_two_en());
+                        binding.earnLblAdsDesc.setText(Users.getUser().getAds().getText_two_en());
                     } else{
-                        binding.oneDayLabel.setText(Users.getUser().getAds().getText_three_en());
+                        binding.earnLblAdsDesc.setText(Users.getUser().getAds().getText_three_en());
                     }
-                    binding.totalEarningsLabel.setText(Users.getUser().getAds().getText_telegram_en());
-                    RequestBuilder<Drawable> drawableTypeRequest = Glide.with(binding.oneHourCard.getContext()).load(Users.getUser().getAds().getIcon()).placeholder(R.drawable.ic_warning);
+                    binding.earnLblTelegramDesc.setText(Users.getUser().getAds().getText_telegram_en());
+                    RequestBuilder<Drawable> drawableTypeRequest = Glide.with(binding.root.getContext()).load(Users.getUser().getAds().getIcon()).placeholder(R.drawable.ic_warning);
                     drawableTypeRequest.into(new CustomTarget<Drawable>(50, 50) {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                            binding.oneDayLabel.setCompoundDrawablesWithIntrinsicBounds(resource, null,null,null);
+                            binding.earnLblAdsDesc.setCompoundDrawablesWithIntrinsicBounds(resource, null,null,null);
                         }
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                            binding.oneDayLabel.setCompoundDrawablesWithIntrinsicBounds(errorDrawable, null,null,null);
+                            binding.earnLblAdsDesc.setCompoundDrawablesWithIntrinsicBounds(errorDrawable, null,null,null);
                         }
 
                         @Override
@@ -255,7 +255,7 @@ public class EarnFragment extends Fragment {
                     });
                 }
             } else {
-                binding.buyExpireLayout.setVisibility(View.GONE);
+                binding.earnLinearLayoutAds.setVisibility(View.GONE);
             }
         } catch (Exception e){
             e.printStackTrace();
@@ -265,12 +265,12 @@ public class EarnFragment extends Fragment {
     public final void requestBatteryOptimizationExemption() {
         try {
             Intent intent = new Intent();
-            String packageName = binding.oneHourCard.getContext().getPackageName();
-            PowerManager pm = (PowerManager) binding.oneHourCard.getContext().getSystemService(Context.POWER_SERVICE);
+            String packageName = binding.root.getContext().getPackageName();
+            PowerManager pm = (PowerManager) binding.root.getContext().getSystemService(Context.POWER_SERVICE);
             // The dialog appears only while the app is still under battery optimization. It shows
             // again on each view creation until the user exempts the app.
             if (!pm.isIgnoringBatteryOptimizations(packageName)) {
-                LayoutInflater dialogLayout = LayoutInflater.from(binding.oneHourCard.getContext());
+                LayoutInflater dialogLayout = LayoutInflater.from(binding.root.getContext());
                 DialogInformationBinding dialogInformationBinding = DialogInformationBinding.inflate(dialogLayout);
                 final Dialog dialog = new Dialog(dialogInformationBinding.root.getContext());
                 dialog.setContentView(dialogInformationBinding.root);
@@ -282,10 +282,10 @@ public class EarnFragment extends Fragment {
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setCancelable(true);
                 dialog.show();
-                dialogInformationBinding.lblTitle.setText(binding.oneHourCard.getContext().getString(R.string.dialog_batteryOptimization_lbl_title));
+                dialogInformationBinding.lblTitle.setText(binding.root.getContext().getString(R.string.dialog_batteryOptimization_lbl_title));
                 dialogInformationBinding.lblDescription.setText(getString(R.string.dialog_batteryOptimization_lbl_desc));
-                dialogInformationBinding.btnAction.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.helper_text_blue, binding.oneHourCard.getContext().getTheme())));
-                dialogInformationBinding.btnAction.setText(binding.oneHourCard.getContext().getString(R.string.dialog_batteryOptimization_btn_open));
+                dialogInformationBinding.btnAction.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.helper_text_blue, binding.root.getContext().getTheme())));
+                dialogInformationBinding.btnAction.setText(binding.root.getContext().getString(R.string.dialog_batteryOptimization_btn_open));
                 dialogInformationBinding.btnClose.setOnClickListener(new DismissDialogListener(dialog, 1));
                 // The intent is still empty here; the package name is passed to the listener
                 // alongside it.
@@ -320,7 +320,7 @@ public class EarnFragment extends Fragment {
                 channel2.enableVibration(true);
                 channel2.enableLights(true);
                 channel2.setShowBadge(true);
-                NotificationManager notificationManager = binding.oneHourCard.getContext().getSystemService(NotificationManager.class);
+                NotificationManager notificationManager = binding.root.getContext().getSystemService(NotificationManager.class);
                 // Creating a channel that already exists does not reset its importance, so calling
                 // this on every view creation keeps the user's own settings.
                 notificationManager.createNotificationChannel(channel);
@@ -345,7 +345,7 @@ public class EarnFragment extends Fragment {
                 @Override
                 public void onError(Throwable e) {
                     e.printStackTrace();
-                    ErrorHandler.handle(e, binding.oneHourCard.getContext(), INITIAL_STATE);
+                    ErrorHandler.handle(e, binding.root.getContext(), INITIAL_STATE);
                     hideLoading();
                 }
 
@@ -355,10 +355,10 @@ public class EarnFragment extends Fragment {
                     // On success the user is reloaded through loginUser, and hiding the loading
                     // state is left to that reload. Only the other path hides it here.
                     if (users.getControl().isTf()) {
-                        MessageShower.show(users, binding.oneHourCard.getContext(),1);
+                        MessageShower.show(users, binding.root.getContext(),1);
                         loginUser(EarnFragment.this);
                     } else{
-                        MessageShower.show(users, binding.oneHourCard.getContext(),1);
+                        MessageShower.show(users, binding.root.getContext(),1);
                         hideLoading();
                     }
                 }
@@ -374,24 +374,24 @@ public class EarnFragment extends Fragment {
      * This must list the same four controls as showLoading, or one of them stays disabled.
      */
     public final void hideLoading() {
-        binding.rootCard.toolbarEarnProgressBar.setVisibility(View.GONE);
-        binding.buyButton.setEnabled(true);
-        binding.percentageCard.setEnabled(true);
-        binding.buyDateLabel.setEnabled(true);
-        binding.expireDateLabel.setEnabled(true);
+        binding.incToolbarEarn.toolbarEarnProgressBar.setVisibility(View.GONE);
+        binding.earnBtnStart.setEnabled(true);
+        binding.earnBtnStop.setEnabled(true);
+        binding.earnBtnBuyDoge.setEnabled(true);
+        binding.earnBtnWithdrawal.setEnabled(true);
     }
 
     public final void setClickListeners() {
         try {
             // The numeric codes select the action inside EarnClickListener. Code 0 is the toolbar
             // back button, set in onViewCreated.
-            binding.rootCard.toolbarEarnBtnBonus.setOnClickListener(new EarnClickListener(this,1));
-            binding.expireDateLabel.setOnClickListener(EarnNavClickListener.earnToRequest);
-            binding.buyDateLabel.setOnClickListener(NavActionClickListener.earnToPayment);
-            binding.buyButton.setOnClickListener(new EarnClickListener(this,2));
-            binding.percentageCard.setOnClickListener(new EarnClickListener(this,3));
-            binding.buyDateCard.setOnClickListener(new EarnClickListener(this, 4));
-            binding.expireDateCard.setOnClickListener(new EarnClickListener(this, 5));
+            binding.incToolbarEarn.toolbarEarnBtnBonus.setOnClickListener(new EarnClickListener(this,1));
+            binding.earnBtnWithdrawal.setOnClickListener(EarnNavClickListener.earnToRequest);
+            binding.earnBtnBuyDoge.setOnClickListener(NavActionClickListener.earnToPayment);
+            binding.earnBtnStart.setOnClickListener(new EarnClickListener(this,2));
+            binding.earnBtnStop.setOnClickListener(new EarnClickListener(this,3));
+            binding.earnCvAds.setOnClickListener(new EarnClickListener(this, 4));
+            binding.earnCvTelegram.setOnClickListener(new EarnClickListener(this, 5));
             // This runs after the listeners are attached. The user fetch starts next, and theme
             // colors are applied without waiting for its reply.
             requestBatteryOptimizationExemption();
@@ -414,7 +414,7 @@ public class EarnFragment extends Fragment {
                 @Override
                 public void onError(Throwable e) {
                     e.printStackTrace();
-                    ErrorHandler.handle(e, binding.oneHourCard.getContext(), INITIAL_STATE);
+                    ErrorHandler.handle(e, binding.root.getContext(), INITIAL_STATE);
                     hideLoading();
                 }
 
@@ -429,7 +429,7 @@ public class EarnFragment extends Fragment {
                         packagesAdapter.setPackagesList(users.getPackages());
                         setUserDisplay();
                     } else {
-                        MessageShower.show(users, binding.oneHourCard.getContext(), INITIAL_STATE);
+                        MessageShower.show(users, binding.root.getContext(), INITIAL_STATE);
                         hideLoading();
                     }
                 }
@@ -445,11 +445,11 @@ public class EarnFragment extends Fragment {
      * hideLoading reverses it.
      */
     public final void showLoading() {
-        binding.rootCard.toolbarEarnProgressBar.setVisibility(View.VISIBLE);
-        binding.buyButton.setEnabled(false);
-        binding.percentageCard.setEnabled(false);
-        binding.buyDateLabel.setEnabled(false);
-        binding.expireDateLabel.setEnabled(false);
+        binding.incToolbarEarn.toolbarEarnProgressBar.setVisibility(View.VISIBLE);
+        binding.earnBtnStart.setEnabled(false);
+        binding.earnBtnStop.setEnabled(false);
+        binding.earnBtnBuyDoge.setEnabled(false);
+        binding.earnBtnWithdrawal.setEnabled(false);
     }
 
     public final void checkAccountStatus() {
@@ -464,7 +464,7 @@ public class EarnFragment extends Fragment {
                 @Override
                 public void onError(Throwable e) {
                     e.printStackTrace();
-                    ErrorHandler.handle(e, binding.oneHourCard.getContext(), INITIAL_STATE);
+                    ErrorHandler.handle(e, binding.root.getContext(), INITIAL_STATE);
                     hideLoading();
                 }
 
@@ -489,7 +489,7 @@ public class EarnFragment extends Fragment {
                     } else {
                         // This message always uses the text_tr field, whatever the device
                         // language.
-                        Toast.makeText(binding.oneHourCard.getContext(), users.getControl().getText_tr(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(binding.root.getContext(), users.getControl().getText_tr(), Toast.LENGTH_SHORT).show();
                         hideLoading();
                     }
                 }
@@ -528,20 +528,20 @@ public class EarnFragment extends Fragment {
                     long seconds = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished));
 
                     String formattedTime = String.format(Locale.getDefault(),
-                            binding.oneHourCard.getContext().getString(R.string.earn_lbl_formatTime), hours, minutes, seconds);
+                            binding.root.getContext().getString(R.string.earn_lbl_formatTime), hours, minutes, seconds);
 
-                    binding.priceLabel.setText(formattedTime);
+                    binding.earnLblRemainingTime.setText(formattedTime);
 
                     // One increment per tick assumes the 1000 ms interval. Ticks the platform
                     // skips or delays are not made up.
                     balance += miningPerSecond;
-                    binding.totalEarningsCard.setText(Formatter.format(balance));
+                    binding.earnLblUserDoge.setText(Formatter.format(balance));
                 }
 
                 @Override
                 public void onFinish() {
                     try {
-                        LayoutInflater dialogLayout = LayoutInflater.from(binding.oneHourCard.getContext());
+                        LayoutInflater dialogLayout = LayoutInflater.from(binding.root.getContext());
                         DialogInformationBinding dialogInformationBinding = DialogInformationBinding.inflate(dialogLayout);
                         final Dialog dialog = new Dialog(dialogInformationBinding.root.getContext());
                         dialog.setContentView(dialogInformationBinding.root);
@@ -555,7 +555,7 @@ public class EarnFragment extends Fragment {
                         dialog.show();
                         dialogInformationBinding.lblTitle.setText(dialogInformationBinding.root.getContext().getResources().getString(R.string.dialog_information_earn_finished_lbl_title));
                         dialogInformationBinding.lblDescription.setText(getString(R.string.dialog_information_earn_finished_lbl_description));
-                        dialogInformationBinding.btnAction.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor(), binding.oneHourCard.getContext().getTheme())));
+                        dialogInformationBinding.btnAction.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor(), binding.root.getContext().getTheme())));
                         dialogInformationBinding.btnAction.setText(getString(R.string.dialog_information_earn_finished_btn_addBalance));
                         dialogInformationBinding.btnAction.setOnClickListener(new EarnDialogClickListener(EarnFragment.this,dialog,1));
                         dialogInformationBinding.btnClose.setText(dialogInformationBinding.root.getContext().getResources().getString(R.string.dialog_information_btn_close));
@@ -567,9 +567,9 @@ public class EarnFragment extends Fragment {
                 }
             };
             countDownTimer.start();
-            binding.buyButton.setVisibility(View.GONE);
-            binding.percentageCard.setVisibility(View.VISIBLE);
-            binding.buyButton.setVisibility(View.GONE);
+            binding.earnBtnStart.setVisibility(View.GONE);
+            binding.earnBtnStop.setVisibility(View.VISIBLE);
+            binding.earnBtnStart.setVisibility(View.GONE);
             hideLoading();
         } catch (Exception e) {
             e.printStackTrace();
@@ -588,7 +588,7 @@ public class EarnFragment extends Fragment {
                 @Override
                 public void onError(Throwable e) {
                     e.printStackTrace();
-                    ErrorHandler.handle(e, binding.oneHourCard.getContext(), INITIAL_STATE);
+                    ErrorHandler.handle(e, binding.root.getContext(), INITIAL_STATE);
                     hideLoading();
                 }
 
@@ -600,7 +600,7 @@ public class EarnFragment extends Fragment {
                     if (users.getControl().isTf()) {
                         loginUser(EarnFragment.this);
                     } else {
-                        Toast.makeText(binding.oneHourCard.getContext(), users.getControl().getText_tr(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(binding.root.getContext(), users.getControl().getText_tr(), Toast.LENGTH_SHORT).show();
                         hideLoading();
                     }
                 }
@@ -619,9 +619,9 @@ public class EarnFragment extends Fragment {
             }
             // Restores the idle label and swaps the countdown card back to the buy button, the
             // reverse of startMiningCountdown.
-            binding.priceLabel.setText(getString(R.string.earn_lbl_showTime));
-            binding.buyButton.setVisibility(View.VISIBLE);
-            binding.percentageCard.setVisibility(View.GONE);
+            binding.earnLblRemainingTime.setText(getString(R.string.earn_lbl_showTime));
+            binding.earnBtnStart.setVisibility(View.VISIBLE);
+            binding.earnBtnStop.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -633,7 +633,7 @@ public class EarnFragment extends Fragment {
      */
     private void setUserDisplay() {
         try {
-            binding.totalEarningsCard.setText(Formatter.format(Users.getUser().getBalance()));
+            binding.earnLblUserDoge.setText(Formatter.format(Users.getUser().getBalance()));
             // Check user's mining status and adjust the display
             if (Users.getUser().getUser_active_packages().size() > 0) {
                 miningPerSecond = 0;
@@ -665,7 +665,7 @@ public class EarnFragment extends Fragment {
                     startMiningCountdown();
                 }
             }
-            binding.buyButton.setEnabled(true);
+            binding.earnBtnStart.setEnabled(true);
 
             long currentTime = Users.getUser().getCurrent_date();
             long listingTime = Users.getUser().getBonus().getDate();
@@ -856,7 +856,7 @@ public class EarnFragment extends Fragment {
                             earnRecyclerView, toolbarEarnBinding);
                     // The success path returns from inside both labeled blocks. Execution only
                     // falls out of either block after a break.
-                    return binding.oneHourCard;
+                    return binding.root;
                 }
                 String toolbarResourceName = incToolbarEarn.getResources().getResourceName(toolbarId);
                 throw new NullPointerException("Missing required view with ID: ".concat(toolbarResourceName));
@@ -864,7 +864,7 @@ public class EarnFragment extends Fragment {
             String resourceName = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        return binding.oneHourCard;
+        return binding.root;
     }
 
     @Override
@@ -888,22 +888,22 @@ public class EarnFragment extends Fragment {
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         try {
-            binding.rootCard.toolbarEarnToolBar.setNavigationIcon(R.drawable.ic_back);
-            binding.rootCard.toolbarEarnToolBar.setNavigationOnClickListener(new EarnClickListener(this,0));
+            binding.incToolbarEarn.toolbarEarnToolBar.setNavigationIcon(R.drawable.ic_back);
+            binding.incToolbarEarn.toolbarEarnToolBar.setNavigationOnClickListener(new EarnClickListener(this,0));
             requireActivity().findViewById(R.id.main_layout_constraintBottom).setVisibility(View.VISIBLE);
             // Loading stays on until a request path calls hideLoading.
             showLoading();
             new ArrayList<>();
             // The ticker only scrolls through digits. Other characters in the formatted balance
             // change without animation.
-            binding.totalEarningsCard.setCharacterLists("0123456789");
-            binding.totalEarningsCard.setTypeface(ResourcesCompat.getFont(binding.oneHourCard.getContext(), R.font.medium));
+            binding.earnLblUserDoge.setCharacterLists("0123456789");
+            binding.earnLblUserDoge.setTypeface(ResourcesCompat.getFont(binding.root.getContext(), R.font.medium));
 
-            layoutManager = new LinearLayoutManager(binding.oneHourCard.getContext());
+            layoutManager = new LinearLayoutManager(binding.root.getContext());
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-            binding.topImage.setLayoutManager(layoutManager);
-            packagesAdapter = new PackagesAdapter(binding.oneHourCard.getContext());
-            binding.topImage.setAdapter(packagesAdapter);
+            binding.earnRecyclerView.setLayoutManager(layoutManager);
+            packagesAdapter = new PackagesAdapter(binding.root.getContext());
+            binding.earnRecyclerView.setAdapter(packagesAdapter);
             // This must be created before setClickListeners. That call starts loadUserData, which
             // reads this field straight away.
             compositeDisposable = new CompositeDisposable();
