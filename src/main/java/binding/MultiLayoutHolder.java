@@ -19,59 +19,51 @@ import com.robinhood.spark.SparkView;
 import net.cachapa.expandablelayout.ExpandableLayout;
 
 /**
- * Holds the views of several layouts; layoutVariant tells which constructor filled it.
+ * Holds the views of several layouts; layoutVariant tells which constructor filled it: 0 for
+ * fragment_home, 1 for fragment_nft, 2 for fragment_reference and 3 for fragment_withdraw. The
+ * fields of the other layouts stay null, and the views the screens never use are not kept.
  */
 public final class MultiLayoutHolder {
     /**
-     * Set to 0, 1, 2 or 3 by the four constructors. It decides the runtime type held by each
-     * Object field.
+     * Set to 0, 1, 2 or 3 by the four constructors.
      */
     public final int layoutVariant;
 
-    public final Object ninthButton;
-    public final Object seventhButton;
-    public final Object eighthButton;
-    public final Object sixthButton;
+    /** The layout's root view. */
+    public final View root;
 
-    /**
-     * Holds a ConstraintLayout in variants 0, 1 and 2, and a TextView in variant 3. getRoot returns
-     * it in variants 0, 1 and 2.
-     */
-    public final Object root;
-    
-    public final Object card;
-public  final Object imageOne;
-public                final Object imageTwo;
-public                final Object imageThree;
+    // Variant 0: fragment_home
+    public final ARIndicatorView homeArIndicator;
+    public final MaterialButton homeBtn4h;
+    public final MaterialButton homeBtnNews;
+    public final ConstraintLayout homeConstraintLayoutGraph;
+    public final SparkView homeGraph;
+    public final ProgressBar homeGraphProgressBar;
+    public final TextView homeLblGraphError;
+    public final MaterialButton homeLblLastPrice;
+    public final MaterialButton homeLblPercentage;
+    public final RecyclerView homeRecyclerViewNews;
+    public final RecyclerView homeRecyclerViewTwitter;
+    public final TextView homeTopCvLblDogePrice;
+    public final ToolbarBinding incToolbarHome;
 
-    public final Object firstButton;
+    // Variant 1: fragment_nft
+    public final MaterialButton nftBtnBuyOne;
+    public final MaterialButton nftBtnBuyTwo;
+    public final MaterialButton nftBtnBuyThree;
+    public final MaterialButton nftBtnCollection;
+    public final MaterialButton nftBtnDiscord;
+    public final MaterialButton nftBtnInstagram;
+    public final MaterialButton nftBtnTelegram;
+    public final MaterialButton nftBtnTwitter;
+    public final MaterialButton nftBtnWebsite;
+    public final ImageView nftImageOne;
+    public final ImageView nftImageTwo;
+    public final ImageView nftImageThree;
+    public final ToolbarProgressBinding incToolbarNft;
 
-    public final Object secondButton;
-    public final Object thirdButton;
-    public final Object fourthButton;
-    public final Object fifthButton;
-    /**
-     * Holds a LinearLayout in variants 0, 2 and 3, and a ToolbarProgressBinding in variant 1.
-     * getContainer returns it in variants 0, 2 and 3.
-     */
-    public final Object toolbarProgress;
-
-    /**
-     * The two label fields are the only typed ones, since every constructor stores a TextView in
-     * both.
-     */
-    public final TextView titleLabel;
-
-    public final TextView subtitleLabel;
-
-
-    // The views under the names the screens' own code uses, set by the variant that holds them
-    // and null in the others.
-    /** Variant 0: the news list, the same view as imageOne. */
-    public final RecyclerView newsRecyclerView;
-    /** Variant 2: the reference screen's views. */
+    // Variant 2: fragment_reference
     public final ExpandableBinding incToolbarReference;
-    public final TextView referenceCodeView;
     public final TextView referenceLblCurrentLevel;
     public final TextView referenceLblLevel;
     public final TextView referenceLblNoReferenceMessage;
@@ -81,46 +73,57 @@ public                final Object imageThree;
     public final LinearLayout referenceLinearLayoutDetails;
     public final LinearProgressIndicator referenceProgressBarLevel;
     public final RecyclerView referenceRecyclerView;
-    /** Variant 3: the withdraw screen's views; controlButton and withdrawButton are the same button. */
-    public final MaterialButton controlButton;
-    public final MaterialButton withdrawButton;
-    public final MaterialButton submitButton;
-    public final ExpandableLayout expandableLayout;
-    public final TextView resultText;
-    public final TextView resultTitle;
-    public final ScrollView scrollView;
+
+    // Variant 3: fragment_withdraw
+    public final ToolbarFrameBinding incToolbarWithdraw;
+    public final MaterialButton withdrawBtnAddTicket;
+    public final MaterialButton withdrawBtnControl;
+    public final MaterialButton withdrawBtnPremium;
+    public final ExpandableLayout withdrawExAddTicket;
+    public final TextView withdrawLblControlResultDesc;
+    public final TextView withdrawLblControlResultTitle;
+    public final TextView withdrawLblWarningFreeDesc;
+    public final ScrollView withdrawSv;
 
 
     /**
-     * Variant 1. The toolbar is a ToolbarProgressBinding, and the nine buttons are MaterialButtons
-     * in order.
+     * Variant 1: the toolbar, the nine buttons, the description card, the three images and the
+     * three titles.
      */
-    public MultiLayoutHolder(ConstraintLayout root, ToolbarProgressBinding toolbarProgress, MaterialButton firstButton, MaterialButton secondButton,
-                             MaterialButton thirdButton, MaterialButton fourthButton, MaterialButton fifthButton, MaterialButton sixthButton,
-                             MaterialButton seventhButton, MaterialButton eighthButton, MaterialButton ninthButton, CardView card,
-                           ImageView imageOne, ImageView imageTwo, ImageView imageThree, TextView titleLabel, TextView secondTitleLabel, TextView subtitleLabel) {
+    public MultiLayoutHolder(ConstraintLayout root, ToolbarProgressBinding incToolbarNft, MaterialButton nftBtnBuyOne, MaterialButton nftBtnBuyThree,
+                             MaterialButton nftBtnBuyTwo, MaterialButton nftBtnCollection, MaterialButton nftBtnDiscord, MaterialButton nftBtnInstagram,
+                             MaterialButton nftBtnTelegram, MaterialButton nftBtnTwitter, MaterialButton nftBtnWebsite, CardView nftCvDescription,
+                           ImageView nftImageOne, ImageView nftImageThree, ImageView nftImageTwo, TextView nftLblCollectionTitle, TextView nftLblDescriptionTitle, TextView nftLblSocialMediaTitle) {
         layoutVariant = 1;
         this.root = root;
-        this.toolbarProgress = toolbarProgress;
+        this.incToolbarNft = incToolbarNft;
         
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.thirdButton = thirdButton;
-        this.fourthButton = fourthButton;
-        this.fifthButton = fifthButton;
-        this.sixthButton = sixthButton;
-        this.seventhButton = seventhButton;
-        this.eighthButton = eighthButton;
-        this.ninthButton = ninthButton;
-        this.card = card;
-        this.imageOne = imageOne;
-        this.imageTwo = imageTwo;
-        this.imageThree = imageThree;
-        this.titleLabel = titleLabel;
-        this.subtitleLabel =subtitleLabel;
-        this.newsRecyclerView = null;
+        this.nftBtnBuyOne = nftBtnBuyOne;
+        this.nftBtnBuyThree = nftBtnBuyThree;
+        this.nftBtnBuyTwo = nftBtnBuyTwo;
+        this.nftBtnCollection = nftBtnCollection;
+        this.nftBtnDiscord = nftBtnDiscord;
+        this.nftBtnInstagram = nftBtnInstagram;
+        this.nftBtnTelegram = nftBtnTelegram;
+        this.nftBtnTwitter = nftBtnTwitter;
+        this.nftBtnWebsite = nftBtnWebsite;
+        this.nftImageOne = nftImageOne;
+        this.nftImageThree = nftImageThree;
+        this.nftImageTwo = nftImageTwo;
+        this.homeArIndicator = null;
+        this.homeBtn4h = null;
+        this.homeBtnNews = null;
+        this.homeConstraintLayoutGraph = null;
+        this.homeGraph = null;
+        this.homeGraphProgressBar = null;
+        this.homeLblGraphError = null;
+        this.homeLblLastPrice = null;
+        this.homeLblPercentage = null;
+        this.homeRecyclerViewNews = null;
+        this.homeRecyclerViewTwitter = null;
+        this.homeTopCvLblDogePrice = null;
+        this.incToolbarHome = null;
         this.incToolbarReference = null;
-        this.referenceCodeView = null;
         this.referenceLblCurrentLevel = null;
         this.referenceLblLevel = null;
         this.referenceLblNoReferenceMessage = null;
@@ -130,63 +133,75 @@ public                final Object imageThree;
         this.referenceLinearLayoutDetails = null;
         this.referenceProgressBarLevel = null;
         this.referenceRecyclerView = null;
-        this.controlButton = null;
-        this.withdrawButton = null;
-        this.submitButton = null;
-        this.expandableLayout = null;
-        this.resultText = null;
-        this.resultTitle = null;
-        this.scrollView = null;
+        this.incToolbarWithdraw = null;
+        this.withdrawBtnAddTicket = null;
+        this.withdrawBtnControl = null;
+        this.withdrawBtnPremium = null;
+        this.withdrawExAddTicket = null;
+        this.withdrawLblControlResultDesc = null;
+        this.withdrawLblControlResultTitle = null;
+        this.withdrawLblWarningFreeDesc = null;
+        this.withdrawSv = null;
     }
 
 
 
 
     /**
-     * Variant 2. Most of the button fields hold TextViews or LinearLayouts here, and imageOne
-     * holds a RecyclerView.
+     * Variant 2: the toolbar, the reference card, the labels, the layouts, the level progress bar
+     * and the referral list.
      */
-    public MultiLayoutHolder(ConstraintLayout root, ExpandableBinding sixthButton, CardView firstButton,
-            TextView titleLabel, TextView secondTitleLabel, TextView subtitleLabel, TextView ninthButton, TextView card,
-            TextView secondButton, TextView thirdButton, TextView fourthButton, TextView seventhButton,
-            TextView eighthButton, LinearLayout toolbarProgress, LinearLayout fifthButton, LinearLayout imageTwo, LinearProgressIndicator imageThree, RecyclerView imageOne) {
+    public MultiLayoutHolder(ConstraintLayout root, ExpandableBinding incToolbarReference, CardView referenceCvReference,
+            TextView referenceLblCurrentLevel, TextView referenceLblEarnings, TextView referenceLblLevel, TextView referenceLblNoReferenceMessage, TextView referenceLblReferenceCodeTitle,
+            TextView referenceLblRegisteredUsers, TextView referenceLblShowDetails, TextView referenceLblTitle, TextView referenceLblTotalEarned,
+            TextView referenceLblUserReferenceCode, LinearLayout referenceLinearLayoutColumns, LinearLayout referenceLinearLayoutDetails, LinearLayout referenceLinearLayoutMain, LinearProgressIndicator referenceProgressBarLevel, RecyclerView referenceRecyclerView) {
         layoutVariant = 2;
         this.root = root;
-        this.sixthButton = sixthButton;
-        this.firstButton = firstButton;
-        this.titleLabel = titleLabel;
-        this.subtitleLabel = subtitleLabel;
-        this.ninthButton = ninthButton;
-        this.card = card;
-        this.secondButton = secondButton;
-        this.thirdButton = thirdButton;
-        this.fourthButton = fourthButton;
-        this.seventhButton = seventhButton;
-        this.eighthButton = eighthButton;
-        this.toolbarProgress = toolbarProgress;
-        this.fifthButton = fifthButton;
-        this.imageTwo = imageTwo;
-        this.imageThree = imageThree;
-        this.imageOne = imageOne;
-        this.incToolbarReference = sixthButton;
-        this.referenceCodeView = eighthButton;
-        this.referenceLblCurrentLevel = titleLabel;
-        this.referenceLblLevel = subtitleLabel;
-        this.referenceLblNoReferenceMessage = ninthButton;
-        this.referenceLblShowDetails = thirdButton;
-        this.referenceLblTotalEarned = seventhButton;
-        this.referenceLblUserReferenceCode = eighthButton;
-        this.referenceLinearLayoutDetails = fifthButton;
-        this.referenceProgressBarLevel = imageThree;
-        this.referenceRecyclerView = imageOne;
-        this.newsRecyclerView = null;
-        this.controlButton = null;
-        this.withdrawButton = null;
-        this.submitButton = null;
-        this.expandableLayout = null;
-        this.resultText = null;
-        this.resultTitle = null;
-        this.scrollView = null;
+        this.incToolbarReference = incToolbarReference;
+        this.referenceLblCurrentLevel = referenceLblCurrentLevel;
+        this.referenceLblLevel = referenceLblLevel;
+        this.referenceLblNoReferenceMessage = referenceLblNoReferenceMessage;
+        this.referenceLblShowDetails = referenceLblShowDetails;
+        this.referenceLblTotalEarned = referenceLblTotalEarned;
+        this.referenceLblUserReferenceCode = referenceLblUserReferenceCode;
+        this.referenceLinearLayoutDetails = referenceLinearLayoutDetails;
+        this.referenceProgressBarLevel = referenceProgressBarLevel;
+        this.referenceRecyclerView = referenceRecyclerView;
+        this.homeArIndicator = null;
+        this.homeBtn4h = null;
+        this.homeBtnNews = null;
+        this.homeConstraintLayoutGraph = null;
+        this.homeGraph = null;
+        this.homeGraphProgressBar = null;
+        this.homeLblGraphError = null;
+        this.homeLblLastPrice = null;
+        this.homeLblPercentage = null;
+        this.homeRecyclerViewNews = null;
+        this.homeRecyclerViewTwitter = null;
+        this.homeTopCvLblDogePrice = null;
+        this.incToolbarHome = null;
+        this.nftBtnBuyOne = null;
+        this.nftBtnBuyTwo = null;
+        this.nftBtnBuyThree = null;
+        this.nftBtnCollection = null;
+        this.nftBtnDiscord = null;
+        this.nftBtnInstagram = null;
+        this.nftBtnTelegram = null;
+        this.nftBtnTwitter = null;
+        this.nftBtnWebsite = null;
+        this.nftImageOne = null;
+        this.nftImageTwo = null;
+        this.nftImageThree = null;
+        this.incToolbarNft = null;
+        this.incToolbarWithdraw = null;
+        this.withdrawBtnAddTicket = null;
+        this.withdrawBtnControl = null;
+        this.withdrawBtnPremium = null;
+        this.withdrawExAddTicket = null;
+        this.withdrawLblControlResultDesc = null;
+        this.withdrawLblControlResultTitle = null;
+        this.withdrawLblWarningFreeDesc = null;
+        this.withdrawSv = null;
     }
 
 
@@ -194,37 +209,48 @@ public                final Object imageThree;
 
 
     /**
-     * Variant 3. Here root holds a TextView and imageThree a ScrollView.
+     * Variant 3: the toolbar, the add-ticket, control and premium buttons, the expandable layout,
+     * the labels and the scroll view.
      */
-    public MultiLayoutHolder(LinearLayout toolbarProgress, ToolbarFrameBinding fifthButton, MaterialButton firstButton, MaterialButton secondButton, MaterialButton thirdButton, ExpandableLayout sixthButton, TextView titleLabel, TextView secondTitleLabel, TextView subtitleLabel, TextView ninthButton, TextView card, TextView fourthButton, TextView root, TextView seventhButton, TextView eighthButton, TextView imageOne, TextView imageTwo, ScrollView imageThree) {
+    public MultiLayoutHolder(LinearLayout root, ToolbarFrameBinding incToolbarWithdraw, MaterialButton withdrawBtnAddTicket, MaterialButton withdrawBtnControl, MaterialButton withdrawBtnPremium, ExpandableLayout withdrawExAddTicket, TextView withdrawLblControlBottomLine, TextView withdrawLblControlResultBottomLine, TextView withdrawLblControlResultDesc, TextView withdrawLblControlResultTitle, TextView withdrawLblControlTitle, TextView withdrawLblHowBottomLine, TextView withdrawLblHowDesc, TextView withdrawLblHowTitle, TextView withdrawLblWarningBottomLine, TextView withdrawLblWarningFreeDesc, TextView withdrawLblWarningTitle, ScrollView withdrawSv) {
         layoutVariant = 3;
-        this.toolbarProgress = toolbarProgress;
-        this.fifthButton = fifthButton;
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.thirdButton = thirdButton;
-        this.sixthButton = sixthButton;
-        this.titleLabel = titleLabel;
-        this.subtitleLabel = subtitleLabel;
-        this.ninthButton = ninthButton;
-        this.card = card;
-        this.fourthButton = fourthButton;
         this.root = root;
-        this.seventhButton = seventhButton;
-        this.eighthButton = eighthButton;
-        this.imageOne = imageOne;
-        this.imageTwo = imageTwo;
-        this.imageThree = imageThree;
-        this.controlButton = secondButton;
-        this.withdrawButton = secondButton;
-        this.submitButton = firstButton;
-        this.expandableLayout = sixthButton;
-        this.resultText = subtitleLabel;
-        this.resultTitle = ninthButton;
-        this.scrollView = imageThree;
-        this.newsRecyclerView = null;
+        this.incToolbarWithdraw = incToolbarWithdraw;
+        this.withdrawBtnAddTicket = withdrawBtnAddTicket;
+        this.withdrawBtnControl = withdrawBtnControl;
+        this.withdrawBtnPremium = withdrawBtnPremium;
+        this.withdrawExAddTicket = withdrawExAddTicket;
+        this.withdrawLblControlResultDesc = withdrawLblControlResultDesc;
+        this.withdrawLblControlResultTitle = withdrawLblControlResultTitle;
+        this.withdrawLblWarningFreeDesc = withdrawLblWarningFreeDesc;
+        this.withdrawSv = withdrawSv;
+        this.homeArIndicator = null;
+        this.homeBtn4h = null;
+        this.homeBtnNews = null;
+        this.homeConstraintLayoutGraph = null;
+        this.homeGraph = null;
+        this.homeGraphProgressBar = null;
+        this.homeLblGraphError = null;
+        this.homeLblLastPrice = null;
+        this.homeLblPercentage = null;
+        this.homeRecyclerViewNews = null;
+        this.homeRecyclerViewTwitter = null;
+        this.homeTopCvLblDogePrice = null;
+        this.incToolbarHome = null;
+        this.nftBtnBuyOne = null;
+        this.nftBtnBuyTwo = null;
+        this.nftBtnBuyThree = null;
+        this.nftBtnCollection = null;
+        this.nftBtnDiscord = null;
+        this.nftBtnInstagram = null;
+        this.nftBtnTelegram = null;
+        this.nftBtnTwitter = null;
+        this.nftBtnWebsite = null;
+        this.nftImageOne = null;
+        this.nftImageTwo = null;
+        this.nftImageThree = null;
+        this.incToolbarNft = null;
         this.incToolbarReference = null;
-        this.referenceCodeView = null;
         this.referenceLblCurrentLevel = null;
         this.referenceLblLevel = null;
         this.referenceLblNoReferenceMessage = null;
@@ -241,37 +267,45 @@ public                final Object imageThree;
      * Variant 0. Parameters are interleaved, not grouped by type, so match arguments by position
      * with care.
      */
-    public MultiLayoutHolder(LinearLayout toolbarProgress, ARIndicatorView sixthButton,
-            MaterialButton firstButton, MaterialButton secondButton,
-            ConstraintLayout root, SparkView seventhButton,
-            ProgressBar eighthButton, TextView titleLabel,
-            MaterialButton thirdButton, TextView secondTitleLabel,
-            MaterialButton fourthButton, TextView subtitleLabel,
-            TextView ninthButton, RecyclerView imageOne,
-            RecyclerView imageTwo, TextView card,
-            LinearLayout fifthButton, ToolbarBinding imageThree) {
+    public MultiLayoutHolder(LinearLayout root, ARIndicatorView homeArIndicator,
+            MaterialButton homeBtn4h, MaterialButton homeBtnNews,
+            ConstraintLayout homeConstraintLayoutGraph, SparkView homeGraph,
+            ProgressBar homeGraphProgressBar, TextView homeLblGraphError,
+            MaterialButton homeLblLastPrice, TextView homeLblNewsTitle,
+            MaterialButton homeLblPercentage, TextView homeLblPriceHistoryTitle,
+            TextView homeLblTwitterTitle, RecyclerView homeRecyclerViewNews,
+            RecyclerView homeRecyclerViewTwitter, TextView homeTopCvLblDogePrice,
+            LinearLayout homeTopCvLinearLayout, ToolbarBinding incToolbarHome) {
         this.layoutVariant = 0;
-        this.toolbarProgress = toolbarProgress;
+        this.root = root;
 
-        this.sixthButton=sixthButton;
-        this.firstButton=firstButton;
-        this.secondButton=secondButton;
-        this.root=root;
-        this.seventhButton=seventhButton;
-        this.eighthButton=eighthButton;
-        this.titleLabel=titleLabel;
-        this.thirdButton=thirdButton;
-        this.fourthButton=fourthButton;
-        this.subtitleLabel=subtitleLabel;
-        this.ninthButton=ninthButton;
-        this.imageOne=imageOne;
-        this.imageTwo=imageTwo;
-        this.card=card;
-        this.fifthButton=fifthButton;
-        this.imageThree=imageThree;
-        this.newsRecyclerView = imageOne;
+        this.homeArIndicator=homeArIndicator;
+        this.homeBtn4h=homeBtn4h;
+        this.homeBtnNews=homeBtnNews;
+        this.homeConstraintLayoutGraph=homeConstraintLayoutGraph;
+        this.homeGraph=homeGraph;
+        this.homeGraphProgressBar=homeGraphProgressBar;
+        this.homeLblGraphError=homeLblGraphError;
+        this.homeLblLastPrice=homeLblLastPrice;
+        this.homeLblPercentage=homeLblPercentage;
+        this.homeRecyclerViewNews=homeRecyclerViewNews;
+        this.homeRecyclerViewTwitter=homeRecyclerViewTwitter;
+        this.homeTopCvLblDogePrice=homeTopCvLblDogePrice;
+        this.incToolbarHome=incToolbarHome;
+        this.nftBtnBuyOne = null;
+        this.nftBtnBuyTwo = null;
+        this.nftBtnBuyThree = null;
+        this.nftBtnCollection = null;
+        this.nftBtnDiscord = null;
+        this.nftBtnInstagram = null;
+        this.nftBtnTelegram = null;
+        this.nftBtnTwitter = null;
+        this.nftBtnWebsite = null;
+        this.nftImageOne = null;
+        this.nftImageTwo = null;
+        this.nftImageThree = null;
+        this.incToolbarNft = null;
         this.incToolbarReference = null;
-        this.referenceCodeView = null;
         this.referenceLblCurrentLevel = null;
         this.referenceLblLevel = null;
         this.referenceLblNoReferenceMessage = null;
@@ -281,37 +315,18 @@ public                final Object imageThree;
         this.referenceLinearLayoutDetails = null;
         this.referenceProgressBarLevel = null;
         this.referenceRecyclerView = null;
-        this.controlButton = null;
-        this.withdrawButton = null;
-        this.submitButton = null;
-        this.expandableLayout = null;
-        this.resultText = null;
-        this.resultTitle = null;
-        this.scrollView = null;
+        this.incToolbarWithdraw = null;
+        this.withdrawBtnAddTicket = null;
+        this.withdrawBtnControl = null;
+        this.withdrawBtnPremium = null;
+        this.withdrawExAddTicket = null;
+        this.withdrawLblControlResultDesc = null;
+        this.withdrawLblControlResultTitle = null;
+        this.withdrawLblWarningFreeDesc = null;
+        this.withdrawSv = null;
     }
 
-    /**
-     * Gives toolbarProgress in variants 0, 2 and 3; in variant 1, where it is a
-     * ToolbarProgressBinding, it gives the layout's root, root.
-     */
-    public View getContainer() {
-        switch (layoutVariant) {
-            case 1:
-                return (ConstraintLayout) root;
-            default:
-                return (LinearLayout) toolbarProgress;
-        } }
-
-    /**
-     * Gives root in variants 0, 1 and 2; in variant 3, where root is a TextView, it gives the
-     * layout's root, toolbarProgress.
-     */
     public View getRoot() {
-        switch (layoutVariant) {
-            case 3:
-                return (LinearLayout) toolbarProgress;
-            default:
-                return (ConstraintLayout) root;
-        }
+        return root;
     }
 }

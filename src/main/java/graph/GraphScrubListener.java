@@ -29,7 +29,7 @@ public final class GraphScrubListener implements SparkView.OnScrubListener {
     @Override
     public void onScrubbed(Object value) {
         TextView priceLabel = fragment instanceof HomeFragment
-                ? (TextView) ((HomeFragment) fragment).binding.card
+                ? ((HomeFragment) fragment).binding.homeTopCvLblDogePrice
                 : ((CurrentDetailsFragment) fragment).binding.price;
         if (value == null) {
             if (priceText != null) {

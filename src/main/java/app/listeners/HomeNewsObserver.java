@@ -33,8 +33,8 @@ public class HomeNewsObserver extends DisposableSingleObserver {
         }
         NewsAdapter adapter = new NewsAdapter(true);
         adapter.setNews(news);
-        ((RecyclerView) fragment.binding.newsRecyclerView).setAdapter(adapter);
-        ((RecyclerView) fragment.binding.newsRecyclerView).setLayoutManager(new LinearLayoutManager(fragment.requireContext()));
+        ((RecyclerView) fragment.binding.homeRecyclerViewNews).setAdapter(adapter);
+        ((RecyclerView) fragment.binding.homeRecyclerViewNews).setLayoutManager(new LinearLayoutManager(fragment.requireContext()));
     }
 
     @Override

@@ -20,20 +20,20 @@ public final class ScrollStepRunnable implements Runnable {
         switch (step) {
             case 0: {
                 WithdrawAdListener host = this.host;
-                ((ScrollView) host.fragment.binding.scrollView).post(new ScrollStepRunnable(host, 2));
+                ((ScrollView) host.fragment.binding.withdrawSv).post(new ScrollStepRunnable(host, 2));
                 return;
             }
             case 1: {
                 WithdrawAdListener host = this.host;
-                ((ScrollView) host.fragment.binding.scrollView).post(new ScrollStepRunnable(host, 3));
+                ((ScrollView) host.fragment.binding.withdrawSv).post(new ScrollStepRunnable(host, 3));
                 return;
             }
             case 2: {
-                ((ScrollView) this.host.fragment.binding.scrollView).fullScroll(ScrollView.FOCUS_DOWN);
+                ((ScrollView) this.host.fragment.binding.withdrawSv).fullScroll(ScrollView.FOCUS_DOWN);
                 return;
             }
             default: {
-                ((ScrollView) this.host.fragment.binding.scrollView).fullScroll(ScrollView.FOCUS_DOWN);
+                ((ScrollView) this.host.fragment.binding.withdrawSv).fullScroll(ScrollView.FOCUS_DOWN);
                 return;
             }
         }

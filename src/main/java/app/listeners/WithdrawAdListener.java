@@ -28,10 +28,10 @@ public class WithdrawAdListener extends Yodo1Mas.InterstitialListener {
      */
     @Override
     public void onAdError(Yodo1MasAdEvent event, Yodo1MasError error) {
-        ((MaterialButton) fragment.binding.withdrawButton).setText(fragment.getString(R.string.withdraw_btn_control));
-        ((MaterialButton) fragment.binding.withdrawButton).setEnabled(true);
+        ((MaterialButton) fragment.binding.withdrawBtnControl).setText(fragment.getString(R.string.withdraw_btn_control));
+        ((MaterialButton) fragment.binding.withdrawBtnControl).setEnabled(true);
         //show expandable
-        ((ExpandableLayout) fragment.binding.expandableLayout).setExpanded(true, true);
+        ((ExpandableLayout) fragment.binding.withdrawExAddTicket).setExpanded(true, true);
         // Delayed by the slide animation duration so the scroll runs after the layout has finished
         // expanding.
         new Handler().postDelayed(new ScrollStepRunnable(this, 0), fragment.getResources().getInteger(R.integer.slide_animation_duration));
@@ -40,10 +40,10 @@ public class WithdrawAdListener extends Yodo1Mas.InterstitialListener {
 
     @Override
     public void onAdClosed(Yodo1MasAdEvent event) {
-        ((MaterialButton) fragment.binding.withdrawButton).setText(fragment.getString(R.string.withdraw_btn_control));
-        ((MaterialButton) fragment.binding.withdrawButton).setEnabled(true);
+        ((MaterialButton) fragment.binding.withdrawBtnControl).setText(fragment.getString(R.string.withdraw_btn_control));
+        ((MaterialButton) fragment.binding.withdrawBtnControl).setEnabled(true);
         //show expandable
-        ((ExpandableLayout) fragment.binding.expandableLayout).setExpanded(true, true);
+        ((ExpandableLayout) fragment.binding.withdrawExAddTicket).setExpanded(true, true);
         // Same delay as the error path. Only the step argument given to ScrollStepRunnable
         // differs.
         new Handler().postDelayed(new ScrollStepRunnable(this, 1), fragment.getResources().getInteger(R.integer.slide_animation_duration));

@@ -34,9 +34,9 @@ public final class WithdrawClickListener implements View.OnClickListener {
                 fragment.requireActivity().onBackPressed();
                 break;
             case 1:
-                ((ExpandableLayout) fragment.binding.expandableLayout).setExpanded(false, true);
-                ((MaterialButton) fragment.binding.controlButton).setText(fragment.getString(R.string.withdraw_btn_controlling));
-                ((MaterialButton) fragment.binding.controlButton).setEnabled(false);
+                ((ExpandableLayout) fragment.binding.withdrawExAddTicket).setExpanded(false, true);
+                ((MaterialButton) fragment.binding.withdrawBtnControl).setText(fragment.getString(R.string.withdraw_btn_controlling));
+                ((MaterialButton) fragment.binding.withdrawBtnControl).setEnabled(false);
 
                 // Non-premium users see an interstitial ad before the check
                 if (!PremiumControl.isPremium(Users.getUser().getPremium_log())) {
@@ -46,9 +46,9 @@ public final class WithdrawClickListener implements View.OnClickListener {
                     if (key) {
                         Yodo1Mas.getInstance().showInterstitialAd(fragment.requireActivity());
                     } else {
-                        ((MaterialButton) fragment.binding.controlButton).setText(fragment.getString(R.string.withdraw_btn_control));
-                        ((MaterialButton) fragment.binding.controlButton).setEnabled(true);
-                        ((ExpandableLayout) fragment.binding.expandableLayout).setExpanded(true, true);
+                        ((MaterialButton) fragment.binding.withdrawBtnControl).setText(fragment.getString(R.string.withdraw_btn_control));
+                        ((MaterialButton) fragment.binding.withdrawBtnControl).setEnabled(true);
+                        ((ExpandableLayout) fragment.binding.withdrawExAddTicket).setExpanded(true, true);
 
                         new Handler().postDelayed(new WithdrawStepRunnable(fragment,1), fragment.getResources().getInteger(R.integer.slide_animation_duration));
                     }
@@ -61,12 +61,12 @@ public final class WithdrawClickListener implements View.OnClickListener {
                 Objects.requireNonNull(fragment);
 
                 Bundle bundle = new Bundle();
-                bundle.putBoolean(fragment.binding.getContainer().getContext().getResources().getString(R.string.withdraw_to_withdrawTicket), true);
+                bundle.putBoolean(fragment.binding.getRoot().getContext().getResources().getString(R.string.withdraw_to_withdrawTicket), true);
                 bundle.putDouble(fragment.requireContext().getString(R.string.withdraw_to_withdrawTicket_DogeQuantity), fragment.rate);
                 Navigation.findNavController(view).navigate(R.id.action_requestDogeFragment_to_ticketAddFragment, bundle);
                 break;
             default:
-                Navigation.findNavController(fragment.binding.getContainer())
+                Navigation.findNavController(fragment.binding.getRoot())
                         .navigate(R.id.action_requestDogeFragment_to_premiumFragment, new Bundle());
 
                 break;

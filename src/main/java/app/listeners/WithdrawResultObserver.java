@@ -227,19 +227,19 @@ public class WithdrawResultObserver extends DisposableSingleObserver {
             // API 24 and later use the flags overload. Older versions only have the
             // single-argument form.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                fragment.binding.resultText.setText(Html.fromHtml(finalText, Html.FROM_HTML_SEPARATOR_LINE_BREAK_PARAGRAPH | Html.FROM_HTML_SEPARATOR_LINE_BREAK_LIST_ITEM | Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV | Html.FROM_HTML_SEPARATOR_LINE_BREAK_HEADING | Html.FROM_HTML_MODE_COMPACT));
+                fragment.binding.withdrawLblControlResultDesc.setText(Html.fromHtml(finalText, Html.FROM_HTML_SEPARATOR_LINE_BREAK_PARAGRAPH | Html.FROM_HTML_SEPARATOR_LINE_BREAK_LIST_ITEM | Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV | Html.FROM_HTML_SEPARATOR_LINE_BREAK_HEADING | Html.FROM_HTML_MODE_COMPACT));
             } else {
-                fragment.binding.resultText.setText(Html.fromHtml(finalText));
+                fragment.binding.withdrawLblControlResultDesc.setText(Html.fromHtml(finalText));
             }
 
             if (passedDay && passedStatus && passedWallet && passedWithdraw && confirmedPull && premium) {
                 String statusOk = fragment.getString(R.string.withdraw_lbl_resultTitleOk);
-                ((TextView) fragment.binding.resultTitle).setText(statusOk);
-                ((MaterialButton) fragment.binding.submitButton).setEnabled(true);
+                ((TextView) fragment.binding.withdrawLblControlResultTitle).setText(statusOk);
+                ((MaterialButton) fragment.binding.withdrawBtnAddTicket).setEnabled(true);
             } else {
                 String statusOk2 = fragment.getString(R.string.withdraw_lbl_resultTitleNo);
-                ((TextView) fragment.binding.resultTitle).setText(statusOk2);
-                ((MaterialButton) fragment.binding.submitButton).setEnabled(false);
+                ((TextView) fragment.binding.withdrawLblControlResultTitle).setText(statusOk2);
+                ((MaterialButton) fragment.binding.withdrawBtnAddTicket).setEnabled(false);
             }
         } catch (Exception e) {
             // Any exception, such as a missing user, config or wallet, leaves the earlier result

@@ -28,9 +28,9 @@ public final class WithdrawStepRunnable implements Runnable {
             case 0: {
                 int delay;
                 WithdrawFragment fragment = this.fragment;
-                ((MaterialButton) fragment.binding.controlButton).setText(fragment.getString(R.string.withdraw_btn_control));
-                ((MaterialButton) fragment.binding.controlButton).setEnabled(true);
-                ((ExpandableLayout) fragment.binding.expandableLayout).setExpanded(true, true);
+                ((MaterialButton) fragment.binding.withdrawBtnControl).setText(fragment.getString(R.string.withdraw_btn_control));
+                ((MaterialButton) fragment.binding.withdrawBtnControl).setEnabled(true);
+                ((ExpandableLayout) fragment.binding.withdrawExAddTicket).setExpanded(true, true);
                 // Waits for the slide animation so the later scroll sees the fully expanded
                 // layout. Step 2 then posts once more, so the scroll runs after the next layout
                 // pass.
@@ -40,20 +40,20 @@ public final class WithdrawStepRunnable implements Runnable {
             }
             case 1: {
                 WithdrawFragment fragment = this.fragment;
-                ((ScrollView) fragment.binding.scrollView).post(new WithdrawStepRunnable(fragment, 4));
+                ((ScrollView) fragment.binding.withdrawSv).post(new WithdrawStepRunnable(fragment, 4));
                 return;
             }
             case 2: {
                 WithdrawFragment fragment = this.fragment;
-                ((ScrollView) fragment.binding.scrollView).post(new WithdrawStepRunnable(fragment, 3));
+                ((ScrollView) fragment.binding.withdrawSv).post(new WithdrawStepRunnable(fragment, 3));
                 return;
             }
             case 3: {
-                ((ScrollView) this.fragment.binding.scrollView).fullScroll(ScrollView.FOCUS_DOWN);
+                ((ScrollView) this.fragment.binding.withdrawSv).fullScroll(ScrollView.FOCUS_DOWN);
                 return;
             }
             default: {
-                ((ScrollView) this.fragment.binding.scrollView).fullScroll(ScrollView.FOCUS_DOWN);
+                ((ScrollView) this.fragment.binding.withdrawSv).fullScroll(ScrollView.FOCUS_DOWN);
                 return;
             }
         }

@@ -192,7 +192,7 @@ public class HomeFragment extends Fragment {
                                                                                                         graphError, lastPrice, newsTitle, percentage, priceHistoryTitle,
                                                                                                         twitterTitle, newsRecyclerView, twitterRecyclerView, dogePrice,
                                                                                                         topLinearLayout, toolbarBinding))
-                                                                                                        .getContainer();
+                                                                                                        .getRoot();
                                                                                             }
                                                                                         }
                                                                                     }
@@ -237,12 +237,12 @@ public class HomeFragment extends Fragment {
             adapter = new TweetAdapter(requireContext());
             LinearLayoutManager lm = new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false);
             SnapHelper snapHelper = new PagerSnapHelper();
-            ((RecyclerView) binding.imageTwo).setLayoutManager(lm);
-            ((RecyclerView) binding.imageTwo).setOnFlingListener(null);
-            snapHelper.attachToRecyclerView((RecyclerView) binding.imageTwo);
-            ((RecyclerView) binding.imageTwo).setAdapter(adapter);
-            ((RecyclerView) binding.imageTwo).setItemViewCacheSize(5);
-            ((ToolbarBinding) binding.imageThree).button.setText(getString(R.string.home_btn_earn, Users.getUser().getBalance()));
+            ((RecyclerView) binding.homeRecyclerViewTwitter).setLayoutManager(lm);
+            ((RecyclerView) binding.homeRecyclerViewTwitter).setOnFlingListener(null);
+            snapHelper.attachToRecyclerView((RecyclerView) binding.homeRecyclerViewTwitter);
+            ((RecyclerView) binding.homeRecyclerViewTwitter).setAdapter(adapter);
+            ((RecyclerView) binding.homeRecyclerViewTwitter).setItemViewCacheSize(5);
+            ((ToolbarBinding) binding.incToolbarHome).button.setText(getString(R.string.home_btn_earn, Users.getUser().getBalance()));
 
             // Members get loadUserData, the themed setup and the ticket badge. Everyone else gets
             // the no-member earn text, and their earn button runs BackClickListener instead of the
@@ -252,13 +252,13 @@ public class HomeFragment extends Fragment {
                 setupScreen();
                 updateTicketBadge();
             }else{
-                ((ToolbarBinding) binding.imageThree).button.setText(getString(R.string.home_btn_earn_no_member));
+                ((ToolbarBinding) binding.incToolbarHome).button.setText(getString(R.string.home_btn_earn_no_member));
                 loadTweets();
                 loadCoinInformation();
                 setupSparkView();
                 setupNftBadge();
-                ((MaterialButton) binding.secondButton).setOnClickListener(NavActionClickListener.homeToNews);
-                ((ToolbarBinding) binding.imageThree).button.setOnClickListener(new BackClickListener(this));
+                ((MaterialButton) binding.homeBtnNews).setOnClickListener(NavActionClickListener.homeToNews);
+                ((ToolbarBinding) binding.incToolbarHome).button.setOnClickListener(new BackClickListener(this));
             }
 
             ApiHolder.prepare();
@@ -295,8 +295,8 @@ public class HomeFragment extends Fragment {
         try {
             setupSparkView();
 
-            ((ToolbarBinding) binding.imageThree).button.setOnClickListener(NavigationClickListener.earnListener);
-            ((MaterialButton) binding.secondButton).setOnClickListener(NavActionClickListener.homeToNews);
+            ((ToolbarBinding) binding.incToolbarHome).button.setOnClickListener(NavigationClickListener.earnListener);
+            ((MaterialButton) binding.homeBtnNews).setOnClickListener(NavActionClickListener.homeToNews);
 
             loadCoinInformation();
             loadTweets();
@@ -331,13 +331,13 @@ public class HomeFragment extends Fragment {
      */
     public final void applyThemeColors(){
         try {
-            ((MaterialButton) binding.firstButton).setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor() , binding.getContainer().getContext().getTheme())));
-            ((ToolbarBinding) binding.imageThree).button.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor() , binding.getContainer().getContext().getTheme())));
-            ((MaterialButton) binding.secondButton).setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor() , binding.getContainer().getContext().getTheme())));
-            ((ToolbarBinding) binding.imageThree).line.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor() , binding.getContainer().getContext().getTheme()));
-            ((ToolbarBinding) binding.imageThree).progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor() , binding.getContainer().getContext().getTheme()));
-            ((ToolbarBinding) binding.imageThree).progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color() , binding.getContainer().getContext().getTheme()));
-            requireActivity().findViewById(R.id.main_fab).setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor() , binding.getContainer().getContext().getTheme())));
+            ((MaterialButton) binding.homeBtn4h).setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor() , binding.getRoot().getContext().getTheme())));
+            ((ToolbarBinding) binding.incToolbarHome).button.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor() , binding.getRoot().getContext().getTheme())));
+            ((MaterialButton) binding.homeBtnNews).setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor() , binding.getRoot().getContext().getTheme())));
+            ((ToolbarBinding) binding.incToolbarHome).line.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor() , binding.getRoot().getContext().getTheme()));
+            ((ToolbarBinding) binding.incToolbarHome).progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor() , binding.getRoot().getContext().getTheme()));
+            ((ToolbarBinding) binding.incToolbarHome).progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color() , binding.getRoot().getContext().getTheme()));
+            requireActivity().findViewById(R.id.main_fab).setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor() , binding.getRoot().getContext().getTheme())));
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -362,10 +362,10 @@ public class HomeFragment extends Fragment {
                             coinInformation = info;
                         }
                     }
-                    ((SparkView) binding.seventhButton).setAdapter(new SparkLineAdapter(coinInformation.getSparkline_in_7d().getPrice()));
-                    ((ProgressBar) binding.eighthButton).setVisibility(View.GONE);
+                    ((SparkView) binding.homeGraph).setAdapter(new SparkLineAdapter(coinInformation.getSparkline_in_7d().getPrice()));
+                    ((ProgressBar) binding.homeGraphProgressBar).setVisibility(View.GONE);
                     String lastDogePrice = "$" + Formatter.formatPrice(coinInformation.getCurrent_price());
-                    ((TextView) binding.card).setText(lastDogePrice);
+                    ((TextView) binding.homeTopCvLblDogePrice).setText(lastDogePrice);
 
                     float last24HoursPriceChange = (float) coinInformation.getPrice_change_24h();
                     float last24HoursPercentageChange = (float) coinInformation.getPrice_change_percentage_24h();
@@ -373,8 +373,8 @@ public class HomeFragment extends Fragment {
                     String fixed0 = getString(R.string.home_lbl_lastPrice, Formatter.formatPrice(last24HoursPriceChange));
                     String fixed1 = getString(R.string.home_lbl_percentage, Formatter.formatPercent(last24HoursPercentageChange));
 
-                    ((MaterialButton) binding.thirdButton).setText(fixed0);
-                    ((MaterialButton) binding.fourthButton).setText(fixed1);
+                    ((MaterialButton) binding.homeLblLastPrice).setText(fixed0);
+                    ((MaterialButton) binding.homeLblPercentage).setText(fixed1);
                 }
 
                 @Override
@@ -383,8 +383,8 @@ public class HomeFragment extends Fragment {
                     ErrorHandler.handle(e, requireContext(), 0);
                     // On failure the graph error label is shown and the spinner hidden. The price
                     // labels keep whatever text they had.
-                    binding.titleLabel.setVisibility(View.VISIBLE);
-                    ((ProgressBar) binding.eighthButton).setVisibility(View.GONE);
+                    binding.homeLblGraphError.setVisibility(View.VISIBLE);
+                    ((ProgressBar) binding.homeGraphProgressBar).setVisibility(View.GONE);
                 }
             };
 
@@ -413,10 +413,10 @@ public class HomeFragment extends Fragment {
                 adapter.tweets = tweets;
                 adapter.notifyDataSetChanged();
 
-                ((ARIndicatorView) binding.sixthButton).attachTo((RecyclerView) binding.imageTwo, false);
-                ((ARIndicatorView) binding.sixthButton).setNumberOfIndicators(tweets.getData().size());
-                ((RecyclerView) binding.imageTwo).setVisibility(View.VISIBLE);
-                ((ARIndicatorView) binding.sixthButton).setVisibility(View.VISIBLE);
+                ((ARIndicatorView) binding.homeArIndicator).attachTo((RecyclerView) binding.homeRecyclerViewTwitter, false);
+                ((ARIndicatorView) binding.homeArIndicator).setNumberOfIndicators(tweets.getData().size());
+                ((RecyclerView) binding.homeRecyclerViewTwitter).setVisibility(View.VISIBLE);
+                ((ARIndicatorView) binding.homeArIndicator).setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -453,8 +453,8 @@ public class HomeFragment extends Fragment {
                     if (hasNewAnnouncement) {
                         announcementToast.setNumber(1);
                         announcementToast.setMaxCharacterCount(2);
-                        announcementToast.setBackgroundColor(binding.getContainer().getContext().getResources().getColor(Packages.getUserTheme().getColor() , binding.getContainer().getContext().getTheme()));
-                        announcementToast.setBadgeTextColor(binding.getContainer().getContext().getResources().getColor(R.color.text_white , binding.getContainer().getContext().getTheme()));
+                        announcementToast.setBackgroundColor(binding.getRoot().getContext().getResources().getColor(Packages.getUserTheme().getColor() , binding.getRoot().getContext().getTheme()));
+                        announcementToast.setBadgeTextColor(binding.getRoot().getContext().getResources().getColor(R.color.text_white , binding.getRoot().getContext().getTheme()));
                         announcementToast.setVisible(true);
                     } else {
                         announcementToast.setVisible(false);
@@ -470,8 +470,8 @@ public class HomeFragment extends Fragment {
      * Called on both paths: directly for non-members and through setupScreen for members.
      */
     public final void setupSparkView(){
-        ((SparkView) binding.seventhButton).setScrubListener(new GraphScrubListener(this));
-        ((SparkView) binding.seventhButton).setSparkAnimator(new LineSparkAnimator());
+        ((SparkView) binding.homeGraph).setScrubListener(new GraphScrubListener(this));
+        ((SparkView) binding.homeGraph).setSparkAnimator(new LineSparkAnimator());
     }
 
     public final void setupNftBadge(){
@@ -492,11 +492,11 @@ public class HomeFragment extends Fragment {
             final Balloon balloon2 = createTooltipBalloon(requireContext().getString(R.string.home_tooltip_earn));
             final Balloon balloon3 = createTooltipBalloon(requireContext().getString(R.string.home_tooltip_graph));
             final Balloon balloon4 = createTooltipBalloon(requireContext().getString(R.string.home_tooltip_twitter));
-            balloon0.relayShowAlignBottom(balloon1 , (TextView) binding.card);
-            balloon1.relayShowAlignBottom(balloon2 , ((ToolbarBinding) binding.imageThree).button);
-            balloon2.relayShowAlignBottom(balloon3 , (ConstraintLayout) binding.root);
-            balloon3.relayShowAlignTop(balloon4 , (RecyclerView) binding.imageTwo);
-            balloon0.showAlignBottom(((ToolbarBinding) binding.imageThree).toolbar , 0 , 0);
+            balloon0.relayShowAlignBottom(balloon1 , (TextView) binding.homeTopCvLblDogePrice);
+            balloon1.relayShowAlignBottom(balloon2 , ((ToolbarBinding) binding.incToolbarHome).button);
+            balloon2.relayShowAlignBottom(balloon3 , (ConstraintLayout) binding.homeConstraintLayoutGraph);
+            balloon3.relayShowAlignTop(balloon4 , (RecyclerView) binding.homeRecyclerViewTwitter);
+            balloon0.showAlignBottom(((ToolbarBinding) binding.incToolbarHome).toolbar , 0 , 0);
         }catch(Exception e){
             e.printStackTrace();
         }
@@ -562,22 +562,22 @@ public class HomeFragment extends Fragment {
                                 for(Packages pack : packages){
                                     if (pack.getId() == user_packages.get(INITIAL_INDEX).getPackage_id()){
                                         Packages.setUserTheme(pack);
-                                        if (pack.getId() == binding.getContainer().getContext().getResources().getInteger(R.integer.package_free)){
+                                        if (pack.getId() == binding.getRoot().getContext().getResources().getInteger(R.integer.package_free)){
                                             Packages.getUserTheme().setColor(R.color.package_free);
                                             Packages.getUserTheme().setTrack_color(R.color.track_package_free);
-                                        }else if(pack.getId() == binding.getContainer().getContext().getResources().getInteger(R.integer.package_lucky)) {
+                                        }else if(pack.getId() == binding.getRoot().getContext().getResources().getInteger(R.integer.package_lucky)) {
                                             Packages.getUserTheme().setColor(R.color.package_lucky);
                                             Packages.getUserTheme().setTrack_color(R.color.track_package_lucky);
-                                        }else if(pack.getId() == binding.getContainer().getContext().getResources().getInteger(R.integer.package_bronze)) {
+                                        }else if(pack.getId() == binding.getRoot().getContext().getResources().getInteger(R.integer.package_bronze)) {
                                             Packages.getUserTheme().setColor(R.color.package_bronze);
                                             Packages.getUserTheme().setTrack_color(R.color.track_package_bronze);
-                                        }else if(pack.getId() == binding.getContainer().getContext().getResources().getInteger(R.integer.package_stable)) {
+                                        }else if(pack.getId() == binding.getRoot().getContext().getResources().getInteger(R.integer.package_stable)) {
                                             Packages.getUserTheme().setColor(R.color.package_stable);
                                             Packages.getUserTheme().setTrack_color(R.color.track_package_stable);
-                                        }else if(pack.getId() == binding.getContainer().getContext().getResources().getInteger(R.integer.package_silver)) {
+                                        }else if(pack.getId() == binding.getRoot().getContext().getResources().getInteger(R.integer.package_silver)) {
                                             Packages.getUserTheme().setColor(R.color.package_silver);
                                             Packages.getUserTheme().setTrack_color(R.color.track_package_silver);
-                                        }else if(pack.getId() == binding.getContainer().getContext().getResources().getInteger(R.integer.package_gold)){
+                                        }else if(pack.getId() == binding.getRoot().getContext().getResources().getInteger(R.integer.package_gold)){
                                             Packages.getUserTheme().setColor(R.color.package_gold);
                                             Packages.getUserTheme().setTrack_color(R.color.track_package_gold);
                                         }
@@ -595,14 +595,14 @@ public class HomeFragment extends Fragment {
                         }
                         applyThemeColors();
                     }else{
-                        MessageShower.show(usersInfo, binding.getContainer().getContext(), 0);
+                        MessageShower.show(usersInfo, binding.getRoot().getContext(), 0);
                     }
                 }
 
                 @Override
                 public void onError(Throwable e) {
                     e.printStackTrace();
-                    ErrorHandler.handle(e, binding.getContainer().getContext(), 0);
+                    ErrorHandler.handle(e, binding.getRoot().getContext(), 0);
                 }
             };
 
@@ -629,7 +629,7 @@ public class HomeFragment extends Fragment {
                     // Counts tickets whose status equals the ticket_replied integer. Example:
                     // three tickets, two of them replied, give hasRepliedTicket = 2, which is
                     // passed to the profile badge. With zero the else branch runs.
-                    if (ticket.getStatus() == binding.getContainer().getContext().getResources().getInteger(R.integer.ticket_replied)){
+                    if (ticket.getStatus() == binding.getRoot().getContext().getResources().getInteger(R.integer.ticket_replied)){
                         hasRepliedTicket++;
                     }
                 }
@@ -638,8 +638,8 @@ public class HomeFragment extends Fragment {
                 if (hasRepliedTicket > 0) {
                     ticketToast.setNumber(hasRepliedTicket);
                     ticketToast.setMaxCharacterCount(5);
-                    ticketToast.setBackgroundColor(binding.getContainer().getContext().getResources().getColor(Packages.getUserTheme().getColor(), binding.getContainer().getContext().getTheme()));
-                    ticketToast.setBadgeTextColor(binding.getContainer().getContext().getResources().getColor(R.color.text_white, binding.getContainer().getContext().getTheme()));
+                    ticketToast.setBackgroundColor(binding.getRoot().getContext().getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
+                    ticketToast.setBadgeTextColor(binding.getRoot().getContext().getResources().getColor(R.color.text_white, binding.getRoot().getContext().getTheme()));
                     ticketToast.setVisible(true);
                 } else {
                     ticketToast.setVisible(false);

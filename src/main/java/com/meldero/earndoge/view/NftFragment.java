@@ -184,31 +184,31 @@ public class NftFragment extends Fragment {
     private void initUI() {
 
                 //Load image.
-                Glide.with(requireContext()).load("https://nft-images.example/earn_doge/images/nft_1.png").into((ImageView) binding.imageOne);
+                Glide.with(requireContext()).load("https://nft-images.example/earn_doge/images/nft_1.png").into((ImageView) binding.nftImageOne);
                 // Each image view receives exactly one URL. Moving a URL changes which image view
                 // shows it.
-                Glide.with(requireContext()).load("https://nft-images.example/earn_doge/images/nft_2.png").into((ImageView) binding.imageThree);
-                Glide.with(requireContext()).load("https://nft-images.example/earn_doge/images/nft_3.png").into((ImageView) binding.imageTwo);
+                Glide.with(requireContext()).load("https://nft-images.example/earn_doge/images/nft_2.png").into((ImageView) binding.nftImageTwo);
+                Glide.with(requireContext()).load("https://nft-images.example/earn_doge/images/nft_3.png").into((ImageView) binding.nftImageThree);
 
                 //Button Color
-                ((MaterialButton) binding.firstButton).setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
-                ((MaterialButton) binding.thirdButton).setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
-                ((MaterialButton) binding.secondButton).setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
+                ((MaterialButton) binding.nftBtnBuyOne).setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
+                ((MaterialButton) binding.nftBtnBuyTwo).setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
+                ((MaterialButton) binding.nftBtnBuyThree).setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
 
                 //Toolbar
-                ((ToolbarProgressBinding) binding.toolbarProgress).line.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
-                ((ToolbarProgressBinding) binding.toolbarProgress).progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
-                ((ToolbarProgressBinding) binding.toolbarProgress).progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(), binding.getRoot().getContext().getTheme()));
+                ((ToolbarProgressBinding) binding.incToolbarNft).line.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
+                ((ToolbarProgressBinding) binding.incToolbarNft).progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
+                ((ToolbarProgressBinding) binding.incToolbarNft).progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(), binding.getRoot().getContext().getTheme()));
 
-                ((MaterialButton) binding.firstButton).setOnClickListener(new NftLinkClickListener(this,0));
-                ((MaterialButton) binding.thirdButton).setOnClickListener(new NftLinkClickListener(this,1));
-                ((MaterialButton) binding.secondButton).setOnClickListener(new NftLinkClickListener(this,2));
-                ((MaterialButton) binding.fourthButton).setOnClickListener(new NftLinkClickListener(this,3));
-                ((MaterialButton) binding.ninthButton).setOnClickListener(new NftLinkClickListener(this,4));
-                ((MaterialButton) binding.eighthButton).setOnClickListener(new NftLinkClickListener(this,5));
-                ((MaterialButton) binding.fifthButton).setOnClickListener(new NftLinkClickListener(this,6));
-                ((MaterialButton) binding.sixthButton).setOnClickListener(new NftLinkClickListener(this,7));
-                ((MaterialButton) binding.seventhButton).setOnClickListener(new NftLinkClickListener(this,8));
+                ((MaterialButton) binding.nftBtnBuyOne).setOnClickListener(new NftLinkClickListener(this,0));
+                ((MaterialButton) binding.nftBtnBuyTwo).setOnClickListener(new NftLinkClickListener(this,1));
+                ((MaterialButton) binding.nftBtnBuyThree).setOnClickListener(new NftLinkClickListener(this,2));
+                ((MaterialButton) binding.nftBtnCollection).setOnClickListener(new NftLinkClickListener(this,3));
+                ((MaterialButton) binding.nftBtnWebsite).setOnClickListener(new NftLinkClickListener(this,4));
+                ((MaterialButton) binding.nftBtnTwitter).setOnClickListener(new NftLinkClickListener(this,5));
+                ((MaterialButton) binding.nftBtnDiscord).setOnClickListener(new NftLinkClickListener(this,6));
+                ((MaterialButton) binding.nftBtnInstagram).setOnClickListener(new NftLinkClickListener(this,7));
+                ((MaterialButton) binding.nftBtnTelegram).setOnClickListener(new NftLinkClickListener(this,8));
 
 
     }

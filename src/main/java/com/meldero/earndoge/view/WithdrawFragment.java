@@ -125,10 +125,10 @@ public class WithdrawFragment extends Fragment {
         // theme. A null theme or an unknown color resource throws here, which skips
         // showWarningText and so also the coin load.
         try {
-            ((ToolbarFrameBinding) binding.fifthButton).line.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getContainer().getContext().getTheme()));
-            ((ToolbarFrameBinding) binding.fifthButton).progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getContainer().getContext().getTheme()));
-            ((ToolbarFrameBinding) binding.fifthButton).progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(), binding.getContainer().getContext().getTheme()));
-            ((MaterialButton) binding.thirdButton).setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor(), binding.getContainer().getContext().getTheme())));
+            ((ToolbarFrameBinding) binding.incToolbarWithdraw).line.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
+            ((ToolbarFrameBinding) binding.incToolbarWithdraw).progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
+            ((ToolbarFrameBinding) binding.incToolbarWithdraw).progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(), binding.getRoot().getContext().getTheme()));
+            ((MaterialButton) binding.withdrawBtnPremium).setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme())));
             // This is the next link of the setup chain. It runs only if all four color calls
             // succeeded.
             showWarningText();
@@ -155,7 +155,7 @@ public class WithdrawFragment extends Fragment {
                     monthPullMaxFree);
 
             // TextView'e warningFreeDesc değerini set ediyoruz
-            ((TextView) binding.imageOne).setText(warningFreeDesc);
+            ((TextView) binding.withdrawLblWarningFreeDesc).setText(warningFreeDesc);
             // Coins are requested only after the warning text is set.
             loadCoins();
         } catch (Exception e) {
@@ -220,16 +220,16 @@ public class WithdrawFragment extends Fragment {
 
     public final void setClickListeners() {
         // Each listener gets this fragment and an index: 0 for toolbar navigation, 1 for
-        // secondButton, 2 for firstButton, 3 for thirdButton. Theming runs only after all four are
-        // set.
+        // withdrawBtnControl, 2 for withdrawBtnAddTicket, 3 for withdrawBtnPremium. Theming runs
+        // only after all four are set.
         try {
-            ((ToolbarFrameBinding) binding.fifthButton).toolbar.setNavigationOnClickListener(new WithdrawClickListener(this, 0));
+            ((ToolbarFrameBinding) binding.incToolbarWithdraw).toolbar.setNavigationOnClickListener(new WithdrawClickListener(this, 0));
 
-            ((MaterialButton) binding.secondButton).setOnClickListener(new WithdrawClickListener(this, 1));
+            ((MaterialButton) binding.withdrawBtnControl).setOnClickListener(new WithdrawClickListener(this, 1));
 
-            ((MaterialButton) binding.firstButton).setOnClickListener(new WithdrawClickListener(this, 2));
+            ((MaterialButton) binding.withdrawBtnAddTicket).setOnClickListener(new WithdrawClickListener(this, 2));
 
-            ((MaterialButton) binding.thirdButton).setOnClickListener(new WithdrawClickListener(this, 3));
+            ((MaterialButton) binding.withdrawBtnPremium).setOnClickListener(new WithdrawClickListener(this, 3));
 
             applyThemeColors();
         } catch (Exception e) {
@@ -314,7 +314,7 @@ public class WithdrawFragment extends Fragment {
                                                                                                         withdraw_ex_addTicket, withdraw_lbl_controlBottomLine, withdraw_lbl_controlResultBottomLine, withdraw_lbl_controlResultDesc,
                                                                                                         withdraw_lbl_controlResultTitle, withdraw_lbl_controlTitle, withdraw_lbl_howBottomLine, withdraw_lbl_howDesc, withdraw_lbl_howTitle,
                                                                                                         withdraw_lbl_warningBottomLine, withdraw_lbl_warningFreeDesc, withdraw_lbl_warningTitle, withdraw_sv);
-                                                                                                return binding.getContainer();
+                                                                                                return binding.getRoot();
                                                                                             }
                                                                                         }
                                                                                     }
@@ -345,7 +345,7 @@ public class WithdrawFragment extends Fragment {
             // Reached when the toolbar include itself is missing.
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
-        return binding.getContainer();
+        return binding.getRoot();
     }
 
     @Override
