@@ -17,23 +17,19 @@ import java.util.List;
 
 import retrofit2.Call;
 
-import util.Utils;
+import util.ApiBase;
 
-public class ApiHolder extends Utils implements EarnDogeApi {
+public class ApiHolder extends ApiBase implements EarnDogeApi {
 
     public static final ApiHolder instance = new ApiHolder();
-
-    public ApiHolder() {
-        super(5);
-    }
 
     public static synchronized ApiHolder getInstance() {
         return instance;
     }
 
     @Override
-    public Single<Users> register(String email, String password, String uniqueCode) {
-        return getApi().register(email, password, uniqueCode);
+    public Single<Users> register(String email, String password, String referenceCode) {
+        return getApi().register(email, password, referenceCode);
     }
 
     @Override
@@ -172,8 +168,8 @@ public class ApiHolder extends Utils implements EarnDogeApi {
     }
 
     @Override
-    public Single<Users> editProfile(int userId, String emailEdit, String passwordEdit, String firstNameEdit, String lastNameEdit, String phoneEdit, int sexEdit, int countryEdit) {
-        return getApi().editProfile(userId, emailEdit, passwordEdit, firstNameEdit, lastNameEdit, phoneEdit, sexEdit, countryEdit);
+    public Single<Users> editProfile(int userId, String email, String password, String firstName, String lastName, String phone, int sex, int country) {
+        return getApi().editProfile(userId, email, password, firstName, lastName, phone, sex, country);
     }
 
     @Override

@@ -99,7 +99,7 @@ public interface EarnDogeApi {
 
     @FormUrlEncoded
     @POST("earn_doge/ticket/add_ticket_withdraw.php")
-    Single<Users> addTicketWithdraw(@Field("user_id") int id, @Field("user_mail") String userMail, @Field("title") int title, @Field("requested_doge_quantity") double dogeQuantity, @Field("message") String bankDetails);
+    Single<Users> addTicketWithdraw(@Field("user_id") int id, @Field("user_mail") String userMail, @Field("title") int title, @Field("requested_doge_quantity") double dogeQuantity, @Field("message") String message);
 
     @FormUrlEncoded
     @POST("earn_doge/user/info.php")

@@ -44,7 +44,7 @@ public final class AuthCompleteListener implements OnCompleteListener {
                 if (task.isSuccessful()) {
                     String token = (String) task.getResult();
                     CompositeDisposable subscriptions = loginFragment.subscriptions;
-                    ApiHolder.prepare();
+                    ApiHolder.getInstance();
                     Single<Users> request = new ApiClient().api.checkToken(id, token)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread());
@@ -62,7 +62,7 @@ public final class AuthCompleteListener implements OnCompleteListener {
                 if (task.isSuccessful()) {
                     String token2 = (String) task.getResult();
                     CompositeDisposable disposables = splashFragment.disposables;
-                    ApiHolder.prepare();
+                    ApiHolder.getInstance();
                     Single<Users> splashRequest = new ApiClient().api.checkToken(id2, token2)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread());

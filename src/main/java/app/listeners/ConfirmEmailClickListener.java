@@ -59,7 +59,7 @@ implements View.OnClickListener {
                 // this handler restores it.
                 try {
                     CompositeDisposable disposables = confirmemailfragment.disposables;
-                    ApiHolder.initialize();
+                    ApiHolder.getInstance();
                     Single<Users> request = new ApiClient().api.sendConfirmCode(email, language).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     ConfirmEmailSendObserver observer = new ConfirmEmailSendObserver(confirmemailfragment);
                     request.subscribe(observer);
@@ -91,7 +91,7 @@ implements View.OnClickListener {
             int code = Integer.parseInt(((TextInputEditText) confirmemailfragment.binding.codeText).getEditableText().toString());
             try {
                 CompositeDisposable disposables = confirmemailfragment.disposables;
-                ApiHolder.initialize();
+                ApiHolder.getInstance();
                 Single<Users> request = new ApiClient().api.confirmEmail(id, code).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 ConfirmEmailVerifyObserver observer = new ConfirmEmailVerifyObserver(confirmemailfragment);
                 request.subscribe(observer);

@@ -139,7 +139,7 @@ implements View.OnClickListener {
                 // twice.
                 editprofilefragment.binding.saveButton.setEnabled(false);
                 CompositeDisposable disposables = editprofilefragment.disposableList;
-                ApiHolder.initialize();
+                ApiHolder.getInstance();
                 Single<Users> request = new ApiClient().api.editProfile(id, email, password, name, surname, phone, gender, countryId).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 EditProfileObserver observer = new EditProfileObserver(editprofilefragment);

@@ -69,7 +69,7 @@ public final class EditWalletClickListener implements View.OnClickListener {
                         String walletAddress = ((TextInputEditText) this.fragment.editWalletBinding.walletText).getEditableText().toString();
                         try {
                             CompositeDisposable disposables = this.fragment.disposableList;
-                            ApiHolder.init();
+                            ApiHolder.getInstance();
                             Single<Users> request = new ApiClient().api.editWallet(id, email, password, walletAddress).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                             // The observer gets the address read at click time, so later edits
                             // to the field do not change what it stores on success.

@@ -63,7 +63,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                         // set to Turkish.
                         String language = Locale.getDefault().getLanguage();
                         CompositeDisposable disposables = this.fragment.disposableList;
-                        ApiHolder.init();
+                        ApiHolder.getInstance();
                         Single<Users> request = new ApiClient().api.forgotPassword(email, language).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                         ForgotPasswordObserver observer = new ForgotPasswordObserver(this.fragment);
                         request.subscribe(observer);

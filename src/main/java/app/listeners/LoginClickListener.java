@@ -48,7 +48,7 @@ public final class LoginClickListener implements View.OnClickListener {
 
                                 try {
                                     CompositeDisposable subscriptions = fragment.subscriptions;
-                                    ApiHolder.prepare();
+                                    ApiHolder.getInstance();
                                     Single<Users> request = new ApiClient().api.getUserInfo(username_or_email, password)
                                             .subscribeOn(Schedulers.io())
                                             .observeOn(AndroidSchedulers.mainThread());

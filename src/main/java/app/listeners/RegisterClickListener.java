@@ -72,7 +72,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                     }
                     try {
                         CompositeDisposable disposables = this.fragment.disposables;
-                        ApiHolder.init();
+                        ApiHolder.getInstance();
                         Single<Users> request = new ApiClient().api.register(email, password, referenceCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                         // On failure or a rejected registration the observer ends the loading
                         // state. On success it leaves the screen.

@@ -53,7 +53,7 @@ public abstract class AppTestBase {
         if (server == null) {
             server = BackendServer.start();
             System.setProperty("earndoge.api.url", server.baseUrl());
-            ApiHolder.prepare();
+            ApiHolder.getInstance();
         }
         Users.setUser(null);
         Packages.setUserTheme(null);

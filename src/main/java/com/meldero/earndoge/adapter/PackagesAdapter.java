@@ -21,7 +21,6 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import api.ApiHolder;
-import api.ApiSetup;
 
 import binding.SinglePackageBinding;
 
@@ -253,7 +252,7 @@ public class PackagesAdapter extends RecyclerView.Adapter<PackagesAdapter.Packag
         int userId = Users.getUser().getId();
         int packageId = packages.getId();
         // Must be called before the ApiHolder below is created.
-        ApiSetup.prepare();
+        ApiHolder.getInstance();
 
         new ApiHolder().api.buyPackage(userId, packageId).enqueue(new Callback<Users>() {
             @Override

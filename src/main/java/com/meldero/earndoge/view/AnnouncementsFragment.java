@@ -119,7 +119,7 @@ public class AnnouncementsFragment extends Fragment {
         ((ToolbarFrameBinding) binding.toolbar).line.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(),binding.getRoot().getContext().getTheme()));
         ((ToolbarFrameBinding) binding.toolbar).progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(),binding.getRoot().getContext().getTheme()));
         ((ToolbarFrameBinding) binding.toolbar).progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(),binding.getRoot().getContext().getTheme()));
-        ApiHolder.init();
+        ApiHolder.getInstance();
         // The callback is kept in the disposables so it is released in onDestroyView
         Single<List<Announcements>> request = new ApiClient().api.getAnnouncements()
                 .subscribeOn(Schedulers.io())

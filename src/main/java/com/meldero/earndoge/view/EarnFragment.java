@@ -139,7 +139,7 @@ public class EarnFragment extends Fragment {
             String email = Users.getUser().getEmail();
             String password = Users.getUser().getPassword();
             CompositeDisposable compositeDisposable = fragment.compositeDisposable;
-            ApiHolder.init();
+            ApiHolder.getInstance();
             compositeDisposable.add(new ApiClient().api.getUserInfo(email, password)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -337,7 +337,7 @@ public class EarnFragment extends Fragment {
         try {
             int id = Users.getUser().getId();
             CompositeDisposable compositeDisposable = this.compositeDisposable;
-            ApiHolder.init();
+            ApiHolder.getInstance();
             Single<Users> request = new ApiClient().api.finishMining(id)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
@@ -406,7 +406,7 @@ public class EarnFragment extends Fragment {
             String email = Users.getUser().getEmail();
             String password = Users.getUser().getPassword();
             CompositeDisposable compositeDisposable = this.compositeDisposable;
-            ApiHolder.init();
+            ApiHolder.getInstance();
             Single<Users> request = new ApiClient().api.getUserInfo(email, password)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
@@ -456,7 +456,7 @@ public class EarnFragment extends Fragment {
         try {
             int id = Users.getUser().getId();
             CompositeDisposable compositeDisposable = this.compositeDisposable;
-            ApiHolder.init();
+            ApiHolder.getInstance();
             Single<Users> request = new ApiClient().api.startMining(id)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
@@ -478,7 +478,7 @@ public class EarnFragment extends Fragment {
                             String email = Users.getUser().getEmail();
                             String password = Users.getUser().getPassword();
                             CompositeDisposable disposables = EarnFragment.this.compositeDisposable;
-                            ApiHolder.init();
+                            ApiHolder.getInstance();
                             disposables.add(new ApiClient().api.getUserInfo(email, password)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
@@ -580,7 +580,7 @@ public class EarnFragment extends Fragment {
         try {
             int id = Users.getUser().getId();
             CompositeDisposable compositeDisposable = this.compositeDisposable;
-            ApiHolder.init();
+            ApiHolder.getInstance();
             Single<Users> request = new ApiClient().api.stopMining(id)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());

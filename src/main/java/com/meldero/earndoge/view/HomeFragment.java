@@ -261,7 +261,7 @@ public class HomeFragment extends Fragment {
                 ((ToolbarBinding) binding.incToolbarHome).button.setOnClickListener(new BackClickListener(this));
             }
 
-            ApiHolder.prepare();
+            ApiHolder.getInstance();
             Single<New> single = new ApiClient().api.getNews()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
@@ -388,7 +388,7 @@ public class HomeFragment extends Fragment {
                 }
             };
 
-            ApiHolder.prepare();
+            ApiHolder.getInstance();
             Single<List<CoinInformation>> single = new ApiClient().api.getCoinList()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
@@ -426,7 +426,7 @@ public class HomeFragment extends Fragment {
             }
         };
 
-        ApiHolder.prepare();
+        ApiHolder.getInstance();
         Single<Tweets> single = new ApiClient().api.getTweets()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -606,7 +606,7 @@ public class HomeFragment extends Fragment {
                 }
             };
 
-            ApiHolder.prepare();
+            ApiHolder.getInstance();
             Single<Users> single = new ApiClient().api.getUserInfo(email, password)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());

@@ -98,7 +98,7 @@ public class NewsFragment extends Fragment {
                                     ((ToolbarFrameBinding) binding.toolbarFrame).progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(),requireContext().getTheme()));
                                     ((ToolbarFrameBinding) binding.toolbarFrame).progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(),requireContext().getTheme()));
                                     CompositeDisposable disposables = subscriptions;
-                                    ApiHolder.prepare();
+                                    ApiHolder.getInstance();
                                     // The request runs on the IO scheduler, and results are
                                     // delivered on the main scheduler so the observer can update
                                     // views.

@@ -70,7 +70,7 @@ public class ProfileCompleteFragment extends Fragment {
     public final void loadCountries() {
         try {
             CompositeDisposable compositeDisposable = disposables;
-            ApiHolder.init();
+            ApiHolder.getInstance();
             Single<List<Countries>> countriesObservable = new ApiClient().api.getCountries()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());

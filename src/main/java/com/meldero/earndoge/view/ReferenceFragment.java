@@ -276,7 +276,7 @@ public class ReferenceFragment extends Fragment {
             final int USER_ID = Users.getUser().getId();
 
             // This is called before the client is built on the next line, and the order is kept.
-            ApiHolder.ensureInitialized();
+            ApiHolder.getInstance();
             // The request runs on the IO scheduler and delivers on the main thread, because the
             // callbacks write to views.
             Single<List<Referrals>> referralsStream = (new ApiClient()).api.getReferrals(USER_ID)

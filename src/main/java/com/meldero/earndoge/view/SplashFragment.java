@@ -108,7 +108,7 @@ public class SplashFragment extends Fragment {
             disposables = new CompositeDisposable();
             showProgress();
 
-            ApiHolder.prepare();
+            ApiHolder.getInstance();
             Single<List<Announcements>> request = new ApiClient().api.getAnnouncements().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             AnnouncementsObserver observer = new AnnouncementsObserver(this);
             request.subscribe(observer);
@@ -140,7 +140,7 @@ public class SplashFragment extends Fragment {
     public static void loadConfig(SplashFragment fragment) {
         try {
             CompositeDisposable fragmentDisposables = fragment.disposables;
-            ApiHolder.prepare();
+            ApiHolder.getInstance();
             fragmentDisposables.add(new ApiClient().api.getVersionControl().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new SplashVersionObserver(fragment)));
         } catch (Exception e) {
             e.printStackTrace();
@@ -211,7 +211,7 @@ public class SplashFragment extends Fragment {
 
     public final void loginUser(final String email, final String password) {
         try {
-            ApiHolder.prepare();
+            ApiHolder.getInstance();
             Single<Users> request = new ApiClient().api.getUserInfo(email, password).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override

@@ -80,7 +80,7 @@ public class TicketDetailsFragment extends Fragment {
             // subscriptions is only assigned in setupCommentsList, which must have run before a
             // send.
             CompositeDisposable subscriptions = this.subscriptions;
-            ApiHolder.init();
+            ApiHolder.getInstance();
             Single<Users> request = new ApiHolder().api
                     .addTicketComment(apiKey, ticketId, userId, message, nextStatus)
                     .subscribeOn(Schedulers.io())

@@ -81,7 +81,7 @@ public class TicketsFragment extends Fragment implements SwipeRefreshLayout.OnRe
             final String password = Users.getUser().getPassword();
 
             CompositeDisposable subscriptions = this.subscriptions;
-            ApiHolder.init();
+            ApiHolder.getInstance();
             Single<Users> request = new ApiHolder().api
                     .getUserInfo(mail, password)
                     .subscribeOn(Schedulers.io())

@@ -179,7 +179,7 @@ public class ToolsFragment extends Fragment {
         ((ToolbarBinding) binding.toolbar).progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(), binding.getRoot().getContext().getTheme()));
 
         // Bilgi listesi arka planda istenir, sonuç ana iş parçacığında işlenir
-        ApiHolder.initialize();
+        ApiHolder.getInstance();
         Single<List<Knowledge>> knowledgeRequest = new ApiClient().api.getKnowledge()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ToolsListObserver knowledgeObserver = new ToolsListObserver(this);

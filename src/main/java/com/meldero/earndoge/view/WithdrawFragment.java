@@ -166,7 +166,7 @@ public class WithdrawFragment extends Fragment {
     public final void loadCoins() {
         try {
             CompositeDisposable disposables = this.disposables;
-            ApiHolder.initialize();
+            ApiHolder.getInstance();
             // The work runs on Schedulers.io() and the callbacks arrive on the main thread, so
             // onSuccess can touch the fragment and its list directly.
             Single<List<CoinInformation>> coinListRequest = new ApiClient().api.getCoinList()
@@ -196,7 +196,7 @@ public class WithdrawFragment extends Fragment {
                         // WithdrawResultObserver gets a result, coins is already filled. The
                         // request is sent again on every coin list emission.
                         CompositeDisposable fragmentDisposables = fragment.disposables;
-                        ApiHolder.initialize();
+                        ApiHolder.getInstance();
                         // A missing user throws here. The catch below drops only the status
                         // request, and the coin list stays loaded.
                         int userId = Users.getUser().getId();

@@ -72,7 +72,7 @@ public class WithdrawalFragment extends Fragment {
         ((ToolbarFrameBinding) binding.toolbarBinding).progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(), binding.getRoot().getContext().getTheme()));
         try {
             CompositeDisposable disposables = this.disposables;
-            ApiHolder.initialize();
+            ApiHolder.getInstance();
             // Runs on Schedulers.io() and delivers on the main thread. The observer is registered
             // in disposables so that onDestroyView cancels it.
             Single<List<Withdrawal>> withdrawalsRequest = new ApiClient().api.getWithdrawals()
