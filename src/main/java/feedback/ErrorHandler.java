@@ -21,16 +21,4 @@ public final class ErrorHandler {
         int text = error instanceof IOException ? R.string.errorHandler_connection : R.string.ticketDetails_java_errorOccurred;
         Toast.makeText(context, context.getString(text), duration).show();
     }
-
-    public static void show(Throwable error, Context context, int duration) {
-        handle(error, context, duration);
-    }
-
-    public static void showError(Throwable error, Context context, int duration) {
-        handle(error, context, duration);
-    }
-
-    public static void handleError(Throwable error, Context context, int duration) {
-        handle(error, context, duration);
-    }
 }

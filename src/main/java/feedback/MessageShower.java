@@ -18,8 +18,4 @@ public final class MessageShower {
     public static void show(Users users, Context context, int duration) {
         Toast.makeText(context, ControlMessages.getMessage(users.getControl()), duration).show();
     }
-
-    public static void showMessage(Users users, Context context, int duration) {
-        show(users, context, duration);
-    }
 }

@@ -24,24 +24,12 @@ public final class Formatter {
         return format("#,##0.##########", value);
     }
 
-    public static String formatBasicValue(double value) {
-        return formatPlain(value);
-    }
-
     public static String formatTinyPrice(double value) {
         return format("#,##0.########", value);
     }
 
-    public static String formatTinyValue(double value) {
-        return formatTinyPrice(value);
-    }
-
     public static String formatSubUnitPrice(double value) {
         return format("#,##0.######", value);
-    }
-
-    public static String formatSmallValue(double value) {
-        return formatSubUnitPrice(value);
     }
 
     /** Two decimals, and up to four where they are not zero: 66,445.00 or 0.0823. */
@@ -49,17 +37,9 @@ public final class Formatter {
         return format("#,##0.00##", value);
     }
 
-    public static String formatRegularValue(double value) {
-        return formatPrice(value);
-    }
-
     /** Whole units, for volumes, market caps and supplies: 1,234,567. */
     public static String formatVolume(double value) {
         return format("#,##0", value);
-    }
-
-    public static String formatLargeValue(double value) {
-        return formatVolume(value);
     }
 
     public static String formatQuantity(double value) {

@@ -16,12 +16,4 @@ public final class DialogHelper {
         window.setLayout(width, height);
         return window;
     }
-
-    public static Window setDialogSize(Dialog dialog, int width, int height) {
-        return setLayout(dialog, width, height);
-    }
-
-    public static Window configureDialogWindow(Dialog dialog, int width, int height) {
-        return setLayout(dialog, width, height);
-    }
 }

@@ -17,24 +17,8 @@ public final class VersionChecker {
         return preferences(context).getInt(key, 0);
     }
 
-    public static int getStoredVersion(Context context, String key) {
-        return getVersion(context, key);
-    }
-
-    public static int getSavedVersion(Context context, String key) {
-        return getVersion(context, key);
-    }
-
     public static void setVersion(Context context, String key, int version) {
         preferences(context).edit().putInt(key, version).apply();
-    }
-
-    public static void storeVersion(Context context, String key, int version) {
-        setVersion(context, key, version);
-    }
-
-    public static void saveVersion(Context context, String key, int version) {
-        setVersion(context, key, version);
     }
 
     private static SharedPreferences preferences(Context context) {

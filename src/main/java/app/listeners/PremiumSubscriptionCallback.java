@@ -29,7 +29,7 @@ public class PremiumSubscriptionCallback extends DisposableSingleObserver {
   @Override
   public void onError(Throwable error) {
     error.printStackTrace();
-    ErrorHandler.showError(error, fragment.requireContext(), 0);
+    ErrorHandler.handle(error, fragment.requireContext(), 0);
     // Loading is ended after the error is shown, so the user can retry.
     PremiumFragment.finishLoading(fragment);
   }

@@ -31,7 +31,7 @@ public class WithdrawResultObserver extends DisposableSingleObserver {
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
-        ErrorHandler.showError(e, fragment.requireContext(), 0);
+        ErrorHandler.handle(e, fragment.requireContext(), 0);
     }
 
     @Override

@@ -348,16 +348,16 @@ public class CurrentDetailsFragment extends Fragment {
             String price;
             // Zero and all negative prices take the first branch. Examples: 0.000000005 uses
             // basic, 0.000005 uses tiny, 0.5 uses small, 66445.0 uses regular.
-            if (current_price==0 || current_price <= 0.000000009) price = binding.getRoot().getContext().getResources().getString(R.string.dollar) + Formatter.formatBasicValue(current_price);
-            else if (current_price <= 0.000009) price = binding.getRoot().getContext().getResources().getString(R.string.dollar) + Formatter.formatTinyValue(current_price);
-            else if (current_price < 1) price = binding.getRoot().getContext().getResources().getString(R.string.dollar) + Formatter.formatSmallValue(current_price);
-            else price = binding.getRoot().getContext().getResources().getString(R.string.dollar) + Formatter.formatRegularValue(current_price);
+            if (current_price==0 || current_price <= 0.000000009) price = binding.getRoot().getContext().getResources().getString(R.string.dollar) + Formatter.formatPlain(current_price);
+            else if (current_price <= 0.000009) price = binding.getRoot().getContext().getResources().getString(R.string.dollar) + Formatter.formatTinyPrice(current_price);
+            else if (current_price < 1) price = binding.getRoot().getContext().getResources().getString(R.string.dollar) + Formatter.formatSubUnitPrice(current_price);
+            else price = binding.getRoot().getContext().getResources().getString(R.string.dollar) + Formatter.formatPrice(current_price);
             // The price label is always green; only the change labels below switch colour by sign.
             binding.price.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.text_green_dark, requireContext().getTheme()));
             binding.price.setText(price);
             // Setup the text of the coin 24 hour percent label
             double twenty_four_h_difference = coinInfo.getPrice_change_percentage_24h();
-            String percent24h = Formatter.formatRegularValue(coinInfo.getPrice_change_percentage_24h()) + getString(R.string.percent);
+            String percent24h = Formatter.formatPrice(coinInfo.getPrice_change_percentage_24h()) + getString(R.string.percent);
             binding.percent24h.setText(percent24h);
             // Colours follow the sign: red below zero, gray at exactly zero (including -0.0), and
             // green above. The int ZERO_VALUE is widened to 0.0 for the comparison.
@@ -374,24 +374,24 @@ public class CurrentDetailsFragment extends Fragment {
             // For the coin with id "bitcoin", the change always uses formatRegularValue, whatever
             // its size.
             if (coinInfo.getId().equals("bitcoin")) {
-                price_change_24h = Formatter.formatRegularValue(price_change_h) + binding.getRoot().getContext().getResources().getString(R.string.dollar);
-            } else if (price_change_h == ZERO_VALUE || price_change_h <= 0.000000009) price_change_24h = Formatter.formatBasicValue(price_change_h) + binding.getRoot().getContext().getResources().getString(R.string.dollar);
-            else if (price_change_h <= 0.000009) price_change_24h = Formatter.formatTinyValue(price_change_h) + binding.getRoot().getContext().getResources().getString(R.string.dollar);
-            else if (price_change_h < 1) price_change_24h = Formatter.formatSmallValue(price_change_h) + binding.getRoot().getContext().getResources().getString(R.string.dollar);
-            else price_change_24h = Formatter.formatRegularValue(price_change_h) + binding.getRoot().getContext().getResources().getString(R.string.dollar);
+                price_change_24h = Formatter.formatPrice(price_change_h) + binding.getRoot().getContext().getResources().getString(R.string.dollar);
+            } else if (price_change_h == ZERO_VALUE || price_change_h <= 0.000000009) price_change_24h = Formatter.formatPlain(price_change_h) + binding.getRoot().getContext().getResources().getString(R.string.dollar);
+            else if (price_change_h <= 0.000009) price_change_24h = Formatter.formatTinyPrice(price_change_h) + binding.getRoot().getContext().getResources().getString(R.string.dollar);
+            else if (price_change_h < 1) price_change_24h = Formatter.formatSubUnitPrice(price_change_h) + binding.getRoot().getContext().getResources().getString(R.string.dollar);
+            else price_change_24h = Formatter.formatPrice(price_change_h) + binding.getRoot().getContext().getResources().getString(R.string.dollar);
             binding.priceChange24h.setText(price_change_24h);
             if (price_change_h < ZERO_VALUE) binding.priceChange24h.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.text_red_dark, requireContext().getTheme()));
             else if (price_change_h == ZERO_VALUE) binding.priceChange24h.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.text_gray, requireContext().getTheme()));
             else binding.priceChange24h.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.text_green_dark, requireContext().getTheme()));
             // Setup the text of the coin 24 hour lowest label
-            String low_24h = Formatter.formatBasicValue(coinInfo.getLow_24h()) + getString(R.string.dollar);
+            String low_24h = Formatter.formatPlain(coinInfo.getLow_24h()) + getString(R.string.dollar);
             binding.low24h.setText(low_24h);
             // Setup the text of the coin 24 hour highest label
-            String high_24h = Formatter.formatBasicValue(coinInfo.getHigh_24h()) + getString(R.string.dollar);
+            String high_24h = Formatter.formatPlain(coinInfo.getHigh_24h()) + getString(R.string.dollar);
             binding.high24h.setText(high_24h);
             // Setup the text of the coin 24 hour market cap difference label
             double market_cap_change_24h = coinInfo.getMarket_cap_change_24h();
-            String market_cap = Formatter.formatLargeValue(coinInfo.getMarket_cap_change_24h()) + getString(R.string.dollar);
+            String market_cap = Formatter.formatVolume(coinInfo.getMarket_cap_change_24h()) + getString(R.string.dollar);
             binding.marketCapChange24h.setText(market_cap);
             if (market_cap_change_24h < ZERO_VALUE) binding.marketCapChange24h.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.text_red_dark, requireContext().getTheme()));
             else if (market_cap_change_24h == ZERO_VALUE) binding.marketCapChange24h.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.text_gray, requireContext().getTheme()));
@@ -400,64 +400,64 @@ public class CurrentDetailsFragment extends Fragment {
             String market_cap_rank = "#" + coinInfo.getMarket_cap_rank();
             binding.marketCapRank.setText(market_cap_rank);
             // Setup the text of the coin market capital amount label
-            String market_cap_price = Formatter.formatLargeValue(coinInfo.getMarket_cap()) + getString(R.string.dollar);
+            String market_cap_price = Formatter.formatVolume(coinInfo.getMarket_cap()) + getString(R.string.dollar);
             binding.marketCapPrice.setText(market_cap_price);
             // Setup the text of the coin fully diluted value label
-            String diluted_price = Formatter.formatRegularValue(coinInfo.getFully_diluted_valuation()) + getString(R.string.dollar);
+            String diluted_price = Formatter.formatPrice(coinInfo.getFully_diluted_valuation()) + getString(R.string.dollar);
             binding.fullyDilutedValuation.setText(diluted_price);
             // Setup the text of the coin total volume label
-            String total_volume = Formatter.formatLargeValue(coinInfo.getTotal_volume()) + getString(R.string.dollar);
+            String total_volume = Formatter.formatVolume(coinInfo.getTotal_volume()) + getString(R.string.dollar);
             binding.totalVolume.setText(total_volume);
             // Setup the text of the coin total supply label
-            String total_supply = Formatter.formatLargeValue(coinInfo.getTotal_supply()) + " " + coinInfo.getSymbol().toUpperCase();
+            String total_supply = Formatter.formatVolume(coinInfo.getTotal_supply()) + " " + coinInfo.getSymbol().toUpperCase();
             binding.totalSupply.setText(total_supply);
             // Setup the text of the coin circulating supply label
-            String circulating_supply = Formatter.formatLargeValue(coinInfo.getCirculating_supply()) + " " + coinInfo.getSymbol().toUpperCase();
+            String circulating_supply = Formatter.formatVolume(coinInfo.getCirculating_supply()) + " " + coinInfo.getSymbol().toUpperCase();
             binding.circulatingSupply.setText(circulating_supply);
             // Setup the text of the coin 1 hour percent label
             double one_h_difference = coinInfo.getPrice_change_percentage_1h_in_currency();
-            String percent1h = Formatter.formatRegularValue(one_h_difference) + getString(R.string.percent);
+            String percent1h = Formatter.formatPrice(one_h_difference) + getString(R.string.percent);
             binding.percent1h.setText(percent1h);
             if (one_h_difference < ZERO_VALUE) binding.percent1h.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.text_red_dark, requireContext().getTheme()));
             else if (one_h_difference == ZERO_VALUE) binding.percent1h.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.text_gray, requireContext().getTheme()));
             else binding.percent1h.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.text_green_dark, requireContext().getTheme()));
             // Setup the text of the coin 24 hour percent label
-            String percent1d = Formatter.formatRegularValue(coinInfo.getPrice_change_percentage_24h()) + getString(R.string.percent);
+            String percent1d = Formatter.formatPrice(coinInfo.getPrice_change_percentage_24h()) + getString(R.string.percent);
             binding.percent1d.setText(percent1d);
             if (twenty_four_h_difference < ZERO_VALUE) binding.percent1d.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.text_red_dark, requireContext().getTheme()));
             else if (twenty_four_h_difference == ZERO_VALUE) binding.percent1d.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.text_gray, requireContext().getTheme()));
             else binding.percent1d.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.text_green_dark, requireContext().getTheme()));
             // Setup the text of the coin 7 days percent label
             double seven_days = coinInfo.getPrice_change_percentage_7d_in_currency();
-            String percent7d = Formatter.formatRegularValue(seven_days) + getString(R.string.percent);
+            String percent7d = Formatter.formatPrice(seven_days) + getString(R.string.percent);
             binding.percent7d.setText(percent7d);
             if (seven_days < ZERO_VALUE) binding.percent7d.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.text_red_dark, requireContext().getTheme()));
             else if (seven_days == ZERO_VALUE) binding.percent7d.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.text_gray, requireContext().getTheme()));
             else binding.percent7d.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.text_green_dark, requireContext().getTheme()));
             // Setup the text of the coin 14 days percent label
             double fourteen_days = coinInfo.getPrice_change_percentage_14d_in_currency();
-            String percent14d = Formatter.formatRegularValue(fourteen_days) + getString(R.string.percent);
+            String percent14d = Formatter.formatPrice(fourteen_days) + getString(R.string.percent);
             binding.percent14d.setText(percent14d);
             if (fourteen_days < ZERO_VALUE) binding.percent14d.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.text_red_dark, requireContext().getTheme()));
             else if (fourteen_days == ZERO_VALUE) binding.percent14d.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.text_gray, requireContext().getTheme()));
             else binding.percent14d.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.text_green_dark, requireContext().getTheme()));
             // Setup the text of the coin 30 days percent label
             double thirty_days = coinInfo.getPrice_change_percentage_30d_in_currency();
-            String percent30d = Formatter.formatRegularValue(thirty_days) + getString(R.string.percent);
+            String percent30d = Formatter.formatPrice(thirty_days) + getString(R.string.percent);
             binding.percent30d.setText(percent30d);
             if (thirty_days < ZERO_VALUE) binding.percent30d.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.text_red_dark, requireContext().getTheme()));
             else if (thirty_days == ZERO_VALUE) binding.percent30d.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.text_gray, requireContext().getTheme()));
             else binding.percent30d.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.text_green_dark, requireContext().getTheme()));
             // Setup the text of the coin 200 days percent label
             double two_hundred_days = coinInfo.getPrice_change_percentage_200d_in_currency();
-            String percent200d = Formatter.formatRegularValue(two_hundred_days) + getString(R.string.percent);
+            String percent200d = Formatter.formatPrice(two_hundred_days) + getString(R.string.percent);
             binding.percent200d.setText(percent200d);
             if (two_hundred_days < ZERO_VALUE) binding.percent200d.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.text_red_dark, requireContext().getTheme()));
             else if (two_hundred_days == ZERO_VALUE) binding.percent200d.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.text_gray, requireContext().getTheme()));
             else binding.percent200d.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.text_green_dark, requireContext().getTheme()));
             // Setup the text of the coin 1 year percent label
             double one_year = coinInfo.getPrice_change_percentage_1y_in_currency();
-            String percent1y = Formatter.formatRegularValue(one_year) + getString(R.string.percent);
+            String percent1y = Formatter.formatPrice(one_year) + getString(R.string.percent);
             binding.percent1y.setText(percent1y);
             if (one_year < ZERO_VALUE) binding.percent1y.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.text_red_dark, requireContext().getTheme()));
             else if (one_year == ZERO_VALUE) binding.percent1y.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.text_gray, requireContext().getTheme()));
@@ -495,9 +495,9 @@ public class CurrentDetailsFragment extends Fragment {
                 binding.athDate.setText(ath_date);
             }
             // Setup the text of the coin all-time-low and all-time-high price labels
-            String atl = Formatter.formatTinyValue(coinInfo.getAtl()) + getString(R.string.dollar);
+            String atl = Formatter.formatTinyPrice(coinInfo.getAtl()) + getString(R.string.dollar);
             binding.atlPrice.setText(atl);
-            String ath = Formatter.formatTinyValue(coinInfo.getAth()) + getString(R.string.dollar);
+            String ath = Formatter.formatTinyPrice(coinInfo.getAth()) + getString(R.string.dollar);
             binding.athPrice.setText(ath);
             // Show the tooltip if not shown yet
             updateVersionTooltip();
@@ -602,7 +602,7 @@ public class CurrentDetailsFragment extends Fragment {
     public final void updateVersionTooltip() {
         try {
             // Learn information from preferences
-            int app_version = VersionChecker.getSavedVersion(requireContext(), requireActivity().getString(R.string.current_details_tooltip_version));
+            int app_version = VersionChecker.getVersion(requireContext(), requireActivity().getString(R.string.current_details_tooltip_version));
             /*
             If the stored version is older,
             Show tooltips
@@ -611,7 +611,7 @@ public class CurrentDetailsFragment extends Fragment {
                 /*
                 Store the current tooltip version
                  */
-                VersionChecker.saveVersion(requireContext(),
+                VersionChecker.setVersion(requireContext(),
                         requireActivity().getString(R.string.current_details_tooltip_version),
                         26);
                 /*

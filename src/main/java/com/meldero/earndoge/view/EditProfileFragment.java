@@ -97,7 +97,7 @@ public class EditProfileFragment extends Fragment {
                 public void onError(Throwable e) {
                     e.printStackTrace();
 
-                    ErrorHandler.show(e, binding.root.getContext(), DEFAULT_CODE);
+                    ErrorHandler.handle(e, binding.root.getContext(), DEFAULT_CODE);
 
                     try {
                         binding.toolbarBinding.progressBar.setVisibility(View.GONE);

@@ -308,8 +308,8 @@ public class HomeFragment extends Fragment {
                 // Raising 26 shows the tooltips again on every install whose stored value is
                 // lower. The new value is stored before showTooltips runs, so a failure while
                 // showing still counts as shown.
-                if (VersionChecker.getStoredVersion(requireContext(), requireActivity().getString(R.string.home_tooltip_version)) < 26) {
-                    VersionChecker.storeVersion(requireContext(), requireActivity().getString(R.string.home_tooltip_version), 26);
+                if (VersionChecker.getVersion(requireContext(), requireActivity().getString(R.string.home_tooltip_version)) < 26) {
+                    VersionChecker.setVersion(requireContext(), requireActivity().getString(R.string.home_tooltip_version), 26);
 
                     showTooltips();
                 }

@@ -206,7 +206,7 @@ public class ReferralsAdapter extends RecyclerView.Adapter<ReferralsAdapter.View
                                                 // The dialog takes 90% of the screen width. For
                                                 // example, 1080 px gives 972 px.
                                                 int widthLcd = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.9);
-                                                DialogHelper.setDialogSize(dialog, widthLcd, ViewGroup.LayoutParams.WRAP_CONTENT).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                                                DialogHelper.setLayout(dialog, widthLcd, ViewGroup.LayoutParams.WRAP_CONTENT).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                                 dialog.setCancelable(true);
                                                 dialog.show();
                                                 lblDescription.setText(context.getResources().getString(R.string.dialog_reference_lbl_description, referral.getReferred_minimum_earn_doge()));

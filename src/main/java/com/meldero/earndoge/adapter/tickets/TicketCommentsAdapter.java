@@ -179,7 +179,7 @@ public class TicketCommentsAdapter extends RecyclerView.Adapter<TicketCommentsAd
                         //Dialog
                         Dialog dialog = new Dialog(binding.root.getContext());
                         dialog.setContentView(binding.root);
-                        DialogHelper.configureDialogWindow(dialog, (int) (binding.root.getContext().getResources().getDisplayMetrics().widthPixels * 0.9), WindowManager.LayoutParams.WRAP_CONTENT).setBackgroundDrawable(new ColorDrawable(0));
+                        DialogHelper.setLayout(dialog, (int) (binding.root.getContext().getResources().getDisplayMetrics().widthPixels * 0.9), WindowManager.LayoutParams.WRAP_CONTENT).setBackgroundDrawable(new ColorDrawable(0));
                         dialog.setCancelable(true);
                         dialog.show();
 
@@ -261,12 +261,12 @@ public class TicketCommentsAdapter extends RecyclerView.Adapter<TicketCommentsAd
                         ticketCommentsAdapter.notifyItemChanged(holder.getBindingAdapterPosition());
                         dialog.dismiss();
                     } else {
-                        MessageShower.showMessage(response.body(), ticketCommentsAdapter.context, 0);
+                        MessageShower.show(response.body(), ticketCommentsAdapter.context, 0);
                     }
 
                 } else {
                     // An HTTP error is reported and leaves the text as it is, to be sent again.
-                    ErrorHandler.handleError(new HttpException(response), ticketCommentsAdapter.context, 0);
+                    ErrorHandler.handle(new HttpException(response), ticketCommentsAdapter.context, 0);
                     binding.updateButton.setEnabled(true);
                 }
             }
@@ -274,7 +274,7 @@ public class TicketCommentsAdapter extends RecyclerView.Adapter<TicketCommentsAd
             @Override
             public void onFailure(@NotNull Call<Users> call, @NotNull Throwable t) {
                 t.printStackTrace();
-                ErrorHandler.handleError(t, ticketCommentsAdapter.context, 0);
+                ErrorHandler.handle(t, ticketCommentsAdapter.context, 0);
                 binding.updateButton.setEnabled(true);
             }
         });
