@@ -13,7 +13,7 @@ public final class NavActions {
     private NavActions() {
     }
 
-    public static NavDirections get() {
+    public static NavDirections toHome() {
         return new ActionOnlyNavDirections(R.id.action_splashFragment_to_navigation_home);
     }
 }

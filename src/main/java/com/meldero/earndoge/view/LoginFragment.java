@@ -20,7 +20,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.model.Users;
 
-import common.NoOpClickListener;
+import common.RegisterLinkClickListener;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -203,7 +203,7 @@ public class LoginFragment extends Fragment {
                 // for the login button.
                 binding.backLabel.setOnClickListener(new LoginClickListener(this,STATE_IDLE));
                 ((MaterialButton) binding.loginButton).setOnClickListener(new LoginClickListener(this,1));
-                ((TextView) binding.registerLabel).setOnClickListener(NoOpClickListener.INSTANCE);
+                ((TextView) binding.registerLabel).setOnClickListener(RegisterLinkClickListener.INSTANCE);
                 // Shared singleton listeners that carry no reference to this fragment.
                 binding.forgotPasswordLabel.setOnClickListener(NavigationClickListener2.forgotPasswordListener);
 

@@ -155,7 +155,7 @@ public class SplashFragment extends Fragment {
 
             if (email.equals(((ConstraintLayout) binding.root).getContext().getString(R.string.sharedPref_login_not)) && password.equals(((ConstraintLayout) binding.root).getContext().getString(R.string.sharedPref_login_not))) {
                 applyPackageTheme();
-                Navigation.findNavController((ConstraintLayout) binding.root).navigate(NavActions.get());
+                Navigation.findNavController((ConstraintLayout) binding.root).navigate(NavActions.toHome());
             } else {
                 showProgress();
                 loginUser(email, password);
@@ -232,7 +232,7 @@ public class SplashFragment extends Fragment {
                             applyPackageTheme();
                             if (data.getUsername() != null && !data.getUsername().equals("") && data.getName() != null && !data.getName().equals("") && data.getSurname() != null && !data.getSurname().equals("") && data.getPhone() != null && !data.getPhone().equals("") && data.getGender() != -1 && data.getCountry() != null) {
                                 subscribeToTopic(SplashFragment.this, data.getId());
-                                Navigation.findNavController((ConstraintLayout) binding.root).navigate(NavActions.get());
+                                Navigation.findNavController((ConstraintLayout) binding.root).navigate(NavActions.toHome());
                             } else {
                                 subscribeToTopic(SplashFragment.this, data.getId());
                                 NavigationHelper.navigate(Navigation.findNavController((ConstraintLayout) binding.root), R.id.action_splashFragment_to_completeProfileFragment, null);
@@ -243,7 +243,7 @@ public class SplashFragment extends Fragment {
                         }
                     } else {
                         Toast.makeText(((ConstraintLayout) binding.root).getContext(), ControlMessages.getMessage(data.getControl()), Toast.LENGTH_SHORT).show();
-                        Navigation.findNavController((ConstraintLayout) binding.root).navigate(NavActions.get());
+                        Navigation.findNavController((ConstraintLayout) binding.root).navigate(NavActions.toHome());
                         hideProgress(SplashFragment.this);
                     }
                 }

@@ -38,7 +38,7 @@ import com.unity3d.ads.UnityAds;
 import com.unity3d.ads.UnityAdsShowOptions;
 
 import common.ControlMessages;
-import common.UiUtils;
+import common.TicketAddDirections;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -453,7 +453,7 @@ public class TicketAddFragment extends Fragment {
                                 loadAd(TicketAddFragment.this);
                             }
                             Toast.makeText(binding.getRoot().getContext(), ControlMessages.getMessage(users.getControl()), Toast.LENGTH_LONG).show();
-                            NavDirections directions = UiUtils.backToTickets();
+                            NavDirections directions = TicketAddDirections.backToTickets();
                             Navigation.findNavController(binding.getRoot()).navigate(directions);
                         } else {
                             MessageShower.show(users, binding.getRoot().getContext(), Toast.LENGTH_LONG);
@@ -496,7 +496,7 @@ public class TicketAddFragment extends Fragment {
                                 loadAd(TicketAddFragment.this);
                             }
                             Toast.makeText(binding.getRoot().getContext(), ControlMessages.getMessage(users.getControl()), Toast.LENGTH_SHORT).show();
-                            NavDirections directions = UiUtils.backToTickets();
+                            NavDirections directions = TicketAddDirections.backToTickets();
                             Navigation.findNavController(binding.getRoot()).navigate(directions);
                         } else {
                             MessageShower.show(users, binding.getRoot().getContext(), Toast.LENGTH_SHORT);
@@ -532,7 +532,7 @@ public class TicketAddFragment extends Fragment {
                                 loadAd(TicketAddFragment.this);
                             }
                             Toast.makeText(binding.getRoot().getContext(), ControlMessages.getMessage(users.getControl()), Toast.LENGTH_SHORT).show();
-                            NavDirections directions = UiUtils.backToTickets();
+                            NavDirections directions = TicketAddDirections.backToTickets();
                             Navigation.findNavController(binding.getRoot()).navigate(directions);
                         } else {
                             MessageShower.show(users, binding.getRoot().getContext(), Toast.LENGTH_SHORT);

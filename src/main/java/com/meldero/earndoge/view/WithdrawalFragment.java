@@ -29,7 +29,7 @@ import app.listeners.WithdrawalListObserver;
 
 import binding.ToolbarFrameBinding;
 
-import util.LoadingDialog;
+import util.WithdrawalAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -60,7 +60,7 @@ public class WithdrawalFragment extends Fragment {
     public SingleSelectDialogBinding binding;
     public List<Withdrawal> withdrawals;
     public CompositeDisposable disposables;
-    public LoadingDialog loadingView;
+    public WithdrawalAdapter loadingView;
 
     /**
      * The theme colors are set outside the try. A failure there propagates to the inner catch in
@@ -151,7 +151,7 @@ public class WithdrawalFragment extends Fragment {
             disposables = new CompositeDisposable();
             // Uses the binding's context, so the binding must already be set. onCreateView sets it
             // before onViewCreated runs.
-            loadingView = new LoadingDialog(binding.getRoot().getContext());
+            loadingView = new WithdrawalAdapter(binding.getRoot().getContext());
             // The inner catch keeps a failed listener setup or load away from the outer catch. The
             // outer one covers only creating the list, the container and the dialog.
             try {

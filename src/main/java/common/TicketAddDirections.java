@@ -8,9 +8,9 @@ import com.meldero.earndoge.R;
 /**
  * Navigation from the new-ticket screen.
  */
-public final class UiUtils {
+public final class TicketAddDirections {
 
-    private UiUtils() {
+    private TicketAddDirections() {
     }
 
     /** Back to the ticket list once a ticket is sent; the graph's action pops the form. */

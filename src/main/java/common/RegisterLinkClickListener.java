@@ -10,10 +10,10 @@ import com.meldero.earndoge.R;
  * The login screen's register link: opens the register screen. A shared singleton that holds no
  * screen, as the link's caller expects.
  */
-public final class NoOpClickListener implements View.OnClickListener {
-    public static final NoOpClickListener INSTANCE = new NoOpClickListener();
+public final class RegisterLinkClickListener implements View.OnClickListener {
+    public static final RegisterLinkClickListener INSTANCE = new RegisterLinkClickListener();
 
-    private NoOpClickListener() {
+    private RegisterLinkClickListener() {
     }
 
     @Override

@@ -21,14 +21,14 @@ import java.util.Locale;
 import formatting.Formatter;
 
 /**
- * The withdrawals list (the name is not what it does): each row shows the doge quantity, the
- * wallet it went to, the transaction id and the date, the confirmation date once there is one.
+ * The withdrawals list: each row shows the doge quantity, the wallet it went to, the transaction
+ * id and the date, the confirmation date once there is one.
  */
-public class LoadingDialog extends RecyclerView.Adapter<LoadingDialog.WithdrawalViewHolder> {
+public class WithdrawalAdapter extends RecyclerView.Adapter<WithdrawalAdapter.WithdrawalViewHolder> {
     public final Context context;
     public List<Withdrawal> items;
 
-    public LoadingDialog(Context context) {
+    public WithdrawalAdapter(Context context) {
         this.context = context;
         this.items = new ArrayList<>();
     }
