@@ -11,7 +11,6 @@ import com.meldero.earndoge.view.SplashFragment;
 
 import api.ApiClient;
 import app.listeners.PremiumSubscriptionCallback;
-import binding.ToolbarFrameBinding;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -64,13 +63,12 @@ public final class DialogDismissListener implements View.OnClickListener {
                 break;
             default:
                 dialog.dismiss();
-                PremiumFragment fragment = premiumFragment;
-                ((ToolbarFrameBinding) fragment.binding.toolbarBinding).progressBar.setVisibility(View.VISIBLE);
-                fragment.binding.buyButton.setEnabled(false);
-                fragment.countdown.add(new ApiClient().api.buyPremium(Users.getUser().getId())
+                premiumFragment.binding.toolbarBinding.progressBar.setVisibility(View.VISIBLE);
+                premiumFragment.binding.buyButton.setEnabled(false);
+                premiumFragment.countdown.add(new ApiClient().api.buyPremium(Users.getUser().getId())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeWith(new PremiumSubscriptionCallback(fragment)));
+                        .subscribeWith(new PremiumSubscriptionCallback(premiumFragment)));
                 break;
         }
     }
