@@ -97,16 +97,16 @@ public final class DialogInformationBinding {
     public static DialogInformationBinding inflate(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.dialog_information, null, false);
         int id = R.id.dialogInformation_btn_action;
-        AppCompatButton btnAction = (AppCompatButton) ViewBindings.findChildViewById(root, id);
+        AppCompatButton btnAction = ViewBindings.findChildViewById(root, id);
         if (btnAction != null) {
             id = R.id.dialogInformation_btn_close;
-            MaterialButton btnClose = (MaterialButton) ViewBindings.findChildViewById(root, id);
+            MaterialButton btnClose = ViewBindings.findChildViewById(root, id);
             if (btnClose != null) {
                 id = R.id.dialogInformation_lbl_description;
-                TextView lblDescription = (TextView) ViewBindings.findChildViewById(root, id);
+                TextView lblDescription = ViewBindings.findChildViewById(root, id);
                 if (lblDescription != null) {
                     id = R.id.dialogInformation_lbl_title;
-                    TextView lblTitle = (TextView) ViewBindings.findChildViewById(root, id);
+                    TextView lblTitle = ViewBindings.findChildViewById(root, id);
                     if (lblTitle != null) {
                         // The top element of dialog_information must be a ScrollView.
                         return new DialogInformationBinding((ScrollView) root, btnAction, btnClose, lblDescription, lblTitle);

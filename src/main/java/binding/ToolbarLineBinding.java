@@ -33,13 +33,13 @@ public final class ToolbarLineBinding {
      */
     public static ToolbarLineBinding bind(View root) {
         int id = R.id.toolbarLine_progressBar;
-        LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(root, R.id.toolbarLine_progressBar);
+        LinearProgressIndicator progressBar = ViewBindings.findChildViewById(root, R.id.toolbarLine_progressBar);
         if (progressBar != null) {
             id = R.id.toolbarLine_title;
-            TextView title = (TextView) ViewBindings.findChildViewById(root, R.id.toolbarLine_title);
+            TextView title = ViewBindings.findChildViewById(root, R.id.toolbarLine_title);
             if (title != null) {
                 id = R.id.toolbarLine_toolBar;
-                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, R.id.toolbarLine_toolBar);
+                Toolbar toolbar = ViewBindings.findChildViewById(root, R.id.toolbarLine_toolBar);
                 if (toolbar != null) {
                     // The view with id "view" becomes the divider field.
                     id = R.id.view;

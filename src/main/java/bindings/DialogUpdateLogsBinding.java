@@ -44,28 +44,28 @@ public final class DialogUpdateLogsBinding {
     public static DialogUpdateLogsBinding inflate(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.dialog_update_logs, null, false);
         int id = R.id.dialogUpdateLogs_btn_primary;
-        MaterialButton btnPrimary = (MaterialButton) ViewBindings.findChildViewById(root, id);
+        MaterialButton btnPrimary = ViewBindings.findChildViewById(root, id);
         if (btnPrimary != null) {
             id = R.id.dialogUpdateLogs_btn_secondary;
-            MaterialButton btnSecondary = (MaterialButton) ViewBindings.findChildViewById(root, id);
+            MaterialButton btnSecondary = ViewBindings.findChildViewById(root, id);
             if (btnSecondary != null) {
                 id = R.id.dialogUpdateLogs_lbl_newVersion;
-                TextView lblNewVersion = (TextView) ViewBindings.findChildViewById(root, id);
+                TextView lblNewVersion = ViewBindings.findChildViewById(root, id);
                 if (lblNewVersion != null) {
                     id = R.id.dialogUpdateLogs_lbl_version;
-                    TextView lblVersion = (TextView) ViewBindings.findChildViewById(root, id);
+                    TextView lblVersion = ViewBindings.findChildViewById(root, id);
                     if (lblVersion != null) {
                         id = R.id.dialogUpdateLogs_txt_description;
-                        TextView txtDescription = (TextView) ViewBindings.findChildViewById(root, id);
+                        TextView txtDescription = ViewBindings.findChildViewById(root, id);
                         if (txtDescription != null) {
                             id = R.id.dialogUpdateLogs_txt_newVersion;
-                            TextView txtNewVersion = (TextView) ViewBindings.findChildViewById(root, id);
+                            TextView txtNewVersion = ViewBindings.findChildViewById(root, id);
                             if (txtNewVersion != null) {
                                 id = R.id.dialogUpdateLogs_txt_title;
-                                TextView txtTitle = (TextView) ViewBindings.findChildViewById(root, id);
+                                TextView txtTitle = ViewBindings.findChildViewById(root, id);
                                 if (txtTitle != null) {
                                     id = R.id.dialogUpdateLogs_txt_version;
-                                    TextView txtVersion = (TextView) ViewBindings.findChildViewById(root, id);
+                                    TextView txtVersion = ViewBindings.findChildViewById(root, id);
                                     if (txtVersion != null) {
                                         return new DialogUpdateLogsBinding(root, btnPrimary, btnSecondary, lblNewVersion,
                                                 lblVersion, txtDescription, txtNewVersion, txtTitle, txtVersion);

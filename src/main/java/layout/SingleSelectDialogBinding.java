@@ -83,7 +83,7 @@ public final class SingleSelectDialogBinding {
     public static SingleSelectDialogBinding inflate(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.dialog_select, null, false);
         int id = R.id.dialogSelect_listView;
-        ListView listView = (ListView) ViewBindings.findChildViewById(root, id);
+        ListView listView = ViewBindings.findChildViewById(root, id);
         if (listView != null) {
             return new SingleSelectDialogBinding(root, listView);
         }
