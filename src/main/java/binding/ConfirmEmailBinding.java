@@ -110,7 +110,7 @@ public class ConfirmEmailBinding {
      * root and as the row layout.
      */
     public ConfirmEmailBinding(LinearLayout rootView, LinearLayout linearLayout8, VerticalTextView lblId, TextView lblReferrer,
-            LinearLayout verticalLine, LinearLayout rootView2, TextView lblStatus) {
+            LinearLayout verticalLine, LinearLayout rowRoot, TextView lblStatus) {
         this.root = rootView;
         this.lblId = lblId;
         this.lblReferrer = lblReferrer;

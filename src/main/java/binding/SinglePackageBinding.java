@@ -138,72 +138,72 @@ public final class SinglePackageBinding {
         // A null parent with attachToRoot false returns a detached view with no layout params from
         // a parent, so the caller must add it to a container itself.
         View root = inflater.inflate(R.layout.single_package, null, false);
-        // i is set to each id just before that id is looked up. On failure it still holds the id
+        // id is set just before each lookup. On failure it still holds the id
         // that came back null, so the message names exactly that view.
-        int i = R.id.singlePackage_btn_buy;
+        int id = R.id.singlePackage_btn_buy;
         MaterialButton buyButton = ViewBindings.findChildViewById(root, R.id.singlePackage_btn_buy);
         if (buyButton != null) {
-            i = R.id.singlePackage_cv_buyDate;
+            id = R.id.singlePackage_cv_buyDate;
             CardView buyDateCard = ViewBindings.findChildViewById(root, R.id.singlePackage_cv_buyDate);
             if (buyDateCard != null) {
-                i = R.id.singlePackage_cv_day;
+                id = R.id.singlePackage_cv_day;
                 CardView dayCard = ViewBindings.findChildViewById(root, R.id.singlePackage_cv_day);
                 if (dayCard != null) {
-                    i = R.id.singlePackage_cv_expireDate;
+                    id = R.id.singlePackage_cv_expireDate;
                     CardView expireDateCard = ViewBindings.findChildViewById(root, R.id.singlePackage_cv_expireDate);
                     if (expireDateCard != null) {
-                        i = R.id.singlePackage_cv_oneDay;
+                        id = R.id.singlePackage_cv_oneDay;
                         CardView oneDayCard = ViewBindings.findChildViewById(root, R.id.singlePackage_cv_oneDay);
                         if (oneDayCard != null) {
-                            i = R.id.singlePackage_cv_oneHour;
+                            id = R.id.singlePackage_cv_oneHour;
                             CardView oneHourCard = ViewBindings.findChildViewById(root, R.id.singlePackage_cv_oneHour);
                             if (oneHourCard != null) {
-                                i = R.id.singlePackage_cv_percentage;
+                                id = R.id.singlePackage_cv_percentage;
                                 CardView percentageCard = ViewBindings.findChildViewById(root, R.id.singlePackage_cv_percentage);
                                 if (percentageCard != null) {
-                                    i = R.id.singlePackage_cv_totalEarnings;
+                                    id = R.id.singlePackage_cv_totalEarnings;
                                     CardView totalEarningsCard = ViewBindings.findChildViewById(root, R.id.singlePackage_cv_totalEarnings);
                                     if (totalEarningsCard != null) {
-                                        i = R.id.singlePackage_iv_top;
+                                        id = R.id.singlePackage_iv_top;
                                         ImageView topImage = ViewBindings.findChildViewById(root, R.id.singlePackage_iv_top);
                                         if (topImage != null) {
-                                            i = R.id.singlePackage_lbl_buyDate;
+                                            id = R.id.singlePackage_lbl_buyDate;
                                             TextView buyDateLabel = ViewBindings.findChildViewById(root, R.id.singlePackage_lbl_buyDate);
                                             if (buyDateLabel != null) {
-                                                i = R.id.singlePackage_lbl_day;
+                                                id = R.id.singlePackage_lbl_day;
                                                 TextView dayLabel = ViewBindings.findChildViewById(root, R.id.singlePackage_lbl_day);
                                                 if (dayLabel != null) {
-                                                    i = R.id.singlePackage_lbl_expireDate;
+                                                    id = R.id.singlePackage_lbl_expireDate;
                                                     TextView expireDateLabel = ViewBindings.findChildViewById(root, R.id.singlePackage_lbl_expireDate);
                                                     if (expireDateLabel != null) {
-                                                        i = R.id.singlePackage_lbl_name;
+                                                        id = R.id.singlePackage_lbl_name;
                                                         TextView nameLabel = ViewBindings.findChildViewById(root, R.id.singlePackage_lbl_name);
                                                         if (nameLabel != null) {
-                                                            i = R.id.singlePackage_lbl_oneDay;
+                                                            id = R.id.singlePackage_lbl_oneDay;
                                                             TextView oneDayLabel = ViewBindings.findChildViewById(root, R.id.singlePackage_lbl_oneDay);
                                                             if (oneDayLabel != null) {
-                                                                i = R.id.singlePackage_lbl_oneHour;
+                                                                id = R.id.singlePackage_lbl_oneHour;
                                                                 TextView oneHourLabel = ViewBindings.findChildViewById(root, R.id.singlePackage_lbl_oneHour);
                                                                 if (oneHourLabel != null) {
-                                                                    i = R.id.singlePackage_lbl_percentage;
+                                                                    id = R.id.singlePackage_lbl_percentage;
                                                                     TextView percentageLabel = ViewBindings.findChildViewById(root, R.id.singlePackage_lbl_percentage);
                                                                     if (percentageLabel != null) {
-                                                                        i = R.id.singlePackage_lbl_price;
+                                                                        id = R.id.singlePackage_lbl_price;
                                                                         TextView priceLabel = ViewBindings.findChildViewById(root, R.id.singlePackage_lbl_price);
                                                                         if (priceLabel != null) {
-                                                                            i = R.id.singlePackage_lbl_totalEarnings;
+                                                                            id = R.id.singlePackage_lbl_totalEarnings;
                                                                             TextView totalEarningsLabel = ViewBindings.findChildViewById(root, R.id.singlePackage_lbl_totalEarnings);
                                                                             if (totalEarningsLabel != null) {
-                                                                                i = R.id.singlePackage_linearLayout_buyExpire;
+                                                                                id = R.id.singlePackage_linearLayout_buyExpire;
                                                                                 LinearLayout buyExpireLayout = ViewBindings.findChildViewById(root, R.id.singlePackage_linearLayout_buyExpire);
                                                                                 if (buyExpireLayout != null) {
-                                                                                    i = R.id.singlePackage_root;
+                                                                                    id = R.id.singlePackage_root;
                                                                                     // singlePackage_root is a child CardView found
                                                                                     // inside the inflated view. It is not the inflated
                                                                                     // view itself, which is passed separately as root.
                                                                                     CardView rootCard = ViewBindings.findChildViewById(root, R.id.singlePackage_root);
                                                                                     if (rootCard != null) {
-                                                                                        i = R.id.textView;
+                                                                                        id = R.id.textView;
                                                                                         TextView textView = ViewBindings.findChildViewById(root, R.id.textView);
                                                                                         if (textView != null) {
                                                                                             // The top element of single_package must be a
@@ -234,7 +234,7 @@ public final class SinglePackageBinding {
         }
         // This is reached only when one of the lookups above returned null. getResourceName gives
         // the full "package:type/entry" form of the missing id.
-        String missingId = root.getResources().getResourceName(i);
+        String missingId = root.getResources().getResourceName(id);
         // Failing here, rather than returning null, keeps callers from ever holding a binding with
         // null required views.
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -371,7 +371,7 @@ public class CurrentDetailsFragment extends Fragment {
             // Setup the text of the coin 24 hour price change label
             double price_change_h = coinInfo.getPrice_change_24h();
             String price_change_24h;
-            // For the coin with id "bitcoin", the change always uses formatRegularValue, whatever
+            // For the coin with id "bitcoin", the change always uses formatPrice, whatever
             // its size.
             if (coinInfo.getId().equals("bitcoin")) {
                 price_change_24h = Formatter.formatPrice(price_change_h) + binding.getRoot().getContext().getResources().getString(R.string.dollar);
