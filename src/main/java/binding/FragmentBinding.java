@@ -24,27 +24,19 @@ public final class FragmentBinding {
      */
     public final Object toolbar;
 
-    // Shared names
-    /** The knowledge list in fragment_tools, the expired packages list in fragment_user_packages. */
-    public final RecyclerView knowledgeOrExpiredList;
-    /**
-     * The withdrawal MaterialButton in fragment_tools, the active packages RecyclerView in
-     * fragment_user_packages.
-     */
-    public final Object withdrawalOrActiveList;
-    /**
-     * The cost-calculation MaterialButton in fragment_tools, the expired TextView label in
-     * fragment_user_packages.
-     */
-    public final Object costCalculationOrExpiredLabel;
-
     // fragment_tools
     public final ARIndicatorView indicator;
+    public final RecyclerView knowledgeList;
     public final MaterialButton announcementsButton;
+    public final MaterialButton costCalculationButton;
     public final MaterialButton currentButton;
+    public final MaterialButton withdrawalButton;
 
     // fragment_user_packages
     public final TextView activeLabel;
+    public final RecyclerView activeList;
+    public final TextView expiredLabel;
+    public final RecyclerView expiredList;
 
     /**
      * fragment_tools: the toolbar, the knowledge list's indicator, the four tool buttons, two titles
@@ -55,13 +47,16 @@ public final class FragmentBinding {
             MaterialButton withdrawalButton, TextView infoTitle, TextView otherToolsTitle, RecyclerView knowledgeRecycler) {
         this.root = root;
         this.toolbar = toolbarBinding;
-        this.knowledgeOrExpiredList = knowledgeRecycler;
-        this.withdrawalOrActiveList = withdrawalButton;
-        this.costCalculationOrExpiredLabel = costCalculationButton;
         this.indicator = arIndicator;
+        this.knowledgeList = knowledgeRecycler;
         this.announcementsButton = announcementsButton;
+        this.costCalculationButton = costCalculationButton;
         this.currentButton = currentButton;
+        this.withdrawalButton = withdrawalButton;
         this.activeLabel = null;
+        this.activeList = null;
+        this.expiredLabel = null;
+        this.expiredList = null;
     }
 
     /**
@@ -73,13 +68,16 @@ public final class FragmentBinding {
             TextView expiredBottomLine, RecyclerView activeRecycler, RecyclerView expiredRecycler) {
         this.root = root;
         this.toolbar = toolbarBinding;
-        this.knowledgeOrExpiredList = expiredRecycler;
-        this.withdrawalOrActiveList = activeRecycler;
-        this.costCalculationOrExpiredLabel = expiredLabel;
         this.activeLabel = activeLabel;
+        this.activeList = activeRecycler;
+        this.expiredLabel = expiredLabel;
+        this.expiredList = expiredRecycler;
         this.indicator = null;
+        this.knowledgeList = null;
         this.announcementsButton = null;
+        this.costCalculationButton = null;
         this.currentButton = null;
+        this.withdrawalButton = null;
     }
 
     public View getRoot() {

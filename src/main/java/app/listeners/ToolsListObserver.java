@@ -29,7 +29,7 @@ public class ToolsListObserver extends DisposableSingleObserver {
         fragment.knowledgeAdapter.knowledgeList.addAll(list);
         fragment.knowledgeAdapter.notifyDataSetChanged();
 
-        ((ARIndicatorView) fragment.binding.indicator).attachTo((RecyclerView) fragment.binding.knowledgeOrExpiredList, false);
+        ((ARIndicatorView) fragment.binding.indicator).attachTo((RecyclerView) fragment.binding.knowledgeList, false);
         ((ARIndicatorView) fragment.binding.indicator).setNumberOfIndicators(list.size());
         ((ARIndicatorView) fragment.binding.indicator).setVisibility(View.VISIBLE);
     }

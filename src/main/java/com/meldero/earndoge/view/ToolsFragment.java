@@ -162,15 +162,15 @@ public class ToolsFragment extends Fragment {
         // The knowledge list scrolls horizontally and snaps item by item.
         LinearLayoutManager knowledgeLayoutManager = new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false);
         SnapHelper snapHelper = new PagerSnapHelper();
-        ((RecyclerView) binding.knowledgeOrExpiredList).setLayoutManager(knowledgeLayoutManager);
-        ((RecyclerView) binding.knowledgeOrExpiredList).setOnFlingListener(null);
-        snapHelper.attachToRecyclerView((RecyclerView) binding.knowledgeOrExpiredList);
+        ((RecyclerView) binding.knowledgeList).setLayoutManager(knowledgeLayoutManager);
+        ((RecyclerView) binding.knowledgeList).setOnFlingListener(null);
+        snapHelper.attachToRecyclerView((RecyclerView) binding.knowledgeList);
 
-        ((RecyclerView) binding.knowledgeOrExpiredList).setAdapter(knowledgeAdapter);
+        ((RecyclerView) binding.knowledgeList).setAdapter(knowledgeAdapter);
 
         ((MaterialButton) binding.announcementsButton).setOnClickListener(NavActionClickListener.toolsToAnnouncements);
-        ((MaterialButton) binding.withdrawalOrActiveList).setOnClickListener(NavigationClickListener.withdrawalListener);
-        ((MaterialButton) binding.costCalculationOrExpiredLabel).setOnClickListener(CostCalculationClickListener.listener);
+        ((MaterialButton) binding.withdrawalButton).setOnClickListener(NavigationClickListener.withdrawalListener);
+        ((MaterialButton) binding.costCalculationButton).setOnClickListener(CostCalculationClickListener.listener);
         ((MaterialButton) binding.currentButton).setOnClickListener(NavigationClickListener2.currentListener);
 
         ((ToolbarBinding) binding.toolbar).button.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme())));

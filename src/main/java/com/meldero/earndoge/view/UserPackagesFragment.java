@@ -131,11 +131,11 @@ public class UserPackagesFragment extends Fragment {
             activeAdapter = new UserPackagesAdapter(((ConstraintLayout) binding.root).getContext(), Users.getUser().getPackages());
             expiredAdapter = new UserPackagesAdapter(((ConstraintLayout) binding.root).getContext(), Users.getUser().getPackages());
 
-            ((RecyclerView) binding.withdrawalOrActiveList).setLayoutManager(activeLayoutManager);
-            ((RecyclerView) binding.knowledgeOrExpiredList).setLayoutManager(expiredLayoutManager);
+            ((RecyclerView) binding.activeList).setLayoutManager(activeLayoutManager);
+            ((RecyclerView) binding.expiredList).setLayoutManager(expiredLayoutManager);
 
-            ((RecyclerView) binding.withdrawalOrActiveList).setAdapter(activeAdapter);
-            ((RecyclerView) binding.knowledgeOrExpiredList).setAdapter(expiredAdapter);
+            ((RecyclerView) binding.activeList).setAdapter(activeAdapter);
+            ((RecyclerView) binding.expiredList).setAdapter(expiredAdapter);
             // The inner try keeps a failure in the listener or theme step from being caught by the
             // outer one. Either way the existing root is still returned.
             try {
@@ -187,7 +187,7 @@ public class UserPackagesFragment extends Fragment {
             // false makes the adapter keep the expired packages. The label count is read only
             // after the list is replaced.
             expiredAdapter.setUserPackages(Users.getUser().getUser_packages(), false);
-            ((TextView) binding.costCalculationOrExpiredLabel).setText(getString(R.string.userPackages_lbl_expiredPackages, expiredAdapter.getItemCount()));
+            ((TextView) binding.expiredLabel).setText(getString(R.string.userPackages_lbl_expiredPackages, expiredAdapter.getItemCount()));
         } catch (Exception e) {
             e.printStackTrace();
         }
