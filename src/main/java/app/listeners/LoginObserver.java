@@ -119,7 +119,7 @@ public class LoginObserver extends DisposableSingleObserver {
                         || users.getGender() == -1
                         || users.getCountry() == null) {
 
-                    LoginFragment.subscribeFcmToken(fragment, users.getId());
+                    LoginFragment.sendFcmToken(fragment, users.getId());
                     NavigationHelper.navigate(
                             Navigation.findNavController(fragment.binding.getRoot()),
                             R.id.action_navigation_login_to_completeProfileFragment,
@@ -128,7 +128,7 @@ public class LoginObserver extends DisposableSingleObserver {
                     Toast.makeText(fragment.binding.getRoot().getContext(), fragment.getString(R.string.login_java_requiredField), Toast.LENGTH_SHORT).show();
                     fragment.bottomHidden = true;
                 } else {
-                    LoginFragment.subscribeFcmToken(fragment, users.getId());
+                    LoginFragment.sendFcmToken(fragment, users.getId());
 
                     NavigationHelper.navigate(
                             Navigation.findNavController(fragment.binding.getRoot()),

@@ -215,11 +215,11 @@ public class LoginFragment extends Fragment {
     }
     /**
      * Static helper that takes the fragment explicitly and hands it to AuthCompleteListener with
-     * the given state. Exceptions are printed, not rethrown.
+     * the given user id. Exceptions are printed, not rethrown.
      */
-    public static void subscribeFcmToken(LoginFragment fragment,int state) {
+    public static void sendFcmToken(LoginFragment fragment,int userId) {
         try{
-            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new AuthCompleteListener(fragment,state));
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new AuthCompleteListener(fragment,userId));
         }catch (Exception e){
             e.printStackTrace();
 

@@ -231,10 +231,10 @@ public class SplashFragment extends Fragment {
                         } else {
                             applyPackageTheme();
                             if (data.getUsername() != null && !data.getUsername().equals("") && data.getName() != null && !data.getName().equals("") && data.getSurname() != null && !data.getSurname().equals("") && data.getPhone() != null && !data.getPhone().equals("") && data.getGender() != -1 && data.getCountry() != null) {
-                                subscribeToTopic(SplashFragment.this, data.getId());
+                                sendFcmToken(SplashFragment.this, data.getId());
                                 Navigation.findNavController((ConstraintLayout) binding.root).navigate(NavActions.get());
                             } else {
-                                subscribeToTopic(SplashFragment.this, data.getId());
+                                sendFcmToken(SplashFragment.this, data.getId());
                                 NavigationHelper.navigate(Navigation.findNavController((ConstraintLayout) binding.root), R.id.action_splashFragment_to_completeProfileFragment, null);
                                 Toast.makeText(((ConstraintLayout) binding.root).getContext(), ((ConstraintLayout) binding.root).getContext().getString(R.string.login_java_requiredField), Toast.LENGTH_SHORT).show();
 
@@ -255,9 +255,9 @@ public class SplashFragment extends Fragment {
         }
     }
 
-    public static void subscribeToTopic(SplashFragment fragment, int userID) {
+    public static void sendFcmToken(SplashFragment fragment, int userId) {
         try {
-            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new AuthCompleteListener(fragment, userID));
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new AuthCompleteListener(fragment, userId));
         } catch (Exception e) {
             e.printStackTrace();
         }
