@@ -67,7 +67,7 @@ public final class DialogDismissListener implements View.OnClickListener {
                 PremiumFragment fragment = premiumFragment;
                 ((ToolbarFrameBinding) fragment.binding.toolbarBinding).progressBar.setVisibility(View.VISIBLE);
                 fragment.binding.buyButton.setEnabled(false);
-                fragment.countdown.add(new ApiClient().api.buyPremium(Users.getUser().getId())
+                fragment.disposables.add(new ApiClient().api.buyPremium(Users.getUser().getId())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new PremiumSubscriptionCallback(fragment)));

@@ -39,7 +39,7 @@ import app.listeners.PremiumClickListener;
 public class PremiumFragment extends Fragment {
 
     public FragmentPremiumBinding binding;
-    public CompositeDisposable countdown;
+    public CompositeDisposable disposables;
     public static final int DEFAULT_INT=0;
 
     /**
@@ -179,9 +179,9 @@ public class PremiumFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // countdown is null when onViewCreated never ran or failed before assigning it.
-        if (countdown != null) {
-            countdown.clear();
+        // disposables is null when onViewCreated never ran or failed before assigning it.
+        if (disposables != null) {
+            disposables.clear();
         }
         // Clearing binding makes the next onCreateView inflate fresh views. Later calls that read
         // binding, such as finishLoading, hit the caught exception instead.
@@ -194,7 +194,7 @@ public class PremiumFragment extends Fragment {
         try{
             // Replaced on every view creation, so onDestroyView always acts on the one belonging
             // to the current view.
-            countdown = new CompositeDisposable();
+            disposables = new CompositeDisposable();
             try{
                 ((ToolbarFrameBinding) binding.toolbarBinding).toolbar.setNavigationOnClickListener(new PremiumClickListener(this,DEFAULT_INT));
                 binding.buyButton.setOnClickListener(new PremiumClickListener(this,1));

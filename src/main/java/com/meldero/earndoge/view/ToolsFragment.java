@@ -58,7 +58,7 @@ public class ToolsFragment extends Fragment {
     // Sabitler
     public static final int DEFAULT_ZERO = 0;
 
-    public CompositeDisposable presenter;
+    public CompositeDisposable disposables;
     public KnowledgeAdapter knowledgeAdapter;
     public FragmentBinding binding;
 
@@ -156,7 +156,7 @@ public class ToolsFragment extends Fragment {
         }
 
         // Başlangıç değerleri atanıyor
-        presenter = new CompositeDisposable();
+        disposables = new CompositeDisposable();
         knowledgeAdapter = new KnowledgeAdapter();
 
         // The knowledge list scrolls horizontally and snaps item by item.
@@ -183,10 +183,10 @@ public class ToolsFragment extends Fragment {
         Single<List<Knowledge>> knowledgeRequest = new ApiClient().api.getKnowledge()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ToolsListObserver knowledgeObserver = new ToolsListObserver(this);
-        // The same observer is subscribed to the request and also handed to the presenter. That
-        // presenter is created here and released in onDestroyView.
+        // The same observer is subscribed to the request and also handed to disposables. That
+        // group is created here and released in onDestroyView.
         knowledgeRequest.subscribe(knowledgeObserver);
-        presenter.add(knowledgeObserver);
+        disposables.add(knowledgeObserver);
         // 259200000 ms is 3 × 24 × 3600 × 1000, so three days. Example: an announcement dated 2
         // days before current_date gives 259200000 − 172800000 = 86400000 ≥ 0, so the dot shows.
         // At exactly 3 days the result is 0, which still counts. Only the first list entry is
@@ -220,8 +220,8 @@ public class ToolsFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (presenter != null) {
-            presenter.clear();
+        if (disposables != null) {
+            disposables.clear();
         }
         // Drops the view references so nothing holds the destroyed view tree. Any later setDotIcon
         // call would fail on a null binding.
