@@ -20,7 +20,7 @@ public class AnnouncementsObserver extends DisposableSingleObserver {
         // Announcements are appended to the user's existing list, not swapped in.
         List announcements = (List) result;
         Users.getUser().getAnnouncements().addAll(announcements);
-        SplashFragment.loadConfig(fragment);
+        SplashFragment.loadVersionControl(fragment);
     }
 
     @Override
@@ -28,6 +28,6 @@ public class AnnouncementsObserver extends DisposableSingleObserver {
         e.printStackTrace();
         // Config loading follows a failed request too, so missing announcements do not stop
         // startup.
-        SplashFragment.loadConfig(fragment);
+        SplashFragment.loadVersionControl(fragment);
     }
 }

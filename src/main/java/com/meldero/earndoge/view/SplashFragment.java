@@ -137,7 +137,7 @@ public class SplashFragment extends Fragment {
 
     }
 
-    public static void loadConfig(SplashFragment fragment) {
+    public static void loadVersionControl(SplashFragment fragment) {
         try {
             CompositeDisposable fragmentDisposables = fragment.disposables;
             ApiHolder.prepare();
