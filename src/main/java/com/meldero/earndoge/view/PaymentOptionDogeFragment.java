@@ -82,10 +82,10 @@ public class PaymentOptionDogeFragment extends Fragment {
     }
 
     /**
-     * Shows a dialog with wallet_address formatted into its description. The only way to close it
+     * Shows a dialog with walletAddress formatted into its description. The only way to close it
      * is the OK button, which stays disabled until the countdown ends.
      */
-    public final void showPaymentDialog(String wallet_address) {
+    public final void showPaymentDialog(String walletAddress) {
         try{
             DialogInformationBinding dialogBinding = DialogInformationBinding.inflate(LayoutInflater.from(binding.container.getContext()));
             Dialog dialog = new Dialog(((ScrollView) dialogBinding.root).getContext());
@@ -103,7 +103,7 @@ public class PaymentOptionDogeFragment extends Fragment {
             dialog.setCancelable(false);
             dialog.show();
             ((TextView) dialogBinding.title).setText(((ScrollView) dialogBinding.root).getContext().getResources().getString(R.string.dialog_information_payment_doge_lbl_title));
-            ((TextView) dialogBinding.description).setText(getString(R.string.dialog_information_payment_doge_lbl_description,wallet_address));
+            ((TextView) dialogBinding.description).setText(getString(R.string.dialog_information_payment_doge_lbl_description,walletAddress));
             ((AppCompatButton) dialogBinding.okButton).setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.track_package_free, requireContext().getTheme())));
             ((AppCompatButton) dialogBinding.okButton).setTextColor(ColorStateList.valueOf(getResources().getColor(R.color.gray_to_white, requireContext().getTheme())));
             ((AppCompatButton) dialogBinding.okButton).setText(getString(R.string.dialog_information_payment_doge_btn_ok));
@@ -140,68 +140,68 @@ public class PaymentOptionDogeFragment extends Fragment {
         // Only the first call inflates. Later calls skip to attaching listeners again and
         // returning the existing container.
         if (binding == null) {
-            View v = inflater.inflate(R.layout.fragment_payment_option_doge, container, false);
-            // i tracks the content view ids and toolbarId tracks the ids inside the toolbar
+            View rootView = inflater.inflate(R.layout.fragment_payment_option_doge, container, false);
+            // missingId tracks the content view ids and missingToolbarId tracks the ids inside the toolbar
             // include. Each one is set to a view's id just before that view is looked up, so the
             // exception below names the first view that came back null. Keep each assignment ahead
             // of its lookup.
-            int i = R.id.inc_toolbar_paymentOptionDoge;
-            View itoolbarBinding = ViewBindings.findChildViewById(v, R.id.inc_toolbar_paymentOptionDoge);
-            if (itoolbarBinding != null) {
-                int toolbarId = R.id.toolbarPaymentOptionDoge_line;
-                View line = ViewBindings.findChildViewById(itoolbarBinding, R.id.toolbarPaymentOptionDoge_line);
+            int missingId = R.id.inc_toolbar_paymentOptionDoge;
+            View toolbarView = ViewBindings.findChildViewById(rootView, R.id.inc_toolbar_paymentOptionDoge);
+            if (toolbarView != null) {
+                int missingToolbarId = R.id.toolbarPaymentOptionDoge_line;
+                View line = ViewBindings.findChildViewById(toolbarView, R.id.toolbarPaymentOptionDoge_line);
                 if (line != null) {
-                    toolbarId = R.id.toolbarPaymentOptionDoge_progressBar;
-                    LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(itoolbarBinding, R.id.toolbarPaymentOptionDoge_progressBar);
+                    missingToolbarId = R.id.toolbarPaymentOptionDoge_progressBar;
+                    LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(toolbarView, R.id.toolbarPaymentOptionDoge_progressBar);
                     if (progressBar != null) {
-                        toolbarId = R.id.toolbarPaymentOptionDoge_toolBar;
-                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(itoolbarBinding, R.id.toolbarPaymentOptionDoge_toolBar);
+                        missingToolbarId = R.id.toolbarPaymentOptionDoge_toolBar;
+                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(toolbarView, R.id.toolbarPaymentOptionDoge_toolBar);
                         if (toolbar != null) {
-                            toolbarId = R.id.view2;
-                            View bottomView = ViewBindings.findChildViewById(itoolbarBinding, R.id.view2);
+                            missingToolbarId = R.id.view2;
+                            View bottomView = ViewBindings.findChildViewById(toolbarView, R.id.view2);
                             if (bottomView != null) {
                                 // Reached only when all four toolbar children were found.
-                                ToolbarFrameBinding toolbarBinding = new ToolbarFrameBinding((ConstraintLayout) itoolbarBinding, line, progressBar, toolbar, bottomView, 5);
-                                i = R.id.paymentOption_btn_bep20;
-                                MaterialButton bep20Button = (MaterialButton) ViewBindings.findChildViewById(v, R.id.paymentOption_btn_bep20);
+                                ToolbarFrameBinding toolbarBinding = new ToolbarFrameBinding((ConstraintLayout) toolbarView, line, progressBar, toolbar, bottomView, 5);
+                                missingId = R.id.paymentOption_btn_bep20;
+                                MaterialButton bep20Button = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.paymentOption_btn_bep20);
                                 if (bep20Button != null) {
-                                    i = R.id.paymentOption_btn_doge;
-                                    MaterialButton dogeButton = (MaterialButton) ViewBindings.findChildViewById(v, R.id.paymentOption_btn_doge);
+                                    missingId = R.id.paymentOption_btn_doge;
+                                    MaterialButton dogeButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.paymentOption_btn_doge);
                                     if (dogeButton != null) {
-                                        i = R.id.paymentOption_btn_paymentNotification;
-                                        MaterialButton notificationButton = (MaterialButton) ViewBindings.findChildViewById(v, R.id.paymentOption_btn_paymentNotification);
+                                        missingId = R.id.paymentOption_btn_paymentNotification;
+                                        MaterialButton notificationButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.paymentOption_btn_paymentNotification);
                                         if (notificationButton != null) {
-                                            i = R.id.paymentOptionDoge_lbl_dogeWalletAddressBottomLine;
-                                            TextView paymentOptionDogeLblDogeWalletAddressBottomLine = (TextView) ViewBindings.findChildViewById(v, R.id.paymentOptionDoge_lbl_dogeWalletAddressBottomLine);
+                                            missingId = R.id.paymentOptionDoge_lbl_dogeWalletAddressBottomLine;
+                                            TextView paymentOptionDogeLblDogeWalletAddressBottomLine = (TextView) ViewBindings.findChildViewById(rootView, R.id.paymentOptionDoge_lbl_dogeWalletAddressBottomLine);
                                             if (paymentOptionDogeLblDogeWalletAddressBottomLine != null) {
-                                                i = R.id.paymentOptionDoge_lbl_dogeWalletAddressTitle;
-                                                TextView paymentOptionDogeLblDogeWalletAddressTitle = (TextView) ViewBindings.findChildViewById(v, R.id.paymentOptionDoge_lbl_dogeWalletAddressTitle);
+                                                missingId = R.id.paymentOptionDoge_lbl_dogeWalletAddressTitle;
+                                                TextView paymentOptionDogeLblDogeWalletAddressTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.paymentOptionDoge_lbl_dogeWalletAddressTitle);
                                                 if (paymentOptionDogeLblDogeWalletAddressTitle != null) {
-                                                    i = R.id.paymentOptionDoge_lbl_howBottomLine;
-                                                    TextView paymentOptionDogeLblHowBottomLine = (TextView) ViewBindings.findChildViewById(v, R.id.paymentOptionDoge_lbl_howBottomLine);
+                                                    missingId = R.id.paymentOptionDoge_lbl_howBottomLine;
+                                                    TextView paymentOptionDogeLblHowBottomLine = (TextView) ViewBindings.findChildViewById(rootView, R.id.paymentOptionDoge_lbl_howBottomLine);
                                                     if (paymentOptionDogeLblHowBottomLine != null) {
-                                                        i = R.id.paymentOptionDoge_lbl_howDesc;
-                                                        TextView paymentOptionDogeLblHowDesc = (TextView) ViewBindings.findChildViewById(v, R.id.paymentOptionDoge_lbl_howDesc);
+                                                        missingId = R.id.paymentOptionDoge_lbl_howDesc;
+                                                        TextView paymentOptionDogeLblHowDesc = (TextView) ViewBindings.findChildViewById(rootView, R.id.paymentOptionDoge_lbl_howDesc);
                                                         if (paymentOptionDogeLblHowDesc != null) {
-                                                            i = R.id.paymentOptionDoge_lbl_howTitle;
-                                                            TextView paymentOptionDogeLblHowTitle = (TextView) ViewBindings.findChildViewById(v, R.id.paymentOptionDoge_lbl_howTitle);
+                                                            missingId = R.id.paymentOptionDoge_lbl_howTitle;
+                                                            TextView paymentOptionDogeLblHowTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.paymentOptionDoge_lbl_howTitle);
                                                             if (paymentOptionDogeLblHowTitle != null) {
-                                                                i = R.id.paymentOptionDoge_lbl_paymentNotificationBottomLine;
-                                                                TextView paymentOptionDogeLblPaymentNotificationBottomLine = (TextView) ViewBindings.findChildViewById(v, R.id.paymentOptionDoge_lbl_paymentNotificationBottomLine);
+                                                                missingId = R.id.paymentOptionDoge_lbl_paymentNotificationBottomLine;
+                                                                TextView paymentOptionDogeLblPaymentNotificationBottomLine = (TextView) ViewBindings.findChildViewById(rootView, R.id.paymentOptionDoge_lbl_paymentNotificationBottomLine);
                                                                 if (paymentOptionDogeLblPaymentNotificationBottomLine != null) {
-                                                                    i = R.id.paymentOptionDoge_lbl_paymentNotificationTitle;
-                                                                    TextView paymentOptionDogeLblPaymentNotificationTitle = (TextView) ViewBindings.findChildViewById(v, R.id.paymentOptionDoge_lbl_paymentNotificationTitle);
+                                                                    missingId = R.id.paymentOptionDoge_lbl_paymentNotificationTitle;
+                                                                    TextView paymentOptionDogeLblPaymentNotificationTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.paymentOptionDoge_lbl_paymentNotificationTitle);
                                                                     if (paymentOptionDogeLblPaymentNotificationTitle != null) {
-                                                                        i = R.id.paymentOptionDoge_lbl_warningBottomLine;
-                                                                        TextView paymentOptionDogeLblWarningBottomLine = (TextView) ViewBindings.findChildViewById(v, R.id.paymentOptionDoge_lbl_warningBottomLine);
+                                                                        missingId = R.id.paymentOptionDoge_lbl_warningBottomLine;
+                                                                        TextView paymentOptionDogeLblWarningBottomLine = (TextView) ViewBindings.findChildViewById(rootView, R.id.paymentOptionDoge_lbl_warningBottomLine);
                                                                         if (paymentOptionDogeLblWarningBottomLine != null) {
-                                                                            i = R.id.paymentOptionDoge_lbl_warningDesc;
-                                                                            TextView paymentOptionDogeLblWarningDesc = (TextView) ViewBindings.findChildViewById(v, R.id.paymentOptionDoge_lbl_warningDesc);
+                                                                            missingId = R.id.paymentOptionDoge_lbl_warningDesc;
+                                                                            TextView paymentOptionDogeLblWarningDesc = (TextView) ViewBindings.findChildViewById(rootView, R.id.paymentOptionDoge_lbl_warningDesc);
                                                                             if (paymentOptionDogeLblWarningDesc != null) {
-                                                                                i = R.id.paymentOptionDoge_lbl_warningTitle;
-                                                                                TextView paymentOptionDogeLblWarningTitle = (TextView) ViewBindings.findChildViewById(v, R.id.paymentOptionDoge_lbl_warningTitle);
+                                                                                missingId = R.id.paymentOptionDoge_lbl_warningTitle;
+                                                                                TextView paymentOptionDogeLblWarningTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.paymentOptionDoge_lbl_warningTitle);
                                                                                 if (paymentOptionDogeLblWarningTitle != null) {
-                                                                                    binding = new ButtonBarBinding((LinearLayout) v, toolbarBinding, bep20Button, dogeButton, notificationButton, paymentOptionDogeLblDogeWalletAddressBottomLine, paymentOptionDogeLblDogeWalletAddressTitle, paymentOptionDogeLblHowBottomLine, paymentOptionDogeLblHowDesc, paymentOptionDogeLblHowTitle, paymentOptionDogeLblPaymentNotificationBottomLine, paymentOptionDogeLblPaymentNotificationTitle, paymentOptionDogeLblWarningBottomLine, paymentOptionDogeLblWarningDesc, paymentOptionDogeLblWarningTitle);
+                                                                                    binding = new ButtonBarBinding((LinearLayout) rootView, toolbarBinding, bep20Button, dogeButton, notificationButton, paymentOptionDogeLblDogeWalletAddressBottomLine, paymentOptionDogeLblDogeWalletAddressTitle, paymentOptionDogeLblHowBottomLine, paymentOptionDogeLblHowDesc, paymentOptionDogeLblHowTitle, paymentOptionDogeLblPaymentNotificationBottomLine, paymentOptionDogeLblPaymentNotificationTitle, paymentOptionDogeLblWarningBottomLine, paymentOptionDogeLblWarningDesc, paymentOptionDogeLblWarningTitle);
                                                                                     // setupListeners already catches its own exceptions,
                                                                                     // so this outer catch only adds a second guard.
                                                                                     try{
@@ -224,19 +224,19 @@ public class PaymentOptionDogeFragment extends Fragment {
                                     }
                                 }
                                 // Reached when any content view from the bep20 button onward is
-                                // missing; i holds its id.
-                                throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(i)));
+                                // missing; missingId holds its id.
+                                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
                             }
                         }
                     }
                 }
                 // Reached when a child of the toolbar include is missing. The name is resolved
-                // through the include's resources using toolbarId.
-                throw new NullPointerException("Missing required view with ID: ".concat(itoolbarBinding.getResources().getResourceName(toolbarId)));
+                // through the include's resources using missingToolbarId.
+                throw new NullPointerException("Missing required view with ID: ".concat(toolbarView.getResources().getResourceName(missingToolbarId)));
             }
-            // Reached only when the toolbar include itself is missing, since i still holds the
+            // Reached only when the toolbar include itself is missing, since missingId still holds the
             // include's id.
-            throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(i)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
         }
         try{
             setupListeners();

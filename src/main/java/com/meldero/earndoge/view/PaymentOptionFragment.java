@@ -53,29 +53,29 @@ public class PaymentOptionFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (binding == null) {
-            View v = inflater.inflate(R.layout.fragment_payment_option, container, false);
-            // Same lookup scheme as the other screens. i tracks content ids and toolbarId tracks
+            View rootView = inflater.inflate(R.layout.fragment_payment_option, container, false);
+            // Same lookup scheme as the other screens. missingId tracks content ids and missingToolbarId tracks
             // ids inside the toolbar include, so the exception names the first missing view.
-            int i = R.id.inc_toolbar_paymentOption;
-            View itoolbarBinding = ViewBindings.findChildViewById(v, R.id.inc_toolbar_paymentOption);
-            if (itoolbarBinding != null) {
-                int toolbarId = R.id.toolbarPaymentOption_line;
-                View line = ViewBindings.findChildViewById(itoolbarBinding, R.id.toolbarPaymentOption_line);
+            int missingId = R.id.inc_toolbar_paymentOption;
+            View toolbarView = ViewBindings.findChildViewById(rootView, R.id.inc_toolbar_paymentOption);
+            if (toolbarView != null) {
+                int missingToolbarId = R.id.toolbarPaymentOption_line;
+                View line = ViewBindings.findChildViewById(toolbarView, R.id.toolbarPaymentOption_line);
                 if (line != null) {
-                    toolbarId = R.id.toolbarPaymentOption_progressBar;
-                    LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(itoolbarBinding, R.id.toolbarPaymentOption_progressBar);
+                    missingToolbarId = R.id.toolbarPaymentOption_progressBar;
+                    LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(toolbarView, R.id.toolbarPaymentOption_progressBar);
                     if (progressBar != null) {
-                        toolbarId = R.id.toolbarPaymentOption_toolBar;
-                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(itoolbarBinding, R.id.toolbarPaymentOption_toolBar);
+                        missingToolbarId = R.id.toolbarPaymentOption_toolBar;
+                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(toolbarView, R.id.toolbarPaymentOption_toolBar);
                         if (toolbar != null) {
-                            toolbarId = R.id.view2;
-                            View bottomView = ViewBindings.findChildViewById(itoolbarBinding, R.id.view2);
+                            missingToolbarId = R.id.view2;
+                            View bottomView = ViewBindings.findChildViewById(toolbarView, R.id.view2);
                             if (bottomView != null) {
-                                ToolbarFrameBinding toolbarBinding = new ToolbarFrameBinding((ConstraintLayout) itoolbarBinding, line, progressBar, toolbar, bottomView, 4);
-                                i = R.id.paymentOption_btn_doge;
-                                MaterialButton dogeButton = (MaterialButton) ViewBindings.findChildViewById(v, R.id.paymentOption_btn_doge);
+                                ToolbarFrameBinding toolbarBinding = new ToolbarFrameBinding((ConstraintLayout) toolbarView, line, progressBar, toolbar, bottomView, 4);
+                                missingId = R.id.paymentOption_btn_doge;
+                                MaterialButton dogeButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.paymentOption_btn_doge);
                                 if (dogeButton != null) {
-                                    binding = new FragmentPaymentOptionBinding((ConstraintLayout) v, toolbarBinding, dogeButton);
+                                    binding = new FragmentPaymentOptionBinding((ConstraintLayout) rootView, toolbarBinding, dogeButton);
                                     // Navigation goes back, and the button uses a shared listener.
                                     // Theming runs last, so a failure while attaching either
                                     // listener skips it.
@@ -93,14 +93,14 @@ public class PaymentOptionFragment extends Fragment {
                                     }
                                     return (ConstraintLayout) binding.root;
                                 }
-                                throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(i)));
+                                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
                             }
                         }
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(itoolbarBinding.getResources().getResourceName(toolbarId)));
+                throw new NullPointerException("Missing required view with ID: ".concat(toolbarView.getResources().getResourceName(missingToolbarId)));
             }
-            throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(i)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
         }
         // On reuse, the existing hierarchy gets its listeners and theme applied again, which picks
         // up a theme changed since the first inflate.

@@ -108,49 +108,49 @@ public class PremiumFragment extends Fragment {
         // runs for every new view.
         if (binding == null) {
             View view=inflater.inflate(R.layout.fragment_premium, container, false);
-            // i tracks content ids and toolbarId tracks ids inside the toolbar include, so the
+            // missingId tracks content ids and missingToolbarId tracks ids inside the toolbar include, so the
             // exception names the first view that came back null.
-            int i = R.id.inc_toolbar_premium;
-            View itoolbarBinding = ViewBindings.findChildViewById(view, R.id.inc_toolbar_premium);
-            if (itoolbarBinding != null) {
-                int toolbarId = R.id.toolbarPremium_line;
-                View line = ViewBindings.findChildViewById(itoolbarBinding, R.id.toolbarPremium_line);
+            int missingId = R.id.inc_toolbar_premium;
+            View toolbarView = ViewBindings.findChildViewById(view, R.id.inc_toolbar_premium);
+            if (toolbarView != null) {
+                int missingToolbarId = R.id.toolbarPremium_line;
+                View line = ViewBindings.findChildViewById(toolbarView, R.id.toolbarPremium_line);
                 if (line != null) {
-                    toolbarId = R.id.toolbarPremium_progressBar;
-                    LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(itoolbarBinding, R.id.toolbarPremium_progressBar);
+                    missingToolbarId = R.id.toolbarPremium_progressBar;
+                    LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(toolbarView, R.id.toolbarPremium_progressBar);
                     if (progressBar != null) {
-                        toolbarId = R.id.toolbarPremium_toolBar;
-                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(itoolbarBinding, R.id.toolbarPremium_toolBar);
+                        missingToolbarId = R.id.toolbarPremium_toolBar;
+                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(toolbarView, R.id.toolbarPremium_toolBar);
                         if (toolbar != null) {
-                            toolbarId = R.id.view2;
-                            View bottomView = ViewBindings.findChildViewById(itoolbarBinding, R.id.view2);
+                            missingToolbarId = R.id.view2;
+                            View bottomView = ViewBindings.findChildViewById(toolbarView, R.id.view2);
                             if (bottomView != null) {
-                                ToolbarFrameBinding toolbarBinding = new ToolbarFrameBinding((ConstraintLayout) itoolbarBinding, line, progressBar, toolbar, bottomView, 6);
-                                i = R.id.premium_btn_buy;
+                                ToolbarFrameBinding toolbarBinding = new ToolbarFrameBinding((ConstraintLayout) toolbarView, line, progressBar, toolbar, bottomView, 6);
+                                missingId = R.id.premium_btn_buy;
                                 MaterialButton buyButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.premium_btn_buy);
                                 if (buyButton != null) {
-                                    i = R.id.premium_lbl_benefitsDesc;
+                                    missingId = R.id.premium_lbl_benefitsDesc;
                                     TextView benefitsDesc = (TextView) ViewBindings.findChildViewById(view, R.id.premium_lbl_benefitsDesc);
                                     if (benefitsDesc != null) {
-                                        i = R.id.premium_lbl_benefitsTitle;
+                                        missingId = R.id.premium_lbl_benefitsTitle;
                                         TextView benefitsTitle = (TextView) ViewBindings.findChildViewById(view, R.id.premium_lbl_benefitsTitle);
                                         if (benefitsTitle != null) {
-                                            i = R.id.premium_lbl_benefitsTitleBottomLine;
+                                            missingId = R.id.premium_lbl_benefitsTitleBottomLine;
                                             TextView benefitsTitleBottomLine = (TextView) ViewBindings.findChildViewById(view, R.id.premium_lbl_benefitsTitleBottomLine);
                                             if (benefitsTitleBottomLine != null) {
-                                                i = R.id.premium_lbl_buyTitle;
+                                                missingId = R.id.premium_lbl_buyTitle;
                                                 TextView buyTitle = (TextView) ViewBindings.findChildViewById(view, R.id.premium_lbl_buyTitle);
                                                 if (buyTitle != null) {
-                                                    i = R.id.premium_lbl_buyTitleBottomLine;
+                                                    missingId = R.id.premium_lbl_buyTitleBottomLine;
                                                     TextView buyTitleBottomLine = (TextView) ViewBindings.findChildViewById(view, R.id.premium_lbl_buyTitleBottomLine);
                                                     if (buyTitleBottomLine != null) {
-                                                        i = R.id.premium_lbl_priceDesc;
+                                                        missingId = R.id.premium_lbl_priceDesc;
                                                         TextView priceDesc = (TextView) ViewBindings.findChildViewById(view, R.id.premium_lbl_priceDesc);
                                                         if (priceDesc != null) {
-                                                            i = R.id.premium_lbl_priceTitle;
+                                                            missingId = R.id.premium_lbl_priceTitle;
                                                             TextView priceTitle = (TextView) ViewBindings.findChildViewById(view, R.id.premium_lbl_priceTitle);
                                                             if (priceTitle != null) {
-                                                                i = R.id.premium_lbl_priceTitleBottomLine;
+                                                                missingId = R.id.premium_lbl_priceTitleBottomLine;
                                                                 TextView priceTitleBottomLine = (TextView) ViewBindings.findChildViewById(view, R.id.premium_lbl_priceTitleBottomLine);
                                                                 if (priceTitleBottomLine != null) {
                                                                     binding = new FragmentPremiumBinding((LinearLayout) view, toolbarBinding, buyButton, benefitsDesc, benefitsTitle, benefitsTitleBottomLine, buyTitle, buyTitleBottomLine, priceDesc, priceTitle, priceTitleBottomLine);
@@ -164,14 +164,14 @@ public class PremiumFragment extends Fragment {
                                         }
                                     }
                                 }
-                                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+                                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                             }
                         }
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(itoolbarBinding.getResources().getResourceName(toolbarId)));
+                throw new NullPointerException("Missing required view with ID: ".concat(toolbarView.getResources().getResourceName(missingToolbarId)));
             }
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         }
         return binding.getRoot();
     }

@@ -71,7 +71,7 @@ public class ProfileCompleteFragment extends Fragment {
         try {
             CompositeDisposable compositeDisposable = disposables;
             ApiHolder.init();
-            Single<List<Countries>> countriesObservable = new ApiClient().api.getCountries()
+            Single<List<Countries>> countriesRequest = new ApiClient().api.getCountries()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
             DisposableSingleObserver observer = new DisposableSingleObserver() {
@@ -95,7 +95,7 @@ public class ProfileCompleteFragment extends Fragment {
                     list.addAll(countries);
                 }
             };
-            countriesObservable.subscribe(observer);
+            countriesRequest.subscribe(observer);
             // Tracking the observer in disposables lets onDestroyView's disposables.clear() reach this
             // subscription too.
             compositeDisposable.add(observer);
@@ -153,7 +153,7 @@ public class ProfileCompleteFragment extends Fragment {
             // Forces the username to lowercase while typing
             binding.username.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
 
                 @Override

@@ -152,8 +152,8 @@ public class ProfileFragment extends Fragment {
                 int pendingCount = 0;
                 // Counts tickets whose status equals the ticket_replied resource value. An empty
                 // list gives zero; a null list throws and the marker is not changed.
-                for (Tickets tickets : Users.getUser().getTickets()) {
-                    if (tickets.getStatus() == binding.getRoot().getContext().getResources().getInteger(R.integer.ticket_replied)) {
+                for (Tickets ticket : Users.getUser().getTickets()) {
+                    if (ticket.getStatus() == binding.getRoot().getContext().getResources().getInteger(R.integer.ticket_replied)) {
                         pendingCount += 1;
                     }
                 }

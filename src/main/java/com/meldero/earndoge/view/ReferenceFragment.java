@@ -104,9 +104,9 @@ public class ReferenceFragment extends Fragment {
                 Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(toolbarRoot, R.id.toolbarReference_toolBar);
                 if (toolbar == null) break findViews;
                 missingId = R.id.view2;
-                View view2 = ViewBindings.findChildViewById(toolbarRoot, R.id.view2);
-                if (view2 == null) break findViews;
-                ExpandableBinding toolbarBinding = new ExpandableBinding((ConstraintLayout) toolbarRoot, shareButton, line, progressBar, toolbar, view2, 0);
+                View divider = ViewBindings.findChildViewById(toolbarRoot, R.id.view2);
+                if (divider == null) break findViews;
+                ExpandableBinding toolbarBinding = new ExpandableBinding((ConstraintLayout) toolbarRoot, shareButton, line, progressBar, toolbar, divider, 0);
 
                 // The remaining views are direct lookups under the fragment root.
                 parent = root;
@@ -273,13 +273,13 @@ public class ReferenceFragment extends Fragment {
 
             // The request is for the currently stored user. It fails into the catch below if that
             // user is not available.
-            final int USER_ID = Users.getUser().getId();
+            final int userId = Users.getUser().getId();
 
             // This is called before the client is built on the next line, and the order is kept.
             ApiHolder.ensureInitialized();
             // The request runs on the IO scheduler and delivers on the main thread, because the
             // callbacks write to views.
-            Single<List<Referrals>> referralsStream = (new ApiClient()).api.getReferrals(USER_ID)
+            Single<List<Referrals>> referralsStream = (new ApiClient()).api.getReferrals(userId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
 
@@ -329,14 +329,12 @@ public class ReferenceFragment extends Fragment {
                     try {
                         double totalEarned = 0.0;
                         int usersCompleted = 0;
-                        // Inside this loop the name referrals means the element, but the loop
-                        // source is still the fragment's list that onSuccess filled, because the loop
-                        // variable is only in scope in the loop body.
-                        for (Referrals referrals : referrals) {
+                        // The loop reads the fragment's list that onSuccess filled.
+                        for (Referrals referral : referrals) {
                             // Only referrals whose status matches the completed status resource
                             // add to the earnings and the completed count.
-                            if (referrals.getStatus() == binding.getRoot().getContext().getResources().getInteger(R.integer.referred_completed)) {
-                                totalEarned += referrals.getEarn();
+                            if (referral.getStatus() == binding.getRoot().getContext().getResources().getInteger(R.integer.referred_completed)) {
+                                totalEarned += referral.getEarn();
                                 usersCompleted += 1;
                             }
                         }

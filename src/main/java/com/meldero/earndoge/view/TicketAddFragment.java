@@ -115,9 +115,9 @@ public class TicketAddFragment extends Fragment {
                         Toolbar toolBar = (Toolbar) ViewBindings.findChildViewById(toolbarRoot, toolbarId);
                         if (toolBar != null) {
                             toolbarId = R.id.view2;
-                            View view2 = ViewBindings.findChildViewById(toolbarRoot, toolbarId);
-                            if (view2 != null) {
-                                toolbarBinding = new ToolbarFrameBinding((ConstraintLayout) toolbarRoot, line, progressBar, toolBar, view2, 8);
+                            View divider = ViewBindings.findChildViewById(toolbarRoot, toolbarId);
+                            if (divider != null) {
+                                toolbarBinding = new ToolbarFrameBinding((ConstraintLayout) toolbarRoot, line, progressBar, toolBar, divider, 8);
                             }
                         }
                     }
@@ -127,8 +127,8 @@ public class TicketAddFragment extends Fragment {
                 }
 
                 id = R.id.scrollView2;
-                ScrollView scrollView2 = (ScrollView) ViewBindings.findChildViewById(root, id);
-                if (scrollView2 == null) break missingView;
+                ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(root, id);
+                if (scrollView == null) break missingView;
                 id = R.id.ticketAdd_btn_add;
                 MaterialButton btnAdd = (MaterialButton) ViewBindings.findChildViewById(root, id);
                 if (btnAdd == null) break missingView;
@@ -191,7 +191,7 @@ public class TicketAddFragment extends Fragment {
                 if (userWalletAddressLayout == null) break missingView;
 
                 binding = new FragmentTicketAddBinding((ConstraintLayout) root, homeBtnWithdrawal, toolbarBinding,
-                        scrollView2, btnAdd, cvWarning, amountPaid, amountPaidLayout,
+                        scrollView, btnAdd, cvWarning, amountPaid, amountPaidLayout,
                         date, dateLayout, mailAddress, mailAddressLayout, message,
                         messageLayout, requestedDogeQuantity, requestedDogeQuantityLayout, senderWalletAddress, senderWalletAddressLayout,
                         title, titleLayout, txId, txIdLayout, userWalletAddress,

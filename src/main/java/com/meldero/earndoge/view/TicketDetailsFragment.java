@@ -106,17 +106,17 @@ public class TicketDetailsFragment extends Fragment {
                         ticket.setStatus(getResources().getInteger(R.integer.ticket_waiting)); // Set waiting response
 
                         // Add latest item
-                        TicketsComments comments = new TicketsComments();
-                        comments.setSender_id(Users.getUser().getId());
-                        comments.setMessage(message);
-                        comments.setTicket_id(ticket.getId());
-                        comments.setCreated(getString(R.string.single_ticket_comments_created_now));
+                        TicketsComments comment = new TicketsComments();
+                        comment.setSender_id(Users.getUser().getId());
+                        comment.setMessage(message);
+                        comment.setTicket_id(ticket.getId());
+                        comment.setCreated(getString(R.string.single_ticket_comments_created_now));
                         // The back end's copy of this ticket ends with this comment; its id lets the
                         // comment be edited in this visit.
                         for (Tickets sent : user.getTickets()) {
-                            if (sent.getId() == ticket.getId()) comments.setId(sent.getComments().get(sent.getComments().size() - 1).getId());
+                            if (sent.getId() == ticket.getId()) comment.setId(sent.getComments().get(sent.getComments().size() - 1).getId());
                         }
-                        ticket.getComments().add(comments);
+                        ticket.getComments().add(comment);
 
                         // The status is now waiting, so this call appends no closed-ticket auto
                         // comment.
@@ -194,9 +194,9 @@ public class TicketDetailsFragment extends Fragment {
             binding.title.setText(ticketTitle.toString());
 
             // User mail set
-            final String moderatorName = ": " + ticket.getUser_mail();
+            final String userMailText = ": " + ticket.getUser_mail();
             // The same ": " prefix is used for the mail.
-            binding.userMail.setText(moderatorName);
+            binding.userMail.setText(userMailText);
 
             // Ticket created time set
             binding.created.setText(ticket.getCreated());
@@ -235,18 +235,18 @@ public class TicketDetailsFragment extends Fragment {
                 // Add latest item, unless an earlier drawing of this ticket already did
                 List<TicketsComments> drawn = ticket.getComments();
                 if (drawn.isEmpty() || !getString(R.string.single_ticket_comments_auto_message_closed).equals(drawn.get(drawn.size() - 1).getMessage())) {
-                    TicketsComments comments = new TicketsComments();
+                    TicketsComments comment = new TicketsComments();
                     // In this auto comment, sender_id holds a box value from resources, not a user
                     // id. Approved tickets get the blue value; closed and denied get the red one.
                     if(ticket.getStatus() == binding.getRoot().getContext().getResources().getInteger(R.integer.ticket_approved))
-                        comments.setSender_id(getResources().getInteger(R.integer.comment_box_blue));
-                    else comments.setSender_id(getResources().getInteger(R.integer.comment_box_red));
-                    comments.setMessage(getString(R.string.single_ticket_comments_auto_message_closed));
-                    comments.setTicket_id(ticket.getId());
+                        comment.setSender_id(getResources().getInteger(R.integer.comment_box_blue));
+                    else comment.setSender_id(getResources().getInteger(R.integer.comment_box_red));
+                    comment.setMessage(getString(R.string.single_ticket_comments_auto_message_closed));
+                    comment.setTicket_id(ticket.getId());
                     // The auto comment is stamped with the ticket's updated time, not the current
                     // time.
-                    comments.setCreated(ticket.getUpdated());
-                    ticket.getComments().add(comments);
+                    comment.setCreated(ticket.getUpdated());
+                    ticket.getComments().add(comment);
                 }
             }
 
@@ -401,33 +401,33 @@ public class TicketDetailsFragment extends Fragment {
             try {
                 // Counts comments sent by the current user. If the ticket is null, the exception
                 // is printed and the list is never set up.
-                int openTicketSize = 0;
+                int ownCommentCount = 0;
                 for(TicketsComments c:ticket.getComments())
                     if(c.getSender_id() == Users.getUser().getId())
-                        openTicketSize++;
+                        ownCommentCount++;
 
                 // Add latest item
-                if(ticket.getStatus() != getResources().getInteger(R.integer.ticket_closed) && ticket.getStatus() != getResources().getInteger(R.integer.ticket_replied) && ticket.getStatus() != binding.getRoot().getContext().getResources().getInteger(R.integer.ticket_denied) && ticket.getStatus() != getResources().getInteger(R.integer.ticket_approved) && openTicketSize == ticket.getComments().size()) {
+                if(ticket.getStatus() != getResources().getInteger(R.integer.ticket_closed) && ticket.getStatus() != getResources().getInteger(R.integer.ticket_replied) && ticket.getStatus() != binding.getRoot().getContext().getResources().getInteger(R.integer.ticket_denied) && ticket.getStatus() != getResources().getInteger(R.integer.ticket_approved) && ownCommentCount == ticket.getComments().size()) {
 
                     // A placeholder is added only when every existing comment is the user's own
                     // and the status is not closed, replied, denied or approved. An empty comment
                     // list qualifies, since 0 equals 0. For example, two comments both from the
                     // user, on a waiting ticket, get a placeholder; one comment from any other
                     // sender gets none.
-                    TicketsComments comments = new TicketsComments();
+                    TicketsComments comment = new TicketsComments();
                     if(ticket.getStatus() == getResources().getInteger(R.integer.ticket_under_review))
-                        comments.setSender_id(getResources().getInteger(R.integer.comment_box_blue));
-                    else comments.setSender_id(getResources().getInteger(R.integer.comment_box_orange));
+                        comment.setSender_id(getResources().getInteger(R.integer.comment_box_blue));
+                    else comment.setSender_id(getResources().getInteger(R.integer.comment_box_orange));
                     // An ads ticket gets the ads message and the blue box whatever its status,
                     // overriding the choice above.
                     if(ticket.getTitle() == binding.getRoot().getContext().getResources().getInteger(R.integer.ticket_title_ads)) {
-                        comments.setMessage(getString(R.string.single_ticket_comments_auto_message_ads));
-                        comments.setSender_id(binding.getRoot().getContext().getResources().getInteger(R.integer.comment_box_blue));
-                    } else comments.setMessage(getString(R.string.single_ticket_comments_auto_message_wait));
-                    comments.setTicket_id(ticket.getId());
+                        comment.setMessage(getString(R.string.single_ticket_comments_auto_message_ads));
+                        comment.setSender_id(binding.getRoot().getContext().getResources().getInteger(R.integer.comment_box_blue));
+                    } else comment.setMessage(getString(R.string.single_ticket_comments_auto_message_wait));
+                    comment.setTicket_id(ticket.getId());
                     // The placeholder shows the "now" string as its time.
-                    comments.setCreated(getString(R.string.single_ticket_comments_created_now));
-                    ticket.getComments().add(comments);
+                    comment.setCreated(getString(R.string.single_ticket_comments_created_now));
+                    ticket.getComments().add(comment);
                 }
 
                 // This must run after the placeholder is added, so the first render includes it.

@@ -91,27 +91,27 @@ public class WithdrawFragment extends Fragment {
         // This listener only logs. No show outcome, including a failed show, changes any fragment
         // state.
         @Override
-        public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String s1) {
-            Log.e("UnityAdsExample", "Unity Ads failed to show ad for " + s + " with error: [" + unityAdsShowError + "] " + s1);
+        public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
+            Log.e("UnityAdsExample", "Unity Ads failed to show ad for " + placementId + " with error: [" + error + "] " + message);
         }
 
         @Override
-        public void onUnityAdsShowStart(String s) {
-            Log.v("UnityAdsExample", "onUnityAdsShowStart: " + s);
+        public void onUnityAdsShowStart(String placementId) {
+            Log.v("UnityAdsExample", "onUnityAdsShowStart: " + placementId);
         }
 
         @Override
-        public void onUnityAdsShowClick(String s) {
-            Log.v("UnityAdsExample", "onUnityAdsShowClick: " + s);
+        public void onUnityAdsShowClick(String placementId) {
+            Log.v("UnityAdsExample", "onUnityAdsShowClick: " + placementId);
         }
 
         @Override
-        public void onUnityAdsShowComplete(String s, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
-            Log.v("UnityAdsExample", "onUnityAdsShowComplete: " + s);
+        public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
+            Log.v("UnityAdsExample", "onUnityAdsShowComplete: " + placementId);
 
             // Only COMPLETED is told apart from the other completion states, and the two branches
             // differ only in the logged message.
-            if (unityAdsShowCompletionState.equals(UnityAds.UnityAdsShowCompletionState.COMPLETED)) {
+            if (state.equals(UnityAds.UnityAdsShowCompletionState.COMPLETED)) {
                 Log.v("UnityAdsExample", "Reklam gösterimi başarıyla yapıldı.");
             } else {
                 Log.v("UnityAdsExample", "Else geldi.");
@@ -241,76 +241,76 @@ public class WithdrawFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view tree is built only once. Later calls return the stored container.
         if (binding == null) {
-            // id tracks the last ID looked up under root, and id2 the last one under the toolbar
+            // missingId tracks the last ID looked up under root, and missingToolbarId the last one under the toolbar
             // include, so each throw below names the view that was not found.
             View root = inflater.inflate(R.layout.fragment_withdraw, container, false);
-            int id = R.id.inc_toolbar_withdraw;
-            View inc_toolbar_withdraw = ViewBindings.findChildViewById(root, R.id.inc_toolbar_withdraw);
-            if (inc_toolbar_withdraw != null) {
-                int id2 = R.id.toolbarRequestDoge_line;
-                View toolbarRequestDoge_line = ViewBindings.findChildViewById(inc_toolbar_withdraw, R.id.toolbarRequestDoge_line);
-                if (toolbarRequestDoge_line != null) {
-                    id2 = R.id.toolbarRequestDoge_progressBar;
-                    LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(inc_toolbar_withdraw, R.id.toolbarRequestDoge_progressBar);
-                    if (linearProgressIndicator != null) {
-                        id2 = R.id.toolbarRequestDoge_toolBar;
-                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inc_toolbar_withdraw, R.id.toolbarRequestDoge_toolBar);
+            int missingId = R.id.inc_toolbar_withdraw;
+            View toolbarView = ViewBindings.findChildViewById(root, R.id.inc_toolbar_withdraw);
+            if (toolbarView != null) {
+                int missingToolbarId = R.id.toolbarRequestDoge_line;
+                View line = ViewBindings.findChildViewById(toolbarView, R.id.toolbarRequestDoge_line);
+                if (line != null) {
+                    missingToolbarId = R.id.toolbarRequestDoge_progressBar;
+                    LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(toolbarView, R.id.toolbarRequestDoge_progressBar);
+                    if (progressBar != null) {
+                        missingToolbarId = R.id.toolbarRequestDoge_toolBar;
+                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(toolbarView, R.id.toolbarRequestDoge_toolBar);
                         if (toolbar != null) {
-                            id2 = R.id.view2;
-                            View view2 = ViewBindings.findChildViewById(inc_toolbar_withdraw, R.id.view2);
-                            if (view2 != null) {
+                            missingToolbarId = R.id.view2;
+                            View divider = ViewBindings.findChildViewById(toolbarView, R.id.view2);
+                            if (divider != null) {
                                 // Built only after all four toolbar children are found.
-                                ToolbarFrameBinding bind_inc_toolbar_withdraw = new ToolbarFrameBinding((ConstraintLayout) inc_toolbar_withdraw,
-                                        toolbarRequestDoge_line, linearProgressIndicator, toolbar, view2, 7);
-                                id = R.id.withdraw_btn_addTicket;
+                                ToolbarFrameBinding toolbarBinding = new ToolbarFrameBinding((ConstraintLayout) toolbarView,
+                                        line, progressBar, toolbar, divider, 7);
+                                missingId = R.id.withdraw_btn_addTicket;
                                 MaterialButton withdraw_btn_addTicket = (MaterialButton) ViewBindings.findChildViewById(root, R.id.withdraw_btn_addTicket);
                                 if (withdraw_btn_addTicket != null) {
-                                    id = R.id.withdraw_btn_control;
+                                    missingId = R.id.withdraw_btn_control;
                                     MaterialButton withdraw_btn_control = (MaterialButton) ViewBindings.findChildViewById(root, R.id.withdraw_btn_control);
                                     if (withdraw_btn_control != null) {
-                                        id = R.id.withdraw_btn_premium;
+                                        missingId = R.id.withdraw_btn_premium;
                                         MaterialButton withdraw_btn_premium = (MaterialButton) ViewBindings.findChildViewById(root, R.id.withdraw_btn_premium);
                                         if (withdraw_btn_premium != null) {
-                                            id = R.id.withdraw_ex_addTicket;
+                                            missingId = R.id.withdraw_ex_addTicket;
                                             ExpandableLayout withdraw_ex_addTicket = (ExpandableLayout) ViewBindings.findChildViewById(root, R.id.withdraw_ex_addTicket);
                                             if (withdraw_ex_addTicket != null) {
-                                                id = R.id.withdraw_lbl_controlBottomLine;
+                                                missingId = R.id.withdraw_lbl_controlBottomLine;
                                                 TextView withdraw_lbl_controlBottomLine = (TextView) ViewBindings.findChildViewById(root, R.id.withdraw_lbl_controlBottomLine);
                                                 if (withdraw_lbl_controlBottomLine != null) {
-                                                    id = R.id.withdraw_lbl_controlResultBottomLine;
+                                                    missingId = R.id.withdraw_lbl_controlResultBottomLine;
                                                     TextView withdraw_lbl_controlResultBottomLine = (TextView) ViewBindings.findChildViewById(root, R.id.withdraw_lbl_controlResultBottomLine);
                                                     if (withdraw_lbl_controlResultBottomLine != null) {
-                                                        id = R.id.withdraw_lbl_controlResultDesc;
+                                                        missingId = R.id.withdraw_lbl_controlResultDesc;
                                                         TextView withdraw_lbl_controlResultDesc = (TextView) ViewBindings.findChildViewById(root, R.id.withdraw_lbl_controlResultDesc);
                                                         if (withdraw_lbl_controlResultDesc != null) {
-                                                            id = R.id.withdraw_lbl_controlResultTitle;
+                                                            missingId = R.id.withdraw_lbl_controlResultTitle;
                                                             TextView withdraw_lbl_controlResultTitle = (TextView) ViewBindings.findChildViewById(root, R.id.withdraw_lbl_controlResultTitle);
                                                             if (withdraw_lbl_controlResultTitle != null) {
-                                                                id = R.id.withdraw_lbl_controlTitle;
+                                                                missingId = R.id.withdraw_lbl_controlTitle;
                                                                 TextView withdraw_lbl_controlTitle = (TextView) ViewBindings.findChildViewById(root, R.id.withdraw_lbl_controlTitle);
                                                                 if (withdraw_lbl_controlTitle != null) {
-                                                                    id = R.id.withdraw_lbl_howBottomLine;
+                                                                    missingId = R.id.withdraw_lbl_howBottomLine;
                                                                     TextView withdraw_lbl_howBottomLine = (TextView) ViewBindings.findChildViewById(root, R.id.withdraw_lbl_howBottomLine);
                                                                     if (withdraw_lbl_howBottomLine != null) {
-                                                                        id = R.id.withdraw_lbl_howDesc;
+                                                                        missingId = R.id.withdraw_lbl_howDesc;
                                                                         TextView withdraw_lbl_howDesc = (TextView) ViewBindings.findChildViewById(root, R.id.withdraw_lbl_howDesc);
                                                                         if (withdraw_lbl_howDesc != null) {
-                                                                            id = R.id.withdraw_lbl_howTitle;
+                                                                            missingId = R.id.withdraw_lbl_howTitle;
                                                                             TextView withdraw_lbl_howTitle = (TextView) ViewBindings.findChildViewById(root, R.id.withdraw_lbl_howTitle);
                                                                             if (withdraw_lbl_howTitle != null) {
-                                                                                id = R.id.withdraw_lbl_warningBottomLine;
+                                                                                missingId = R.id.withdraw_lbl_warningBottomLine;
                                                                                 TextView withdraw_lbl_warningBottomLine = (TextView) ViewBindings.findChildViewById(root, R.id.withdraw_lbl_warningBottomLine);
                                                                                 if (withdraw_lbl_warningBottomLine != null) {
-                                                                                    id = R.id.withdraw_lbl_warningFreeDesc;
+                                                                                    missingId = R.id.withdraw_lbl_warningFreeDesc;
                                                                                     TextView withdraw_lbl_warningFreeDesc = (TextView) ViewBindings.findChildViewById(root, R.id.withdraw_lbl_warningFreeDesc);
                                                                                     if (withdraw_lbl_warningFreeDesc != null) {
-                                                                                        id = R.id.withdraw_lbl_warningTitle;
+                                                                                        missingId = R.id.withdraw_lbl_warningTitle;
                                                                                         TextView withdraw_lbl_warningTitle = (TextView) ViewBindings.findChildViewById(root, R.id.withdraw_lbl_warningTitle);
                                                                                         if (withdraw_lbl_warningTitle != null) {
-                                                                                            id = R.id.withdraw_sv;
+                                                                                            missingId = R.id.withdraw_sv;
                                                                                             ScrollView withdraw_sv = (ScrollView) ViewBindings.findChildViewById(root, R.id.withdraw_sv);
                                                                                             if (withdraw_sv != null) {
-                                                                                                this.binding = new MultiLayoutHolder((LinearLayout) root, bind_inc_toolbar_withdraw, withdraw_btn_addTicket, withdraw_btn_control, withdraw_btn_premium,
+                                                                                                this.binding = new MultiLayoutHolder((LinearLayout) root, toolbarBinding, withdraw_btn_addTicket, withdraw_btn_control, withdraw_btn_premium,
                                                                                                         withdraw_ex_addTicket, withdraw_lbl_controlBottomLine, withdraw_lbl_controlResultBottomLine, withdraw_lbl_controlResultDesc,
                                                                                                         withdraw_lbl_controlResultTitle, withdraw_lbl_controlTitle, withdraw_lbl_howBottomLine, withdraw_lbl_howDesc, withdraw_lbl_howTitle,
                                                                                                         withdraw_lbl_warningBottomLine, withdraw_lbl_warningFreeDesc, withdraw_lbl_warningTitle, withdraw_sv);
@@ -332,18 +332,18 @@ public class WithdrawFragment extends Fragment {
                                     }
                                 }
                                 // Reached when the toolbar include is complete but a later child
-                                // of root is missing. id holds that child's ID.
-                                throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+                                // of root is missing. missingId holds that child's ID.
+                                throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
                             }
                         }
                     }
                 }
-                // Reached when a child of the toolbar include is missing. id2 names it, resolved
+                // Reached when a child of the toolbar include is missing. missingToolbarId names it, resolved
                 // through the include's resources.
-                throw new NullPointerException("Missing required view with ID: ".concat(inc_toolbar_withdraw.getResources().getResourceName(id2)));
+                throw new NullPointerException("Missing required view with ID: ".concat(toolbarView.getResources().getResourceName(missingToolbarId)));
             }
             // Reached when the toolbar include itself is missing.
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
         }
         return binding.getContainer();
     }

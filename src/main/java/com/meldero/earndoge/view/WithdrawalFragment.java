@@ -90,44 +90,44 @@ public class WithdrawalFragment extends Fragment {
         // This check passes after every onDestroyView, because binding is reset there.
         if (binding == null) {
             View root = inflater.inflate(R.layout.fragment_withdrawal, container, false);
-            // id and id2 track the last ID looked up under root and under the toolbar include, so
+            // missingId and missingToolbarId track the last ID looked up under root and under the toolbar include, so
             // the throws below name the missing view.
-            int id = R.id.inc_toolbar_withdrawal;
-            View inc_toolbar_withdrawal = ViewBindings.findChildViewById(root, R.id.inc_toolbar_withdrawal);
-            if (inc_toolbar_withdrawal != null) {
-                int id2 = R.id.toolbarWithdrawal_line;
-                View toolbarWithdrawal_line = ViewBindings.findChildViewById(inc_toolbar_withdrawal, R.id.toolbarWithdrawal_line);
-                if (toolbarWithdrawal_line != null) {
-                    id2 = R.id.toolbarWithdrawal_progressBar;
-                    LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(inc_toolbar_withdrawal, R.id.toolbarWithdrawal_progressBar);
-                    if (linearProgressIndicator != null) {
-                        id2 = R.id.toolbarWithdrawal_toolBar;
-                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inc_toolbar_withdrawal, R.id.toolbarWithdrawal_toolBar);
+            int missingId = R.id.inc_toolbar_withdrawal;
+            View toolbarView = ViewBindings.findChildViewById(root, R.id.inc_toolbar_withdrawal);
+            if (toolbarView != null) {
+                int missingToolbarId = R.id.toolbarWithdrawal_line;
+                View line = ViewBindings.findChildViewById(toolbarView, R.id.toolbarWithdrawal_line);
+                if (line != null) {
+                    missingToolbarId = R.id.toolbarWithdrawal_progressBar;
+                    LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(toolbarView, R.id.toolbarWithdrawal_progressBar);
+                    if (progressBar != null) {
+                        missingToolbarId = R.id.toolbarWithdrawal_toolBar;
+                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(toolbarView, R.id.toolbarWithdrawal_toolBar);
                         if (toolbar != null) {
-                            id2 = R.id.view2;
-                            View view2 = ViewBindings.findChildViewById(inc_toolbar_withdrawal, R.id.view2);
-                            if (view2 != null) {
-                                ToolbarFrameBinding bind_inc_toolbar_withdrawal = new ToolbarFrameBinding((ConstraintLayout) inc_toolbar_withdrawal,
-                                        toolbarWithdrawal_line, linearProgressIndicator, toolbar, view2, 10);
-                                id = R.id.linearLayout7;
+                            missingToolbarId = R.id.view2;
+                            View divider = ViewBindings.findChildViewById(toolbarView, R.id.view2);
+                            if (divider != null) {
+                                ToolbarFrameBinding toolbarBinding = new ToolbarFrameBinding((ConstraintLayout) toolbarView,
+                                        line, progressBar, toolbar, divider, 10);
+                                missingId = R.id.linearLayout7;
                                 LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.linearLayout7);
                                 if (linearLayout != null) {
-                                    id = R.id.withdrawal_recyclerView;
+                                    missingId = R.id.withdrawal_recyclerView;
                                     RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.withdrawal_recyclerView);
                                     if (recyclerView != null) {
-                                        this.binding = new SingleSelectDialogBinding((LinearLayout) root, bind_inc_toolbar_withdrawal, linearLayout, recyclerView);
+                                        this.binding = new SingleSelectDialogBinding((LinearLayout) root, toolbarBinding, linearLayout, recyclerView);
                                         return binding.getRoot();
                                     }
                                 }
-                                throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+                                throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
                             }
                         }
                     }
                 }
-                // Reached when a child of the toolbar include is missing. id2 names it.
-                throw new NullPointerException("Missing required view with ID: ".concat(inc_toolbar_withdrawal.getResources().getResourceName(id2)));
+                // Reached when a child of the toolbar include is missing. missingToolbarId names it.
+                throw new NullPointerException("Missing required view with ID: ".concat(toolbarView.getResources().getResourceName(missingToolbarId)));
             }
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
         }
         return binding.getRoot();
     }
