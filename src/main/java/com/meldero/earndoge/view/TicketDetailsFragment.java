@@ -71,10 +71,10 @@ public class TicketDetailsFragment extends Fragment {
             int ticketId = ticket.getId();
             int userId = Users.getUser().getId();
             // The message is captured here, before the request starts, so the comment appended in
-            // c holds exactly what was sent even if the input changes meanwhile.
+            // onSuccess holds exactly what was sent even if the input changes meanwhile.
             final String message = ((EditText) binding.commentInput).getEditableText().toString();
-            // The server is asked to move the ticket to ticket_waiting. c applies the same status
-            // locally.
+            // The server is asked to move the ticket to ticket_waiting. onSuccess applies the same
+            // status locally.
             int nextStatus = getResources().getInteger(R.integer.ticket_waiting);
 
             // subscriptions is only assigned in setupCommentsList, which must have run before a

@@ -117,7 +117,7 @@ public class TicketsFragment extends Fragment implements SwipeRefreshLayout.OnRe
                     }
                 }
 
-                // Loading is hidden in b and c, so nothing is needed here.
+                // Loading is hidden in onError and onSuccess, so nothing is needed here.
             };
             // The observer is also handed to subscriptions, on which onDestroyView calls clear().
             request.subscribe(observer);
