@@ -202,8 +202,8 @@ public class LoginFragment extends Fragment {
                 // The two LoginClickListener instances differ only by state: STATE_IDLE here and 1
                 // for the login button.
                 binding.primaryLink.setOnClickListener(new LoginClickListener(this,STATE_IDLE));
-                ((MaterialButton) binding.loginButton).setOnClickListener(new LoginClickListener(this,1));
-                ((TextView) binding.secondaryLink).setOnClickListener(NoOpClickListener.INSTANCE);
+                binding.loginButton.setOnClickListener(new LoginClickListener(this,1));
+                binding.secondaryLink.setOnClickListener(NoOpClickListener.INSTANCE);
                 // Shared singleton listeners that carry no reference to this fragment.
                 binding.tertiaryLink.setOnClickListener(NavigationClickListener2.forgotPasswordListener);
 
@@ -235,8 +235,8 @@ public class LoginFragment extends Fragment {
      */
     public static void resetLoginView(LoginFragment fragment){
         try{
-            ((ToolbarLineBinding) fragment.binding.toolbarLogin).progressBar.setVisibility(View.GONE);
-            ((MaterialButton) fragment.binding.loginButton).setEnabled(true);
+            fragment.binding.toolbarLogin.progressBar.setVisibility(View.GONE);
+            fragment.binding.loginButton.setEnabled(true);
         }catch (Exception e){
             e.printStackTrace();
 

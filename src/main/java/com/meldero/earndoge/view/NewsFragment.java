@@ -89,14 +89,14 @@ public class NewsFragment extends Fragment {
                                     toolbarBinding.progressBar.setVisibility(View.VISIBLE);
                                     subscriptions = new CompositeDisposable();
 
-                                    View header = ((ToolbarFrameBinding) binding.toolbarFrame).header;
+                                    View header = binding.toolbarFrame.header;
                                     Context context = requireContext();
                                     // The theme color is a color resource id, resolved against the
                                     // current context.
                                     int color = Packages.getUserTheme().getColor();
                                     header.setBackgroundColor(ContextCompat.getColor(context, color));
-                                    ((ToolbarFrameBinding) binding.toolbarFrame).progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(),requireContext().getTheme()));
-                                    ((ToolbarFrameBinding) binding.toolbarFrame).progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(),requireContext().getTheme()));
+                                    binding.toolbarFrame.progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(),requireContext().getTheme()));
+                                    binding.toolbarFrame.progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(),requireContext().getTheme()));
                                     CompositeDisposable disposables = subscriptions;
                                     ApiHolder.prepare();
                                     // The request runs on the IO scheduler, and results are

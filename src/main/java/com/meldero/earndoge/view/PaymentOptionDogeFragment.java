@@ -16,7 +16,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
@@ -102,35 +101,35 @@ public class PaymentOptionDogeFragment extends Fragment {
             // close button and the disabled OK button, this forces the full wait.
             dialog.setCancelable(false);
             dialog.show();
-            ((TextView) dialogBinding.title).setText(((ScrollView) dialogBinding.root).getContext().getResources().getString(R.string.dialog_information_payment_doge_lbl_title));
-            ((TextView) dialogBinding.description).setText(getString(R.string.dialog_information_payment_doge_lbl_description,walletAddress));
-            ((AppCompatButton) dialogBinding.okButton).setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.track_package_free, requireContext().getTheme())));
-            ((AppCompatButton) dialogBinding.okButton).setTextColor(ColorStateList.valueOf(getResources().getColor(R.color.gray_to_white, requireContext().getTheme())));
-            ((AppCompatButton) dialogBinding.okButton).setText(getString(R.string.dialog_information_payment_doge_btn_ok));
-            ((AppCompatButton) dialogBinding.okButton).setEnabled(false);
-            ((MaterialButton) dialogBinding.closeButton).setVisibility(View.GONE);
+            dialogBinding.title.setText(((ScrollView) dialogBinding.root).getContext().getResources().getString(R.string.dialog_information_payment_doge_lbl_title));
+            dialogBinding.description.setText(getString(R.string.dialog_information_payment_doge_lbl_description,walletAddress));
+            dialogBinding.okButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.track_package_free, requireContext().getTheme())));
+            dialogBinding.okButton.setTextColor(ColorStateList.valueOf(getResources().getColor(R.color.gray_to_white, requireContext().getTheme())));
+            dialogBinding.okButton.setText(getString(R.string.dialog_information_payment_doge_btn_ok));
+            dialogBinding.okButton.setEnabled(false);
+            dialogBinding.closeButton.setVisibility(View.GONE);
             // The OK button stays disabled for ten seconds and shows the remaining seconds
             countDownTimer = new CountDownTimer(10000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // Integer division truncates, so 9,400 ms remaining shows as "(9)".
                     String text = binding.container.getContext().getResources().getString(R.string.dialog_information_payment_doge_btn_ok)+" ("+millisUntilFinished / 1000+")";
-                    ((AppCompatButton) dialogBinding.okButton).setText(text);
+                    dialogBinding.okButton.setText(text);
                 }
                 // On finish the label drops the seconds suffix. The button also switches from the
                 // muted track colors to the active ones before it is enabled.
                 @Override
                 public void onFinish() {
-                    ((AppCompatButton) dialogBinding.okButton).setText(getString(R.string.dialog_information_payment_doge_btn_ok));
-                    ((AppCompatButton) dialogBinding.okButton).setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.package_free, requireContext().getTheme())));
-                    ((AppCompatButton) dialogBinding.okButton).setTextColor(ColorStateList.valueOf(getResources().getColor(R.color.text_white, requireContext().getTheme())));
-                    ((AppCompatButton) dialogBinding.okButton).setEnabled(true);
+                    dialogBinding.okButton.setText(getString(R.string.dialog_information_payment_doge_btn_ok));
+                    dialogBinding.okButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.package_free, requireContext().getTheme())));
+                    dialogBinding.okButton.setTextColor(ColorStateList.valueOf(getResources().getColor(R.color.text_white, requireContext().getTheme())));
+                    dialogBinding.okButton.setEnabled(true);
                 }
             };
             // The dismiss listener is attached after the timer starts. A disabled button delivers
             // no clicks, so the listener cannot fire before onFinish.
             countDownTimer.start();
-            ((AppCompatButton) dialogBinding.okButton).setOnClickListener(new DismissDialogListener(dialog,4));
+            dialogBinding.okButton.setOnClickListener(new DismissDialogListener(dialog,4));
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -41,10 +41,10 @@ public class PaymentOptionFragment extends Fragment {
      */
     public final void applyThemeColors(){
         try {
-            ((ToolbarFrameBinding) binding.toolbarBinding).header.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), ((ConstraintLayout) binding.root).getContext().getTheme()));
-            ((ToolbarFrameBinding) binding.toolbarBinding).progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(), ((ConstraintLayout) binding.root).getContext().getTheme()));
-            ((ToolbarFrameBinding) binding.toolbarBinding).progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(), ((ConstraintLayout) binding.root).getContext().getTheme()));
-            ((MaterialButton) binding.dogeButton).setIconTint(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor(), ((ConstraintLayout) binding.root).getContext().getTheme())));
+            binding.toolbarBinding.header.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.root.getContext().getTheme()));
+            binding.toolbarBinding.progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.root.getContext().getTheme()));
+            binding.toolbarBinding.progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(), binding.root.getContext().getTheme()));
+            binding.dogeButton.setIconTint(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor(), binding.root.getContext().getTheme())));
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -80,8 +80,8 @@ public class PaymentOptionFragment extends Fragment {
                                     // Theming runs last, so a failure while attaching either
                                     // listener skips it.
                                     try{
-                                        ((ToolbarFrameBinding) binding.toolbarBinding).toolbar.setNavigationOnClickListener(new BackClickListener(this));
-                                        ((MaterialButton) binding.dogeButton).setOnClickListener(NavActionClickListener.paymentOptionNotify);
+                                        binding.toolbarBinding.toolbar.setNavigationOnClickListener(new BackClickListener(this));
+                                        binding.dogeButton.setOnClickListener(NavActionClickListener.paymentOptionNotify);
                                         applyThemeColors();
                                     }catch (Exception e){
                                         try{
@@ -91,7 +91,7 @@ public class PaymentOptionFragment extends Fragment {
                                         }
 
                                     }
-                                    return (ConstraintLayout) binding.root;
+                                    return binding.root;
                                 }
                                 throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
                             }
@@ -105,8 +105,8 @@ public class PaymentOptionFragment extends Fragment {
         // On reuse, the existing hierarchy gets its listeners and theme applied again, which picks
         // up a theme changed since the first inflate.
         try{
-            ((ToolbarFrameBinding) binding.toolbarBinding).toolbar.setNavigationOnClickListener(new BackClickListener(this));
-            ((MaterialButton) binding.dogeButton).setOnClickListener(NavActionClickListener.paymentOptionNotify);
+            binding.toolbarBinding.toolbar.setNavigationOnClickListener(new BackClickListener(this));
+            binding.dogeButton.setOnClickListener(NavActionClickListener.paymentOptionNotify);
             applyThemeColors();
         }catch (Exception e){
             try{
@@ -116,6 +116,6 @@ public class PaymentOptionFragment extends Fragment {
             }
 
         }
-        return (ConstraintLayout) binding.root;
+        return binding.root;
     }
 }

@@ -50,7 +50,7 @@ public class PremiumFragment extends Fragment {
     public static void finishLoading(PremiumFragment fragment){
         Objects.requireNonNull(fragment);
         try{
-            ((ToolbarFrameBinding) fragment.binding.toolbarBinding).progressBar.setVisibility(View.GONE);
+            fragment.binding.toolbarBinding.progressBar.setVisibility(View.GONE);
             fragment.binding.buyButton.setEnabled(true);
         }catch (Exception e){
             e.printStackTrace();
@@ -63,9 +63,9 @@ public class PremiumFragment extends Fragment {
      */
     public final void applyThemeColors(){
         try {
-            ((ToolbarFrameBinding) binding.toolbarBinding).header.setBackgroundColor(binding.getRoot().getContext().getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
-            ((ToolbarFrameBinding) binding.toolbarBinding).progressBar.setIndicatorColor(binding.getRoot().getContext().getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
-            ((ToolbarFrameBinding) binding.toolbarBinding).progressBar.setTrackColor(binding.getRoot().getContext().getResources().getColor(Packages.getUserTheme().getTrack_color(), binding.getRoot().getContext().getTheme()));
+            binding.toolbarBinding.header.setBackgroundColor(binding.getRoot().getContext().getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
+            binding.toolbarBinding.progressBar.setIndicatorColor(binding.getRoot().getContext().getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
+            binding.toolbarBinding.progressBar.setTrackColor(binding.getRoot().getContext().getResources().getColor(Packages.getUserTheme().getTrack_color(), binding.getRoot().getContext().getTheme()));
             updateContent();
         }catch (Exception e){
             e.printStackTrace();
@@ -86,7 +86,7 @@ public class PremiumFragment extends Fragment {
             String text1=requireContext().getResources().getString(R.string.premium_lbl_benefitDesc,free_earn,premium_earn,free_buy,premium_buy,ms_days);
             binding.benefitsDesc.setText(text1);
             String text2=requireContext().getResources().getString(R.string.premium_lbl_priceDesc,Users.getUser().getConfig().getPremium_membership_price());
-            ((TextView) binding.priceDesc).setText(text2);
+            binding.priceDesc.setText(text2);
             boolean isPremium=PremiumControl.isPremium(Users.getUser().getPremium_log());
             // For a premium user the buy button is disabled and relabeled with the status, and a
             // toast appears on every call. For anyone else the button state is left untouched;
@@ -196,7 +196,7 @@ public class PremiumFragment extends Fragment {
             // to the current view.
             disposables = new CompositeDisposable();
             try{
-                ((ToolbarFrameBinding) binding.toolbarBinding).toolbar.setNavigationOnClickListener(new PremiumClickListener(this,DEFAULT_INT));
+                binding.toolbarBinding.toolbar.setNavigationOnClickListener(new PremiumClickListener(this,DEFAULT_INT));
                 binding.buyButton.setOnClickListener(new PremiumClickListener(this,1));
                 applyThemeColors();
             }catch (Exception e){

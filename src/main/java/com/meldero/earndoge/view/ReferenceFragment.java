@@ -194,23 +194,23 @@ public class ReferenceFragment extends Fragment {
             referrals = new ArrayList<>();
             level = 1;
 
-            ((TextView) binding.referenceLblUserReferenceCode).setText(Users.getUser().getUsername());
+            binding.referenceLblUserReferenceCode.setText(Users.getUser().getUsername());
 
             // A new group is made for each view. onDestroyView disposes it, which also ends a
             // pending request.
             subscription = new CompositeDisposable();
 
             referralsAdapter = new ReferralsAdapter(binding.getRoot().getContext(), requireActivity());
-            ((RecyclerView) binding.referenceRecyclerView).setLayoutManager(new LinearLayoutManager(binding.getRoot().getContext()));
-            ((RecyclerView) binding.referenceRecyclerView).setAdapter(referralsAdapter);
+            binding.referenceRecyclerView.setLayoutManager(new LinearLayoutManager(binding.getRoot().getContext()));
+            binding.referenceRecyclerView.setAdapter(referralsAdapter);
 
             // The indicator is hidden while it switches to indeterminate mode and then shown
             // again. A failure here only skips the indicator and does not stop the rest of the
             // setup.
             try {
-                ((LinearProgressIndicator) binding.referenceProgressBarLevel).setVisibility(View.GONE);
-                ((LinearProgressIndicator) binding.referenceProgressBarLevel).setIndeterminate(true);
-                ((LinearProgressIndicator) binding.referenceProgressBarLevel).setVisibility(View.VISIBLE);
+                binding.referenceProgressBarLevel.setVisibility(View.GONE);
+                binding.referenceProgressBarLevel.setIndeterminate(true);
+                binding.referenceProgressBarLevel.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -219,7 +219,7 @@ public class ReferenceFragment extends Fragment {
             // values.
             binding.referenceLblCurrentLevel.setText(requireContext().getResources().getString(R.string.reference_lbl_currentLevel, ZERO_VALUE));
             binding.referenceLblLevel.setText(requireContext().getResources().getString(R.string.reference_lbl_levelUp, ZERO_VALUE, ZERO_VALUE));
-            ((TextView) binding.referenceLblTotalEarned).setText(requireContext().getResources().getString(R.string.reference_lbl_totalEarned, 0.0));
+            binding.referenceLblTotalEarned.setText(requireContext().getResources().getString(R.string.reference_lbl_totalEarned, 0.0));
 
             // Setup runs as a chain: listeners, then theme colors, then the request. Each step
             // catches its own exceptions, so a failure stops every step after it.
@@ -236,11 +236,11 @@ public class ReferenceFragment extends Fragment {
     public final void setupListeners() {
         try {
             // The second argument selects the action the listener performs
-            ((Toolbar) ((ExpandableBinding) binding.incToolbarReference).toolbar).setNavigationOnClickListener(new ReferenceClickListener(this, 0));
-            ((TextView) binding.referenceLblShowDetails).setOnClickListener(new ReferenceClickListener(this, 1));
-            ((LinearLayout) binding.referenceLinearLayoutDetails).setOnClickListener(new ReferenceClickListener(this, 2));
-            ((TextView) binding.referenceLblUserReferenceCode).setOnClickListener(new ReferenceClickListener(this, 3));
-            ((ImageButton) ((ExpandableBinding) binding.incToolbarReference).shareButton).setOnClickListener(new ReferenceClickListener(this, 4));
+            binding.incToolbarReference.toolbar.setNavigationOnClickListener(new ReferenceClickListener(this, 0));
+            binding.referenceLblShowDetails.setOnClickListener(new ReferenceClickListener(this, 1));
+            binding.referenceLinearLayoutDetails.setOnClickListener(new ReferenceClickListener(this, 2));
+            binding.referenceLblUserReferenceCode.setOnClickListener(new ReferenceClickListener(this, 3));
+            binding.incToolbarReference.shareButton.setOnClickListener(new ReferenceClickListener(this, 4));
 
             applyThemeColors();
         } catch (Exception e) {
@@ -254,11 +254,11 @@ public class ReferenceFragment extends Fragment {
      */
     public final void applyThemeColors() {
         try {
-            ((View) ((ExpandableBinding) binding.incToolbarReference).line).setBackgroundColor(binding.getRoot().getContext().getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
-            ((LinearProgressIndicator) ((ExpandableBinding) binding.incToolbarReference).progressBar).setIndicatorColor(binding.getRoot().getContext().getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
-            ((LinearProgressIndicator) ((ExpandableBinding) binding.incToolbarReference).progressBar).setTrackColor(binding.getRoot().getContext().getResources().getColor(Packages.getUserTheme().getTrack_color(), binding.getRoot().getContext().getTheme()));
-            ((TextView) binding.referenceLblUserReferenceCode).setTextColor(ColorStateList.valueOf(binding.getRoot().getContext().getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme())));
-            ((LinearProgressIndicator) binding.referenceProgressBarLevel).setIndicatorColor(binding.getRoot().getContext().getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
+            binding.incToolbarReference.line.setBackgroundColor(binding.getRoot().getContext().getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
+            binding.incToolbarReference.progressBar.setIndicatorColor(binding.getRoot().getContext().getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
+            binding.incToolbarReference.progressBar.setTrackColor(binding.getRoot().getContext().getResources().getColor(Packages.getUserTheme().getTrack_color(), binding.getRoot().getContext().getTheme()));
+            binding.referenceLblUserReferenceCode.setTextColor(ColorStateList.valueOf(binding.getRoot().getContext().getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme())));
+            binding.referenceProgressBarLevel.setIndicatorColor(binding.getRoot().getContext().getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
             binding.referenceLblCurrentLevel.setTextColor(ColorStateList.valueOf(binding.getRoot().getContext().getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme())));
             TextViewCompat.setCompoundDrawableTintList(binding.referenceLblCurrentLevel, ColorStateList.valueOf(binding.getRoot().getContext().getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme())));
             // The request starts only after the colors are applied.
@@ -292,13 +292,13 @@ public class ReferenceFragment extends Fragment {
                     throwable.printStackTrace();
                     Toast.makeText(binding.getRoot().getContext(), throwable.getMessage(), Toast.LENGTH_SHORT).show();
                     try {
-                        ((LinearProgressIndicator) binding.referenceProgressBarLevel).setIndeterminate(false);
+                        binding.referenceProgressBarLevel.setIndeterminate(false);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     binding.referenceLblCurrentLevel.setText(binding.getRoot().getContext().getResources().getString(R.string.reference_lbl_currentLevel, ZERO_VALUE));
                     binding.referenceLblLevel.setText(binding.getRoot().getContext().getResources().getString(R.string.reference_lbl_levelUp, ZERO_VALUE, ZERO_VALUE));
-                    ((TextView) binding.referenceLblTotalEarned).setText(binding.getRoot().getContext().getResources().getString(R.string.reference_lbl_totalEarned, 0.0));
+                    binding.referenceLblTotalEarned.setText(binding.getRoot().getContext().getResources().getString(R.string.reference_lbl_totalEarned, 0.0));
                 }
 
                 @Override
@@ -312,15 +312,15 @@ public class ReferenceFragment extends Fragment {
                     // The adapter gets the received list itself, not the fragment's copy.
                     referralsAdapter.setReferralsList(referrals);
                     try {
-                        ((LinearProgressIndicator) binding.referenceProgressBarLevel).setIndeterminate(false);
+                        binding.referenceProgressBarLevel.setIndeterminate(false);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     // The empty-list message is shown only when no referrals came back.
                     if (!referrals.isEmpty()) {
-                        ((TextView) binding.referenceLblNoReferenceMessage).setVisibility(View.GONE);
+                        binding.referenceLblNoReferenceMessage.setVisibility(View.GONE);
                     } else {
-                        ((TextView) binding.referenceLblNoReferenceMessage).setVisibility(View.VISIBLE);
+                        binding.referenceLblNoReferenceMessage.setVisibility(View.VISIBLE);
                     }
                     onComplete();
                 }
@@ -338,7 +338,7 @@ public class ReferenceFragment extends Fragment {
                                 usersCompleted += 1;
                             }
                         }
-                        ((TextView) binding.referenceLblTotalEarned).setText(binding.getRoot().getContext().getResources().getString(R.string.reference_lbl_totalEarned, totalEarned));
+                        binding.referenceLblTotalEarned.setText(binding.getRoot().getContext().getResources().getString(R.string.reference_lbl_totalEarned, totalEarned));
 
                         // Thresholds are running totals of the per-level counts. With levels one
                         // to four set to 5, 10, 15 and 20, they become 5, 15, 30 and 50.
@@ -358,31 +358,31 @@ public class ReferenceFragment extends Fragment {
                         // earlier values, and the progress gets the full count.
                         if (usersCompleted < levelOne) {
                             level = 1;
-                            ((LinearProgressIndicator) binding.referenceProgressBarLevel).setMax(Users.getUser().getConfig().getReference_level_one());
+                            binding.referenceProgressBarLevel.setMax(Users.getUser().getConfig().getReference_level_one());
                             binding.referenceLblCurrentLevel.setText(binding.getRoot().getContext().getResources().getString(R.string.reference_lbl_currentLevel, level));
                             binding.referenceLblLevel.setText(binding.getRoot().getContext().getResources().getString(R.string.reference_lbl_levelUp, usersCompleted, Users.getUser().getConfig().getReference_level_one()));
                         } else if (usersCompleted < levelTwo) {
                             level = 2;
                             usersCompleted -= levelOne;
-                            ((LinearProgressIndicator) binding.referenceProgressBarLevel).setMax(Users.getUser().getConfig().getReference_level_two());
+                            binding.referenceProgressBarLevel.setMax(Users.getUser().getConfig().getReference_level_two());
                             binding.referenceLblCurrentLevel.setText(binding.getRoot().getContext().getResources().getString(R.string.reference_lbl_currentLevel, level));
                             binding.referenceLblLevel.setText(binding.getRoot().getContext().getResources().getString(R.string.reference_lbl_levelUp, usersCompleted + levelOne, Users.getUser().getConfig().getReference_level_three()));
                         } else if (usersCompleted < levelThree) {
                             level = 3;
                             usersCompleted -= levelTwo;
-                            ((LinearProgressIndicator) binding.referenceProgressBarLevel).setMax(Users.getUser().getConfig().getReference_level_three());
+                            binding.referenceProgressBarLevel.setMax(Users.getUser().getConfig().getReference_level_three());
                             binding.referenceLblCurrentLevel.setText(binding.getRoot().getContext().getResources().getString(R.string.reference_lbl_currentLevel, level));
                             binding.referenceLblLevel.setText(binding.getRoot().getContext().getResources().getString(R.string.reference_lbl_levelUp, usersCompleted + levelTwo, Users.getUser().getConfig().getReference_level_four()));
                         } else if (usersCompleted < levelFour) {
                             level = 4;
                             usersCompleted -= levelThree;
-                            ((LinearProgressIndicator) binding.referenceProgressBarLevel).setMax(Users.getUser().getConfig().getReference_level_four());
+                            binding.referenceProgressBarLevel.setMax(Users.getUser().getConfig().getReference_level_four());
                             binding.referenceLblCurrentLevel.setText(binding.getRoot().getContext().getResources().getString(R.string.reference_lbl_currentLevel, level));
                             binding.referenceLblLevel.setText(binding.getRoot().getContext().getResources().getString(R.string.reference_lbl_levelUp, usersCompleted + levelThree, Users.getUser().getConfig().getReference_level_five()));
                         } else if (usersCompleted < levelFive) {
                             level = 5;
                             usersCompleted -= levelFour;
-                            ((LinearProgressIndicator) binding.referenceProgressBarLevel).setMax(maximumRefers - Users.getUser().getConfig().getReference_level_five());
+                            binding.referenceProgressBarLevel.setMax(maximumRefers - Users.getUser().getConfig().getReference_level_five());
                             binding.referenceLblCurrentLevel.setText(binding.getRoot().getContext().getResources().getString(R.string.reference_lbl_currentLevel, level));
                             binding.referenceLblLevel.setText(binding.getRoot().getContext().getResources().getString(R.string.reference_lbl_levelUp, usersCompleted + levelFour, maximumRefers));
                         }
@@ -390,9 +390,9 @@ public class ReferenceFragment extends Fragment {
                         // The animated setProgress(int, boolean) overload exists only from Android
                         // N onwards.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            ((LinearProgressIndicator) binding.referenceProgressBarLevel).setProgress(usersCompleted, true);
+                            binding.referenceProgressBarLevel.setProgress(usersCompleted, true);
                         } else {
-                            ((LinearProgressIndicator) binding.referenceProgressBarLevel).setProgress(usersCompleted);
+                            binding.referenceProgressBarLevel.setProgress(usersCompleted);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

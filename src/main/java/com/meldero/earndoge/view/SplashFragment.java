@@ -104,7 +104,7 @@ public class SplashFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         try {
             packageInfo = requireActivity().getPackageManager().getPackageInfo(requireActivity().getPackageName(), 0);
-            ((TextView) binding.versionLabel).setText(((ConstraintLayout) binding.root).getContext().getString(R.string.dialog_update_logs_java_version, packageInfo.versionName));
+            binding.versionLabel.setText(((ConstraintLayout) binding.root).getContext().getString(R.string.dialog_update_logs_java_version, packageInfo.versionName));
             disposables = new CompositeDisposable();
             showProgress();
 
@@ -265,7 +265,7 @@ public class SplashFragment extends Fragment {
 
     public static void hideProgress(SplashFragment fragment) {
         try {
-            ((LinearProgressIndicator) ((ToolbarSplashBinding) fragment.binding.toolbar).progressBar).setVisibility(View.GONE);
+            fragment.binding.toolbar.progressBar.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -273,7 +273,7 @@ public class SplashFragment extends Fragment {
 
     public final void showProgress() {
         try {
-            ((LinearProgressIndicator) ((ToolbarSplashBinding) binding.toolbar).progressBar).setVisibility(View.VISIBLE);
+            binding.toolbar.progressBar.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -64,7 +64,7 @@ public class TicketDetailsFragment extends Fragment {
     // Send comment
     public final void sendComment() {
         try {
-            ((ImageButton) binding.sendButton).setEnabled(false);     // Disable send button
+            binding.sendButton.setEnabled(false);     // Disable send button
 
             // The stored password goes in as the apiKey argument.
             String apiKey = Users.getUser().getPassword();
@@ -72,7 +72,7 @@ public class TicketDetailsFragment extends Fragment {
             int userId = Users.getUser().getId();
             // The message is captured here, before the request starts, so the comment appended in
             // onSuccess holds exactly what was sent even if the input changes meanwhile.
-            final String message = ((EditText) binding.commentInput).getEditableText().toString();
+            final String message = binding.commentInput.getEditableText().toString();
             // The server is asked to move the ticket to ticket_waiting. onSuccess applies the same
             // status locally.
             int nextStatus = getResources().getInteger(R.integer.ticket_waiting);
@@ -91,7 +91,7 @@ public class TicketDetailsFragment extends Fragment {
                 public void onError(Throwable e) {
                     e.printStackTrace();
                     ErrorHandler.handle(e, binding.getRoot().getContext(), Toast.LENGTH_SHORT);
-                    ((ImageButton) binding.sendButton).setEnabled(true);
+                    binding.sendButton.setEnabled(true);
                 }
 
                 @Override
@@ -100,7 +100,7 @@ public class TicketDetailsFragment extends Fragment {
                     // Only when getControl().isTf() is true are the input cleared and the comment
                     // appended. MessageShower runs either way.
                     if(user.getControl().isTf()) {
-                        ((EditText) binding.commentInput).setText("");   // Clear comment input
+                        binding.commentInput.setText("");   // Clear comment input
                         // This keeps the local status in step with nextStatus, so updateTicketView
                         // shows the waiting label.
                         ticket.setStatus(getResources().getInteger(R.integer.ticket_waiting)); // Set waiting response
@@ -123,7 +123,7 @@ public class TicketDetailsFragment extends Fragment {
                         updateTicketView(); // Update view
                     }
                     MessageShower.show(user, binding.getRoot().getContext(), Toast.LENGTH_SHORT);
-                    ((ImageButton) binding.sendButton).setEnabled(true);
+                    binding.sendButton.setEnabled(true);
                 }
             };
             // The observer is also handed to subscriptions, on which onDestroyView calls clear().
@@ -137,11 +137,11 @@ public class TicketDetailsFragment extends Fragment {
     public final void applyTheme() {
         // Colors come from the user's theme and are resolved against the view's context theme.
         try {
-            ((ToolbarFrameBinding) binding.toolbarFrame).header.setBackgroundColor(getResources().getColor(
+            binding.toolbarFrame.header.setBackgroundColor(getResources().getColor(
                     Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
-            ((ToolbarFrameBinding) binding.toolbarFrame).progressBar.setIndicatorColor(getResources().getColor(
+            binding.toolbarFrame.progressBar.setIndicatorColor(getResources().getColor(
                     Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
-            ((ToolbarFrameBinding) binding.toolbarFrame).progressBar.setTrackColor(getResources().getColor(
+            binding.toolbarFrame.progressBar.setTrackColor(getResources().getColor(
                     Packages.getUserTheme().getTrack_color(), binding.getRoot().getContext().getTheme()));
 
             // setupCommentsList calls setupListeners, which calls this method. That makes this
@@ -159,8 +159,8 @@ public class TicketDetailsFragment extends Fragment {
             // Init RecyclerView
             commentsAdapter = new TicketCommentsAdapter(binding.getRoot().getContext());
             LinearLayoutManager manager = new LinearLayoutManager(binding.getRoot().getContext());
-            ((RecyclerView) binding.recyclerView).setLayoutManager(manager);
-            ((RecyclerView) binding.recyclerView).setAdapter(commentsAdapter);
+            binding.recyclerView.setLayoutManager(manager);
+            binding.recyclerView.setAdapter(commentsAdapter);
 
             setupListeners();
 
@@ -227,10 +227,10 @@ public class TicketDetailsFragment extends Fragment {
 
             // If ticket is closed, disable send comment
             if(ticket.getStatus() == binding.getRoot().getContext().getResources().getInteger(R.integer.ticket_closed) || ticket.getStatus() == binding.getRoot().getContext().getResources().getInteger(R.integer.ticket_denied) || ticket.getStatus() == binding.getRoot().getContext().getResources().getInteger(R.integer.ticket_approved)) {
-                ((ImageButton) binding.sendButton).setEnabled(false);
-                ((EditText) binding.commentInput).setEnabled(false);
-                ((EditText) binding.commentInput).setHint(getString(R.string.single_ticket_comments_txt_hint_closed));
-                ((EditText) binding.commentInput).setHintTextColor(getResources().getColor(R.color.text_red_dark, binding.getRoot().getContext().getTheme()));
+                binding.sendButton.setEnabled(false);
+                binding.commentInput.setEnabled(false);
+                binding.commentInput.setHint(getString(R.string.single_ticket_comments_txt_hint_closed));
+                binding.commentInput.setHintTextColor(getResources().getColor(R.color.text_red_dark, binding.getRoot().getContext().getTheme()));
 
                 // Add latest item, unless an earlier drawing of this ticket already did
                 List<TicketsComments> drawn = ticket.getComments();
@@ -256,7 +256,7 @@ public class TicketDetailsFragment extends Fragment {
                 // above. The scroll targets the last item, and an empty list gives position -1.
                 // The inner catch keeps a list failure from reaching the outer one.
                 commentsAdapter.setNewTicketCommentsList(ticket);
-                ((RecyclerView) binding.recyclerView).scrollToPosition(commentsAdapter.getItemCount() -1);
+                binding.recyclerView.scrollToPosition(commentsAdapter.getItemCount() -1);
             }catch (Exception e){e.printStackTrace();}
         } catch (Exception e) {e.printStackTrace();}
     }
@@ -266,8 +266,8 @@ public class TicketDetailsFragment extends Fragment {
         // Both controls use the same listener class, told apart by the second argument: 0 for
         // navigation, 1 for send.
         try {
-            ((ToolbarFrameBinding) binding.toolbarFrame).toolbar.setNavigationOnClickListener(new TicketDetailsClickListener(this, 0));
-            ((ImageButton) binding.sendButton).setOnClickListener(new TicketDetailsClickListener(this, 1));
+            binding.toolbarFrame.toolbar.setNavigationOnClickListener(new TicketDetailsClickListener(this, 0));
+            binding.sendButton.setOnClickListener(new TicketDetailsClickListener(this, 1));
             // The theme is applied last, and it triggers the first updateTicketView.
             applyTheme();   // Apply theme
         } catch (Exception e) {e.printStackTrace();}

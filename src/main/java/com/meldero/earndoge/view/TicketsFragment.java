@@ -59,7 +59,7 @@ public class TicketsFragment extends Fragment implements SwipeRefreshLayout.OnRe
     public final void applyTheme() {
         // Colors come from the user's theme through the toolbar binding held in binding.child.
         try {
-            ((View) ((ExpandableBinding) binding.child).line).setBackgroundColor(getResources().getColor(
+            ((ExpandableBinding) binding.child).line.setBackgroundColor(getResources().getColor(
                     Packages.getUserTheme().getColor(), binding.root.getContext().getTheme()));
             ((LinearProgressIndicator) ((ExpandableBinding) binding.child).body).setIndicatorColor(getResources().getColor(
                     Packages.getUserTheme().getColor(), binding.root.getContext().getTheme()));
@@ -105,9 +105,9 @@ public class TicketsFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                 adapter.setNewTicketsList(user.getTickets());
                                 hideLoading();
                             } catch (Exception e) {e.printStackTrace();}
-                            ((TextView) binding.emptyLabel).setVisibility(View.GONE);
+                            binding.emptyLabel.setVisibility(View.GONE);
                         } else {
-                            ((TextView) binding.emptyLabel).setVisibility(View.VISIBLE);
+                            binding.emptyLabel.setVisibility(View.VISIBLE);
                             hideLoading();
                         }
                     } else {

@@ -28,7 +28,6 @@ import com.arindicatorview.ARIndicatorView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.meldero.earndoge.R;
-import com.meldero.earndoge.model.Announcements;
 import com.meldero.earndoge.model.Knowledge;
 import com.meldero.earndoge.model.Packages;
 import com.meldero.earndoge.model.Users;
@@ -162,16 +161,16 @@ public class ToolsFragment extends Fragment {
         // The knowledge list scrolls horizontally and snaps item by item.
         LinearLayoutManager knowledgeLayoutManager = new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false);
         SnapHelper snapHelper = new PagerSnapHelper();
-        ((RecyclerView) binding.knowledgeOrExpiredList).setLayoutManager(knowledgeLayoutManager);
-        ((RecyclerView) binding.knowledgeOrExpiredList).setOnFlingListener(null);
-        snapHelper.attachToRecyclerView((RecyclerView) binding.knowledgeOrExpiredList);
+        binding.knowledgeOrExpiredList.setLayoutManager(knowledgeLayoutManager);
+        binding.knowledgeOrExpiredList.setOnFlingListener(null);
+        snapHelper.attachToRecyclerView(binding.knowledgeOrExpiredList);
 
-        ((RecyclerView) binding.knowledgeOrExpiredList).setAdapter(knowledgeAdapter);
+        binding.knowledgeOrExpiredList.setAdapter(knowledgeAdapter);
 
-        ((MaterialButton) binding.announcementsButton).setOnClickListener(NavActionClickListener.toolsToAnnouncements);
+        binding.announcementsButton.setOnClickListener(NavActionClickListener.toolsToAnnouncements);
         ((MaterialButton) binding.withdrawalOrActiveList).setOnClickListener(NavigationClickListener.withdrawalListener);
         ((MaterialButton) binding.costCalculationOrExpiredLabel).setOnClickListener(CostCalculationClickListener.listener);
-        ((MaterialButton) binding.currentButton).setOnClickListener(NavigationClickListener2.currentListener);
+        binding.currentButton.setOnClickListener(NavigationClickListener2.currentListener);
 
         ((ToolbarBinding) binding.toolbar).button.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme())));
         ((ToolbarBinding) binding.toolbar).line.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
@@ -195,7 +194,7 @@ public class ToolsFragment extends Fragment {
         try {
             if (!Users.getUser().getAnnouncements().isEmpty()) {
                 // Son duyuru üç günden yeniyse nokta simgesi gösterilir
-                setDotIcon(((Announcements) Users.getUser().getAnnouncements().get(DEFAULT_ZERO)).getDate() + 259200000L - Users.getUser().getCurrent_date() >= DEFAULT_ZERO);
+                setDotIcon(Users.getUser().getAnnouncements().get(DEFAULT_ZERO).getDate() + 259200000L - Users.getUser().getCurrent_date() >= DEFAULT_ZERO);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -209,11 +208,11 @@ public class ToolsFragment extends Fragment {
      */
     public final void setDotIcon(boolean isNoticeable) {
         if (isNoticeable) {
-            ((MaterialButton) binding.announcementsButton).setIcon(ContextCompat.getDrawable(requireContext(), R.drawable.ic_dot));
-            ((MaterialButton) binding.announcementsButton).setIconTint(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme())));
+            binding.announcementsButton.setIcon(ContextCompat.getDrawable(requireContext(), R.drawable.ic_dot));
+            binding.announcementsButton.setIconTint(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme())));
         } else {
-            ((MaterialButton) binding.announcementsButton).setIcon(ContextCompat.getDrawable(requireContext(), R.drawable.ic_arrow_right));
-            ((MaterialButton) binding.announcementsButton).setIconTint(ColorStateList.valueOf(getResources().getColor(R.color.text_white, binding.getRoot().getContext().getTheme())));
+            binding.announcementsButton.setIcon(ContextCompat.getDrawable(requireContext(), R.drawable.ic_arrow_right));
+            binding.announcementsButton.setIconTint(ColorStateList.valueOf(getResources().getColor(R.color.text_white, binding.getRoot().getContext().getTheme())));
         }
     }
 

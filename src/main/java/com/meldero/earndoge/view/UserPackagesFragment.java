@@ -132,10 +132,10 @@ public class UserPackagesFragment extends Fragment {
             expiredAdapter = new UserPackagesAdapter(((ConstraintLayout) binding.root).getContext(), Users.getUser().getPackages());
 
             ((RecyclerView) binding.withdrawalOrActiveList).setLayoutManager(activeLayoutManager);
-            ((RecyclerView) binding.knowledgeOrExpiredList).setLayoutManager(expiredLayoutManager);
+            binding.knowledgeOrExpiredList.setLayoutManager(expiredLayoutManager);
 
             ((RecyclerView) binding.withdrawalOrActiveList).setAdapter(activeAdapter);
-            ((RecyclerView) binding.knowledgeOrExpiredList).setAdapter(expiredAdapter);
+            binding.knowledgeOrExpiredList.setAdapter(expiredAdapter);
             // The inner try keeps a failure in the listener or theme step from being caught by the
             // outer one. Either way the existing root is still returned.
             try {

@@ -67,9 +67,9 @@ public class WithdrawalFragment extends Fragment {
      * onViewCreated, and the request is never sent.
      */
     public final void loadWithdrawals() {
-        ((ToolbarFrameBinding) binding.toolbarBinding).header.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
-        ((ToolbarFrameBinding) binding.toolbarBinding).progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
-        ((ToolbarFrameBinding) binding.toolbarBinding).progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(), binding.getRoot().getContext().getTheme()));
+        binding.toolbarBinding.header.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
+        binding.toolbarBinding.progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
+        binding.toolbarBinding.progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(), binding.getRoot().getContext().getTheme()));
         try {
             CompositeDisposable disposables = this.disposables;
             ApiHolder.initialize();
@@ -155,7 +155,7 @@ public class WithdrawalFragment extends Fragment {
             // The inner catch keeps a failed listener setup or load away from the outer catch. The
             // outer one covers only creating the list, the container and the dialog.
             try {
-                ((ToolbarFrameBinding) binding.toolbarBinding).toolbar.setNavigationOnClickListener(new BackClickListener(this));
+                binding.toolbarBinding.toolbar.setNavigationOnClickListener(new BackClickListener(this));
                 loadWithdrawals();
             } catch (Exception e) {
                 e.printStackTrace();
