@@ -97,7 +97,6 @@ public class NewsFragment extends Fragment {
                                     header.setBackgroundColor(ContextCompat.getColor(context, color));
                                     binding.toolbarFrame.progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(),requireContext().getTheme()));
                                     binding.toolbarFrame.progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(),requireContext().getTheme()));
-                                    CompositeDisposable disposables = subscriptions;
                                     ApiHolder.prepare();
                                     // The request runs on the IO scheduler, and results are
                                     // delivered on the main scheduler so the observer can update
@@ -110,7 +109,7 @@ public class NewsFragment extends Fragment {
                                     news.subscribe(observer);
                                     // Registering the observer lets onDestroyView dispose it, so
                                     // no result reaches a destroyed view.
-                                    disposables.add(observer);
+                                    subscriptions.add(observer);
 
                                     return binding.getRoot();
                                 }

@@ -69,7 +69,6 @@ public class ProfileCompleteFragment extends Fragment {
 
     public final void loadCountries() {
         try {
-            CompositeDisposable compositeDisposable = disposables;
             ApiHolder.init();
             Single<List<Countries>> countriesRequest = new ApiClient().api.getCountries()
                     .subscribeOn(Schedulers.io())
@@ -98,7 +97,7 @@ public class ProfileCompleteFragment extends Fragment {
             countriesRequest.subscribe(observer);
             // Tracking the observer in disposables lets onDestroyView's disposables.clear() reach this
             // subscription too.
-            compositeDisposable.add(observer);
+            disposables.add(observer);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -139,9 +139,8 @@ public class SplashFragment extends Fragment {
 
     public static void loadVersionControl(SplashFragment fragment) {
         try {
-            CompositeDisposable fragmentDisposables = fragment.disposables;
             ApiHolder.prepare();
-            fragmentDisposables.add(new ApiClient().api.getVersionControl().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new SplashVersionObserver(fragment)));
+            fragment.disposables.add(new ApiClient().api.getVersionControl().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new SplashVersionObserver(fragment)));
         } catch (Exception e) {
             e.printStackTrace();
         }

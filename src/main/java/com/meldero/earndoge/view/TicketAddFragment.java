@@ -430,7 +430,6 @@ public class TicketAddFragment extends Fragment {
                 double amountPaid = Double.parseDouble(binding.ticketAddTxtAmountPaid.getEditableText().toString());
                 String senderWalletAddress = binding.ticketAddTxtSenderWalletAddress.getEditableText().toString();
                 String message = binding.ticketAddTxtMessage.getEditableText().toString();
-                CompositeDisposable group = disposables;
                 ApiHolder.getInstance();
                 DisposableSingleObserver observer = new DisposableSingleObserver() {
                     @Override
@@ -470,7 +469,7 @@ public class TicketAddFragment extends Fragment {
                         .subscribe(observer);
                 // Added after subscribing so that clearing the group in onDestroyView also covers
                 // this observer.
-                group.add(observer);
+                disposables.add(observer);
             } else if (ticketTitleType == getResources().getInteger(R.integer.ticket_title_withdraw)) {
                 int userId = Users.getUser().getId();
                 String mailAddress = binding.ticketAddTxtMailAddress.getEditableText().toString();
@@ -478,7 +477,6 @@ public class TicketAddFragment extends Fragment {
                 // Reads back the text written with Locale.ROOT in onViewCreated.
                 double requestedDogeQuantity = Double.parseDouble(binding.ticketAddTxtRequestedDogeQuantity.getEditableText().toString());
                 String message = binding.ticketAddTxtMessage.getEditableText().toString();
-                CompositeDisposable group = disposables;
                 ApiHolder.getInstance();
                 DisposableSingleObserver observer = new DisposableSingleObserver() {
                     @Override
@@ -508,13 +506,12 @@ public class TicketAddFragment extends Fragment {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(observer);
-                group.add(observer);
+                disposables.add(observer);
             } else {
                 int userId = Users.getUser().getId();
                 String mailAddress = binding.ticketAddTxtMailAddress.getEditableText().toString();
                 int titleType = ticketTitleType;
                 String message = binding.ticketAddTxtMessage.getEditableText().toString();
-                CompositeDisposable group = disposables;
                 ApiHolder.getInstance();
                 DisposableSingleObserver observer = new DisposableSingleObserver() {
                     @Override
@@ -544,7 +541,7 @@ public class TicketAddFragment extends Fragment {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(observer);
-                group.add(observer);
+                disposables.add(observer);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -79,7 +79,6 @@ public class TicketDetailsFragment extends Fragment {
 
             // subscriptions is only assigned in setupCommentsList, which must have run before a
             // send.
-            CompositeDisposable subscriptions = this.subscriptions;
             ApiHolder.init();
             Single<Users> request = new ApiHolder().api
                     .addTicketComment(apiKey, ticketId, userId, message, nextStatus)

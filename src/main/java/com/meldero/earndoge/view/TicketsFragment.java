@@ -80,7 +80,6 @@ public class TicketsFragment extends Fragment implements SwipeRefreshLayout.OnRe
             final String mail = Users.getUser().getEmail();
             final String password = Users.getUser().getPassword();
 
-            CompositeDisposable subscriptions = this.subscriptions;
             ApiHolder.init();
             Single<Users> request = new ApiHolder().api
                     .getUserInfo(mail, password)

@@ -165,7 +165,6 @@ public class WithdrawFragment extends Fragment {
 
     public final void loadCoins() {
         try {
-            CompositeDisposable disposables = this.disposables;
             ApiHolder.initialize();
             // The work runs on Schedulers.io() and the callbacks arrive on the main thread, so
             // onSuccess can touch the fragment and its list directly.
@@ -189,20 +188,18 @@ public class WithdrawFragment extends Fragment {
                     // leaves the list empty.
                     coins.clear();
                     coins.addAll(data);
-                    WithdrawFragment fragment = WithdrawFragment.this;
                     // once the coins are loaded, ask for the user's withdraw status
                     try {
                         // The status request starts only inside onSuccess. By the time
                         // WithdrawResultObserver gets a result, coins is already filled. The
                         // request is sent again on every coin list emission.
-                        CompositeDisposable fragmentDisposables = fragment.disposables;
                         ApiHolder.initialize();
                         // A missing user throws here. The catch below drops only the status
                         // request, and the coin list stays loaded.
                         int userId = Users.getUser().getId();
-                        fragmentDisposables.add(new ApiClient().api.getWithdrawControl(userId)
+                        disposables.add(new ApiClient().api.getWithdrawControl(userId)
                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                                .subscribeWith(new WithdrawResultObserver(fragment)));
+                                .subscribeWith(new WithdrawResultObserver(WithdrawFragment.this)));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -351,7 +348,6 @@ public class WithdrawFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        CompositeDisposable disposables = this.disposables;
         // This stays null until onViewCreated runs. Disposing cancels the coin list and withdraw
         // status requests that were added.
         if (disposables != null) disposables.dispose();

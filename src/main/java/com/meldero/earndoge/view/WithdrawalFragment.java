@@ -71,7 +71,6 @@ public class WithdrawalFragment extends Fragment {
         binding.toolbarBinding.progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
         binding.toolbarBinding.progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(), binding.getRoot().getContext().getTheme()));
         try {
-            CompositeDisposable disposables = this.disposables;
             ApiHolder.initialize();
             // Runs on Schedulers.io() and delivers on the main thread. The observer is registered
             // in disposables so that onDestroyView cancels it.
@@ -135,7 +134,6 @@ public class WithdrawalFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        CompositeDisposable disposables = this.disposables;
         if (disposables != null) disposables.dispose();
         // Clearing the binding makes the next onCreateView rebuild from scratch instead of reusing
         // the old view tree.
