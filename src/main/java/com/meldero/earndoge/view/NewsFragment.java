@@ -1,6 +1,5 @@
 package com.meldero.earndoge.view;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -89,12 +88,9 @@ public class NewsFragment extends Fragment {
                                     toolbarBinding.progressBar.setVisibility(View.VISIBLE);
                                     subscriptions = new CompositeDisposable();
 
-                                    View header = binding.toolbarFrame.header;
-                                    Context context = requireContext();
                                     // The theme color is a color resource id, resolved against the
                                     // current context.
-                                    int color = Packages.getUserTheme().getColor();
-                                    header.setBackgroundColor(ContextCompat.getColor(context, color));
+                                    binding.toolbarFrame.header.setBackgroundColor(ContextCompat.getColor(requireContext(), Packages.getUserTheme().getColor()));
                                     binding.toolbarFrame.progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(),requireContext().getTheme()));
                                     binding.toolbarFrame.progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(),requireContext().getTheme()));
                                     ApiHolder.prepare();

@@ -2,7 +2,6 @@ package com.meldero.earndoge.view;
 
 import android.app.Dialog;
 import android.content.res.ColorStateList;
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -90,8 +89,7 @@ public class PaymentOptionDogeFragment extends Fragment {
             Dialog dialog = new Dialog(((ScrollView) dialogBinding.root).getContext());
             paymentDialog = dialog;
             dialog.setContentView((ScrollView) dialogBinding.root);
-            Resources resources = requireContext().getResources();
-            DisplayMetrics metrics = resources.getDisplayMetrics();
+            DisplayMetrics metrics = requireContext().getResources().getDisplayMetrics();
             // The dialog takes 95% of the screen width, truncated to whole pixels. For example, a
             // 1080 px wide screen gives 1026 px.
             int width = (int) (metrics.widthPixels * 0.95);

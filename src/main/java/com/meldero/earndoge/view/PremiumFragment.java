@@ -83,10 +83,8 @@ public class PremiumFragment extends Fragment {
             int free_buy=Users.getUser().getConfig().getMax_buy_package_free();
             int premium_buy=Users.getUser().getConfig().getMax_buy_package_premium();
             int ms_days=Users.getUser().getConfig().getPremium_membership_period();
-            String text1=requireContext().getResources().getString(R.string.premium_lbl_benefitDesc,free_earn,premium_earn,free_buy,premium_buy,ms_days);
-            binding.benefitsDesc.setText(text1);
-            String text2=requireContext().getResources().getString(R.string.premium_lbl_priceDesc,Users.getUser().getConfig().getPremium_membership_price());
-            binding.priceDesc.setText(text2);
+            binding.benefitsDesc.setText(requireContext().getResources().getString(R.string.premium_lbl_benefitDesc,free_earn,premium_earn,free_buy,premium_buy,ms_days));
+            binding.priceDesc.setText(requireContext().getResources().getString(R.string.premium_lbl_priceDesc,Users.getUser().getConfig().getPremium_membership_price()));
             boolean isPremium=PremiumControl.isPremium(Users.getUser().getPremium_log());
             // For a premium user the buy button is disabled and relabeled with the status, and a
             // toast appears on every call. For anyone else the button state is left untouched;
