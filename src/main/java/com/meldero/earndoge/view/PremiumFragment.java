@@ -78,12 +78,12 @@ public class PremiumFragment extends Fragment {
      */
     public final void updateContent(){
         try {
-            int free_earn=Users.getUser().getConfig().getFree_earn_time();
-            int premium_earn=Users.getUser().getConfig().getPremium_earn_time();
-            int free_buy=Users.getUser().getConfig().getMax_buy_package_free();
-            int premium_buy=Users.getUser().getConfig().getMax_buy_package_premium();
-            int ms_days=Users.getUser().getConfig().getPremium_membership_period();
-            binding.benefitsDesc.setText(requireContext().getResources().getString(R.string.premium_lbl_benefitDesc,free_earn,premium_earn,free_buy,premium_buy,ms_days));
+            int freeEarnTime=Users.getUser().getConfig().getFree_earn_time();
+            int premiumEarnTime=Users.getUser().getConfig().getPremium_earn_time();
+            int freeMaxPackages=Users.getUser().getConfig().getMax_buy_package_free();
+            int premiumMaxPackages=Users.getUser().getConfig().getMax_buy_package_premium();
+            int membershipDays=Users.getUser().getConfig().getPremium_membership_period();
+            binding.benefitsDesc.setText(requireContext().getResources().getString(R.string.premium_lbl_benefitDesc,freeEarnTime,premiumEarnTime,freeMaxPackages,premiumMaxPackages,membershipDays));
             binding.priceDesc.setText(requireContext().getResources().getString(R.string.premium_lbl_priceDesc,Users.getUser().getConfig().getPremium_membership_price()));
             boolean isPremium=PremiumControl.isPremium(Users.getUser().getPremium_log());
             // For a premium user the buy button is disabled and relabeled with the status, and a

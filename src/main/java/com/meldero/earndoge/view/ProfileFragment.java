@@ -149,17 +149,17 @@ public class ProfileFragment extends Fragment {
             // requireContext throws once the fragment is detached, so the marker is left as it is
             // in that case.
             if(isAdded()) {
-                int pendingCount = 0;
+                int repliedCount = 0;
                 // Counts tickets whose status equals the ticket_replied resource value. An empty
                 // list gives zero; a null list throws and the marker is not changed.
                 for (Tickets ticket : Users.getUser().getTickets()) {
                     if (ticket.getStatus() == binding.getRoot().getContext().getResources().getInteger(R.integer.ticket_replied)) {
-                        pendingCount += 1;
+                        repliedCount += 1;
                     }
                 }
                 // Zero gives the arrow tinted with text_white; one or more gives the dot tinted
                 // with the theme colour.
-                if (pendingCount <= 0) {
+                if (repliedCount <= 0) {
                     binding.lblTickets.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right, 0);
                     TextViewCompat.setCompoundDrawableTintList(binding.lblTickets, ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.text_white)));
                 } else {

@@ -62,7 +62,7 @@ public class ReferenceFragment extends Fragment {
     public static final int ZERO_VALUE = 0;
     public MultiLayoutHolder binding;
     public List<Referrals> referrals;
-    public CompositeDisposable subscription;
+    public CompositeDisposable subscriptions;
     public ReferralsAdapter referralsAdapter;
     /**
      * The level is from 1 to 5 and is set in onComplete.
@@ -180,8 +180,8 @@ public class ReferenceFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // This is null if onViewCreated failed before creating the group.
-        if (subscription != null) {
-            subscription.dispose();
+        if (subscriptions != null) {
+            subscriptions.dispose();
         }
     }
 
@@ -198,7 +198,7 @@ public class ReferenceFragment extends Fragment {
 
             // A new group is made for each view. onDestroyView disposes it, which also ends a
             // pending request.
-            subscription = new CompositeDisposable();
+            subscriptions = new CompositeDisposable();
 
             referralsAdapter = new ReferralsAdapter(binding.getRoot().getContext(), requireActivity());
             binding.referenceRecyclerView.setLayoutManager(new LinearLayoutManager(binding.getRoot().getContext()));
@@ -402,7 +402,7 @@ public class ReferenceFragment extends Fragment {
 
             referralsStream.subscribe(observer);
             // Adding the observer to the group is what lets onDestroyView dispose it.
-            subscription.add(observer);
+            subscriptions.add(observer);
         } catch (Exception e) {
             e.printStackTrace();
         }
