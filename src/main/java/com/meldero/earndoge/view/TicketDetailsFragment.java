@@ -29,7 +29,6 @@ import com.meldero.earndoge.model.Tickets;
 import com.meldero.earndoge.model.TicketsComments;
 import com.meldero.earndoge.model.Users;
 
-import api.ApiClient;
 import api.ApiHolder;
 
 import app.listeners.TicketDetailsClickListener;

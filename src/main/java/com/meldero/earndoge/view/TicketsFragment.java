@@ -26,7 +26,6 @@ import com.meldero.earndoge.adapter.tickets.TicketsAdapter;
 import com.meldero.earndoge.model.Packages;
 import com.meldero.earndoge.model.Users;
 
-import api.ApiClient;
 import api.ApiHolder;
 
 import androidx.viewbinding.ViewBindings;
