@@ -75,16 +75,16 @@ public class CoinAdapter extends RecyclerView.Adapter<CoinAdapter.CoinViewHolder
         // The star is chosen by id "dogecoin", while the doge field is chosen by symbol. Both
         // branches set the drawable because row views are recycled and must be reset.
         if (coinInformation.getId().equals("dogecoin")) {
-            ((TextView) holder.binding.coinSymbol).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_profile_premium_star, 0);
+            holder.binding.coinSymbol.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_profile_premium_star, 0);
         } else {
-            ((TextView) holder.binding.coinSymbol).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            holder.binding.coinSymbol.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
-        ((VerticalTextView) holder.binding.marketRank).setText(String.valueOf(coinInformation.getMarket_cap_rank()));
-        ((TextView) holder.binding.coinSymbol).setText(coinInformation.getSymbol().toUpperCase());
+        holder.binding.marketRank.setText(String.valueOf(coinInformation.getMarket_cap_rank()));
+        holder.binding.coinSymbol.setText(coinInformation.getSymbol().toUpperCase());
         // The dollar sign is prefixed here, so Formatter output must not include its own currency
         // sign.
         String coinVolume = context.getString(R.string.dollar) + Formatter.formatVolume(coinInformation.getTotal_volume());
-        ((TextView) holder.binding.coinVolume).setText(coinVolume);
+        holder.binding.coinVolume.setText(coinVolume);
         String currentPrice;
         double price = coinInformation.getCurrent_price();
 
@@ -100,7 +100,7 @@ public class CoinAdapter extends RecyclerView.Adapter<CoinAdapter.CoinViewHolder
         } else {
             currentPrice = context.getResources().getString(R.string.dollar) + Formatter.formatPrice(price);
         }
-        ((TextView) holder.binding.currentPrice).setText(currentPrice);
+        holder.binding.currentPrice.setText(currentPrice);
 
 
 
@@ -122,7 +122,7 @@ public class CoinAdapter extends RecyclerView.Adapter<CoinAdapter.CoinViewHolder
         } else {
             priceChangeText = context.getResources().getString(R.string.dollar) + Formatter.formatPrice(priceChange);
         }
-        ((TextView) holder.binding.priceChange24h).setText(priceChangeText);
+        holder.binding.priceChange24h.setText(priceChangeText);
 
 
 
@@ -130,15 +130,15 @@ public class CoinAdapter extends RecyclerView.Adapter<CoinAdapter.CoinViewHolder
 
         String percentageText = Formatter.formatPrice(change) + context.getResources().getString(R.string.percent);
 
-        ((TextView) holder.binding.percent24h).setText(percentageText);
+        holder.binding.percent24h.setText(percentageText);
         // Each branch sets the color explicitly because the row may be recycled. A NaN change
         // matches no branch and keeps the previous color.
         if (change < 0) {
-            ((TextView) holder.binding.percent24h).setTextColor(context.getResources().getColor(R.color.text_red_dark, context.getTheme()));
+            holder.binding.percent24h.setTextColor(context.getResources().getColor(R.color.text_red_dark, context.getTheme()));
         } else if (change==0){
-            ((TextView) holder.binding.percent24h).setTextColor(context.getResources().getColor(R.color.text_gray, context.getTheme()));
+            holder.binding.percent24h.setTextColor(context.getResources().getColor(R.color.text_gray, context.getTheme()));
         }else if (change >0) {
-            ((TextView) holder.binding.percent24h).setTextColor(context.getResources().getColor(R.color.text_green_dark, context.getTheme()));
+            holder.binding.percent24h.setTextColor(context.getResources().getColor(R.color.text_green_dark, context.getTheme()));
         }
 
         // Low and high always use formatPlain, whatever their size, unlike the tiered current
@@ -147,7 +147,7 @@ public class CoinAdapter extends RecyclerView.Adapter<CoinAdapter.CoinViewHolder
         String high = context.getResources().getString(R.string.dollar) + Formatter.formatPlain(coinInformation.getHigh_24h());
 
         String lowAndHigh = Formatter.join(low, " - ", high);
-        ((TextView) holder.binding.lowAndHigh24h).setText(lowAndHigh);
+        holder.binding.lowAndHigh24h.setText(lowAndHigh);
 
         // A row opens the coin's chart, which reads the coin under "coin_information"
         holder.itemView.setOnClickListener(view -> {

@@ -101,8 +101,8 @@ public class PackagesAdapter extends RecyclerView.Adapter<PackagesAdapter.Packag
             trackColor = R.color.track_package_free;
         }
         Resources resources = context.getResources();
-        CardColorHelper.setCardColor(context, resources, color, (CardView) holder.binding.singlePackageRoot);
-        ((ImageView) holder.binding.singlePackageIvTop).setImageTintList(ColorStateList.valueOf(context.getResources().getColor(color, context.getTheme())));
+        CardColorHelper.setCardColor(context, resources, color, holder.binding.singlePackageRoot);
+        holder.binding.singlePackageIvTop.setImageTintList(ColorStateList.valueOf(context.getResources().getColor(color, context.getTheme())));
         Resources resources1 = context.getResources();
         CardColorHelper.setCardColor(context, resources1, R.color.package_background, holder.binding.dayCard);
         Resources resources2 = context.getResources();
@@ -110,7 +110,7 @@ public class PackagesAdapter extends RecyclerView.Adapter<PackagesAdapter.Packag
         Resources resources3 = context.getResources();
         CardColorHelper.setCardColor(context, resources3, R.color.package_background, holder.binding.oneDayCard);
         Resources resources4 = context.getResources();
-        CardColorHelper.setCardColor(context, resources4, R.color.package_background, (CardView) holder.binding.singlePackageCvTotalEarnings);
+        CardColorHelper.setCardColor(context, resources4, R.color.package_background, holder.binding.singlePackageCvTotalEarnings);
         Resources resources5 = context.getResources();
         CardColorHelper.setCardColor(context, resources5, R.color.package_background, (CardView) holder.binding.percentageCard);
         holder.binding.buyButton.setTextColor(context.getResources().getColor(color, context.getTheme()));

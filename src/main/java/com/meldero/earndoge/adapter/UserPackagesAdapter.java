@@ -5,7 +5,6 @@ import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
@@ -111,15 +110,15 @@ public class UserPackagesAdapter extends RecyclerView.Adapter<UserPackagesAdapte
                 else if (items.getName().equals(context.getString(R.string.package_lucky))) { color = R.color.package_lucky; }
                 else if (items.getName().equals(context.getString(R.string.package_free))) { color = R.color.package_free; }
                 else { color = R.color.package_free; }
-                CardColorHelper.setCardColor(context, context.getResources(), color, (CardView) holder.binding.singlePackageRoot);
+                CardColorHelper.setCardColor(context, context.getResources(), color, holder.binding.singlePackageRoot);
                 holder.binding.nameLabel.setTextColor(context.getResources().getColor(color, context.getTheme()));
-                ((ImageView) holder.binding.singlePackageIvTop).setImageTintList(ColorStateList.valueOf(context.getResources().getColor(color, context.getTheme())));
+                holder.binding.singlePackageIvTop.setImageTintList(ColorStateList.valueOf(context.getResources().getColor(color, context.getTheme())));
                 // The inner cards use one shared background whatever the tier. Only the outer
                 // card, name and top image take the tier colour.
                 CardColorHelper.setCardColor(context, context.getResources(), R.color.package_background, holder.binding.dayCard);
                 CardColorHelper.setCardColor(context, context.getResources(), R.color.package_background, (CardView) holder.binding.oneHourCard);
                 CardColorHelper.setCardColor(context, context.getResources(), R.color.package_background, holder.binding.oneDayCard);
-                CardColorHelper.setCardColor(context, context.getResources(), R.color.package_background, (CardView) holder.binding.singlePackageCvTotalEarnings);
+                CardColorHelper.setCardColor(context, context.getResources(), R.color.package_background, holder.binding.singlePackageCvTotalEarnings);
                 CardColorHelper.setCardColor(context, context.getResources(), R.color.package_background, (CardView) holder.binding.percentageCard);
                 CardColorHelper.setCardColor(context, context.getResources(), R.color.package_background, holder.binding.buyDateCard);
                 CardColorHelper.setCardColor(context, context.getResources(), R.color.package_background, holder.binding.expireDateCard);

@@ -47,16 +47,13 @@ public class ReferralDetailsAdapter extends RecyclerView.Adapter<ReferralDetails
         // Every row is a level the user has reached, so each one gets the active styling; level 5
         // takes its own branch.
         if(current_level < 5) {
-            TimelineView timeLineView = (TimelineView) holder.binding.timeLineView;
             // The colour follows the user's selected theme.
-            timeLineView.setEndLineColor(context.getColor(Packages.getUserTheme().getColor()), 1);
-            ((TimelineView) holder.binding.timeLineView).setMarker(AppCompatResources.getDrawable(context, R.drawable.ic_marker_reference_active), context.getResources().getColor(Packages.getUserTheme().getColor(), context.getTheme()));
+            holder.binding.timeLineView.setEndLineColor(context.getColor(Packages.getUserTheme().getColor()), 1);
+            holder.binding.timeLineView.setMarker(AppCompatResources.getDrawable(context, R.drawable.ic_marker_reference_active), context.getResources().getColor(Packages.getUserTheme().getColor(), context.getTheme()));
         } else if(current_level == 5) {
-            TimelineView timeLineView = (TimelineView) holder.binding.timeLineView;
-            timeLineView.setEndLineColor(context.getColor(Packages.getUserTheme().getColor()), 1);
-            TimelineView timeLineViewAgain = (TimelineView) holder.binding.timeLineView;
-            timeLineViewAgain.setEndLineColor(context.getColor(Packages.getUserTheme().getColor()), 1);
-            ((TimelineView) holder.binding.timeLineView).setMarker(AppCompatResources.getDrawable(context, R.drawable.ic_marker_reference_active), context.getResources().getColor(Packages.getUserTheme().getColor(), context.getTheme()));
+            holder.binding.timeLineView.setEndLineColor(context.getColor(Packages.getUserTheme().getColor()), 1);
+            holder.binding.timeLineView.setEndLineColor(context.getColor(Packages.getUserTheme().getColor()), 1);
+            holder.binding.timeLineView.setMarker(AppCompatResources.getDrawable(context, R.drawable.ic_marker_reference_active), context.getResources().getColor(Packages.getUserTheme().getColor(), context.getTheme()));
         }
     }
 
