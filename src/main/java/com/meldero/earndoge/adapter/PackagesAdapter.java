@@ -3,7 +3,6 @@ package com.meldero.earndoge.adapter;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.ColorStateList;
-import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -100,19 +99,13 @@ public class PackagesAdapter extends RecyclerView.Adapter<PackagesAdapter.Packag
             color = R.color.package_free;
             trackColor = R.color.track_package_free;
         }
-        Resources resources = context.getResources();
-        CardColorHelper.setCardColor(context, resources, color, holder.binding.singlePackageRoot);
+        CardColorHelper.setCardColor(context, context.getResources(), color, holder.binding.singlePackageRoot);
         holder.binding.singlePackageIvTop.setImageTintList(ColorStateList.valueOf(context.getResources().getColor(color, context.getTheme())));
-        Resources resources1 = context.getResources();
-        CardColorHelper.setCardColor(context, resources1, R.color.package_background, holder.binding.dayCard);
-        Resources resources2 = context.getResources();
-        CardColorHelper.setCardColor(context, resources2, R.color.package_background, (CardView) holder.binding.oneHourCard);
-        Resources resources3 = context.getResources();
-        CardColorHelper.setCardColor(context, resources3, R.color.package_background, holder.binding.oneDayCard);
-        Resources resources4 = context.getResources();
-        CardColorHelper.setCardColor(context, resources4, R.color.package_background, holder.binding.singlePackageCvTotalEarnings);
-        Resources resources5 = context.getResources();
-        CardColorHelper.setCardColor(context, resources5, R.color.package_background, (CardView) holder.binding.percentageCard);
+        CardColorHelper.setCardColor(context, context.getResources(), R.color.package_background, holder.binding.dayCard);
+        CardColorHelper.setCardColor(context, context.getResources(), R.color.package_background, (CardView) holder.binding.oneHourCard);
+        CardColorHelper.setCardColor(context, context.getResources(), R.color.package_background, holder.binding.oneDayCard);
+        CardColorHelper.setCardColor(context, context.getResources(), R.color.package_background, holder.binding.singlePackageCvTotalEarnings);
+        CardColorHelper.setCardColor(context, context.getResources(), R.color.package_background, (CardView) holder.binding.percentageCard);
         holder.binding.buyButton.setTextColor(context.getResources().getColor(color, context.getTheme()));
         holder.binding.nameLabel.setTextColor(context.getResources().getColor(color, context.getTheme()));
         holder.binding.nameLabel.setText(packages.getName());
@@ -205,8 +198,7 @@ public class PackagesAdapter extends RecyclerView.Adapter<PackagesAdapter.Packag
                                                     } else {
                                                         dialogBuyPackageBtnBuy.setBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(finalColor, context.getTheme())));
                                                     }
-                                                    Resources resources6 = context.getResources();
-                                                    CardColorHelper.setCardColor(context, resources6, finalColor, dialogBuyPackageCvTitleBackground);
+                                                    CardColorHelper.setCardColor(context, context.getResources(), finalColor, dialogBuyPackageCvTitleBackground);
                                                     dialogBuyPackageLblPrice.setTextColor(context.getResources().getColor(finalColor, context.getTheme()));
                                                     dialogBuyPackageLblDoge.setTextColor(context.getResources().getColor(finalColor, context.getTheme()));
                                                     dialogBuyPackageLblTitle.setText(context.getResources().getString(R.string.dialog_buy_package_lbl_title, packages.getName().toUpperCase(Locale.ROOT)));
