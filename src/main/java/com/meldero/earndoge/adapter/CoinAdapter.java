@@ -162,30 +162,30 @@ public class CoinAdapter extends RecyclerView.Adapter<CoinAdapter.CoinViewHolder
         // The parent is passed only for layout params. The view is not attached here because
         // RecyclerView attaches it itself.
         View view = LayoutInflater.from(context).inflate(R.layout.single_coin, parent, false);
-        // i always holds the id currently being fetched. When a result is null, the exception
+        // id always holds the view id currently being fetched. When a result is null, the exception
         // below names that exact id.
-        int i = R.id.linearLayout28;
+        int id = R.id.linearLayout28;
         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.linearLayout28);
         if (linearLayout != null) {
-            i = R.id.singleCoin_lbl_coinSymbol;
+            id = R.id.singleCoin_lbl_coinSymbol;
             TextView singleCoinLblCoinSymbol = (TextView) ViewBindings.findChildViewById(view, R.id.singleCoin_lbl_coinSymbol);
             if (singleCoinLblCoinSymbol != null) {
-                i = R.id.singleCoin_lbl_coinVolume;
+                id = R.id.singleCoin_lbl_coinVolume;
                 TextView singleCoinLblCoinVolume = (TextView) ViewBindings.findChildViewById(view, R.id.singleCoin_lbl_coinVolume);
                 if (singleCoinLblCoinVolume != null) {
-                    i = R.id.singleCoin_lbl_currentPrice;
+                    id = R.id.singleCoin_lbl_currentPrice;
                     TextView singleCoinLblCurrentPrice = (TextView) ViewBindings.findChildViewById(view, R.id.singleCoin_lbl_currentPrice);
                     if (singleCoinLblCurrentPrice != null) {
-                        i = R.id.singleCoin_lbl_lowAndHigh24h;
+                        id = R.id.singleCoin_lbl_lowAndHigh24h;
                         TextView singleCoinLblLowAndHigh24h = (TextView) ViewBindings.findChildViewById(view, R.id.singleCoin_lbl_lowAndHigh24h);
                         if (singleCoinLblLowAndHigh24h != null) {
-                            i = R.id.singleCoin_lbl_marketRank;
+                            id = R.id.singleCoin_lbl_marketRank;
                             VerticalTextView singleCoinLblMarketRank = (VerticalTextView) ViewBindings.findChildViewById(view, R.id.singleCoin_lbl_marketRank);
                             if (singleCoinLblMarketRank != null) {
-                                i = R.id.singleCoin_lbl_percent24h;
+                                id = R.id.singleCoin_lbl_percent24h;
                                 TextView singleCoinLblPercent24h = (TextView) ViewBindings.findChildViewById(view, R.id.singleCoin_lbl_percent24h);
                                 if (singleCoinLblPercent24h != null) {
-                                    i = R.id.singleCoin_lbl_priceChange24h;
+                                    id = R.id.singleCoin_lbl_priceChange24h;
                                     TextView singleCoinLblPriceChange24h = (TextView) ViewBindings.findChildViewById(view, R.id.singleCoin_lbl_priceChange24h);
                                     if (singleCoinLblPriceChange24h != null) {
                                         // Reaching here requires every required view in
@@ -202,7 +202,7 @@ public class CoinAdapter extends RecyclerView.Adapter<CoinAdapter.CoinViewHolder
         }
         // Reached only when a required view is null. Failing at creation time surfaces a layout
         // mismatch before any bind runs.
-        String missingId = view.getResources().getResourceName(i);
+        String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

@@ -139,51 +139,51 @@ public class PackagesAdapter extends RecyclerView.Adapter<PackagesAdapter.Packag
                 // must be a LinearLayout.
                 View customDialogView = inflater.inflate(R.layout.dialog_buy_package, null, false);
 
-                // i tracks the id being fetched, so a missing view is named in the exception
+                // id tracks the view being fetched, so a missing view is named in the exception
                 // below.
-                int i = R.id.dialogBuyPackage_btn_buy;
+                int id = R.id.dialogBuyPackage_btn_buy;
                 Button dialogBuyPackageBtnBuy = (AppCompatButton) ViewBindings.findChildViewById(customDialogView, R.id.dialogBuyPackage_btn_buy);
                 if (dialogBuyPackageBtnBuy != null) {
-                    i = R.id.dialogBuyPackage_btn_close;
+                    id = R.id.dialogBuyPackage_btn_close;
                     Button dialogBuyPackageBtnClose = (MaterialButton) ViewBindings.findChildViewById(customDialogView, R.id.dialogBuyPackage_btn_close);
                     if (dialogBuyPackageBtnClose != null) {
-                        i = R.id.dialogBuyPackage_cv_titleBackground;
+                        id = R.id.dialogBuyPackage_cv_titleBackground;
                         CardView dialogBuyPackageCvTitleBackground = (CardView) ViewBindings.findChildViewById(customDialogView, R.id.dialogBuyPackage_cv_titleBackground);
                         if (dialogBuyPackageCvTitleBackground != null) {
-                            i = R.id.dialogBuyPackage_lbl_description;
+                            id = R.id.dialogBuyPackage_lbl_description;
                             TextView dialogBuyPackageLblDescription = (TextView) ViewBindings.findChildViewById(customDialogView, R.id.dialogBuyPackage_lbl_description);
                             if (dialogBuyPackageLblDescription != null) {
-                                i = R.id.dialog_buy_package_lbl_doge;
+                                id = R.id.dialog_buy_package_lbl_doge;
                                 TextView dialogBuyPackageLblDoge = (TextView) ViewBindings.findChildViewById(customDialogView, R.id.dialog_buy_package_lbl_doge);
                                 if (dialogBuyPackageLblDoge != null) {
-                                    i = R.id.dialog_buy_package_lbl_price;
+                                    id = R.id.dialog_buy_package_lbl_price;
                                     TextView dialogBuyPackageLblPrice = (TextView) ViewBindings.findChildViewById(customDialogView, R.id.dialog_buy_package_lbl_price);
                                     if (dialogBuyPackageLblPrice != null) {
-                                        i = R.id.dialog_buy_package_lbl_title;
+                                        id = R.id.dialog_buy_package_lbl_title;
                                         TextView dialogBuyPackageLblTitle = (TextView) ViewBindings.findChildViewById(customDialogView, R.id.dialog_buy_package_lbl_title);
                                         if (dialogBuyPackageLblTitle != null) {
-                                            i = R.id.dialogBuyPackage_lbl_titleDescription;
+                                            id = R.id.dialogBuyPackage_lbl_titleDescription;
                                             TextView dialogBuyPackageLblTitleDescription = (TextView) ViewBindings.findChildViewById(customDialogView, R.id.dialogBuyPackage_lbl_titleDescription);
                                             if (dialogBuyPackageLblTitleDescription != null) {
-                                                i = R.id.singlePackage_iv_top;
+                                                id = R.id.singlePackage_iv_top;
                                                 ImageView singlePackageIvTop = (ImageView) ViewBindings.findChildViewById(customDialogView, R.id.singlePackage_iv_top);
                                                 if (singlePackageIvTop != null) {
                                                     LinearLayout linearLayout = (LinearLayout) customDialogView;
 
-                                                    Dialog finalDialog = new Dialog(linearLayout.getContext());
-                                                    finalDialog.setContentView(linearLayout);
+                                                    Dialog dialog = new Dialog(linearLayout.getContext());
+                                                    dialog.setContentView(linearLayout);
 
                                                     // 95% of the screen width, for example 1080 px gives
                                                     // 1026 px. The transparent background lets the
                                                     // layout's own shape show.
-                                                    DialogHelper.setLayout(finalDialog, (int) (context.getResources().getDisplayMetrics().widthPixels * 0.95), ViewGroup.LayoutParams.WRAP_CONTENT).setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                                                    DialogHelper.setLayout(dialog, (int) (context.getResources().getDisplayMetrics().widthPixels * 0.95), ViewGroup.LayoutParams.WRAP_CONTENT).setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
 
                                                     // Not cancelable, so the dialog can only close
                                                     // through the two buttons. Both of them re-enable
                                                     // the row's buy button.
-                                                    finalDialog.setCancelable(false);
-                                                    finalDialog.show();
+                                                    dialog.setCancelable(false);
+                                                    dialog.show();
 
                                                     // A balance equal to the price is enough. Only a
                                                     // strictly lower balance disables the purchase and
@@ -204,8 +204,8 @@ public class PackagesAdapter extends RecyclerView.Adapter<PackagesAdapter.Packag
                                                     dialogBuyPackageLblTitle.setText(context.getResources().getString(R.string.dialog_buy_package_lbl_title, packages.getName().toUpperCase(Locale.ROOT)));
                                                     dialogBuyPackageLblPrice.setText(context.getResources().getString(R.string.singlePackage_lbl_price, packages.getPrice()));
                                                     dialogBuyPackageLblDescription.setText(context.getResources().getString(R.string.dialog_buy_package_lbl_description, Users.getUser().getConfig().getMax_buy_package_free(), Users.getUser().getConfig().getMax_buy_package_premium()));
-                                                    dialogBuyPackageBtnBuy.setOnClickListener(view -> buyPackage(packages, PackagesAdapter.this, holder, finalDialog, view));
-                                                    dialogBuyPackageBtnClose.setOnClickListener(view -> closeDialog(holder, finalDialog, view));
+                                                    dialogBuyPackageBtnBuy.setOnClickListener(view -> buyPackage(packages, PackagesAdapter.this, holder, dialog, view));
+                                                    dialogBuyPackageBtnClose.setOnClickListener(view -> closeDialog(holder, dialog, view));
 
                                                     // Returns before the missing-view exception, which
                                                     // is reached only if some required view was null.
@@ -219,7 +219,7 @@ public class PackagesAdapter extends RecyclerView.Adapter<PackagesAdapter.Packag
                         }
                     }
                 }
-                String missingId = customDialogView.getResources().getResourceName(i);
+                String missingId = customDialogView.getResources().getResourceName(id);
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
             } else {
                 // The row button was disabled on tap and is re-enabled here because no dialog
@@ -241,7 +241,7 @@ public class PackagesAdapter extends RecyclerView.Adapter<PackagesAdapter.Packag
      * Sends the purchase for the current user and this package. The row's buy button is re-enabled
      * on every callback path.
      */
-    private static void buyPackage(Packages packages, PackagesAdapter adapter, PackageViewHolder holder, Dialog finalDialog, View v) {
+    private static void buyPackage(Packages packages, PackagesAdapter adapter, PackageViewHolder holder, Dialog dialog, View v) {
         int userId = Users.getUser().getId();
         int packageId = packages.getId();
         // Must be called before the ApiHolder below is created.
@@ -274,16 +274,16 @@ public class PackagesAdapter extends RecyclerView.Adapter<PackagesAdapter.Packag
         });
         // The dialog is dismissed right after the call is enqueued, without waiting for either
         // callback.
-        finalDialog.dismiss();
+        dialog.dismiss();
 
     }
 
     /**
      * Closing without buying restores the row's buy button that was disabled on tap.
      */
-    private static void closeDialog(PackageViewHolder holder, Dialog finalDialog, View v) {
+    private static void closeDialog(PackageViewHolder holder, Dialog dialog, View v) {
         holder.binding.buyButton.setEnabled(true);
-        finalDialog.dismiss();
+        dialog.dismiss();
     }
 
     public static class PackageViewHolder extends RecyclerView.ViewHolder {

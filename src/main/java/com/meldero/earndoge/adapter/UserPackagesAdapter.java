@@ -98,17 +98,17 @@ public class UserPackagesAdapter extends RecyclerView.Adapter<UserPackagesAdapte
         else { item = expiredPackages.get(position); }
         // Binds from the catalogue entry whose id matches. If none matches, nothing is set and a
         // recycled view keeps its earlier content. If several match, the last one's values remain.
-        for(Packages items : packages) {
-            if(items.getId() == item.getPackage_id()) {
+        for(Packages entry : packages) {
+            if(entry.getId() == item.getPackage_id()) {
                 int color;
                 // The tier colour comes from comparing the name with localized strings,
                 // case-sensitively. Any unrecognised name falls back to the free colour.
-                if (items.getName().equals(context.getString(R.string.package_gold))) { color = R.color.package_gold; }
-                else if (items.getName().equals(context.getString(R.string.package_silver))) { color = R.color.package_silver; }
-                else if (items.getName().equals(context.getString(R.string.package_stable))) { color = R.color.package_stable; }
-                else if (items.getName().equals(context.getString(R.string.package_bronze))) { color = R.color.package_bronze; }
-                else if (items.getName().equals(context.getString(R.string.package_lucky))) { color = R.color.package_lucky; }
-                else if (items.getName().equals(context.getString(R.string.package_free))) { color = R.color.package_free; }
+                if (entry.getName().equals(context.getString(R.string.package_gold))) { color = R.color.package_gold; }
+                else if (entry.getName().equals(context.getString(R.string.package_silver))) { color = R.color.package_silver; }
+                else if (entry.getName().equals(context.getString(R.string.package_stable))) { color = R.color.package_stable; }
+                else if (entry.getName().equals(context.getString(R.string.package_bronze))) { color = R.color.package_bronze; }
+                else if (entry.getName().equals(context.getString(R.string.package_lucky))) { color = R.color.package_lucky; }
+                else if (entry.getName().equals(context.getString(R.string.package_free))) { color = R.color.package_free; }
                 else { color = R.color.package_free; }
                 CardColorHelper.setCardColor(context, context.getResources(), color, holder.binding.singlePackageRoot);
                 holder.binding.nameLabel.setTextColor(context.getResources().getColor(color, context.getTheme()));
@@ -123,20 +123,20 @@ public class UserPackagesAdapter extends RecyclerView.Adapter<UserPackagesAdapte
                 CardColorHelper.setCardColor(context, context.getResources(), R.color.package_background, holder.binding.buyDateCard);
                 CardColorHelper.setCardColor(context, context.getResources(), R.color.package_background, holder.binding.expireDateCard);
                 // Locale.ROOT keeps the uppercasing independent of the device language.
-                String nameLabel = context.getString(R.string.singlePackage_lbl_name, items.getName().toUpperCase(Locale.ROOT));
+                String nameLabel = context.getString(R.string.singlePackage_lbl_name, entry.getName().toUpperCase(Locale.ROOT));
                 holder.binding.nameLabel.setText(nameLabel);
                 String priceLabel = context.getString(R.string.singlePackage_lbl_price, item.getBuy_price());
                 holder.binding.priceLabel.setText(priceLabel);
-                String dayLabel = context.getString(R.string.singlePackage_lbl_packageDay, items.getDay());
+                String dayLabel = context.getString(R.string.singlePackage_lbl_packageDay, entry.getDay());
                 holder.binding.dayLabel.setText(dayLabel);
-                String oneHourLabel = context.getString(R.string.singlePackage_lbl_oneHour, items.getOneHour());
+                String oneHourLabel = context.getString(R.string.singlePackage_lbl_oneHour, entry.getOneHour());
                 holder.binding.oneHourLabel.setText(oneHourLabel);
-                String oneDayLabel = context.getString(R.string.singlePackage_lbl_oneDay, items.getOneDay());
+                String oneDayLabel = context.getString(R.string.singlePackage_lbl_oneDay, entry.getOneDay());
                 holder.binding.oneDayLabel.setText(oneDayLabel);
-                String totalEarningsLabel = context.getString(R.string.singlePackage_lbl_totalEarnings, items.getTotalEarning());
+                String totalEarningsLabel = context.getString(R.string.singlePackage_lbl_totalEarnings, entry.getTotalEarning());
                 holder.binding.totalEarningsLabel.setText(totalEarningsLabel);
                 // The percentage is shown as the raw value, without a format string.
-                String percentageLabel = String.valueOf(items.getPercent());
+                String percentageLabel = String.valueOf(entry.getPercent());
                 holder.binding.percentageLabel.setText(percentageLabel);
                 // These visibilities are set on every bind, so a recycled card always shows dates
                 // and hides the buy button.

@@ -65,27 +65,27 @@ public class ReferralDetailsAdapter extends RecyclerView.Adapter<ReferralDetails
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_reference_details,null,false);
         // Holds the id currently being looked up, so the exception names the first view that was
         // not found.
-        int i = R.id.singleReferenceDetails_lbl_level;
-        AppCompatTextView singleReferenceDetails_lbl_level = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.singleReferenceDetails_lbl_level);
-        if (singleReferenceDetails_lbl_level != null) {
-            i = R.id.singleReferenceDetails_lbl_level_description;
-            TextView singleReferenceDetails_lbl_level_description = (TextView) ViewBindings.findChildViewById(view, R.id.singleReferenceDetails_lbl_level_description);
-            if (singleReferenceDetails_lbl_level_description != null) {
-                i = R.id.singleReferenceDetails_linearLayout_root;
-                LinearLayout singleReferenceDetails_linearLayout_root = (LinearLayout) ViewBindings.findChildViewById(view, R.id.singleReferenceDetails_linearLayout_root);
-                if (singleReferenceDetails_linearLayout_root != null) {
-                    i = R.id.singleReferenceDetails_timeLineView;
-                    TimelineView singleReferenceDetails_timeLineView = (TimelineView) ViewBindings.findChildViewById(view, R.id.singleReferenceDetails_timeLineView);
-                    if (singleReferenceDetails_timeLineView != null) {
+        int id = R.id.singleReferenceDetails_lbl_level;
+        AppCompatTextView singleReferenceDetailsLblLevel = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.singleReferenceDetails_lbl_level);
+        if (singleReferenceDetailsLblLevel != null) {
+            id = R.id.singleReferenceDetails_lbl_level_description;
+            TextView singleReferenceDetailsLblLevelDescription = (TextView) ViewBindings.findChildViewById(view, R.id.singleReferenceDetails_lbl_level_description);
+            if (singleReferenceDetailsLblLevelDescription != null) {
+                id = R.id.singleReferenceDetails_linearLayout_root;
+                LinearLayout singleReferenceDetailsLinearLayoutRoot = (LinearLayout) ViewBindings.findChildViewById(view, R.id.singleReferenceDetails_linearLayout_root);
+                if (singleReferenceDetailsLinearLayoutRoot != null) {
+                    id = R.id.singleReferenceDetails_timeLineView;
+                    TimelineView singleReferenceDetailsTimeLineView = (TimelineView) ViewBindings.findChildViewById(view, R.id.singleReferenceDetails_timeLineView);
+                    if (singleReferenceDetailsTimeLineView != null) {
                         // The binding is built only when all four child views exist.
-                        DialogInformationBinding binding = new DialogInformationBinding((ConstraintLayout)view,singleReferenceDetails_lbl_level,singleReferenceDetails_lbl_level_description,singleReferenceDetails_linearLayout_root,singleReferenceDetails_timeLineView);
+                        DialogInformationBinding binding = new DialogInformationBinding((ConstraintLayout)view,singleReferenceDetailsLblLevel,singleReferenceDetailsLblLevelDescription,singleReferenceDetailsLinearLayoutRoot,singleReferenceDetailsTimeLineView);
                         return new ReferralDetailsAdapter.ReferralDetailsViewHolder(binding);
                     }
                 }
             }
         }
         // Reached only when a required child view is absent. The message gives its resource name.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static class ReferralDetailsViewHolder extends RecyclerView.ViewHolder {

@@ -121,8 +121,8 @@ public class ReferralsAdapter extends RecyclerView.Adapter<ReferralsAdapter.View
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int i) {
-        Referrals referral = referralsList.get(i);
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        Referrals referral = referralsList.get(position);
         // Email counts as satisfied when this referral does not require confirmation (its flag
         // differs from referred_must_confirmed_email) or when the referred user's confirm value is
         // above zero.
@@ -158,7 +158,7 @@ public class ReferralsAdapter extends RecyclerView.Adapter<ReferralsAdapter.View
         // Rows are numbered in reverse. With 10 referrals, position 0 shows "10" and the last
         // shows "1". Because the number depends on the list size, a size change has to rebind
         // every row, which setReferralsList does through notifyDataSetChanged.
-        holder.binding.lblId.setText(String.valueOf(getItemCount() - i));
+        holder.binding.lblId.setText(String.valueOf(getItemCount() - position));
         // The username must not be null. An empty name shows the profile-not-completed text
         // instead.
         if (!referral.getReferred_username().isEmpty()) {
@@ -195,18 +195,18 @@ public class ReferralsAdapter extends RecyclerView.Adapter<ReferralsAdapter.View
                                         TextView lblTitle = ViewBindings.findChildViewById(view, id);
                                         if (lblTitle != null) {
                                             id = R.id.dialogReference_linearLayout_completed;
-                                            LinearLayout linearLayout_completed = ViewBindings.findChildViewById(view, id);
-                                            if (linearLayout_completed != null) {
+                                            LinearLayout linearLayoutCompleted = ViewBindings.findChildViewById(view, id);
+                                            if (linearLayoutCompleted != null) {
                                                 // The cast requires dialog_reference to have a
                                                 // ScrollView as its root.
-                                                DialogReferenceBinding binding = new DialogReferenceBinding((ScrollView) view, btnAddBalance, btnAddBalancePremium, lblCompleted, lblConfirmEmail, lblDescription, lblMinimumEarnedDoge, lblTitle, linearLayout_completed);
+                                                DialogReferenceBinding binding = new DialogReferenceBinding((ScrollView) view, btnAddBalance, btnAddBalancePremium, lblCompleted, lblConfirmEmail, lblDescription, lblMinimumEarnedDoge, lblTitle, linearLayoutCompleted);
 
                                                 Dialog dialog = new Dialog(view.getContext());
                                                 dialog.setContentView(view);
                                                 // The dialog takes 90% of the screen width. For
                                                 // example, 1080 px gives 972 px.
-                                                int widthLcd = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.9);
-                                                DialogHelper.setDialogSize(dialog, widthLcd, ViewGroup.LayoutParams.WRAP_CONTENT).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                                                int dialogWidth = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.9);
+                                                DialogHelper.setDialogSize(dialog, dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                                 dialog.setCancelable(true);
                                                 dialog.show();
                                                 lblDescription.setText(context.getResources().getString(R.string.dialog_reference_lbl_description, referral.getReferred_minimum_earn_doge()));
@@ -233,7 +233,7 @@ public class ReferralsAdapter extends RecyclerView.Adapter<ReferralsAdapter.View
                                                 // the layout gives it.
                                                 if (isConfirmedEmail && isQualified) {
                                                     lblTitle.setText(context.getResources().getString(R.string.dialog_reference_lbl_titleAddBalance));
-                                                    linearLayout_completed.setVisibility(View.VISIBLE);
+                                                    linearLayoutCompleted.setVisibility(View.VISIBLE);
                                                     btnAddBalance.setEnabled(true);
                                                     btnAddBalance.setBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.text_green, context.getTheme())));
                                                     btnAddBalance.setTextColor(ColorStateList.valueOf(context.getResources().getColor(R.color.text_white, context.getTheme())));

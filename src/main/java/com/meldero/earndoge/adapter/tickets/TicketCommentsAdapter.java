@@ -241,7 +241,7 @@ public class TicketCommentsAdapter extends RecyclerView.Adapter<TicketCommentsAd
         return true;
     }
 
-    public static void handleEditClick(TicketCommentsAdapter ticketCommentsAdapter, DialogEditTicketCommentBinding binding, TicketsComments comments, CommentViewHolder holder, Dialog dialog, View v1) {
+    public static void handleEditClick(TicketCommentsAdapter ticketCommentsAdapter, DialogEditTicketCommentBinding binding, TicketsComments comments, CommentViewHolder holder, Dialog dialog, View view) {
         binding.button.setEnabled(false);
         int userId = Users.getUser().getId();
         String userPassword = Users.getUser().getPassword();
