@@ -308,10 +308,8 @@ public class ReferralsAdapter extends RecyclerView.Adapter<ReferralsAdapter.View
     private void claim(DialogReferenceBinding binding, Referrals referral, ViewHolder holder, Dialog dialog, View view) {
         binding.btnAddBalance.setEnabled(false);
         ApiHolder.getInstance();
-        int id;
-        id = referral.getId();
-        ApiClient apiClient = new ApiClient();
-        apiClient.api.addReferralBalance(id).enqueue(new Callback<Users>() {
+        int id = referral.getId();
+        new ApiClient().api.addReferralBalance(id).enqueue(new Callback<Users>() {
             @Override
             public void onResponse(Call<Users> call, Response<Users> response) {
                 // Only onFailure re-enables the button. A non-2xx response or an empty body leaves
