@@ -143,14 +143,14 @@ public class ReferralsAdapter extends RecyclerView.Adapter<ReferralsAdapter.View
         } else if (isConfirmedEmail && isQualified && referral.getStatus() == context.getResources().getInteger(R.integer.referred_completed)) {
             holder.binding.lblStatus.setText(context.getResources().getString(R.string.adapter_reference_earned_doge, referral.getEarn()));
             holder.binding.lblStatus.setTextColor(context.getResources().getColor(R.color.text_gray, context.getTheme()));
-            holder.binding.lblStatus.setBackgroundColor(0);
+            holder.binding.lblStatus.setBackgroundColor(Color.TRANSPARENT);
             holder.binding.lblStatus.setTypeface(ResourcesCompat.getFont(context, R.font.light));
             holder.binding.lblId.setTextColor(context.getResources().getColor(R.color.background, context.getTheme()));
             holder.binding.verticalLine.setBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(Packages.getUserTheme().getColor(), context.getTheme())));
         } else {
             holder.binding.lblStatus.setText(context.getResources().getString(R.string.adapter_reference_waiting));
             holder.binding.lblStatus.setTextColor(context.getResources().getColor(Packages.getUserTheme().getColor(), context.getTheme()));
-            holder.binding.lblStatus.setBackgroundColor(0);
+            holder.binding.lblStatus.setBackgroundColor(Color.TRANSPARENT);
             holder.binding.lblStatus.setTypeface(ResourcesCompat.getFont(context, R.font.light));
             holder.binding.lblId.setTextColor(context.getResources().getColor(R.color.text_gray_light, context.getTheme()));
             holder.binding.verticalLine.setBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(Packages.getUserTheme().getTrack_color(), context.getTheme())));

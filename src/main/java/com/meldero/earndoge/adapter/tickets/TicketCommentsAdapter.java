@@ -5,6 +5,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -179,7 +180,7 @@ public class TicketCommentsAdapter extends RecyclerView.Adapter<TicketCommentsAd
                         //Dialog
                         Dialog dialog = new Dialog(binding.root.getContext());
                         dialog.setContentView(binding.root);
-                        DialogHelper.configureDialogWindow(dialog, (int) (binding.root.getContext().getResources().getDisplayMetrics().widthPixels * 0.9), WindowManager.LayoutParams.WRAP_CONTENT).setBackgroundDrawable(new ColorDrawable(0));
+                        DialogHelper.configureDialogWindow(dialog, (int) (binding.root.getContext().getResources().getDisplayMetrics().widthPixels * 0.9), WindowManager.LayoutParams.WRAP_CONTENT).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialog.setCancelable(true);
                         dialog.show();
 
