@@ -165,28 +165,28 @@ public class CoinAdapter extends RecyclerView.Adapter<CoinAdapter.CoinViewHolder
         // id always holds the view id currently being fetched. When a result is null, the exception
         // below names that exact id.
         int id = R.id.linearLayout28;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.linearLayout28);
+        LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.linearLayout28);
         if (linearLayout != null) {
             id = R.id.singleCoin_lbl_coinSymbol;
-            TextView singleCoinLblCoinSymbol = (TextView) ViewBindings.findChildViewById(view, R.id.singleCoin_lbl_coinSymbol);
+            TextView singleCoinLblCoinSymbol = ViewBindings.findChildViewById(view, R.id.singleCoin_lbl_coinSymbol);
             if (singleCoinLblCoinSymbol != null) {
                 id = R.id.singleCoin_lbl_coinVolume;
-                TextView singleCoinLblCoinVolume = (TextView) ViewBindings.findChildViewById(view, R.id.singleCoin_lbl_coinVolume);
+                TextView singleCoinLblCoinVolume = ViewBindings.findChildViewById(view, R.id.singleCoin_lbl_coinVolume);
                 if (singleCoinLblCoinVolume != null) {
                     id = R.id.singleCoin_lbl_currentPrice;
-                    TextView singleCoinLblCurrentPrice = (TextView) ViewBindings.findChildViewById(view, R.id.singleCoin_lbl_currentPrice);
+                    TextView singleCoinLblCurrentPrice = ViewBindings.findChildViewById(view, R.id.singleCoin_lbl_currentPrice);
                     if (singleCoinLblCurrentPrice != null) {
                         id = R.id.singleCoin_lbl_lowAndHigh24h;
-                        TextView singleCoinLblLowAndHigh24h = (TextView) ViewBindings.findChildViewById(view, R.id.singleCoin_lbl_lowAndHigh24h);
+                        TextView singleCoinLblLowAndHigh24h = ViewBindings.findChildViewById(view, R.id.singleCoin_lbl_lowAndHigh24h);
                         if (singleCoinLblLowAndHigh24h != null) {
                             id = R.id.singleCoin_lbl_marketRank;
-                            VerticalTextView singleCoinLblMarketRank = (VerticalTextView) ViewBindings.findChildViewById(view, R.id.singleCoin_lbl_marketRank);
+                            VerticalTextView singleCoinLblMarketRank = ViewBindings.findChildViewById(view, R.id.singleCoin_lbl_marketRank);
                             if (singleCoinLblMarketRank != null) {
                                 id = R.id.singleCoin_lbl_percent24h;
-                                TextView singleCoinLblPercent24h = (TextView) ViewBindings.findChildViewById(view, R.id.singleCoin_lbl_percent24h);
+                                TextView singleCoinLblPercent24h = ViewBindings.findChildViewById(view, R.id.singleCoin_lbl_percent24h);
                                 if (singleCoinLblPercent24h != null) {
                                     id = R.id.singleCoin_lbl_priceChange24h;
-                                    TextView singleCoinLblPriceChange24h = (TextView) ViewBindings.findChildViewById(view, R.id.singleCoin_lbl_priceChange24h);
+                                    TextView singleCoinLblPriceChange24h = ViewBindings.findChildViewById(view, R.id.singleCoin_lbl_priceChange24h);
                                     if (singleCoinLblPriceChange24h != null) {
                                         // Reaching here requires every required view in
                                         // single_coin to be present.

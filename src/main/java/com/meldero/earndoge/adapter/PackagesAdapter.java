@@ -14,7 +14,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.Keep;
-import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +27,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import com.google.android.material.button.MaterialButton;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.model.Packages;
 import com.meldero.earndoge.model.Users;
@@ -142,31 +140,31 @@ public class PackagesAdapter extends RecyclerView.Adapter<PackagesAdapter.Packag
                 // id tracks the view being fetched, so a missing view is named in the exception
                 // below.
                 int id = R.id.dialogBuyPackage_btn_buy;
-                Button dialogBuyPackageBtnBuy = (AppCompatButton) ViewBindings.findChildViewById(customDialogView, R.id.dialogBuyPackage_btn_buy);
+                Button dialogBuyPackageBtnBuy = ViewBindings.findChildViewById(customDialogView, R.id.dialogBuyPackage_btn_buy);
                 if (dialogBuyPackageBtnBuy != null) {
                     id = R.id.dialogBuyPackage_btn_close;
-                    Button dialogBuyPackageBtnClose = (MaterialButton) ViewBindings.findChildViewById(customDialogView, R.id.dialogBuyPackage_btn_close);
+                    Button dialogBuyPackageBtnClose = ViewBindings.findChildViewById(customDialogView, R.id.dialogBuyPackage_btn_close);
                     if (dialogBuyPackageBtnClose != null) {
                         id = R.id.dialogBuyPackage_cv_titleBackground;
-                        CardView dialogBuyPackageCvTitleBackground = (CardView) ViewBindings.findChildViewById(customDialogView, R.id.dialogBuyPackage_cv_titleBackground);
+                        CardView dialogBuyPackageCvTitleBackground = ViewBindings.findChildViewById(customDialogView, R.id.dialogBuyPackage_cv_titleBackground);
                         if (dialogBuyPackageCvTitleBackground != null) {
                             id = R.id.dialogBuyPackage_lbl_description;
-                            TextView dialogBuyPackageLblDescription = (TextView) ViewBindings.findChildViewById(customDialogView, R.id.dialogBuyPackage_lbl_description);
+                            TextView dialogBuyPackageLblDescription = ViewBindings.findChildViewById(customDialogView, R.id.dialogBuyPackage_lbl_description);
                             if (dialogBuyPackageLblDescription != null) {
                                 id = R.id.dialog_buy_package_lbl_doge;
-                                TextView dialogBuyPackageLblDoge = (TextView) ViewBindings.findChildViewById(customDialogView, R.id.dialog_buy_package_lbl_doge);
+                                TextView dialogBuyPackageLblDoge = ViewBindings.findChildViewById(customDialogView, R.id.dialog_buy_package_lbl_doge);
                                 if (dialogBuyPackageLblDoge != null) {
                                     id = R.id.dialog_buy_package_lbl_price;
-                                    TextView dialogBuyPackageLblPrice = (TextView) ViewBindings.findChildViewById(customDialogView, R.id.dialog_buy_package_lbl_price);
+                                    TextView dialogBuyPackageLblPrice = ViewBindings.findChildViewById(customDialogView, R.id.dialog_buy_package_lbl_price);
                                     if (dialogBuyPackageLblPrice != null) {
                                         id = R.id.dialog_buy_package_lbl_title;
-                                        TextView dialogBuyPackageLblTitle = (TextView) ViewBindings.findChildViewById(customDialogView, R.id.dialog_buy_package_lbl_title);
+                                        TextView dialogBuyPackageLblTitle = ViewBindings.findChildViewById(customDialogView, R.id.dialog_buy_package_lbl_title);
                                         if (dialogBuyPackageLblTitle != null) {
                                             id = R.id.dialogBuyPackage_lbl_titleDescription;
-                                            TextView dialogBuyPackageLblTitleDescription = (TextView) ViewBindings.findChildViewById(customDialogView, R.id.dialogBuyPackage_lbl_titleDescription);
+                                            TextView dialogBuyPackageLblTitleDescription = ViewBindings.findChildViewById(customDialogView, R.id.dialogBuyPackage_lbl_titleDescription);
                                             if (dialogBuyPackageLblTitleDescription != null) {
                                                 id = R.id.singlePackage_iv_top;
-                                                ImageView singlePackageIvTop = (ImageView) ViewBindings.findChildViewById(customDialogView, R.id.singlePackage_iv_top);
+                                                ImageView singlePackageIvTop = ViewBindings.findChildViewById(customDialogView, R.id.singlePackage_iv_top);
                                                 if (singlePackageIvTop != null) {
                                                     LinearLayout linearLayout = (LinearLayout) customDialogView;
 

@@ -66,16 +66,16 @@ public class ReferralDetailsAdapter extends RecyclerView.Adapter<ReferralDetails
         // Holds the id currently being looked up, so the exception names the first view that was
         // not found.
         int id = R.id.singleReferenceDetails_lbl_level;
-        AppCompatTextView singleReferenceDetailsLblLevel = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.singleReferenceDetails_lbl_level);
+        AppCompatTextView singleReferenceDetailsLblLevel = ViewBindings.findChildViewById(view, R.id.singleReferenceDetails_lbl_level);
         if (singleReferenceDetailsLblLevel != null) {
             id = R.id.singleReferenceDetails_lbl_level_description;
-            TextView singleReferenceDetailsLblLevelDescription = (TextView) ViewBindings.findChildViewById(view, R.id.singleReferenceDetails_lbl_level_description);
+            TextView singleReferenceDetailsLblLevelDescription = ViewBindings.findChildViewById(view, R.id.singleReferenceDetails_lbl_level_description);
             if (singleReferenceDetailsLblLevelDescription != null) {
                 id = R.id.singleReferenceDetails_linearLayout_root;
-                LinearLayout singleReferenceDetailsLinearLayoutRoot = (LinearLayout) ViewBindings.findChildViewById(view, R.id.singleReferenceDetails_linearLayout_root);
+                LinearLayout singleReferenceDetailsLinearLayoutRoot = ViewBindings.findChildViewById(view, R.id.singleReferenceDetails_linearLayout_root);
                 if (singleReferenceDetailsLinearLayoutRoot != null) {
                     id = R.id.singleReferenceDetails_timeLineView;
-                    TimelineView singleReferenceDetailsTimeLineView = (TimelineView) ViewBindings.findChildViewById(view, R.id.singleReferenceDetails_timeLineView);
+                    TimelineView singleReferenceDetailsTimeLineView = ViewBindings.findChildViewById(view, R.id.singleReferenceDetails_timeLineView);
                     if (singleReferenceDetailsTimeLineView != null) {
                         // The binding is built only when all four child views exist.
                         DialogInformationBinding binding = new DialogInformationBinding((ConstraintLayout)view,singleReferenceDetailsLblLevel,singleReferenceDetailsLblLevelDescription,singleReferenceDetailsLinearLayoutRoot,singleReferenceDetailsTimeLineView);

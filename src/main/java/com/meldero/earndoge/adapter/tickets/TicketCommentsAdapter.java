@@ -142,15 +142,15 @@ public class TicketCommentsAdapter extends RecyclerView.Adapter<TicketCommentsAd
 
                         // Inflate the edit dialog and look up its views; a missing view fails like a generated binding
                         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_edit_ticket_comment, null, false);
-                        ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(dialogView, R.id.constraintLayout);
+                        ConstraintLayout layout = ViewBindings.findChildViewById(dialogView, R.id.constraintLayout);
                         if (layout == null) {
                             throw missingViewException(dialogView, R.id.constraintLayout);
                         }
-                        ImageButton updateButton = (ImageButton) ViewBindings.findChildViewById(dialogView, R.id.dialogEditTicketComment_btn_updateComment);
+                        ImageButton updateButton = ViewBindings.findChildViewById(dialogView, R.id.dialogEditTicketComment_btn_updateComment);
                         if (updateButton == null) {
                             throw missingViewException(dialogView, R.id.dialogEditTicketComment_btn_updateComment);
                         }
-                        EditText commentText = (EditText) ViewBindings.findChildViewById(dialogView, R.id.dialogEditTicketComment_txt_comment);
+                        EditText commentText = ViewBindings.findChildViewById(dialogView, R.id.dialogEditTicketComment_txt_comment);
                         if (commentText == null) {
                             throw missingViewException(dialogView, R.id.dialogEditTicketComment_txt_comment);
                         }
@@ -158,15 +158,15 @@ public class TicketCommentsAdapter extends RecyclerView.Adapter<TicketCommentsAd
                         if (includedView == null) {
                             throw missingViewException(dialogView, R.id.inc_dialogEditTicketComment);
                         }
-                        CardView includedCard = (CardView) ViewBindings.findChildViewById(includedView, R.id.singleSupportMessage_cardView);
+                        CardView includedCard = ViewBindings.findChildViewById(includedView, R.id.singleSupportMessage_cardView);
                         if (includedCard == null) {
                             throw missingViewException(includedView, R.id.singleSupportMessage_cardView);
                         }
-                        TextView includedCreated = (TextView) ViewBindings.findChildViewById(includedView, R.id.singleSupportMessage_lbl_created);
+                        TextView includedCreated = ViewBindings.findChildViewById(includedView, R.id.singleSupportMessage_lbl_created);
                         if (includedCreated == null) {
                             throw missingViewException(includedView, R.id.singleSupportMessage_lbl_created);
                         }
-                        TextView includedMessage = (TextView) ViewBindings.findChildViewById(includedView, R.id.singleSupportMessage_lbl_message);
+                        TextView includedMessage = ViewBindings.findChildViewById(includedView, R.id.singleSupportMessage_lbl_message);
                         if (includedMessage == null) {
                             throw missingViewException(includedView, R.id.singleSupportMessage_lbl_message);
                         }
