@@ -69,18 +69,18 @@ public class NewsFragment extends Fragment {
                 View line = ViewBindings.findChildViewById(toolbarView, R.id.toolbarNews_line);
                 if (line != null) {
                     missingToolbarId = R.id.toolbarNews_progressBar;
-                    LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(toolbarView,
+                    LinearProgressIndicator progressBar = ViewBindings.findChildViewById(toolbarView,
                             R.id.toolbarNews_progressBar);
                     if (progressBar != null) {
                         missingToolbarId = R.id.toolbarNews_toolBar;
-                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(toolbarView, R.id.toolbarNews_toolBar);
+                        Toolbar toolbar = ViewBindings.findChildViewById(toolbarView, R.id.toolbarNews_toolBar);
                         if (toolbar != null) {
                             missingToolbarId = R.id.view2;
                             View divider = ViewBindings.findChildViewById(toolbarView, R.id.view2);
                             if (divider != null) {
                                 ToolbarFrameBinding toolbarBinding = new ToolbarFrameBinding((ConstraintLayout) toolbarView, line,
                                         progressBar, toolbar, divider, 3);
-                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.news_recyclerView);
+                                RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.news_recyclerView);
                                 if (recyclerView != null) {
                                     binding = new FragmentNewsBinding((LinearLayout) rootView, toolbarBinding, recyclerView);
 

@@ -63,17 +63,17 @@ public class PaymentOptionFragment extends Fragment {
                 View line = ViewBindings.findChildViewById(toolbarView, R.id.toolbarPaymentOption_line);
                 if (line != null) {
                     missingToolbarId = R.id.toolbarPaymentOption_progressBar;
-                    LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(toolbarView, R.id.toolbarPaymentOption_progressBar);
+                    LinearProgressIndicator progressBar = ViewBindings.findChildViewById(toolbarView, R.id.toolbarPaymentOption_progressBar);
                     if (progressBar != null) {
                         missingToolbarId = R.id.toolbarPaymentOption_toolBar;
-                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(toolbarView, R.id.toolbarPaymentOption_toolBar);
+                        Toolbar toolbar = ViewBindings.findChildViewById(toolbarView, R.id.toolbarPaymentOption_toolBar);
                         if (toolbar != null) {
                             missingToolbarId = R.id.view2;
                             View bottomView = ViewBindings.findChildViewById(toolbarView, R.id.view2);
                             if (bottomView != null) {
                                 ToolbarFrameBinding toolbarBinding = new ToolbarFrameBinding((ConstraintLayout) toolbarView, line, progressBar, toolbar, bottomView, 4);
                                 missingId = R.id.paymentOption_btn_doge;
-                                MaterialButton dogeButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.paymentOption_btn_doge);
+                                MaterialButton dogeButton = ViewBindings.findChildViewById(rootView, R.id.paymentOption_btn_doge);
                                 if (dogeButton != null) {
                                     binding = new FragmentPaymentOptionBinding((ConstraintLayout) rootView, toolbarBinding, dogeButton);
                                     // Navigation goes back, and the button uses a shared listener.

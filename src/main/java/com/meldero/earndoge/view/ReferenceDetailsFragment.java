@@ -69,57 +69,57 @@ public class ReferenceDetailsFragment extends Fragment {
             if (line == null) {
                 throw missingView(toolbarView, R.id.toolbarReferenceDetails_line);
             }
-            LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(toolbarView, R.id.toolbarReferenceDetails_progressBar);
+            LinearProgressIndicator progressBar = ViewBindings.findChildViewById(toolbarView, R.id.toolbarReferenceDetails_progressBar);
             if (progressBar == null) {
                 throw missingView(toolbarView, R.id.toolbarReferenceDetails_progressBar);
             }
-            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(toolbarView, R.id.toolbarReferenceDetails_toolBar);
+            Toolbar toolbar = ViewBindings.findChildViewById(toolbarView, R.id.toolbarReferenceDetails_toolBar);
             if (toolbar == null) {
                 throw missingView(toolbarView, R.id.toolbarReferenceDetails_toolBar);
             }
             ToolbarProgressBinding toolbarLayout = new ToolbarProgressBinding((ConstraintLayout) toolbarView, line, progressBar, toolbar, 6);
 
-            TextView currentLevelLabel = (TextView) ViewBindings.findChildViewById(view, R.id.referenceDetails_lbl_currentLevel);
+            TextView currentLevelLabel = ViewBindings.findChildViewById(view, R.id.referenceDetails_lbl_currentLevel);
             if (currentLevelLabel == null) {
                 throw missingView(view, R.id.referenceDetails_lbl_currentLevel);
             }
-            TextView levelFiveLabel = (TextView) ViewBindings.findChildViewById(view, R.id.referenceDetails_lbl_levelFive);
+            TextView levelFiveLabel = ViewBindings.findChildViewById(view, R.id.referenceDetails_lbl_levelFive);
             if (levelFiveLabel == null) {
                 throw missingView(view, R.id.referenceDetails_lbl_levelFive);
             }
-            TextView levelFourLabel = (TextView) ViewBindings.findChildViewById(view, R.id.referenceDetails_lbl_levelFour);
+            TextView levelFourLabel = ViewBindings.findChildViewById(view, R.id.referenceDetails_lbl_levelFour);
             if (levelFourLabel == null) {
                 throw missingView(view, R.id.referenceDetails_lbl_levelFour);
             }
-            TextView levelOneLabel = (TextView) ViewBindings.findChildViewById(view, R.id.referenceDetails_lbl_levelOne);
+            TextView levelOneLabel = ViewBindings.findChildViewById(view, R.id.referenceDetails_lbl_levelOne);
             if (levelOneLabel == null) {
                 throw missingView(view, R.id.referenceDetails_lbl_levelOne);
             }
-            TextView levelThreeLabel = (TextView) ViewBindings.findChildViewById(view, R.id.referenceDetails_lbl_levelThree);
+            TextView levelThreeLabel = ViewBindings.findChildViewById(view, R.id.referenceDetails_lbl_levelThree);
             if (levelThreeLabel == null) {
                 throw missingView(view, R.id.referenceDetails_lbl_levelThree);
             }
-            TextView levelTwoLabel = (TextView) ViewBindings.findChildViewById(view, R.id.referenceDetails_lbl_levelTwo);
+            TextView levelTwoLabel = ViewBindings.findChildViewById(view, R.id.referenceDetails_lbl_levelTwo);
             if (levelTwoLabel == null) {
                 throw missingView(view, R.id.referenceDetails_lbl_levelTwo);
             }
-            TimelineView levelFiveTimeline = (TimelineView) ViewBindings.findChildViewById(view, R.id.referenceDetails_timeLineView_levelFive);
+            TimelineView levelFiveTimeline = ViewBindings.findChildViewById(view, R.id.referenceDetails_timeLineView_levelFive);
             if (levelFiveTimeline == null) {
                 throw missingView(view, R.id.referenceDetails_timeLineView_levelFive);
             }
-            TimelineView levelFourTimeline = (TimelineView) ViewBindings.findChildViewById(view, R.id.referenceDetails_timeLineView_levelFour);
+            TimelineView levelFourTimeline = ViewBindings.findChildViewById(view, R.id.referenceDetails_timeLineView_levelFour);
             if (levelFourTimeline == null) {
                 throw missingView(view, R.id.referenceDetails_timeLineView_levelFour);
             }
-            TimelineView levelOneTimeline = (TimelineView) ViewBindings.findChildViewById(view, R.id.referenceDetails_timeLineView_levelOne);
+            TimelineView levelOneTimeline = ViewBindings.findChildViewById(view, R.id.referenceDetails_timeLineView_levelOne);
             if (levelOneTimeline == null) {
                 throw missingView(view, R.id.referenceDetails_timeLineView_levelOne);
             }
-            TimelineView levelThreeTimeline = (TimelineView) ViewBindings.findChildViewById(view, R.id.referenceDetails_timeLineView_levelThree);
+            TimelineView levelThreeTimeline = ViewBindings.findChildViewById(view, R.id.referenceDetails_timeLineView_levelThree);
             if (levelThreeTimeline == null) {
                 throw missingView(view, R.id.referenceDetails_timeLineView_levelThree);
             }
-            TimelineView levelTwoTimeline = (TimelineView) ViewBindings.findChildViewById(view, R.id.referenceDetails_timeLineView_levelTwo);
+            TimelineView levelTwoTimeline = ViewBindings.findChildViewById(view, R.id.referenceDetails_timeLineView_levelTwo);
             if (levelTwoTimeline == null) {
                 throw missingView(view, R.id.referenceDetails_timeLineView_levelTwo);
             }

@@ -71,14 +71,14 @@ public class SplashFragment extends Fragment {
                 View line = ViewBindings.findChildViewById(toolbarView, R.id.toolbarSplash_line);
                 if (line != null) {
                     missingToolbarId = R.id.toolbarSplash_progressBar;
-                    LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(toolbarView, R.id.toolbarSplash_progressBar);
+                    LinearProgressIndicator progressBar = ViewBindings.findChildViewById(toolbarView, R.id.toolbarSplash_progressBar);
                     if (progressBar != null) {
                         ToolbarSplashBinding toolbar = new ToolbarSplashBinding((ConstraintLayout) toolbarView, line, progressBar);
                         missingId = R.id.splash_iv_logo;
-                        ImageView logo = (ImageView) ViewBindings.findChildViewById(view, R.id.splash_iv_logo);
+                        ImageView logo = ViewBindings.findChildViewById(view, R.id.splash_iv_logo);
                         if (logo != null) {
                             missingId = R.id.splash_lbl_version;
-                            TextView versionLabel = (TextView) ViewBindings.findChildViewById(view, R.id.splash_lbl_version);
+                            TextView versionLabel = ViewBindings.findChildViewById(view, R.id.splash_lbl_version);
                             if (versionLabel != null) {
                                 binding = new SingleSelectDialogBinding((ConstraintLayout) view, toolbar, logo, versionLabel);
                                 return (ConstraintLayout) binding.root;

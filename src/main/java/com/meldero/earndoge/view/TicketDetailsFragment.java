@@ -285,10 +285,10 @@ public class TicketDetailsFragment extends Fragment {
             // missing view. Reaching the throw below means one was missing.
             missingId: {
                 id = R.id.constraintLayout;
-                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.constraintLayout);
+                ConstraintLayout constraintLayout = ViewBindings.findChildViewById(view, R.id.constraintLayout);
                 if (constraintLayout == null) break missingId;
                 id = R.id.constraintLayout4;
-                ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.constraintLayout4);
+                ConstraintLayout constraintLayout4 = ViewBindings.findChildViewById(view, R.id.constraintLayout4);
                 if (constraintLayout4 == null) break missingId;
                 id = R.id.inc_toolbar_ticket_details;
                 View toolbarView = ViewBindings.findChildViewById(view, R.id.inc_toolbar_ticket_details);
@@ -303,10 +303,10 @@ public class TicketDetailsFragment extends Fragment {
                     View line = ViewBindings.findChildViewById(toolbarView, R.id.toolbarTicketDetails_line);
                     if (line == null) break missingToolbarId;
                     toolbarId = R.id.toolbarTicketDetails_progressBar;
-                    LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(toolbarView, R.id.toolbarTicketDetails_progressBar);
+                    LinearProgressIndicator progressBar = ViewBindings.findChildViewById(toolbarView, R.id.toolbarTicketDetails_progressBar);
                     if (progressBar == null) break missingToolbarId;
                     toolbarId = R.id.toolbarTicketDetails_toolBar;
-                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(toolbarView, R.id.toolbarTicketDetails_toolBar);
+                    Toolbar toolbar = ViewBindings.findChildViewById(toolbarView, R.id.toolbarTicketDetails_toolBar);
                     if (toolbar == null) break missingToolbarId;
                     toolbarId = R.id.view2;
                     View toolbarDivider = ViewBindings.findChildViewById(toolbarView, R.id.view2);
@@ -315,28 +315,28 @@ public class TicketDetailsFragment extends Fragment {
                     ToolbarFrameBinding toolbarFrame = new ToolbarFrameBinding((ConstraintLayout) toolbarView, line, progressBar, toolbar, toolbarDivider, 9);
 
                     id = R.id.linearLayout10;
-                    LinearLayout linearLayout10 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.linearLayout10);
+                    LinearLayout linearLayout10 = ViewBindings.findChildViewById(view, R.id.linearLayout10);
                     if (linearLayout10 == null) break missingId;
                     id = R.id.ticketDetails_btn_sendComment;
-                    ImageButton sendButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.ticketDetails_btn_sendComment);
+                    ImageButton sendButton = ViewBindings.findChildViewById(view, R.id.ticketDetails_btn_sendComment);
                     if (sendButton == null) break missingId;
                     id = R.id.ticketDetails_lbl_created;
-                    TextView created = (TextView) ViewBindings.findChildViewById(view, R.id.ticketDetails_lbl_created);
+                    TextView created = ViewBindings.findChildViewById(view, R.id.ticketDetails_lbl_created);
                     if (created == null) break missingId;
                     id = R.id.ticketDetails_lbl_status;
-                    TextView status = (TextView) ViewBindings.findChildViewById(view, R.id.ticketDetails_lbl_status);
+                    TextView status = ViewBindings.findChildViewById(view, R.id.ticketDetails_lbl_status);
                     if (status == null) break missingId;
                     id = R.id.ticketDetails_lbl_title;
-                    TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.ticketDetails_lbl_title);
+                    TextView title = ViewBindings.findChildViewById(view, R.id.ticketDetails_lbl_title);
                     if (title == null) break missingId;
                     id = R.id.ticketDetails_lbl_userMail;
-                    TextView userMail = (TextView) ViewBindings.findChildViewById(view, R.id.ticketDetails_lbl_userMail);
+                    TextView userMail = ViewBindings.findChildViewById(view, R.id.ticketDetails_lbl_userMail);
                     if (userMail == null) break missingId;
                     id = R.id.ticketDetails_recyclerView;
-                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.ticketDetails_recyclerView);
+                    RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.ticketDetails_recyclerView);
                     if (recyclerView == null) break missingId;
                     id = R.id.ticketDetails_txt_comment;
-                    EditText commentInput = (EditText) ViewBindings.findChildViewById(view, R.id.ticketDetails_txt_comment);
+                    EditText commentInput = ViewBindings.findChildViewById(view, R.id.ticketDetails_txt_comment);
                     if (commentInput == null) break missingId;
                     id = R.id.view5;
                     View view5 = ViewBindings.findChildViewById(view, R.id.view5);

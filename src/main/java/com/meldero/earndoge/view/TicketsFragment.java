@@ -173,16 +173,16 @@ public class TicketsFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 // its resources.
                 missingToolbarId: {
                     toolbarId = R.id.tickets_btn_add;
-                    ImageButton addButton = (ImageButton) ViewBindings.findChildViewById(toolbarView, R.id.tickets_btn_add);
+                    ImageButton addButton = ViewBindings.findChildViewById(toolbarView, R.id.tickets_btn_add);
                     if (addButton == null) break missingToolbarId;
                     toolbarId = R.id.toolbarTickets_line;
                     View line = ViewBindings.findChildViewById(toolbarView, R.id.toolbarTickets_line);
                     if (line == null) break missingToolbarId;
                     toolbarId = R.id.toolbarTickets_progressBar;
-                    LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(toolbarView, R.id.toolbarTickets_progressBar);
+                    LinearProgressIndicator progressBar = ViewBindings.findChildViewById(toolbarView, R.id.toolbarTickets_progressBar);
                     if (progressBar == null) break missingToolbarId;
                     toolbarId = R.id.toolbarTickets_toolBar;
-                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(toolbarView, R.id.toolbarTickets_toolBar);
+                    Toolbar toolbar = ViewBindings.findChildViewById(toolbarView, R.id.toolbarTickets_toolBar);
                     if (toolbar == null) break missingToolbarId;
                     toolbarId = R.id.view2;
                     View toolbarDivider = ViewBindings.findChildViewById(toolbarView, R.id.view2);
@@ -191,16 +191,16 @@ public class TicketsFragment extends Fragment implements SwipeRefreshLayout.OnRe
                     ExpandableBinding toolbarBinding = new ExpandableBinding((ConstraintLayout) toolbarView, addButton, line, progressBar, toolbar, toolbarDivider, 1);
 
                     id = R.id.linearLayout7;
-                    LinearLayout linearLayout7 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.linearLayout7);
+                    LinearLayout linearLayout7 = ViewBindings.findChildViewById(view, R.id.linearLayout7);
                     if (linearLayout7 == null) break missingId;
                     id = R.id.tickets_lbl_emptyList;
-                    TextView emptyLabel = (TextView) ViewBindings.findChildViewById(view, R.id.tickets_lbl_emptyList);
+                    TextView emptyLabel = ViewBindings.findChildViewById(view, R.id.tickets_lbl_emptyList);
                     if (emptyLabel == null) break missingId;
                     id = R.id.tickets_recyclerView;
-                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.tickets_recyclerView);
+                    RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.tickets_recyclerView);
                     if (recyclerView == null) break missingId;
                     id = R.id.tickets_swipeRefreshLayout;
-                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.tickets_swipeRefreshLayout);
+                    SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(view, R.id.tickets_swipeRefreshLayout);
                     if (swipeRefreshLayout == null) break missingId;
 
                     binding = new ExpandableBinding((ConstraintLayout) view, toolbarBinding, linearLayout7, emptyLabel, recyclerView, swipeRefreshLayout);

@@ -73,7 +73,7 @@ public class ToolsFragment extends Fragment {
             throw new NullPointerException("Missing required view with ID: "
                     + root.getResources().getResourceName(R.id.inc_toolbar_tools));
         }
-        MaterialButton earnButton = (MaterialButton) ViewBindings.findChildViewById(toolbarRoot, R.id.toolbarTools_btn_earn);
+        MaterialButton earnButton = ViewBindings.findChildViewById(toolbarRoot, R.id.toolbarTools_btn_earn);
         if (earnButton == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + toolbarRoot.getResources().getResourceName(R.id.toolbarTools_btn_earn));
@@ -83,12 +83,12 @@ public class ToolsFragment extends Fragment {
             throw new NullPointerException("Missing required view with ID: "
                     + toolbarRoot.getResources().getResourceName(R.id.toolbarTools_line));
         }
-        LinearProgressIndicator toolbarProgress = (LinearProgressIndicator) ViewBindings.findChildViewById(toolbarRoot, R.id.toolbarTools_progressBar);
+        LinearProgressIndicator toolbarProgress = ViewBindings.findChildViewById(toolbarRoot, R.id.toolbarTools_progressBar);
         if (toolbarProgress == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + toolbarRoot.getResources().getResourceName(R.id.toolbarTools_progressBar));
         }
-        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(toolbarRoot, R.id.toolbarTools_toolBar);
+        Toolbar toolbar = ViewBindings.findChildViewById(toolbarRoot, R.id.toolbarTools_toolBar);
         if (toolbar == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + toolbarRoot.getResources().getResourceName(R.id.toolbarTools_toolBar));
@@ -101,42 +101,42 @@ public class ToolsFragment extends Fragment {
         ToolbarBinding toolbarBinding = new ToolbarBinding((ConstraintLayout) toolbarRoot, earnButton, toolbarLine,
                 toolbarProgress, toolbar, toolbarBottomView, 2);
 
-        ARIndicatorView arIndicator = (ARIndicatorView) ViewBindings.findChildViewById(root, R.id.tools_arIndicator);
+        ARIndicatorView arIndicator = ViewBindings.findChildViewById(root, R.id.tools_arIndicator);
         if (arIndicator == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + root.getResources().getResourceName(R.id.tools_arIndicator));
         }
-        MaterialButton announcementsButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.tools_btn_announcements);
+        MaterialButton announcementsButton = ViewBindings.findChildViewById(root, R.id.tools_btn_announcements);
         if (announcementsButton == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + root.getResources().getResourceName(R.id.tools_btn_announcements));
         }
-        MaterialButton costCalculationButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.tools_btn_costCalculation);
+        MaterialButton costCalculationButton = ViewBindings.findChildViewById(root, R.id.tools_btn_costCalculation);
         if (costCalculationButton == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + root.getResources().getResourceName(R.id.tools_btn_costCalculation));
         }
-        MaterialButton currentButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.tools_btn_current);
+        MaterialButton currentButton = ViewBindings.findChildViewById(root, R.id.tools_btn_current);
         if (currentButton == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + root.getResources().getResourceName(R.id.tools_btn_current));
         }
-        MaterialButton withdrawalButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.tools_btn_withdrawal);
+        MaterialButton withdrawalButton = ViewBindings.findChildViewById(root, R.id.tools_btn_withdrawal);
         if (withdrawalButton == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + root.getResources().getResourceName(R.id.tools_btn_withdrawal));
         }
-        TextView infoTitle = (TextView) ViewBindings.findChildViewById(root, R.id.tools_lbl_infoTitle);
+        TextView infoTitle = ViewBindings.findChildViewById(root, R.id.tools_lbl_infoTitle);
         if (infoTitle == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + root.getResources().getResourceName(R.id.tools_lbl_infoTitle));
         }
-        TextView otherToolsTitle = (TextView) ViewBindings.findChildViewById(root, R.id.tools_lbl_otherToolsTitle);
+        TextView otherToolsTitle = ViewBindings.findChildViewById(root, R.id.tools_lbl_otherToolsTitle);
         if (otherToolsTitle == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + root.getResources().getResourceName(R.id.tools_lbl_otherToolsTitle));
         }
-        RecyclerView knowledgeRecycler = (RecyclerView) ViewBindings.findChildViewById(root, R.id.tools_recyclerView_knowledge);
+        RecyclerView knowledgeRecycler = ViewBindings.findChildViewById(root, R.id.tools_recyclerView_knowledge);
         if (knowledgeRecycler == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + root.getResources().getResourceName(R.id.tools_recyclerView_knowledge));

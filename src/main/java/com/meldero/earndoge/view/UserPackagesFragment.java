@@ -59,12 +59,12 @@ public class UserPackagesFragment extends Fragment {
                 throw new NullPointerException("Missing required view with ID: "
                         + toolbarRoot.getResources().getResourceName(R.id.toolbarUserPackages_line));
             }
-            LinearProgressIndicator toolbarProgress = (LinearProgressIndicator) ViewBindings.findChildViewById(toolbarRoot, R.id.toolbarUserPackages_progressBar);
+            LinearProgressIndicator toolbarProgress = ViewBindings.findChildViewById(toolbarRoot, R.id.toolbarUserPackages_progressBar);
             if (toolbarProgress == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         + toolbarRoot.getResources().getResourceName(R.id.toolbarUserPackages_progressBar));
             }
-            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(toolbarRoot, R.id.toolbarUserPackages_toolBar);
+            Toolbar toolbar = ViewBindings.findChildViewById(toolbarRoot, R.id.toolbarUserPackages_toolBar);
             if (toolbar == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         + toolbarRoot.getResources().getResourceName(R.id.toolbarUserPackages_toolBar));
@@ -72,42 +72,42 @@ public class UserPackagesFragment extends Fragment {
             ToolbarProgressBinding toolbarBinding = new ToolbarProgressBinding((ConstraintLayout) toolbarRoot, toolbarLine,
                     toolbarProgress, toolbar, 7);
 
-            ConstraintLayout activeLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.userPackages_constraint_active);
+            ConstraintLayout activeLayout = ViewBindings.findChildViewById(root, R.id.userPackages_constraint_active);
             if (activeLayout == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         + root.getResources().getResourceName(R.id.userPackages_constraint_active));
             }
-            ConstraintLayout expiredLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.userPackages_constraint_expired);
+            ConstraintLayout expiredLayout = ViewBindings.findChildViewById(root, R.id.userPackages_constraint_expired);
             if (expiredLayout == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         + root.getResources().getResourceName(R.id.userPackages_constraint_expired));
             }
-            TextView activeLabel = (TextView) ViewBindings.findChildViewById(root, R.id.userPackages_lbl_active);
+            TextView activeLabel = ViewBindings.findChildViewById(root, R.id.userPackages_lbl_active);
             if (activeLabel == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         + root.getResources().getResourceName(R.id.userPackages_lbl_active));
             }
-            TextView activeBottomLine = (TextView) ViewBindings.findChildViewById(root, R.id.userPackages_lbl_activeBottomLine);
+            TextView activeBottomLine = ViewBindings.findChildViewById(root, R.id.userPackages_lbl_activeBottomLine);
             if (activeBottomLine == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         + root.getResources().getResourceName(R.id.userPackages_lbl_activeBottomLine));
             }
-            TextView expiredLabel = (TextView) ViewBindings.findChildViewById(root, R.id.userPackages_lbl_expired);
+            TextView expiredLabel = ViewBindings.findChildViewById(root, R.id.userPackages_lbl_expired);
             if (expiredLabel == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         + root.getResources().getResourceName(R.id.userPackages_lbl_expired));
             }
-            TextView expiredBottomLine = (TextView) ViewBindings.findChildViewById(root, R.id.userPackages_lbl_expiredBottomLine);
+            TextView expiredBottomLine = ViewBindings.findChildViewById(root, R.id.userPackages_lbl_expiredBottomLine);
             if (expiredBottomLine == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         + root.getResources().getResourceName(R.id.userPackages_lbl_expiredBottomLine));
             }
-            RecyclerView activeRecycler = (RecyclerView) ViewBindings.findChildViewById(root, R.id.userPackages_recyclerView_active);
+            RecyclerView activeRecycler = ViewBindings.findChildViewById(root, R.id.userPackages_recyclerView_active);
             if (activeRecycler == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         + root.getResources().getResourceName(R.id.userPackages_recyclerView_active));
             }
-            RecyclerView expiredRecycler = (RecyclerView) ViewBindings.findChildViewById(root, R.id.userPackages_recyclerView_expired);
+            RecyclerView expiredRecycler = ViewBindings.findChildViewById(root, R.id.userPackages_recyclerView_expired);
             if (expiredRecycler == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         + root.getResources().getResourceName(R.id.userPackages_recyclerView_expired));

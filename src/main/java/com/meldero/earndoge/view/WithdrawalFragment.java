@@ -98,10 +98,10 @@ public class WithdrawalFragment extends Fragment {
                 View line = ViewBindings.findChildViewById(toolbarView, R.id.toolbarWithdrawal_line);
                 if (line != null) {
                     missingToolbarId = R.id.toolbarWithdrawal_progressBar;
-                    LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(toolbarView, R.id.toolbarWithdrawal_progressBar);
+                    LinearProgressIndicator progressBar = ViewBindings.findChildViewById(toolbarView, R.id.toolbarWithdrawal_progressBar);
                     if (progressBar != null) {
                         missingToolbarId = R.id.toolbarWithdrawal_toolBar;
-                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(toolbarView, R.id.toolbarWithdrawal_toolBar);
+                        Toolbar toolbar = ViewBindings.findChildViewById(toolbarView, R.id.toolbarWithdrawal_toolBar);
                         if (toolbar != null) {
                             missingToolbarId = R.id.view2;
                             View divider = ViewBindings.findChildViewById(toolbarView, R.id.view2);
@@ -109,10 +109,10 @@ public class WithdrawalFragment extends Fragment {
                                 ToolbarFrameBinding toolbarBinding = new ToolbarFrameBinding((ConstraintLayout) toolbarView,
                                         line, progressBar, toolbar, divider, 10);
                                 missingId = R.id.linearLayout7;
-                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.linearLayout7);
+                                LinearLayout linearLayout = ViewBindings.findChildViewById(root, R.id.linearLayout7);
                                 if (linearLayout != null) {
                                     missingId = R.id.withdrawal_recyclerView;
-                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.withdrawal_recyclerView);
+                                    RecyclerView recyclerView = ViewBindings.findChildViewById(root, R.id.withdrawal_recyclerView);
                                     if (recyclerView != null) {
                                         this.binding = new SingleSelectDialogBinding((LinearLayout) root, toolbarBinding, linearLayout, recyclerView);
                                         return binding.getRoot();
