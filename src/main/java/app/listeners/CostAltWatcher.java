@@ -35,8 +35,8 @@ public class CostAltWatcher implements TextWatcher {
 
                         if (!fragment.binding.rowFiveInput.getEditableText().toString().equals("0.")) {
                             fragment.rowFiveQuantity = InputParser.parseAmount(fragment.binding.rowFourInput);
-                            fragment.extraFive = InputParser.parseAmount(fragment.binding.rowFiveInput);
-                            fragment.rowFivePrice = fragment.rowFiveQuantity * fragment.extraFive;
+                            fragment.rowFiveUnitPrice = InputParser.parseAmount(fragment.binding.rowFiveInput);
+                            fragment.rowFivePrice = fragment.rowFiveQuantity * fragment.rowFiveUnitPrice;
                             CostCalculationFragment.updateTotals(fragment);
                         } else {
                             fragment.binding.rowFiveInput.setError(fragment.getString(R.string.costCalculationEmptyPrice));
@@ -46,7 +46,7 @@ public class CostAltWatcher implements TextWatcher {
                     }
                 }
             } else {
-                fragment.extraFive = 0;
+                fragment.rowFiveUnitPrice = 0;
                 fragment.rowFiveQuantity = 0;
                 fragment.rowFivePrice = 0;
                 fragment.binding.rowFiveInput.setText("");

@@ -25,7 +25,7 @@ public final class CostCalculationClickListener implements View.OnClickListener{
             default:
                 CostCalculationFragment costFragment = fragment;
 
-                // The reset clears these input fields, sets every stored quantity, price, extra
+                // The reset clears these input fields, sets every stored quantity, price, unit price
                 // and total to 0.0, and blanks the three result views.
                 costFragment.binding.extraFourInput.setText("");
                 costFragment.binding.extraThreeInput.setText("");
@@ -45,11 +45,11 @@ public final class CostCalculationClickListener implements View.OnClickListener{
                 costFragment.rowThreeQuantity = 0.0;
                 costFragment.rowFourQuantity = 0.0;
                 costFragment.rowFiveQuantity = 0.0;
-                costFragment.extraOne = 0.0;
-                costFragment.extraTwo = 0.0;
-                costFragment.extraThree = 0.0;
-                costFragment.extraFour = 0.0;
-                costFragment.extraFive = 0.0;
+                costFragment.rowOneUnitPrice = 0.0;
+                costFragment.rowTwoUnitPrice = 0.0;
+                costFragment.rowThreeUnitPrice = 0.0;
+                costFragment.rowFourUnitPrice = 0.0;
+                costFragment.rowFiveUnitPrice = 0.0;
                 costFragment.rowOnePrice = 0.0;
                 costFragment.rowTwoPrice = 0.0;
                 costFragment.rowThreePrice = 0.0;

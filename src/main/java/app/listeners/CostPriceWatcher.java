@@ -40,15 +40,15 @@ public class CostPriceWatcher implements TextWatcher {
                 fragment.binding.inputRowThreePrice.setError(fragment.getString(R.string.costCalculationEmptyPrice));
             }else{
                 fragment.rowThreeQuantity = InputParser.parseAmount(fragment.binding.inputRowThreeQuantity);
-                fragment.extraThree = InputParser.parseAmount(fragment.binding.inputRowThreePrice);
+                fragment.rowThreeUnitPrice = InputParser.parseAmount(fragment.binding.inputRowThreePrice);
                 // The row total is quantity times price, e.g. 3 × 1.5 = 4.5.
-                fragment.rowThreePrice = fragment.rowThreeQuantity * fragment.extraThree;
+                fragment.rowThreePrice = fragment.rowThreeQuantity * fragment.rowThreeUnitPrice;
                 CostCalculationFragment.updateTotals(fragment);
             }
         }else{
             // Clearing this field zeroes the row and also empties the price field before totals
             // are recomputed.
-            fragment.extraThree = 0;
+            fragment.rowThreeUnitPrice = 0;
             fragment.rowThreeQuantity = 0;
             fragment.rowThreePrice = 0;
             fragment.binding.inputRowThreePrice.setText("");

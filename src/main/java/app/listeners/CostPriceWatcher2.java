@@ -35,8 +35,8 @@ public class CostPriceWatcher2 implements TextWatcher {
 
                         if (!fragment.binding.rowFourQuantityInput.getEditableText().toString().equals("0.")) {
                             fragment.rowFourQuantity = InputParser.parseAmount(fragment.binding.rowFourQuantityInput);
-                            fragment.extraFour = InputParser.parseAmount(fragment.binding.extraFourInput);
-                            fragment.rowFourPrice = fragment.rowFourQuantity * fragment.extraFour;
+                            fragment.rowFourUnitPrice = InputParser.parseAmount(fragment.binding.extraFourInput);
+                            fragment.rowFourPrice = fragment.rowFourQuantity * fragment.rowFourUnitPrice;
                             CostCalculationFragment.updateTotals(fragment);
                         } else {
                             fragment.binding.rowFourQuantityInput.setError(fragment.getString(R.string.costCalculationEmptyQuantity));
@@ -46,7 +46,7 @@ public class CostPriceWatcher2 implements TextWatcher {
                     }
                 }
             } else {
-                fragment.extraFour = 0;
+                fragment.rowFourUnitPrice = 0;
                 fragment.rowFourQuantity = 0;
                 fragment.rowFourPrice = 0;
                 fragment.binding.rowFourQuantityInput.setText("");

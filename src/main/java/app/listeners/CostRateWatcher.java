@@ -40,15 +40,15 @@ public class CostRateWatcher implements TextWatcher {
                 fragment.binding.inputRowTwoQuantity.setError(fragment.getString(R.string.costCalculationEmptyQuantity));
             }else{
                 fragment.rowTwoQuantity = InputParser.parseAmount(fragment.binding.inputRowTwoQuantity);
-                fragment.extraTwo = InputParser.parseAmount(fragment.binding.inputRowTwoPrice);
+                fragment.rowTwoUnitPrice = InputParser.parseAmount(fragment.binding.inputRowTwoPrice);
                 // The row total is quantity times rate, e.g. 2.5 × 4 = 10.
-                fragment.rowTwoPrice = fragment.rowTwoQuantity * fragment.extraTwo;
+                fragment.rowTwoPrice = fragment.rowTwoQuantity * fragment.rowTwoUnitPrice;
                 CostCalculationFragment.updateTotals(fragment);
             }
         }else{
             // Clearing this field zeroes the row and also empties the quantity field before totals
             // are recomputed.
-            fragment.extraTwo = 0;
+            fragment.rowTwoUnitPrice = 0;
             fragment.rowTwoQuantity = 0;
             fragment.rowTwoPrice = 0;
             fragment.binding.inputRowTwoQuantity.setText("");

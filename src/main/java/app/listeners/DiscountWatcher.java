@@ -36,9 +36,9 @@ public class DiscountWatcher implements TextWatcher {
                     return;
                 } else if (!TextInputUtils.isTextEmpty(this.fragment.binding.extraTwoInput) && !this.fragment.binding.extraTwoInput.getEditableText().toString().equals("0.")) {
                     this.fragment.rowTwoQuantity = InputParser.parseAmount(this.fragment.binding.rowTwoQuantityInput);
-                    this.fragment.extraTwo = InputParser.parseAmount(this.fragment.binding.extraTwoInput);
-                    // Row price is quantity times the extra value, for example 5 × 0.2 = 1.0.
-                    this.fragment.rowTwoPrice = this.fragment.rowTwoQuantity * this.fragment.extraTwo;
+                    this.fragment.rowTwoUnitPrice = InputParser.parseAmount(this.fragment.binding.extraTwoInput);
+                    // Row price is quantity times the unit price, for example 5 × 0.2 = 1.0.
+                    this.fragment.rowTwoPrice = this.fragment.rowTwoQuantity * this.fragment.rowTwoUnitPrice;
                     CostCalculationFragment.updateTotals(this.fragment);
                     return;
                 } else {
@@ -50,7 +50,7 @@ public class DiscountWatcher implements TextWatcher {
             }
             // Clearing this field zeroes all three row values and empties the partner before the
             // totals are recomputed.
-            this.fragment.extraTwo = 0.0d;
+            this.fragment.rowTwoUnitPrice = 0.0d;
             this.fragment.rowTwoQuantity = 0.0d;
             this.fragment.rowTwoPrice = 0.0d;
             this.fragment.binding.extraTwoInput.setText("");

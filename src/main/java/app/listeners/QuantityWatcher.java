@@ -36,9 +36,9 @@ public class QuantityWatcher implements TextWatcher {
                     return;
                 } else if (!TextInputUtils.isTextEmpty(this.fragment.binding.rowFiveQuantityInput) && !this.fragment.binding.rowFiveQuantityInput.getEditableText().toString().equals("0.")) {
                     this.fragment.rowFiveQuantity = InputParser.parseAmount(this.fragment.binding.rowFiveQuantityInput);
-                    this.fragment.extraFive = InputParser.parseAmount(this.fragment.binding.extraFiveInput);
-                    // Row price is quantity times the extra value, for example 3 × 2.5 = 7.5.
-                    this.fragment.rowFivePrice = this.fragment.rowFiveQuantity * this.fragment.extraFive;
+                    this.fragment.rowFiveUnitPrice = InputParser.parseAmount(this.fragment.binding.extraFiveInput);
+                    // Row price is quantity times the unit price, for example 3 × 2.5 = 7.5.
+                    this.fragment.rowFivePrice = this.fragment.rowFiveQuantity * this.fragment.rowFiveUnitPrice;
                     CostCalculationFragment.updateTotals(this.fragment);
                     return;
                 } else {
@@ -50,7 +50,7 @@ public class QuantityWatcher implements TextWatcher {
             }
             // Clearing this field zeroes all three row values and empties the partner before the
             // totals are recomputed.
-            this.fragment.extraFive = 0.0d;
+            this.fragment.rowFiveUnitPrice = 0.0d;
             this.fragment.rowFiveQuantity = 0.0d;
             this.fragment.rowFivePrice = 0.0d;
             this.fragment.binding.rowFiveQuantityInput.setText("");

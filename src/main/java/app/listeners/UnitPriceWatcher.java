@@ -37,9 +37,9 @@ public class UnitPriceWatcher implements TextWatcher {
                     return;
                 } else if (!TextInputUtils.isTextEmpty(this.fragment.binding.extraOneInput) && !this.fragment.binding.extraOneInput.getEditableText().toString().equals("0.")) {
                     this.fragment.rowOneQuantity = InputParser.parseAmount(this.fragment.binding.rowOneQuantityInput);
-                    this.fragment.extraOne = InputParser.parseAmount(this.fragment.binding.extraOneInput);
-                    // Row price is quantity times the extra value, for example 4 × 1.5 = 6.0.
-                    this.fragment.rowOnePrice = this.fragment.rowOneQuantity * this.fragment.extraOne;
+                    this.fragment.rowOneUnitPrice = InputParser.parseAmount(this.fragment.binding.extraOneInput);
+                    // Row price is quantity times the unit price, for example 4 × 1.5 = 6.0.
+                    this.fragment.rowOnePrice = this.fragment.rowOneQuantity * this.fragment.rowOneUnitPrice;
                     CostCalculationFragment.updateTotals(this.fragment);
                     return;
                 } else {
@@ -51,7 +51,7 @@ public class UnitPriceWatcher implements TextWatcher {
             }
             // Clearing this field zeroes all three row values and empties the partner before the
             // totals are recomputed.
-            this.fragment.extraOne = 0.0d;
+            this.fragment.rowOneUnitPrice = 0.0d;
             this.fragment.rowOneQuantity = 0.0d;
             this.fragment.rowOnePrice = 0.0d;
             this.fragment.binding.extraOneInput.setText("");

@@ -52,7 +52,8 @@ public class CostCalculationFragment extends Fragment {
 
     public double rowOneQuantity, rowTwoQuantity, rowThreeQuantity, rowFourQuantity, rowFiveQuantity, totalQuantity;
 
-    public double extraOne, extraTwo, extraThree, extraFour, extraFive;
+    // A row's price above is its quantity times its unit price.
+    public double rowOneUnitPrice, rowTwoUnitPrice, rowThreeUnitPrice, rowFourUnitPrice, rowFiveUnitPrice;
 
     /**
      * Null before onCreateView and after onDestroyView. updateTotals dereferences it, so it may
