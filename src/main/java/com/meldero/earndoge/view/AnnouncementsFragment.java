@@ -110,15 +110,15 @@ public class AnnouncementsFragment extends Fragment {
         // A fresh set for each view, because onDestroyView cleared the previous one.
         disposables = new CompositeDisposable();
 
-        ((ToolbarFrameBinding) binding.toolbar).progressBar.setVisibility(View.VISIBLE);
+        binding.toolbar.progressBar.setVisibility(View.VISIBLE);
         adapter=new AnnouncementsAdapter(binding.getRoot().getContext());
-        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
-        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(binding.getRoot().getContext()));
-        ((ToolbarFrameBinding) binding.toolbar).toolBar.setNavigationOnClickListener(new BackClickListener(this));
+        binding.recyclerView.setAdapter(adapter);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(binding.getRoot().getContext()));
+        binding.toolbar.toolBar.setNavigationOnClickListener(new BackClickListener(this));
 
-        ((ToolbarFrameBinding) binding.toolbar).line.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(),binding.getRoot().getContext().getTheme()));
-        ((ToolbarFrameBinding) binding.toolbar).progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(),binding.getRoot().getContext().getTheme()));
-        ((ToolbarFrameBinding) binding.toolbar).progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(),binding.getRoot().getContext().getTheme()));
+        binding.toolbar.line.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(),binding.getRoot().getContext().getTheme()));
+        binding.toolbar.progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(),binding.getRoot().getContext().getTheme()));
+        binding.toolbar.progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(),binding.getRoot().getContext().getTheme()));
         ApiHolder.init();
         // The callback is kept in the disposables so it is released in onDestroyView
         Single<List<Announcements>> request = new ApiClient().api.getAnnouncements()

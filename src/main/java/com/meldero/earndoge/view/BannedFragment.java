@@ -41,11 +41,11 @@ public class BannedFragment extends Fragment {
             // The pattern comes from a string resource and uses the device's default locale. One
             // formatter serves both dates.
             SimpleDateFormat dateFormat = new SimpleDateFormat(((LinearLayout) binding.root).getContext().getString(R.string.userPackages_java_dateFormat), Locale.getDefault());
-            ((TextView) binding.reasonText).setText(Users.getUser().getBan_log().getBan_reason());
+            binding.reasonText.setText(Users.getUser().getBan_log().getBan_reason());
             binding.descriptionText.setText(Users.getUser().getBan_log().getBan_description());
             // The start and end values go to new Date unchanged and are shown in the same pattern.
             Date date = new Date(Users.getUser().getBan_log().getBan_start_date());
-            ((TextView) binding.startText).setText(dateFormat.format(date));
+            binding.startText.setText(dateFormat.format(date));
             date = new Date(Users.getUser().getBan_log().getBan_end_date());
             binding.endText.setText(dateFormat.format(date));
         }catch (Exception e){
@@ -137,7 +137,7 @@ public class BannedFragment extends Fragment {
             this.requireActivity().findViewById(R.id.main_layout_constraintBottom).setVisibility(View.GONE);
             // A failure here leaves the bottom area hidden.
             try {
-                ((MaterialButton) binding.logoutButton).setOnClickListener(new BackClickListener(this));
+                binding.logoutButton.setOnClickListener(new BackClickListener(this));
                 populateBanDetails();
             }catch (Exception e){
                 e.printStackTrace();

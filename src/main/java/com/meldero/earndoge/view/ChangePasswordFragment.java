@@ -41,8 +41,8 @@ public class ChangePasswordFragment extends Fragment {
      */
     public static void hideProgress(ChangePasswordFragment fragment) {
         try {
-            ((ToolbarProgressBinding) fragment.binding.toolbar).progressBar.setVisibility(View.GONE);
-            ((MaterialButton) fragment.binding.changePasswordButton).setEnabled(true);
+            fragment.binding.toolbar.progressBar.setVisibility(View.GONE);
+            fragment.binding.changePasswordButton.setEnabled(true);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -55,10 +55,10 @@ public class ChangePasswordFragment extends Fragment {
      */
     public final void applyTheme() {
         try {
-            ((ToolbarProgressBinding) binding.toolbar).line.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), ((ConstraintLayout) binding.root).getContext().getTheme()));
-            ((ToolbarProgressBinding) binding.toolbar).progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(), ((ConstraintLayout) binding.root).getContext().getTheme()));
-            ((ToolbarProgressBinding) binding.toolbar).progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(), ((ConstraintLayout) binding.root).getContext().getTheme()));
-            ((MaterialButton) binding.changePasswordButton).setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor(), ((ConstraintLayout) binding.root).getContext().getTheme())));
+            binding.toolbar.line.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), ((ConstraintLayout) binding.root).getContext().getTheme()));
+            binding.toolbar.progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(), ((ConstraintLayout) binding.root).getContext().getTheme()));
+            binding.toolbar.progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(), ((ConstraintLayout) binding.root).getContext().getTheme()));
+            binding.changePasswordButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor(), ((ConstraintLayout) binding.root).getContext().getTheme())));
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -70,8 +70,8 @@ public class ChangePasswordFragment extends Fragment {
      */
     public final void setListeners() {
         try {
-            ((MaterialButton) binding.changePasswordButton).setOnClickListener(new ChangePasswordClickListener(this, 0));
-            ((ToolbarProgressBinding) binding.toolbar).toolBar.setNavigationOnClickListener(new ChangePasswordClickListener(this, 1));
+            binding.changePasswordButton.setOnClickListener(new ChangePasswordClickListener(this, 0));
+            binding.toolbar.toolBar.setNavigationOnClickListener(new ChangePasswordClickListener(this, 1));
             // Runs only after both listeners were set, because an exception above skips theming
             // too.
             applyTheme();

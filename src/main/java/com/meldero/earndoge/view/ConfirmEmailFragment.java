@@ -94,9 +94,9 @@ public class ConfirmEmailFragment extends Fragment {
      */
     public static void hideProgress(ConfirmEmailFragment fragment) {
         try {
-            ((ToolbarProgressBinding) fragment.binding.toolbar).progressBar.setVisibility(View.GONE);
-            ((MaterialButton) fragment.binding.sendCodeButton).setEnabled(true);
-            ((MaterialButton) fragment.binding.confirmButton).setEnabled(true);
+            fragment.binding.toolbar.progressBar.setVisibility(View.GONE);
+            fragment.binding.sendCodeButton.setEnabled(true);
+            fragment.binding.confirmButton.setEnabled(true);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -107,10 +107,10 @@ public class ConfirmEmailFragment extends Fragment {
      */
     public final void applyTheme() {
         try {
-            ((ToolbarProgressBinding) binding.toolbar).line.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
-            ((ToolbarProgressBinding) binding.toolbar).progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
-            ((ToolbarProgressBinding) binding.toolbar).progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(), binding.getRoot().getContext().getTheme()));
-            ((MaterialButton) binding.confirmButton).setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme())));
+            binding.toolbar.line.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
+            binding.toolbar.progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
+            binding.toolbar.progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(), binding.getRoot().getContext().getTheme()));
+            binding.confirmButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme())));
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -122,9 +122,9 @@ public class ConfirmEmailFragment extends Fragment {
      */
     public final void setListeners() {
         try {
-            ((ToolbarProgressBinding) binding.toolbar).toolBar.setNavigationOnClickListener(new ConfirmEmailClickListener(this, 0));
-            ((MaterialButton) binding.sendCodeButton).setOnClickListener(new ConfirmEmailClickListener(this, 1));
-            ((MaterialButton) binding.confirmButton).setOnClickListener(new ConfirmEmailClickListener(this, 2));
+            binding.toolbar.toolBar.setNavigationOnClickListener(new ConfirmEmailClickListener(this, 0));
+            binding.sendCodeButton.setOnClickListener(new ConfirmEmailClickListener(this, 1));
+            binding.confirmButton.setOnClickListener(new ConfirmEmailClickListener(this, 2));
             // Skipped when any listener setup above throws.
             applyTheme();
         }catch (Exception e){
@@ -201,7 +201,7 @@ public class ConfirmEmailFragment extends Fragment {
             // notice. If the current user is null, the exception also skips setListeners, so the
             // buttons get no listeners.
             String str = "\n\n"+getString(R.string.confirmEmail_java_userMail,Users.getUser().getEmail());
-            if (!retained) ((TextView) binding.noticeText).append(str);
+            if (!retained) binding.noticeText.append(str);
             setListeners();
         }catch (Exception e){
             e.printStackTrace();

@@ -138,11 +138,11 @@ public class CurrentFragment extends Fragment implements SwipeRefreshLayout.OnRe
             // Starts empty. Only the success callback in loadCoins fills it.
             coins = new ArrayList<>();
 
-            ((SwipeRefreshLayout) binding.currentSwipeRefreshLayout).setOnRefreshListener(this);
+            binding.currentSwipeRefreshLayout.setOnRefreshListener(this);
 
-            ((SwipeRefreshLayout) binding.currentSwipeRefreshLayout).setRefreshing(true);
+            binding.currentSwipeRefreshLayout.setRefreshing(true);
 
-            ((ToolbarProgressBinding) binding.inclToolbarCurrent).toolbarCurrentProgressBar.setVisibility(View.VISIBLE);
+            binding.inclToolbarCurrent.toolbarCurrentProgressBar.setVisibility(View.VISIBLE);
 
             // Adapter and layout manager are bound to this view's context and recreated with every
             // view.
@@ -150,14 +150,14 @@ public class CurrentFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
             layoutManager = new LinearLayoutManager(binding.getRoot().getContext());
 
-            ((RecyclerView) binding.currentRecyclerView).setAdapter(adapter);
+            binding.currentRecyclerView.setAdapter(adapter);
 
-            ((RecyclerView) binding.currentRecyclerView).setLayoutManager(layoutManager);
+            binding.currentRecyclerView.setLayoutManager(layoutManager);
 
             // A failure in the listener, theme or load step is logged here, and the root view is
             // still returned.
             try {
-                ((ToolbarProgressBinding) binding.inclToolbarCurrent).toolbarCurrentToolBar.setNavigationOnClickListener(new BackClickListener(this));
+                binding.inclToolbarCurrent.toolbarCurrentToolBar.setNavigationOnClickListener(new BackClickListener(this));
                 applyThemeColors();
                 loadCoins();
             } catch (Exception e) {
@@ -177,8 +177,8 @@ public class CurrentFragment extends Fragment implements SwipeRefreshLayout.OnRe
      */
     @Override
     public void onRefresh() {
-        ((SwipeRefreshLayout) binding.currentSwipeRefreshLayout).setRefreshing(true);
-        ((ToolbarProgressBinding) binding.inclToolbarCurrent).toolbarCurrentProgressBar.setVisibility(View.VISIBLE);
+        binding.currentSwipeRefreshLayout.setRefreshing(true);
+        binding.inclToolbarCurrent.toolbarCurrentProgressBar.setVisibility(View.VISIBLE);
         loadCoins();
     }
 
@@ -188,9 +188,9 @@ public class CurrentFragment extends Fragment implements SwipeRefreshLayout.OnRe
      */
     public final void applyThemeColors() {
         try {
-            ((ToolbarProgressBinding) binding.inclToolbarCurrent).toolbarCurrentHeader.setBackgroundColor(this.getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
-            ((ToolbarProgressBinding) binding.inclToolbarCurrent).toolbarCurrentProgressBar.setIndicatorColor(this.getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
-            ((ToolbarProgressBinding) binding.inclToolbarCurrent).toolbarCurrentProgressBar.setTrackColor(this.getResources().getColor(Packages.getUserTheme().getTrack_color(), binding.getRoot().getContext().getTheme()));
+            binding.inclToolbarCurrent.toolbarCurrentHeader.setBackgroundColor(this.getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
+            binding.inclToolbarCurrent.toolbarCurrentProgressBar.setIndicatorColor(this.getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
+            binding.inclToolbarCurrent.toolbarCurrentProgressBar.setTrackColor(this.getResources().getColor(Packages.getUserTheme().getTrack_color(), binding.getRoot().getContext().getTheme()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -214,8 +214,8 @@ public class CurrentFragment extends Fragment implements SwipeRefreshLayout.OnRe
                     // Error code 0 is passed to ErrorHandler along with the view's context, and
                     // both loading indicators are hidden as showCoins does.
                     ErrorHandler.handle(e, CurrentFragment.this.binding.getRoot().getContext(), 0);
-                    ((SwipeRefreshLayout) binding.currentSwipeRefreshLayout).setRefreshing(false);
-                    ((ToolbarProgressBinding) binding.inclToolbarCurrent).toolbarCurrentProgressBar.setVisibility(View.GONE);
+                    binding.currentSwipeRefreshLayout.setRefreshing(false);
+                    binding.inclToolbarCurrent.toolbarCurrentProgressBar.setVisibility(View.GONE);
                 }
 
                 @Override
@@ -243,9 +243,9 @@ public class CurrentFragment extends Fragment implements SwipeRefreshLayout.OnRe
         try {
             adapter.setCoinInformations(coins);
 
-            ((SwipeRefreshLayout) binding.currentSwipeRefreshLayout).setRefreshing(false);
+            binding.currentSwipeRefreshLayout.setRefreshing(false);
 
-            ((ToolbarProgressBinding) binding.inclToolbarCurrent).toolbarCurrentProgressBar.setVisibility(View.GONE);
+            binding.inclToolbarCurrent.toolbarCurrentProgressBar.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -257,7 +257,7 @@ public class CurrentFragment extends Fragment implements SwipeRefreshLayout.OnRe
             if (VersionChecker.getVersion(requireContext(), requireActivity().getString(R.string.current_tooltip_version)) < 26) {
                 VersionChecker.setVersion(requireContext(), requireActivity().getString(R.string.current_tooltip_version), 26);
                 try {
-                    this.createTooltip(requireContext().getString(R.string.current_tooltip_recyclerView)).showAlignTop((RecyclerView) binding.currentRecyclerView, 0, 0);
+                    this.createTooltip(requireContext().getString(R.string.current_tooltip_recyclerView)).showAlignTop(binding.currentRecyclerView, 0, 0);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

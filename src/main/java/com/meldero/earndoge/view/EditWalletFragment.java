@@ -96,12 +96,12 @@ public class EditWalletFragment extends Fragment {
      */
     public final void applyThemeColors() {
         try {
-            ((ToolbarProgressBinding) this.editWalletBinding.toolbarBinding).header.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), this.editWalletBinding.getRoot().getContext().getTheme()));
+            this.editWalletBinding.toolbarBinding.header.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), this.editWalletBinding.getRoot().getContext().getTheme()));
 
-            ((ToolbarProgressBinding) this.editWalletBinding.toolbarBinding).progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(), this.editWalletBinding.getRoot().getContext().getTheme()));
-            ((ToolbarProgressBinding) this.editWalletBinding.toolbarBinding).progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(), this.editWalletBinding.getRoot().getContext().getTheme()));
+            this.editWalletBinding.toolbarBinding.progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(), this.editWalletBinding.getRoot().getContext().getTheme()));
+            this.editWalletBinding.toolbarBinding.progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(), this.editWalletBinding.getRoot().getContext().getTheme()));
 
-            ((MaterialButton) this.editWalletBinding.saveButton).setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor(), this.editWalletBinding.getRoot().getContext().getTheme())));
+            this.editWalletBinding.saveButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor(), this.editWalletBinding.getRoot().getContext().getTheme())));
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -112,9 +112,9 @@ public class EditWalletFragment extends Fragment {
      */
     public final void setupViews() {
         try {
-            ((ToolbarProgressBinding) this.editWalletBinding.toolbarBinding).toolbar.setNavigationOnClickListener(new EditWalletClickListener(this, 0));
+            this.editWalletBinding.toolbarBinding.toolbar.setNavigationOnClickListener(new EditWalletClickListener(this, 0));
 
-            ((MaterialButton) this.editWalletBinding.saveButton).setOnClickListener(new EditWalletClickListener(this, 1));
+            this.editWalletBinding.saveButton.setOnClickListener(new EditWalletClickListener(this, 1));
 
             applyThemeColors();
         } catch (Exception e) {
@@ -129,8 +129,8 @@ public class EditWalletFragment extends Fragment {
     public static void hideProgress(EditWalletFragment fragment) {
         Objects.requireNonNull(fragment);
         try {
-            ((ToolbarProgressBinding) fragment.editWalletBinding.toolbarBinding).progressBar.setVisibility(View.GONE);
-            ((MaterialButton) fragment.editWalletBinding.saveButton).setEnabled(true);
+            fragment.editWalletBinding.toolbarBinding.progressBar.setVisibility(View.GONE);
+            fragment.editWalletBinding.saveButton.setEnabled(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -192,7 +192,7 @@ public class EditWalletFragment extends Fragment {
             try {
                 // A null wallet leaves the field's current text as it is.
                 if (Users.getUser().getWallet() != null) {
-                    ((TextInputEditText) this.editWalletBinding.walletText).setText(Users.getUser().getWallet());
+                    this.editWalletBinding.walletText.setText(Users.getUser().getWallet());
                 }
 
                 // Skipped when the user lookup above throws.

@@ -42,8 +42,8 @@ public class ForgotPasswordFragment extends Fragment {
     public static void hideProgress(ForgotPasswordFragment forgotPasswordFragment) {
         Objects.requireNonNull(forgotPasswordFragment);
         try {
-            ((ToolbarLineBinding) forgotPasswordFragment.binding.toolbarBinding).progressBar.setVisibility(View.GONE);
-            ((MaterialButton) forgotPasswordFragment.binding.sendButton).setEnabled(true);
+            forgotPasswordFragment.binding.toolbarBinding.progressBar.setVisibility(View.GONE);
+            forgotPasswordFragment.binding.sendButton.setEnabled(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -99,9 +99,9 @@ public class ForgotPasswordFragment extends Fragment {
             this.disposableList = new CompositeDisposable();
 
             try {
-                ((ImageButton) this.binding.backButton).setOnClickListener(new ForgotPasswordClickListener(this, 0));
+                this.binding.backButton.setOnClickListener(new ForgotPasswordClickListener(this, 0));
 
-                ((MaterialButton) this.binding.sendButton).setOnClickListener(new ForgotPasswordClickListener(this, 1));
+                this.binding.sendButton.setOnClickListener(new ForgotPasswordClickListener(this, 1));
             } catch (Exception e) {
                 e.printStackTrace();
             }
