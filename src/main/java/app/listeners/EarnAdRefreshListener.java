@@ -23,7 +23,7 @@ public class EarnAdRefreshListener extends Yodo1Mas.InterstitialListener {
     public void onAdClosed(Yodo1MasAdEvent event) {
         fragment.showLoading();
         fragment.resetCountdownDisplay();
-        fragment.syncUser();
+        fragment.finishMining();
         Log.d("TAG", "onAdClosed: " + event.getMessage());
     }
 
@@ -32,7 +32,7 @@ public class EarnAdRefreshListener extends Yodo1Mas.InterstitialListener {
         // An ad error takes the same path as a close, so the refresh always happens.
         fragment.showLoading();
         fragment.resetCountdownDisplay();
-        fragment.syncUser();
+        fragment.finishMining();
         Log.d("TAG", "onAdError: " + error.getJsonObject());
     }
 

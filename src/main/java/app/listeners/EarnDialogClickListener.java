@@ -47,12 +47,12 @@ public final class EarnDialogClickListener implements View.OnClickListener {
                     if (Yodo1Mas.getInstance().isInterstitialAdLoaded()) {
                         Yodo1Mas.getInstance().showInterstitialAd(fragment.requireActivity());
                     } else {
-                        fragment.verifyAccount();
+                        fragment.stopMining();
                     }
                 } else {
                     // Premium users skip the ad and the stop is sent at once; loading is shown
                     // either way.
-                    fragment.verifyAccount();
+                    fragment.stopMining();
                 }
                 fragment.showLoading();
                 dialog.dismiss();
@@ -73,12 +73,12 @@ public final class EarnDialogClickListener implements View.OnClickListener {
                         // countdown reset and the user synced. Premium users take the same path.
                         fragment.showLoading();
                         fragment.resetCountdownDisplay();
-                        fragment.syncUser();
+                        fragment.finishMining();
                     }
                 } else {
                     fragment.showLoading();
                     fragment.resetCountdownDisplay();
-                    fragment.syncUser();
+                    fragment.finishMining();
                 }
                 dialog.dismiss();
                 return;
@@ -94,12 +94,12 @@ public final class EarnDialogClickListener implements View.OnClickListener {
                     if (Yodo1Mas.getInstance().isInterstitialAdLoaded()) {
                         Yodo1Mas.getInstance().showInterstitialAd(fragment.requireActivity());
                     } else {
-                        fragment.checkAccountStatus();
+                        fragment.startMining();
                     }
                 } else {
                     // Premium users skip the ad and the account check starts at once; loading is
                     // shown either way.
-                    fragment.checkAccountStatus();
+                    fragment.startMining();
                 }
                 fragment.showLoading();
                 dialog.dismiss();

@@ -8,7 +8,7 @@ import com.yodo1.mas.error.Yodo1MasError;
 import com.yodo1.mas.event.Yodo1MasAdEvent;
 
 /**
- * Closing the ad and failing to show it both lead to checkAccountStatus, so the earn flow
+ * Closing the ad and failing to show it both lead to startMining, so the earn flow
  * continues either way.
  */
 public class EarnFirstAdListener extends Yodo1Mas.InterstitialListener {
@@ -21,7 +21,7 @@ public class EarnFirstAdListener extends Yodo1Mas.InterstitialListener {
 
     @Override
     public void onAdClosed(Yodo1MasAdEvent event) {
-        fragment.checkAccountStatus();
+        fragment.startMining();
         Log.d("TAG", "onAdClosed: " + event.getMessage());
     }
 
@@ -30,7 +30,7 @@ public class EarnFirstAdListener extends Yodo1Mas.InterstitialListener {
      */
     @Override
     public void onAdError(Yodo1MasAdEvent event, Yodo1MasError error) {
-        fragment.checkAccountStatus();
+        fragment.startMining();
         Log.d("TAG", "onAdError: " + error.getJsonObject());
     }
 

@@ -8,7 +8,7 @@ import com.yodo1.mas.error.Yodo1MasError;
 import com.yodo1.mas.event.Yodo1MasAdEvent;
 
 /**
- * Closing the ad and failing to show it both lead to verifyAccount, so verification goes ahead
+ * Closing the ad and failing to show it both lead to stopMining, so the stop goes ahead
  * whether or not the ad appeared.
  */
 public class EarnSecondAdListener extends Yodo1Mas.InterstitialListener {
@@ -21,14 +21,14 @@ public class EarnSecondAdListener extends Yodo1Mas.InterstitialListener {
 
     @Override
     public void onAdClosed(Yodo1MasAdEvent event) {
-        fragment.verifyAccount();
+        fragment.stopMining();
         Log.d("TAG", "onAdClosed: " + event.getMessage());
     }
 
     @Override
     public void onAdError(Yodo1MasAdEvent event, Yodo1MasError error) {
         // An error is handled like a close; the error JSON is only logged.
-        fragment.verifyAccount();
+        fragment.stopMining();
         Log.d("TAG", "onAdError: " + error.getJsonObject());
     }
 

@@ -333,7 +333,7 @@ public class EarnFragment extends Fragment {
     /**
      * Sends finishMining for the current user. Both reply paths show the server's message.
      */
-    public final void syncUser() {
+    public final void finishMining() {
         try {
             int id = Users.getUser().getId();
             CompositeDisposable compositeDisposable = this.compositeDisposable;
@@ -452,7 +452,7 @@ public class EarnFragment extends Fragment {
         binding.expireDateLabel.setEnabled(false);
     }
 
-    public final void checkAccountStatus() {
+    public final void startMining() {
         try {
             int id = Users.getUser().getId();
             CompositeDisposable compositeDisposable = this.compositeDisposable;
@@ -576,7 +576,7 @@ public class EarnFragment extends Fragment {
         }
     }
 
-    public final void verifyAccount() {
+    public final void stopMining() {
         try {
             int id = Users.getUser().getId();
             CompositeDisposable compositeDisposable = this.compositeDisposable;
