@@ -73,7 +73,6 @@ import helpers.BatteryOptimizationListener;
 import feedback.ErrorHandler;
 import feedback.MessageShower;
 
-import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
@@ -138,9 +137,8 @@ public class EarnFragment extends Fragment {
         try {
             String email = Users.getUser().getEmail();
             String password = Users.getUser().getPassword();
-            CompositeDisposable compositeDisposable = fragment.compositeDisposable;
             ApiHolder.init();
-            compositeDisposable.add(new ApiClient().api.getUserInfo(email, password)
+            fragment.compositeDisposable.add(new ApiClient().api.getUserInfo(email, password)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new EarnUsersObserver(fragment)));
@@ -336,7 +334,6 @@ public class EarnFragment extends Fragment {
     public final void finishMining() {
         try {
             int id = Users.getUser().getId();
-            CompositeDisposable compositeDisposable = this.compositeDisposable;
             ApiHolder.init();
             Single<Users> request = new ApiClient().api.finishMining(id)
                     .subscribeOn(Schedulers.io())
@@ -405,7 +402,6 @@ public class EarnFragment extends Fragment {
         try {
             String email = Users.getUser().getEmail();
             String password = Users.getUser().getPassword();
-            CompositeDisposable compositeDisposable = this.compositeDisposable;
             ApiHolder.init();
             Single<Users> request = new ApiClient().api.getUserInfo(email, password)
                     .subscribeOn(Schedulers.io())
@@ -455,7 +451,6 @@ public class EarnFragment extends Fragment {
     public final void startMining() {
         try {
             int id = Users.getUser().getId();
-            CompositeDisposable compositeDisposable = this.compositeDisposable;
             ApiHolder.init();
             Single<Users> request = new ApiClient().api.startMining(id)
                     .subscribeOn(Schedulers.io())
@@ -477,9 +472,8 @@ public class EarnFragment extends Fragment {
                         try {
                             String email = Users.getUser().getEmail();
                             String password = Users.getUser().getPassword();
-                            CompositeDisposable disposables = EarnFragment.this.compositeDisposable;
                             ApiHolder.init();
-                            disposables.add(new ApiClient().api.getUserInfo(email, password)
+                            compositeDisposable.add(new ApiClient().api.getUserInfo(email, password)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribeWith(new EarnObserver(EarnFragment.this)));
@@ -579,7 +573,6 @@ public class EarnFragment extends Fragment {
     public final void stopMining() {
         try {
             int id = Users.getUser().getId();
-            CompositeDisposable compositeDisposable = this.compositeDisposable;
             ApiHolder.init();
             Single<Users> request = new ApiClient().api.stopMining(id)
                     .subscribeOn(Schedulers.io())
@@ -841,13 +834,13 @@ public class EarnFragment extends Fragment {
                         break missingToolbarId;
                     }
                     toolbarId = R.id.view2;
-                    View view2 = ViewBindings.findChildViewById(incToolbarEarn, toolbarId);
-                    if (view2 == null) {
+                    View divider = ViewBindings.findChildViewById(incToolbarEarn, toolbarId);
+                    if (divider == null) {
                         break missingToolbarId;
                     }
                     ToolbarEarnBinding toolbarEarnBinding = new ToolbarEarnBinding((ConstraintLayout) incToolbarEarn,
                             toolbarEarnBtnBonus, toolbarEarnLblBonusRemaining, toolbarEarnLine,
-                            toolbarEarnProgressBar, toolbarEarnToolBar, view2);
+                            toolbarEarnProgressBar, toolbarEarnToolBar, divider);
                     binding = new SinglePackageBinding((ConstraintLayout) rootView, earnBtnBuyDoge,
                             earnBtnHistory, earnBtnStart, earnBtnStop, earnBtnWithdrawal, earnCvAds,
                             earnCvMining, earnCvTelegram, earnCvWallet, earnLblAdsBottomLine, earnLblAdsDesc,
@@ -893,7 +886,6 @@ public class EarnFragment extends Fragment {
             requireActivity().findViewById(R.id.main_layout_constraintBottom).setVisibility(View.VISIBLE);
             // Loading stays on until a request path calls hideLoading.
             showLoading();
-            new ArrayList<>();
             // The ticker only scrolls through digits. Other characters in the formatted balance
             // change without animation.
             binding.totalEarningsCard.setCharacterLists("0123456789");
