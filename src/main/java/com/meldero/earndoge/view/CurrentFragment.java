@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.res.ResourcesCompat;
 import androidx.appcompat.widget.Toolbar;
@@ -213,7 +214,7 @@ public class CurrentFragment extends Fragment implements SwipeRefreshLayout.OnRe
                     e.printStackTrace();
                     // Error code 0 is passed to ErrorHandler along with the view's context, and
                     // both loading indicators are hidden as showCoins does.
-                    ErrorHandler.handle(e, CurrentFragment.this.binding.getRoot().getContext(), 0);
+                    ErrorHandler.handle(e, CurrentFragment.this.binding.getRoot().getContext(), Toast.LENGTH_SHORT);
                     binding.currentSwipeRefreshLayout.setRefreshing(false);
                     binding.inclToolbarCurrent.toolbarCurrentProgressBar.setVisibility(View.GONE);
                 }

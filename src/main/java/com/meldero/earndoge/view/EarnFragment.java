@@ -342,7 +342,7 @@ public class EarnFragment extends Fragment {
                 @Override
                 public void onError(Throwable e) {
                     e.printStackTrace();
-                    ErrorHandler.handle(e, binding.oneHourCard.getContext(), INITIAL_STATE);
+                    ErrorHandler.handle(e, binding.oneHourCard.getContext(), Toast.LENGTH_SHORT);
                     hideLoading();
                 }
 
@@ -352,10 +352,10 @@ public class EarnFragment extends Fragment {
                     // On success the user is reloaded through loginUser, and hiding the loading
                     // state is left to that reload. Only the other path hides it here.
                     if (users.getControl().isTf()) {
-                        MessageShower.show(users, binding.oneHourCard.getContext(),1);
+                        MessageShower.show(users, binding.oneHourCard.getContext(), Toast.LENGTH_LONG);
                         loginUser(EarnFragment.this);
                     } else{
-                        MessageShower.show(users, binding.oneHourCard.getContext(),1);
+                        MessageShower.show(users, binding.oneHourCard.getContext(), Toast.LENGTH_LONG);
                         hideLoading();
                     }
                 }
@@ -410,7 +410,7 @@ public class EarnFragment extends Fragment {
                 @Override
                 public void onError(Throwable e) {
                     e.printStackTrace();
-                    ErrorHandler.handle(e, binding.oneHourCard.getContext(), INITIAL_STATE);
+                    ErrorHandler.handle(e, binding.oneHourCard.getContext(), Toast.LENGTH_SHORT);
                     hideLoading();
                 }
 
@@ -425,7 +425,7 @@ public class EarnFragment extends Fragment {
                         packagesAdapter.setPackagesList(users.getPackages());
                         setUserDisplay();
                     } else {
-                        MessageShower.show(users, binding.oneHourCard.getContext(), INITIAL_STATE);
+                        MessageShower.show(users, binding.oneHourCard.getContext(), Toast.LENGTH_SHORT);
                         hideLoading();
                     }
                 }
@@ -459,7 +459,7 @@ public class EarnFragment extends Fragment {
                 @Override
                 public void onError(Throwable e) {
                     e.printStackTrace();
-                    ErrorHandler.handle(e, binding.oneHourCard.getContext(), INITIAL_STATE);
+                    ErrorHandler.handle(e, binding.oneHourCard.getContext(), Toast.LENGTH_SHORT);
                     hideLoading();
                 }
 
@@ -581,7 +581,7 @@ public class EarnFragment extends Fragment {
                 @Override
                 public void onError(Throwable e) {
                     e.printStackTrace();
-                    ErrorHandler.handle(e, binding.oneHourCard.getContext(), INITIAL_STATE);
+                    ErrorHandler.handle(e, binding.oneHourCard.getContext(), Toast.LENGTH_SHORT);
                     hideLoading();
                 }
 

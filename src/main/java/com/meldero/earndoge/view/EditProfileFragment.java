@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -46,11 +47,6 @@ import io.reactivex.schedulers.Schedulers;
  * country and save controls are handed to EditProfileClickListener.
  */
 public class EditProfileFragment extends Fragment {
-    /**
-     * Code passed to ErrorHandler.show when the country request fails.
-     */
-    public static final int DEFAULT_CODE = 0;
-
     public EditProfileBinding binding;
     public List<Countries> countries;
     public CompositeDisposable disposableList;
@@ -90,14 +86,14 @@ public class EditProfileFragment extends Fragment {
             Single<List<Countries>> countriesRequest = new ApiClient().api.getCountries()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
-            // b handles a failed request: it prints the error, reports it through ErrorHandler
-            // with DEFAULT_CODE and hides the progress bar.
+            // onError handles a failed request: it prints the error, reports it through
+            // ErrorHandler and hides the progress bar.
             DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override
                 public void onError(Throwable e) {
                     e.printStackTrace();
 
-                    ErrorHandler.show(e, binding.root.getContext(), DEFAULT_CODE);
+                    ErrorHandler.show(e, binding.root.getContext(), Toast.LENGTH_SHORT);
 
                     try {
                         binding.toolbarBinding.progressBar.setVisibility(View.GONE);

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.res.ResourcesCompat;
 import androidx.appcompat.widget.Toolbar;
@@ -380,7 +381,7 @@ public class HomeFragment extends Fragment {
                 @Override
                 public void onError(Throwable e) {
                     e.printStackTrace();
-                    ErrorHandler.handle(e, requireContext(), 0);
+                    ErrorHandler.handle(e, requireContext(), Toast.LENGTH_SHORT);
                     // On failure the graph error label is shown and the spinner hidden. The price
                     // labels keep whatever text they had.
                     binding.titleLabel.setVisibility(View.VISIBLE);
@@ -595,14 +596,14 @@ public class HomeFragment extends Fragment {
                         }
                         applyThemeColors();
                     }else{
-                        MessageShower.show(usersInfo, binding.getContainer().getContext(), 0);
+                        MessageShower.show(usersInfo, binding.getContainer().getContext(), Toast.LENGTH_SHORT);
                     }
                 }
 
                 @Override
                 public void onError(Throwable e) {
                     e.printStackTrace();
-                    ErrorHandler.handle(e, binding.getContainer().getContext(), 0);
+                    ErrorHandler.handle(e, binding.getContainer().getContext(), Toast.LENGTH_SHORT);
                 }
             };
 
