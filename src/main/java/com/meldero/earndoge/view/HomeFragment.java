@@ -236,9 +236,9 @@ public class HomeFragment extends Fragment {
             // the first of those calls fail on a null field.
             disposables = new CompositeDisposable();
             adapter = new TweetAdapter(requireContext());
-            LinearLayoutManager lm = new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false);
             SnapHelper snapHelper = new PagerSnapHelper();
-            ((RecyclerView) binding.imageTwo).setLayoutManager(lm);
+            ((RecyclerView) binding.imageTwo).setLayoutManager(layoutManager);
             ((RecyclerView) binding.imageTwo).setOnFlingListener(null);
             snapHelper.attachToRecyclerView((RecyclerView) binding.imageTwo);
             ((RecyclerView) binding.imageTwo).setAdapter(adapter);
@@ -350,15 +350,15 @@ public class HomeFragment extends Fragment {
      */
     public final void loadCoinInformation(){
         try {
-            final DisposableSingleObserver list = new DisposableSingleObserver() {
+            final DisposableSingleObserver coinListObserver = new DisposableSingleObserver() {
                 @Override
                 public void onSuccess(Object o) {
-                    List<CoinInformation> clInformation = (List<CoinInformation>) o;
+                    List<CoinInformation> coins = (List<CoinInformation>) o;
                     coinInformation = new CoinInformation();
                     // The comparison is exact and case-sensitive. With several "doge" entries the
                     // last one wins. With none, coinInformation stays the empty object created
                     // just above.
-                    for (CoinInformation info : clInformation) {
+                    for (CoinInformation info : coins) {
                         if (info.getSymbol().equals("doge")) {
                             coinInformation = info;
                         }
@@ -371,11 +371,11 @@ public class HomeFragment extends Fragment {
                     float last24HoursPriceChange = (float) coinInformation.getPrice_change_24h();
                     float last24HoursPercentageChange = (float) coinInformation.getPrice_change_percentage_24h();
 
-                    String fixed0 = getString(R.string.home_lbl_lastPrice, Formatter.formatPrice(last24HoursPriceChange));
-                    String fixed1 = getString(R.string.home_lbl_percentage, Formatter.formatPercent(last24HoursPercentageChange));
+                    String priceChangeText = getString(R.string.home_lbl_lastPrice, Formatter.formatPrice(last24HoursPriceChange));
+                    String percentageChangeText = getString(R.string.home_lbl_percentage, Formatter.formatPercent(last24HoursPercentageChange));
 
-                    ((MaterialButton) binding.thirdButton).setText(fixed0);
-                    ((MaterialButton) binding.fourthButton).setText(fixed1);
+                    ((MaterialButton) binding.thirdButton).setText(priceChangeText);
+                    ((MaterialButton) binding.fourthButton).setText(percentageChangeText);
                 }
 
                 @Override
@@ -394,8 +394,8 @@ public class HomeFragment extends Fragment {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
 
-            single.subscribe(list);
-            disposables.add(list);
+            single.subscribe(coinListObserver);
+            disposables.add(coinListObserver);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -403,7 +403,7 @@ public class HomeFragment extends Fragment {
 
 
     public final void loadTweets(){
-        final DisposableSingleObserver tweets = new DisposableSingleObserver() {
+        final DisposableSingleObserver tweetsObserver = new DisposableSingleObserver() {
             @Override
             public void onSuccess(Object o) {
                 Tweets tweets = (Tweets) o;
@@ -432,8 +432,8 @@ public class HomeFragment extends Fragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
-        single.subscribe(tweets);
-        disposables.add(tweets);
+        single.subscribe(tweetsObserver);
+        disposables.add(tweetsObserver);
 
         // Runs right after the tweet request is subscribed, not inside its callback, so it reads
         // the cached user and does not depend on the tweets result. Only the first announcement,
@@ -450,15 +450,15 @@ public class HomeFragment extends Fragment {
             }
             try {
                 if (isAdded()) {
-                    BadgeDrawable announcementToast = ((BottomNavigationView) requireActivity().findViewById(R.id.main_bottomNavigationView)).getOrCreateBadge(R.id.toolsFragment);
+                    BadgeDrawable announcementBadge = ((BottomNavigationView) requireActivity().findViewById(R.id.main_bottomNavigationView)).getOrCreateBadge(R.id.toolsFragment);
                     if (hasNewAnnouncement) {
-                        announcementToast.setNumber(1);
-                        announcementToast.setMaxCharacterCount(2);
-                        announcementToast.setBackgroundColor(binding.getContainer().getContext().getResources().getColor(Packages.getUserTheme().getColor() , binding.getContainer().getContext().getTheme()));
-                        announcementToast.setBadgeTextColor(binding.getContainer().getContext().getResources().getColor(R.color.text_white , binding.getContainer().getContext().getTheme()));
-                        announcementToast.setVisible(true);
+                        announcementBadge.setNumber(1);
+                        announcementBadge.setMaxCharacterCount(2);
+                        announcementBadge.setBackgroundColor(binding.getContainer().getContext().getResources().getColor(Packages.getUserTheme().getColor() , binding.getContainer().getContext().getTheme()));
+                        announcementBadge.setBadgeTextColor(binding.getContainer().getContext().getResources().getColor(R.color.text_white , binding.getContainer().getContext().getTheme()));
+                        announcementBadge.setVisible(true);
                     } else {
-                        announcementToast.setVisible(false);
+                        announcementBadge.setVisible(false);
                     }
                 }
             }catch(Exception e){
@@ -476,28 +476,28 @@ public class HomeFragment extends Fragment {
     }
 
     public final void setupNftBadge(){
-        BadgeDrawable nftFragmentToast = ((BottomNavigationView)requireActivity().findViewById(R.id.main_bottomNavigationView)).getOrCreateBadge(R.id.nftFragment);
-        nftFragmentToast.setBadgeTextColor(ContextCompat.getColor(requireContext() , R.color.text_white));
-        nftFragmentToast.setNumber(1);
+        BadgeDrawable nftBadge = ((BottomNavigationView)requireActivity().findViewById(R.id.main_bottomNavigationView)).getOrCreateBadge(R.id.nftFragment);
+        nftBadge.setBadgeTextColor(ContextCompat.getColor(requireContext() , R.color.text_white));
+        nftBadge.setNumber(1);
     }
 
     /**
      * Five balloons in order: coin name, coin price, earn, graph, twitter. Each is linked to the
-     * next together with a view of this screen, and the chain starts from balloon0 on the toolbar.
-     * Any exception skips the whole sequence.
+     * next together with a view of this screen, and the chain starts from coinNameTooltip on the
+     * toolbar. Any exception skips the whole sequence.
      */
     public final void showTooltips(){
         try {
-            final Balloon balloon0 = createTooltipBalloon(requireContext().getString(R.string.home_tooltip_coinName));
-            final Balloon balloon1 = createTooltipBalloon(requireContext().getString(R.string.home_tooltip_coinPrice));
-            final Balloon balloon2 = createTooltipBalloon(requireContext().getString(R.string.home_tooltip_earn));
-            final Balloon balloon3 = createTooltipBalloon(requireContext().getString(R.string.home_tooltip_graph));
-            final Balloon balloon4 = createTooltipBalloon(requireContext().getString(R.string.home_tooltip_twitter));
-            balloon0.relayShowAlignBottom(balloon1 , (TextView) binding.card);
-            balloon1.relayShowAlignBottom(balloon2 , ((ToolbarBinding) binding.imageThree).earnButton);
-            balloon2.relayShowAlignBottom(balloon3 , (ConstraintLayout) binding.root);
-            balloon3.relayShowAlignTop(balloon4 , (RecyclerView) binding.imageTwo);
-            balloon0.showAlignBottom(((ToolbarBinding) binding.imageThree).toolbar , 0 , 0);
+            final Balloon coinNameTooltip = createTooltipBalloon(requireContext().getString(R.string.home_tooltip_coinName));
+            final Balloon coinPriceTooltip = createTooltipBalloon(requireContext().getString(R.string.home_tooltip_coinPrice));
+            final Balloon earnTooltip = createTooltipBalloon(requireContext().getString(R.string.home_tooltip_earn));
+            final Balloon graphTooltip = createTooltipBalloon(requireContext().getString(R.string.home_tooltip_graph));
+            final Balloon twitterTooltip = createTooltipBalloon(requireContext().getString(R.string.home_tooltip_twitter));
+            coinNameTooltip.relayShowAlignBottom(coinPriceTooltip , (TextView) binding.card);
+            coinPriceTooltip.relayShowAlignBottom(earnTooltip , ((ToolbarBinding) binding.imageThree).earnButton);
+            earnTooltip.relayShowAlignBottom(graphTooltip , (ConstraintLayout) binding.root);
+            graphTooltip.relayShowAlignTop(twitterTooltip , (RecyclerView) binding.imageTwo);
+            coinNameTooltip.showAlignBottom(((ToolbarBinding) binding.imageThree).toolbar , 0 , 0);
         }catch(Exception e){
             e.printStackTrace();
         }
@@ -541,7 +541,7 @@ public class HomeFragment extends Fragment {
             final String email = Users.getUser().getEmail();
             final String password = Users.getUser().getPassword();
 
-            final DisposableSingleObserver info = new DisposableSingleObserver() {
+            final DisposableSingleObserver userObserver = new DisposableSingleObserver() {
                 @Override
                 public void onSuccess(Object o) {
                     Users usersInfo = (Users) o;
@@ -612,8 +612,8 @@ public class HomeFragment extends Fragment {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
 
-            single.subscribe(info);
-            disposables.add(info);
+            single.subscribe(userObserver);
+            disposables.add(userObserver);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -624,26 +624,26 @@ public class HomeFragment extends Fragment {
             // requireActivity() throws IllegalStateException when the fragment is not attached, so
             // the badge work only runs while added.
             if (isAdded()) {
-                int hasRepliedTicket = 0;
+                int repliedTicketCount = 0;
                 List<Tickets> tickets = Users.getUser().getTickets();
                 for (Tickets ticket : tickets){
                     // Counts tickets whose status equals the ticket_replied integer. Example:
-                    // three tickets, two of them replied, give hasRepliedTicket = 2, which is
+                    // three tickets, two of them replied, give repliedTicketCount = 2, which is
                     // passed to the profile badge. With zero the else branch runs.
                     if (ticket.getStatus() == binding.getContainer().getContext().getResources().getInteger(R.integer.ticket_replied)){
-                        hasRepliedTicket++;
+                        repliedTicketCount++;
                     }
                 }
 
-                BadgeDrawable ticketToast = ((BottomNavigationView) requireActivity().findViewById(R.id.main_bottomNavigationView)).getOrCreateBadge(R.id.navigation_profile);
-                if (hasRepliedTicket > 0) {
-                    ticketToast.setNumber(hasRepliedTicket);
-                    ticketToast.setMaxCharacterCount(5);
-                    ticketToast.setBackgroundColor(binding.getContainer().getContext().getResources().getColor(Packages.getUserTheme().getColor(), binding.getContainer().getContext().getTheme()));
-                    ticketToast.setBadgeTextColor(binding.getContainer().getContext().getResources().getColor(R.color.text_white, binding.getContainer().getContext().getTheme()));
-                    ticketToast.setVisible(true);
+                BadgeDrawable ticketBadge = ((BottomNavigationView) requireActivity().findViewById(R.id.main_bottomNavigationView)).getOrCreateBadge(R.id.navigation_profile);
+                if (repliedTicketCount > 0) {
+                    ticketBadge.setNumber(repliedTicketCount);
+                    ticketBadge.setMaxCharacterCount(5);
+                    ticketBadge.setBackgroundColor(binding.getContainer().getContext().getResources().getColor(Packages.getUserTheme().getColor(), binding.getContainer().getContext().getTheme()));
+                    ticketBadge.setBadgeTextColor(binding.getContainer().getContext().getResources().getColor(R.color.text_white, binding.getContainer().getContext().getTheme()));
+                    ticketBadge.setVisible(true);
                 } else {
-                    ticketToast.setVisible(false);
+                    ticketBadge.setVisible(false);
                 }
             }
         }catch(Exception e){
