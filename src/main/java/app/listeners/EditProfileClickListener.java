@@ -138,7 +138,7 @@ implements View.OnClickListener {
                 // Save is disabled before the request is built, so repeated taps cannot send it
                 // twice.
                 editprofilefragment.binding.saveButton.setEnabled(false);
-                CompositeDisposable disposables = editprofilefragment.disposableList;
+                CompositeDisposable disposables = editprofilefragment.disposables;
                 ApiHolder.initialize();
                 Single<Users> request = new ApiClient().api.editProfile(id, email, password, name, surname, phone, gender, countryId).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());

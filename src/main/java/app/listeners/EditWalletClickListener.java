@@ -68,7 +68,7 @@ public final class EditWalletClickListener implements View.OnClickListener {
                         String password = Users.getUser().getPassword();
                         String walletAddress = ((TextInputEditText) this.fragment.editWalletBinding.walletInput).getEditableText().toString();
                         try {
-                            CompositeDisposable disposables = this.fragment.disposableList;
+                            CompositeDisposable disposables = this.fragment.disposables;
                             ApiHolder.init();
                             Single<Users> request = new ApiClient().api.editWallet(id, email, password, walletAddress).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                             // The observer gets the address read at click time, so later edits

@@ -62,7 +62,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                         // The device language goes with the request, for example "tr" on a device
                         // set to Turkish.
                         String language = Locale.getDefault().getLanguage();
-                        CompositeDisposable disposables = this.fragment.disposableList;
+                        CompositeDisposable disposables = this.fragment.disposables;
                         ApiHolder.init();
                         Single<Users> request = new ApiClient().api.forgotPassword(email, language).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                         ForgotPasswordObserver observer = new ForgotPasswordObserver(this.fragment);

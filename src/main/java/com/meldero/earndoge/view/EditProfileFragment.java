@@ -49,7 +49,7 @@ import io.reactivex.schedulers.Schedulers;
 public class EditProfileFragment extends Fragment {
     public EditProfileBinding binding;
     public List<Countries> countries;
-    public CompositeDisposable disposableList;
+    public CompositeDisposable disposables;
     /**
      * Both start as the user's stored gender and country id in onViewCreated.
      */
@@ -80,7 +80,7 @@ public class EditProfileFragment extends Fragment {
     public final void loadProfile() {
         try {
             // Same object that onDestroyView later calls clear() on.
-            CompositeDisposable disposables = this.disposableList;
+            CompositeDisposable disposables = this.disposables;
             ApiHolder.getInstance();
             // The country list is needed to show the user's country by name
             Single<List<Countries>> countriesRequest = new ApiClient().api.getCountries()
@@ -291,8 +291,8 @@ public class EditProfileFragment extends Fragment {
         // a Users.getUser() call there threw first.
         super.onDestroyView();
 
-        if (this.disposableList != null) {
-            this.disposableList.clear();
+        if (this.disposables != null) {
+            this.disposables.clear();
         }
     }
 
@@ -308,7 +308,7 @@ public class EditProfileFragment extends Fragment {
             gender = Users.getUser().getGender();
             countryId = Users.getUser().getCountry().getId();
 
-            this.disposableList = new CompositeDisposable();
+            this.disposables = new CompositeDisposable();
 
             try {
                 // Shown before the request starts; both request callbacks hide it.

@@ -42,7 +42,7 @@ public class EditWalletFragment extends Fragment {
     public static final int DEFAULT_VALUE = 0;
 
     public DialogInformationBinding editWalletBinding;
-    public CompositeDisposable disposableList;
+    public CompositeDisposable disposables;
 
     /**
      * Shows the ad on load while the fragment is still attached; a fragment that has left shows
@@ -187,7 +187,7 @@ public class EditWalletFragment extends Fragment {
         // Runs on every onCreateView, including when the binding is reused, so each view creation
         // gets a fresh disposable list and fresh listeners.
         try {
-            this.disposableList = new CompositeDisposable();
+            this.disposables = new CompositeDisposable();
 
             try {
                 // A null wallet leaves the field's current text as it is.
@@ -212,8 +212,8 @@ public class EditWalletFragment extends Fragment {
         // clear() is called only when onCreateView reached the point of creating the list.
         super.onDestroyView();
 
-        if (this.disposableList != null) {
-            this.disposableList.clear();
+        if (this.disposables != null) {
+            this.disposables.clear();
         }
     }
 }

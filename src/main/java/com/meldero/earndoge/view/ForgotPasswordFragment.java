@@ -33,7 +33,7 @@ public class ForgotPasswordFragment extends Fragment {
     public static final int DEFAULT_VALUE = 0;
 
     public ConfirmEmailBinding binding;
-    public CompositeDisposable disposableList;
+    public CompositeDisposable disposables;
 
     /**
      * requireNonNull sits outside the try, so a null fragment throws. Hiding the progress bar and
@@ -96,7 +96,7 @@ public class ForgotPasswordFragment extends Fragment {
         // Runs on every view creation, even with a reused binding. Listener numbers: 0 back, 1
         // send.
         try {
-            this.disposableList = new CompositeDisposable();
+            this.disposables = new CompositeDisposable();
 
             try {
                 this.binding.backButton.setOnClickListener(new ForgotPasswordClickListener(this, 0));
@@ -117,8 +117,8 @@ public class ForgotPasswordFragment extends Fragment {
         super.onDestroyView();
 
         // clear() is called only if a list was created in onCreateView.
-        if (this.disposableList != null) {
-            this.disposableList.clear();
+        if (this.disposables != null) {
+            this.disposables.clear();
         }
     }
 }
