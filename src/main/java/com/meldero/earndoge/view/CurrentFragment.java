@@ -203,7 +203,6 @@ public class CurrentFragment extends Fragment implements SwipeRefreshLayout.OnRe
      */
     public final void loadCoins() {
         try {
-            CompositeDisposable composite = disposables;
             ApiHolder.getInstance();
             Single<List<CoinInformation>> request = new ApiClient().api.getCoinList()
                     .subscribeOn(Schedulers.io())
@@ -212,8 +211,8 @@ public class CurrentFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 @Override
                 public void onError(Throwable e) {
                     e.printStackTrace();
-                    // Error code 0 is passed to ErrorHandler along with the view's context, and
-                    // both loading indicators are hidden as showCoins does.
+                    // The error is shown with the view's context, and both loading indicators are
+                    // hidden as showCoins does.
                     ErrorHandler.handle(e, CurrentFragment.this.binding.getRoot().getContext(), Toast.LENGTH_SHORT);
                     binding.currentSwipeRefreshLayout.setRefreshing(false);
                     binding.inclToolbarCurrent.toolbarCurrentProgressBar.setVisibility(View.GONE);
@@ -230,7 +229,7 @@ public class CurrentFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 }
             };
             request.subscribe(observer);
-            composite.add(observer);
+            disposables.add(observer);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -79,8 +79,6 @@ public class EditProfileFragment extends Fragment {
      */
     public final void loadProfile() {
         try {
-            // Same object that onDestroyView later calls clear() on.
-            CompositeDisposable disposables = this.disposables;
             ApiHolder.getInstance();
             // The country list is needed to show the user's country by name
             Single<List<Countries>> countriesRequest = new ApiClient().api.getCountries()
@@ -97,8 +95,8 @@ public class EditProfileFragment extends Fragment {
 
                     try {
                         binding.toolbarBinding.progressBar.setVisibility(View.GONE);
-                    } catch (Exception e1) {
-                        e1.printStackTrace();
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
                     }
                 }
 
@@ -149,8 +147,8 @@ public class EditProfileFragment extends Fragment {
                     }
                 }
             };
-            // The observer is handed both to the request and to disposables, the list
-            // onDestroyView acts on.
+            // The observer is handed both to the request and to disposables, the set
+            // onDestroyView clears.
             countriesRequest.subscribe(observer);
             disposables.add(observer);
         } catch (Exception e) {
