@@ -44,7 +44,6 @@ import io.reactivex.schedulers.Schedulers;
  * onCreateView and reused by later calls.
  */
 public class AnnouncementsFragment extends Fragment {
-    public static final int ZERO_INDEX = 0;
     public FragmentAnnouncementsBinding binding;
     public AnnouncementsAdapter adapter;
     public CompositeDisposable disposables;

@@ -28,7 +28,6 @@ import binding.BannedBinding;
  * area while shown.
  */
 public class BannedFragment extends Fragment {
-    public static final int ZERO_INDEX = 0;
     public BannedBinding binding;
     
     /**

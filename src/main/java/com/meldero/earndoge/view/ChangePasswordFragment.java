@@ -31,7 +31,6 @@ import app.listeners.ChangePasswordClickListener;
  * binding is built once and reused on later calls.
  */
 public class ChangePasswordFragment extends Fragment {
-    public static final int ZERO_INDEX = 0;
     public ChangePasswordBinding binding;
     public CompositeDisposable disposables;
     /**

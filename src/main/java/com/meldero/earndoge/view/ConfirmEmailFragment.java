@@ -85,7 +85,6 @@ public class ConfirmEmailFragment extends Fragment {
     };
     
     
-    public static final int ZERO_INDEX = 0;
     public ConfirmEmailBinding binding;
     public CompositeDisposable disposables;
     /**

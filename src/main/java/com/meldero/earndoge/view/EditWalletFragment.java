@@ -39,8 +39,6 @@ import app.listeners.EditWalletClickListener;
  * holds listeners that show a Unity ad as soon as one loads.
  */
 public class EditWalletFragment extends Fragment {
-    public static final int DEFAULT_VALUE = 0;
-
     public DialogInformationBinding editWalletBinding;
     public CompositeDisposable disposables;
 

@@ -30,8 +30,6 @@ import app.listeners.ForgotPasswordClickListener;
  * line toolbar with a progress bar.
  */
 public class ForgotPasswordFragment extends Fragment {
-    public static final int DEFAULT_VALUE = 0;
-
     public ConfirmEmailBinding binding;
     public CompositeDisposable disposables;
 
