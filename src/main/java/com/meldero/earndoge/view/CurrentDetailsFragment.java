@@ -23,6 +23,7 @@ import com.meldero.earndoge.model.CoinInformation;
 import com.meldero.earndoge.model.Packages;
 import com.robinhood.spark.SparkView;
 import com.skydoves.balloon.Balloon;
+import com.skydoves.balloon.BalloonSizeSpec;
 import com.skydoves.balloon.BalloonAnimation;
 import com.skydoves.balloon.overlay.BalloonOverlayAnimation;
 
@@ -575,7 +576,7 @@ public class CurrentDetailsFragment extends Fragment {
         // tooltip colour except the text and overlay follows the user theme.
         Balloon.Builder builder = new Balloon.Builder(requireContext());
         builder.setWidthRatio(0.5f);
-        builder.setHeight(Integer.MIN_VALUE);
+        builder.setHeight(BalloonSizeSpec.WRAP);
         builder.setText(text);
         builder.setTextColorResource(R.color.text_white);
         builder.setTextSize(14.0f);

@@ -24,6 +24,7 @@ import com.meldero.earndoge.adapter.CoinAdapter;
 import com.meldero.earndoge.model.CoinInformation;
 import com.meldero.earndoge.model.Packages;
 import com.skydoves.balloon.Balloon;
+import com.skydoves.balloon.BalloonSizeSpec;
 import com.skydoves.balloon.ArrowPositionRules;
 
 import androidx.viewbinding.ViewBindings;
@@ -274,7 +275,7 @@ public class CurrentFragment extends Fragment implements SwipeRefreshLayout.OnRe
     public final Balloon createTooltip(String message) {
         Balloon.Builder builder = new Balloon.Builder(requireContext());
         builder.setWidthRatio(0.5f);
-        builder.setHeight(Integer.MIN_VALUE);
+        builder.setHeight(BalloonSizeSpec.WRAP);
         builder.setText(message);
         builder.setTextColorResource(R.color.text_white);
         builder.setTextSize(14F);

@@ -33,6 +33,7 @@ import com.meldero.earndoge.model.news.New;
 import com.meldero.earndoge.model.twitter.Tweets;
 import com.robinhood.spark.SparkView;
 import com.skydoves.balloon.Balloon;
+import com.skydoves.balloon.BalloonSizeSpec;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -511,7 +512,7 @@ public class HomeFragment extends Fragment {
         Balloon.Builder builder;
         builder = new Balloon.Builder(requireContext());
         builder.setWidthRatio(0.5f);
-        builder.setHeight(Integer.MIN_VALUE);
+        builder.setHeight(BalloonSizeSpec.WRAP);
         builder.setText(text);
         builder.setTextColorResource(R.color.text_white);
         builder.setTextSize(14.0f);
