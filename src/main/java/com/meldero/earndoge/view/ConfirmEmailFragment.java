@@ -199,8 +199,8 @@ public class ConfirmEmailFragment extends Fragment {
             // A blank line and the formatted email text are appended once after the layout's
             // notice. If the current user is null, the exception also skips setListeners, so the
             // buttons get no listeners.
-            String str = "\n\n"+getString(R.string.confirmEmail_java_userMail,Users.getUser().getEmail());
-            if (!retained) binding.noticeText.append(str);
+            String emailLine = "\n\n"+getString(R.string.confirmEmail_java_userMail,Users.getUser().getEmail());
+            if (!retained) binding.noticeText.append(emailLine);
             setListeners();
         }catch (Exception e){
             e.printStackTrace();
