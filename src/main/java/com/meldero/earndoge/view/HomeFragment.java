@@ -509,8 +509,7 @@ public class HomeFragment extends Fragment {
      * does not affect a balloon already built.
      */
     public final Balloon createTooltipBalloon(String text){
-        Balloon.Builder builder;
-        builder = new Balloon.Builder(requireContext());
+        Balloon.Builder builder = new Balloon.Builder(requireContext());
         builder.setWidthRatio(0.5f);
         builder.setHeight(BalloonSizeSpec.WRAP);
         builder.setText(text);
