@@ -268,8 +268,8 @@ public class EarnFragment extends Fragment {
             // The dialog appears only while the app is still under battery optimization. It shows
             // again on each view creation until the user exempts the app.
             if (!pm.isIgnoringBatteryOptimizations(packageName)) {
-                LayoutInflater dialogLayout = LayoutInflater.from(binding.oneHourCard.getContext());
-                DialogInformationBinding dialogInformationBinding = DialogInformationBinding.inflate(dialogLayout);
+                LayoutInflater inflater = LayoutInflater.from(binding.oneHourCard.getContext());
+                DialogInformationBinding dialogInformationBinding = DialogInformationBinding.inflate(inflater);
                 final Dialog dialog = new Dialog(dialogInformationBinding.scrollView.getContext());
                 dialog.setContentView(dialogInformationBinding.scrollView);
 
@@ -535,8 +535,8 @@ public class EarnFragment extends Fragment {
                 @Override
                 public void onFinish() {
                     try {
-                        LayoutInflater dialogLayout = LayoutInflater.from(binding.oneHourCard.getContext());
-                        DialogInformationBinding dialogInformationBinding = DialogInformationBinding.inflate(dialogLayout);
+                        LayoutInflater inflater = LayoutInflater.from(binding.oneHourCard.getContext());
+                        DialogInformationBinding dialogInformationBinding = DialogInformationBinding.inflate(inflater);
                         final Dialog dialog = new Dialog(dialogInformationBinding.scrollView.getContext());
                         dialog.setContentView(dialogInformationBinding.scrollView);
 
