@@ -56,7 +56,7 @@ public class AnnouncementsFragment extends Fragment {
             // id always holds the view looked up last, so a null result falls through to the throw
             // below, which names that view.
             int id = R.id.announcements_recyclerView;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.announcements_recyclerView);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.announcements_recyclerView);
             if (recyclerView != null) {
                 id = R.id.inc_toolbar_announcements;
                 View toolbarView = ViewBindings.findChildViewById(view, R.id.inc_toolbar_announcements);
@@ -65,11 +65,11 @@ public class AnnouncementsFragment extends Fragment {
                     View line = ViewBindings.findChildViewById(toolbarView, R.id.toolbarTools_line);
                     if (line != null) {
                         toolbarChildId = R.id.toolbarTools_progressBar;
-                        LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(toolbarView,
+                        LinearProgressIndicator progressBar = ViewBindings.findChildViewById(toolbarView,
                                 R.id.toolbarTools_progressBar);
                         if (progressBar != null) {
                             toolbarChildId = R.id.toolbarTools_toolBar;
-                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(toolbarView, R.id.toolbarTools_toolBar);
+                            Toolbar toolbar = ViewBindings.findChildViewById(toolbarView, R.id.toolbarTools_toolBar);
                             if (toolbar != null) {
                                 toolbarChildId = R.id.view2;
                                 View divider = ViewBindings.findChildViewById(toolbarView, R.id.view2);

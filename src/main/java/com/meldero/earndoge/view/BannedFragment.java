@@ -62,47 +62,47 @@ public class BannedFragment extends Fragment {
                 // id is set before each lookup, so the exception names the first view found
                 // missing.
                 int id = R.id.banned_btn_logout;
-                MaterialButton logoutButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.banned_btn_logout);
+                MaterialButton logoutButton = ViewBindings.findChildViewById(view, R.id.banned_btn_logout);
                 if (logoutButton != null) {
                     id = R.id.banned_lbl_description;
-                    TextView descriptionLabel = (TextView) ViewBindings.findChildViewById(view, R.id.banned_lbl_description);
+                    TextView descriptionLabel = ViewBindings.findChildViewById(view, R.id.banned_lbl_description);
                     if (descriptionLabel != null) {
                         id = R.id.banned_lbl_descriptionBottomColor;
-                        TextView descriptionBottomColor = (TextView) ViewBindings.findChildViewById(view, R.id.banned_lbl_descriptionBottomColor);
+                        TextView descriptionBottomColor = ViewBindings.findChildViewById(view, R.id.banned_lbl_descriptionBottomColor);
                         if (descriptionBottomColor != null) {
                             id = R.id.banned_lbl_descriptionLeftColor;
-                            TextView descriptionLeftColor = (TextView) ViewBindings.findChildViewById(view, R.id.banned_lbl_descriptionLeftColor);
+                            TextView descriptionLeftColor = ViewBindings.findChildViewById(view, R.id.banned_lbl_descriptionLeftColor);
                             if (descriptionLeftColor != null) {
                                 id = R.id.banned_lbl_end;
-                                TextView endLabel = (TextView) ViewBindings.findChildViewById(view, R.id.banned_lbl_end);
+                                TextView endLabel = ViewBindings.findChildViewById(view, R.id.banned_lbl_end);
                                 if (endLabel != null) {
                                     id = R.id.banned_lbl_endBottomColor;
-                                    TextView endBottomColor = (TextView) ViewBindings.findChildViewById(view, R.id.banned_lbl_endBottomColor);
+                                    TextView endBottomColor = ViewBindings.findChildViewById(view, R.id.banned_lbl_endBottomColor);
                                     if (endBottomColor != null) {
                                         id = R.id.banned_lbl_endLeftColor;
-                                        TextView endLeftColor = (TextView) ViewBindings.findChildViewById(view, R.id.banned_lbl_endLeftColor);
+                                        TextView endLeftColor = ViewBindings.findChildViewById(view, R.id.banned_lbl_endLeftColor);
                                         if (endLeftColor != null) {
                                             id = R.id.banned_lbl_reason;
-                                            TextView reasonLabel = (TextView) ViewBindings.findChildViewById(view, R.id.banned_lbl_reason);
+                                            TextView reasonLabel = ViewBindings.findChildViewById(view, R.id.banned_lbl_reason);
                                             if (reasonLabel != null) {
                                                 id = R.id.banned_lbl_reasonBottomColor;
-                                                TextView reasonBottomColor = (TextView) ViewBindings.findChildViewById(view,
+                                                TextView reasonBottomColor = ViewBindings.findChildViewById(view,
                                                         R.id.banned_lbl_reasonBottomColor);
                                                 if (reasonBottomColor != null) {
                                                     id = R.id.banned_lbl_reasonLeftColor;
-                                                    TextView reasonLeftColor = (TextView) ViewBindings.findChildViewById(view,
+                                                    TextView reasonLeftColor = ViewBindings.findChildViewById(view,
                                                             R.id.banned_lbl_reasonLeftColor);
                                                     if (reasonLeftColor != null) {
                                                         id = R.id.banned_lbl_start;
-                                                        TextView startLabel = (TextView) ViewBindings.findChildViewById(view,
+                                                        TextView startLabel = ViewBindings.findChildViewById(view,
                                                                 R.id.banned_lbl_start);
                                                         if (startLabel != null) {
                                                             id = R.id.banned_lbl_startBottomColor;
-                                                            TextView startBottomColor = (TextView) ViewBindings.findChildViewById(view,
+                                                            TextView startBottomColor = ViewBindings.findChildViewById(view,
                                                                     R.id.banned_lbl_startBottomColor);
                                                             if (startBottomColor != null) {
                                                                 id = R.id.banned_lbl_startLeftColor;
-                                                                TextView startLeftColor = (TextView) ViewBindings.findChildViewById(view,
+                                                                TextView startLeftColor = ViewBindings.findChildViewById(view,
                                                                         R.id.banned_lbl_startLeftColor);
                                                                 if (startLeftColor != null) {
                                                                     binding = new BannedBinding((LinearLayout) view, logoutButton,

@@ -87,27 +87,27 @@ public class ChangePasswordFragment extends Fragment {
                 View view = inflater.inflate(R.layout.fragment_change_password, container, false);
                 // id is updated before each lookup, so the exception names the first missing view.
                 int id = R.id.changePassword_btn_changePassword;
-                MaterialButton changePasswordButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.changePassword_btn_changePassword);
+                MaterialButton changePasswordButton = ViewBindings.findChildViewById(view, R.id.changePassword_btn_changePassword);
                 if (changePasswordButton != null) {
                     id = R.id.changePassword_input1;
-                    TextInputLayout input1 = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.changePassword_input1);
+                    TextInputLayout input1 = ViewBindings.findChildViewById(view, R.id.changePassword_input1);
                     if (input1 != null) {
                         id = R.id.changePassword_input2;
-                        TextInputLayout input2 = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.changePassword_input2);
+                        TextInputLayout input2 = ViewBindings.findChildViewById(view, R.id.changePassword_input2);
                         if (input2 != null) {
                             id = R.id.changePassword_input3;
-                            TextInputLayout input3 = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.changePassword_input3);
+                            TextInputLayout input3 = ViewBindings.findChildViewById(view, R.id.changePassword_input3);
                             if (input3 != null) {
                                 id = R.id.changePassword_txt_changePasswordNew;
-                                TextInputEditText newPasswordText = (TextInputEditText) ViewBindings.findChildViewById(view,
+                                TextInputEditText newPasswordText = ViewBindings.findChildViewById(view,
                                         R.id.changePassword_txt_changePasswordNew);
                                 if (newPasswordText != null) {
                                     id = R.id.changePassword_txt_changePasswordNewAgain;
-                                    TextInputEditText newPasswordAgainText = (TextInputEditText) ViewBindings.findChildViewById(view,
+                                    TextInputEditText newPasswordAgainText = ViewBindings.findChildViewById(view,
                                             R.id.changePassword_txt_changePasswordNewAgain);
                                     if (newPasswordAgainText != null) {
                                         id = R.id.changePassword_txt_changePasswordOld;
-                                        TextInputEditText oldPasswordText = (TextInputEditText) ViewBindings.findChildViewById(view,
+                                        TextInputEditText oldPasswordText = ViewBindings.findChildViewById(view,
                                                 R.id.changePassword_txt_changePasswordOld);
                                         if (oldPasswordText != null) {
                                             id = R.id.inc_toolbar_changePassword;
@@ -120,11 +120,11 @@ public class ChangePasswordFragment extends Fragment {
                                                 View line = ViewBindings.findChildViewById(toolbarView, R.id.toolbarChangePassword_line);
                                                 if (line != null) {
                                                     toolbarChildId = R.id.toolbarChangePassword_progressBar;
-                                                    LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(toolbarView,
+                                                    LinearProgressIndicator progressBar = ViewBindings.findChildViewById(toolbarView,
                                                             R.id.toolbarChangePassword_progressBar);
                                                     if (progressBar != null) {
                                                         toolbarChildId = R.id.toolbarChangePassword_toolBar;
-                                                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(toolbarView,
+                                                        Toolbar toolbar = ViewBindings.findChildViewById(toolbarView,
                                                                 R.id.toolbarChangePassword_toolBar);
                                                         if (toolbar != null) {
                                                             ToolbarProgressBinding toolbarBinding = new ToolbarProgressBinding((ConstraintLayout) toolbarView, line, progressBar,

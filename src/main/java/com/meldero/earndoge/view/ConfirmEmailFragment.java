@@ -142,19 +142,19 @@ public class ConfirmEmailFragment extends Fragment {
                 // id tracks the latest lookup, so the exception names the view that came back
                 // null.
                 int id = R.id.confirmEmail_btn_confirm;
-                MaterialButton confirmButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.confirmEmail_btn_confirm);
+                MaterialButton confirmButton = ViewBindings.findChildViewById(view, R.id.confirmEmail_btn_confirm);
                 if (confirmButton != null) {
                     id = R.id.confirmEmail_btn_sendCode;
-                    MaterialButton sendCodeButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.confirmEmail_btn_sendCode);
+                    MaterialButton sendCodeButton = ViewBindings.findChildViewById(view, R.id.confirmEmail_btn_sendCode);
                     if (sendCodeButton != null) {
                         id = R.id.confirmEmail_input_code;
-                        TextInputLayout codeInput = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.confirmEmail_input_code);
+                        TextInputLayout codeInput = ViewBindings.findChildViewById(view, R.id.confirmEmail_input_code);
                         if (codeInput != null) {
                             id = R.id.confirmEmail_lbl_notice;
-                            TextView noticeLabel = (TextView) ViewBindings.findChildViewById(view, R.id.confirmEmail_lbl_notice);
+                            TextView noticeLabel = ViewBindings.findChildViewById(view, R.id.confirmEmail_lbl_notice);
                             if (noticeLabel != null) {
                                 id = R.id.confirmEmail_txt_code;
-                                TextInputEditText codeText = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.confirmEmail_txt_code);
+                                TextInputEditText codeText = ViewBindings.findChildViewById(view, R.id.confirmEmail_txt_code);
                                 if (codeText != null) {
                                     id = R.id.inc_toolbar_confirmEmail;
                                     View toolbarView = ViewBindings.findChildViewById(view, R.id.inc_toolbar_confirmEmail);
@@ -165,11 +165,11 @@ public class ConfirmEmailFragment extends Fragment {
                                         View line = ViewBindings.findChildViewById(toolbarView, R.id.toolbarConfirmEmail_line);
                                         if (line != null) {
                                             toolbarChildId = R.id.toolbarConfirmEmail_progressBar;
-                                            LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(toolbarView,
+                                            LinearProgressIndicator progressBar = ViewBindings.findChildViewById(toolbarView,
                                                     R.id.toolbarConfirmEmail_progressBar);
                                             if (progressBar != null) {
                                                 toolbarChildId = R.id.toolbarConfirmEmail_toolBar;
-                                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(toolbarView,
+                                                Toolbar toolbar = ViewBindings.findChildViewById(toolbarView,
                                                         R.id.toolbarConfirmEmail_toolBar);
                                                 if (toolbar != null) {
                                                     ToolbarProgressBinding toolbarBinding = new ToolbarProgressBinding((ConstraintLayout) toolbarView, line, progressBar,

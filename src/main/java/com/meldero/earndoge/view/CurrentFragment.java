@@ -77,22 +77,22 @@ public class CurrentFragment extends Fragment implements SwipeRefreshLayout.OnRe
             int missingId = R.id.coins_lbl_24h;
             lookup:
             {
-                TextView changeLabel = (TextView) ViewBindings.findChildViewById(root, R.id.coins_lbl_24h);
+                TextView changeLabel = ViewBindings.findChildViewById(root, R.id.coins_lbl_24h);
                 if (changeLabel == null) break lookup;
                 missingId = R.id.coins_lbl_currentPrice;
-                TextView currentPriceLabel = (TextView) ViewBindings.findChildViewById(root, R.id.coins_lbl_currentPrice);
+                TextView currentPriceLabel = ViewBindings.findChildViewById(root, R.id.coins_lbl_currentPrice);
                 if (currentPriceLabel == null) break lookup;
                 missingId = R.id.coins_lbl_name;
-                TextView nameLabel = (TextView) ViewBindings.findChildViewById(root, R.id.coins_lbl_name);
+                TextView nameLabel = ViewBindings.findChildViewById(root, R.id.coins_lbl_name);
                 if (nameLabel == null) break lookup;
                 missingId = R.id.coins_lbl_position;
-                TextView positionLabel = (TextView) ViewBindings.findChildViewById(root, R.id.coins_lbl_position);
+                TextView positionLabel = ViewBindings.findChildViewById(root, R.id.coins_lbl_position);
                 if (positionLabel == null) break lookup;
                 missingId = R.id.current_recyclerView;
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.current_recyclerView);
+                RecyclerView recyclerView = ViewBindings.findChildViewById(root, R.id.current_recyclerView);
                 if (recyclerView == null) break lookup;
                 missingId = R.id.current_swipeRefreshLayout;
-                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(root, R.id.current_swipeRefreshLayout);
+                SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(root, R.id.current_swipeRefreshLayout);
                 if (swipeRefreshLayout == null) break lookup;
                 missingId = R.id.inc_toolbar_current;
                 View toolbarView = ViewBindings.findChildViewById(root, R.id.inc_toolbar_current);
@@ -105,10 +105,10 @@ public class CurrentFragment extends Fragment implements SwipeRefreshLayout.OnRe
                     View toolbarLine = ViewBindings.findChildViewById(toolbarView, R.id.toolbarCurrent_line);
                     if (toolbarLine == null) break toolbarLookup;
                     missingToolbarId = R.id.toolbarCurrent_progressBar;
-                    LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(toolbarView, R.id.toolbarCurrent_progressBar);
+                    LinearProgressIndicator progressBar = ViewBindings.findChildViewById(toolbarView, R.id.toolbarCurrent_progressBar);
                     if (progressBar == null) break toolbarLookup;
                     missingToolbarId = R.id.toolbarCurrent_toolBar;
-                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(toolbarView, R.id.toolbarCurrent_toolBar);
+                    Toolbar toolbar = ViewBindings.findChildViewById(toolbarView, R.id.toolbarCurrent_toolBar);
                     if (toolbar == null) break toolbarLookup;
 
                     ToolbarProgressBinding toolbarBinding = new ToolbarProgressBinding((ConstraintLayout) toolbarView,
@@ -116,7 +116,7 @@ public class CurrentFragment extends Fragment implements SwipeRefreshLayout.OnRe
                     // This lookup runs after the toolbar views are checked. On failure it sets
                     // missingId itself and breaks the outer block, so its name is resolved through
                     // root's resources.
-                    LinearLayout linearLayout28 = (LinearLayout) ViewBindings.findChildViewById(root, R.id.linearLayout28);
+                    LinearLayout linearLayout28 = ViewBindings.findChildViewById(root, R.id.linearLayout28);
                     if (linearLayout28 == null) {
                         missingId = R.id.linearLayout28;
                         break lookup;

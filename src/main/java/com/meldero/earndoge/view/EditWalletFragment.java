@@ -144,13 +144,13 @@ public class EditWalletFragment extends Fragment {
             View view = inflater.inflate(R.layout.fragment_edit_wallet, container, false);
 
             int missingId = R.id.editWallet_btn_save;
-            MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.editWallet_btn_save);
+            MaterialButton saveButton = ViewBindings.findChildViewById(view, R.id.editWallet_btn_save);
             if (saveButton != null) {
                 missingId = R.id.editWallet_input_wallet;
-                TextInputLayout walletLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.editWallet_input_wallet);
+                TextInputLayout walletLayout = ViewBindings.findChildViewById(view, R.id.editWallet_input_wallet);
                 if (walletLayout != null) {
                     missingId = R.id.editWallet_txt_wallet;
-                    TextInputEditText walletText = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.editWallet_txt_wallet);
+                    TextInputEditText walletText = ViewBindings.findChildViewById(view, R.id.editWallet_txt_wallet);
                     if (walletText != null) {
                         missingId = R.id.inc_toolbar_editWallet;
                         View toolbarView = ViewBindings.findChildViewById(view, R.id.inc_toolbar_editWallet);
@@ -159,10 +159,10 @@ public class EditWalletFragment extends Fragment {
                             View line = ViewBindings.findChildViewById(toolbarView, R.id.toolbarEditWallet_line);
                             if (line != null) {
                                 missingToolbarId = R.id.toolbarEditWallet_progressBar;
-                                LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(toolbarView, R.id.toolbarEditWallet_progressBar);
+                                LinearProgressIndicator progressBar = ViewBindings.findChildViewById(toolbarView, R.id.toolbarEditWallet_progressBar);
                                 if (progressBar != null) {
                                     missingToolbarId = R.id.toolbarEditWallet_toolBar;
-                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(toolbarView, R.id.toolbarEditWallet_toolBar);
+                                    Toolbar toolbar = ViewBindings.findChildViewById(toolbarView, R.id.toolbarEditWallet_toolBar);
                                     if (toolbar != null) {
                                         ToolbarProgressBinding toolbarBinding = new ToolbarProgressBinding((ConstraintLayout) toolbarView, line, progressBar, toolbar, 4);
                                         this.editWalletBinding = new DialogInformationBinding((ConstraintLayout) view, saveButton, walletLayout, walletText, toolbarBinding);

@@ -57,19 +57,19 @@ public class ForgotPasswordFragment extends Fragment {
             View view = inflater.inflate(R.layout.fragment_forgot_password, container, false);
 
             int missingId = R.id.forgotPassword_btn_back;
-            ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.forgotPassword_btn_back);
+            ImageButton backButton = ViewBindings.findChildViewById(view, R.id.forgotPassword_btn_back);
             if (backButton != null) {
                 missingId = R.id.forgotPassword_btn_send;
-                MaterialButton sendButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.forgotPassword_btn_send);
+                MaterialButton sendButton = ViewBindings.findChildViewById(view, R.id.forgotPassword_btn_send);
                 if (sendButton != null) {
                     missingId = R.id.forgotPassword_lbl_emailBottomColor;
-                    TextView emailBottomColor = (TextView) ViewBindings.findChildViewById(view, R.id.forgotPassword_lbl_emailBottomColor);
+                    TextView emailBottomColor = ViewBindings.findChildViewById(view, R.id.forgotPassword_lbl_emailBottomColor);
                     if (emailBottomColor != null) {
                         missingId = R.id.forgotPassword_lbl_emailLeftColor;
-                        TextView emailLeftColor = (TextView) ViewBindings.findChildViewById(view, R.id.forgotPassword_lbl_emailLeftColor);
+                        TextView emailLeftColor = ViewBindings.findChildViewById(view, R.id.forgotPassword_lbl_emailLeftColor);
                         if (emailLeftColor != null) {
                             missingId = R.id.forgotPassword_txt_mail;
-                            TextInputEditText mailText = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.forgotPassword_txt_mail);
+                            TextInputEditText mailText = ViewBindings.findChildViewById(view, R.id.forgotPassword_txt_mail);
                             if (mailText != null) {
                                 missingId = R.id.inc_toolbar_forgotPassword;
                                 View toolbarView = ViewBindings.findChildViewById(view, R.id.inc_toolbar_forgotPassword);
