@@ -44,7 +44,6 @@ import io.reactivex.schedulers.Schedulers;
  * onCreateView and reused by later calls.
  */
 public class AnnouncementsFragment extends Fragment {
-    public static final int ZERO_INDEX = 0;
     public FragmentAnnouncementsBinding binding;
     public AnnouncementsAdapter adapter;
     public CompositeDisposable disposables;
@@ -57,7 +56,7 @@ public class AnnouncementsFragment extends Fragment {
             // id always holds the view looked up last, so a null result falls through to the throw
             // below, which names that view.
             int id = R.id.announcements_recyclerView;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.announcements_recyclerView);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.announcements_recyclerView);
             if (recyclerView != null) {
                 id = R.id.inc_toolbar_announcements;
                 View toolbarView = ViewBindings.findChildViewById(view, R.id.inc_toolbar_announcements);
@@ -66,11 +65,11 @@ public class AnnouncementsFragment extends Fragment {
                     View line = ViewBindings.findChildViewById(toolbarView, R.id.toolbarTools_line);
                     if (line != null) {
                         toolbarChildId = R.id.toolbarTools_progressBar;
-                        LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(toolbarView,
+                        LinearProgressIndicator progressBar = ViewBindings.findChildViewById(toolbarView,
                                 R.id.toolbarTools_progressBar);
                         if (progressBar != null) {
                             toolbarChildId = R.id.toolbarTools_toolBar;
-                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(toolbarView, R.id.toolbarTools_toolBar);
+                            Toolbar toolbar = ViewBindings.findChildViewById(toolbarView, R.id.toolbarTools_toolBar);
                             if (toolbar != null) {
                                 toolbarChildId = R.id.view2;
                                 View divider = ViewBindings.findChildViewById(toolbarView, R.id.view2);
@@ -110,15 +109,15 @@ public class AnnouncementsFragment extends Fragment {
         // A fresh set for each view, because onDestroyView cleared the previous one.
         disposables = new CompositeDisposable();
 
-        ((ToolbarFrameBinding) binding.toolbar).progressBar.setVisibility(View.VISIBLE);
+        binding.toolbar.progressBar.setVisibility(View.VISIBLE);
         adapter=new AnnouncementsAdapter(binding.getRoot().getContext());
-        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
-        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(binding.getRoot().getContext()));
-        ((ToolbarFrameBinding) binding.toolbar).toolBar.setNavigationOnClickListener(new BackClickListener(this));
+        binding.recyclerView.setAdapter(adapter);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(binding.getRoot().getContext()));
+        binding.toolbar.toolBar.setNavigationOnClickListener(new BackClickListener(this));
 
-        ((ToolbarFrameBinding) binding.toolbar).line.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(),binding.getRoot().getContext().getTheme()));
-        ((ToolbarFrameBinding) binding.toolbar).progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(),binding.getRoot().getContext().getTheme()));
-        ((ToolbarFrameBinding) binding.toolbar).progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(),binding.getRoot().getContext().getTheme()));
+        binding.toolbar.line.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(),binding.getRoot().getContext().getTheme()));
+        binding.toolbar.progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(),binding.getRoot().getContext().getTheme()));
+        binding.toolbar.progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(),binding.getRoot().getContext().getTheme()));
         ApiHolder.init();
         // The callback is kept in the disposables so it is released in onDestroyView
         Single<List<Announcements>> request = new ApiClient().api.getAnnouncements()

@@ -85,7 +85,6 @@ public class ConfirmEmailFragment extends Fragment {
     };
     
     
-    public static final int ZERO_INDEX = 0;
     public ConfirmEmailBinding binding;
     public CompositeDisposable disposables;
     /**
@@ -94,9 +93,9 @@ public class ConfirmEmailFragment extends Fragment {
      */
     public static void hideProgress(ConfirmEmailFragment fragment) {
         try {
-            ((ToolbarProgressBinding) fragment.binding.toolbar).progressBar.setVisibility(View.GONE);
-            ((MaterialButton) fragment.binding.sendCodeButton).setEnabled(true);
-            ((MaterialButton) fragment.binding.confirmButton).setEnabled(true);
+            fragment.binding.toolbar.progressBar.setVisibility(View.GONE);
+            fragment.binding.sendCodeButton.setEnabled(true);
+            fragment.binding.confirmButton.setEnabled(true);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -107,10 +106,10 @@ public class ConfirmEmailFragment extends Fragment {
      */
     public final void applyTheme() {
         try {
-            ((ToolbarProgressBinding) binding.toolbar).line.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
-            ((ToolbarProgressBinding) binding.toolbar).progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
-            ((ToolbarProgressBinding) binding.toolbar).progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(), binding.getRoot().getContext().getTheme()));
-            ((MaterialButton) binding.confirmButton).setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme())));
+            binding.toolbar.line.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
+            binding.toolbar.progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
+            binding.toolbar.progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(), binding.getRoot().getContext().getTheme()));
+            binding.confirmButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme())));
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -122,9 +121,9 @@ public class ConfirmEmailFragment extends Fragment {
      */
     public final void setListeners() {
         try {
-            ((ToolbarProgressBinding) binding.toolbar).toolBar.setNavigationOnClickListener(new ConfirmEmailClickListener(this, 0));
-            ((MaterialButton) binding.sendCodeButton).setOnClickListener(new ConfirmEmailClickListener(this, 1));
-            ((MaterialButton) binding.confirmButton).setOnClickListener(new ConfirmEmailClickListener(this, 2));
+            binding.toolbar.toolBar.setNavigationOnClickListener(new ConfirmEmailClickListener(this, 0));
+            binding.sendCodeButton.setOnClickListener(new ConfirmEmailClickListener(this, 1));
+            binding.confirmButton.setOnClickListener(new ConfirmEmailClickListener(this, 2));
             // Skipped when any listener setup above throws.
             applyTheme();
         }catch (Exception e){
@@ -143,19 +142,19 @@ public class ConfirmEmailFragment extends Fragment {
                 // id tracks the latest lookup, so the exception names the view that came back
                 // null.
                 int id = R.id.confirmEmail_btn_confirm;
-                MaterialButton confirmButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.confirmEmail_btn_confirm);
+                MaterialButton confirmButton = ViewBindings.findChildViewById(view, R.id.confirmEmail_btn_confirm);
                 if (confirmButton != null) {
                     id = R.id.confirmEmail_btn_sendCode;
-                    MaterialButton sendCodeButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.confirmEmail_btn_sendCode);
+                    MaterialButton sendCodeButton = ViewBindings.findChildViewById(view, R.id.confirmEmail_btn_sendCode);
                     if (sendCodeButton != null) {
                         id = R.id.confirmEmail_input_code;
-                        TextInputLayout codeInput = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.confirmEmail_input_code);
+                        TextInputLayout codeInput = ViewBindings.findChildViewById(view, R.id.confirmEmail_input_code);
                         if (codeInput != null) {
                             id = R.id.confirmEmail_lbl_notice;
-                            TextView noticeLabel = (TextView) ViewBindings.findChildViewById(view, R.id.confirmEmail_lbl_notice);
+                            TextView noticeLabel = ViewBindings.findChildViewById(view, R.id.confirmEmail_lbl_notice);
                             if (noticeLabel != null) {
                                 id = R.id.confirmEmail_txt_code;
-                                TextInputEditText codeText = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.confirmEmail_txt_code);
+                                TextInputEditText codeText = ViewBindings.findChildViewById(view, R.id.confirmEmail_txt_code);
                                 if (codeText != null) {
                                     id = R.id.inc_toolbar_confirmEmail;
                                     View toolbarView = ViewBindings.findChildViewById(view, R.id.inc_toolbar_confirmEmail);
@@ -166,11 +165,11 @@ public class ConfirmEmailFragment extends Fragment {
                                         View line = ViewBindings.findChildViewById(toolbarView, R.id.toolbarConfirmEmail_line);
                                         if (line != null) {
                                             toolbarChildId = R.id.toolbarConfirmEmail_progressBar;
-                                            LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(toolbarView,
+                                            LinearProgressIndicator progressBar = ViewBindings.findChildViewById(toolbarView,
                                                     R.id.toolbarConfirmEmail_progressBar);
                                             if (progressBar != null) {
                                                 toolbarChildId = R.id.toolbarConfirmEmail_toolBar;
-                                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(toolbarView,
+                                                Toolbar toolbar = ViewBindings.findChildViewById(toolbarView,
                                                         R.id.toolbarConfirmEmail_toolBar);
                                                 if (toolbar != null) {
                                                     ToolbarProgressBinding toolbarBinding = new ToolbarProgressBinding((ConstraintLayout) toolbarView, line, progressBar,
@@ -200,8 +199,8 @@ public class ConfirmEmailFragment extends Fragment {
             // A blank line and the formatted email text are appended once after the layout's
             // notice. If the current user is null, the exception also skips setListeners, so the
             // buttons get no listeners.
-            String str = "\n\n"+getString(R.string.confirmEmail_java_userMail,Users.getUser().getEmail());
-            if (!retained) ((TextView) binding.noticeText).append(str);
+            String emailLine = "\n\n"+getString(R.string.confirmEmail_java_userMail,Users.getUser().getEmail());
+            if (!retained) binding.noticeText.append(emailLine);
             setListeners();
         }catch (Exception e){
             e.printStackTrace();

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -46,14 +47,9 @@ import io.reactivex.schedulers.Schedulers;
  * country and save controls are handed to EditProfileClickListener.
  */
 public class EditProfileFragment extends Fragment {
-    /**
-     * Code passed to ErrorHandler.show when the country request fails.
-     */
-    public static final int DEFAULT_CODE = 0;
-
     public EditProfileBinding binding;
     public List<Countries> countries;
-    public CompositeDisposable disposableList;
+    public CompositeDisposable disposables;
     /**
      * Both start as the user's stored gender and country id in onViewCreated.
      */
@@ -83,26 +79,24 @@ public class EditProfileFragment extends Fragment {
      */
     public final void loadProfile() {
         try {
-            // Same object that onDestroyView later calls clear() on.
-            CompositeDisposable disposables = this.disposableList;
             ApiHolder.getInstance();
             // The country list is needed to show the user's country by name
             Single<List<Countries>> countriesRequest = new ApiClient().api.getCountries()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
-            // b handles a failed request: it prints the error, reports it through ErrorHandler
-            // with DEFAULT_CODE and hides the progress bar.
+            // onError handles a failed request: it prints the error, reports it through
+            // ErrorHandler and hides the progress bar.
             DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override
                 public void onError(Throwable e) {
                     e.printStackTrace();
 
-                    ErrorHandler.show(e, binding.root.getContext(), DEFAULT_CODE);
+                    ErrorHandler.show(e, binding.root.getContext(), Toast.LENGTH_SHORT);
 
                     try {
                         binding.toolbarBinding.progressBar.setVisibility(View.GONE);
-                    } catch (Exception e1) {
-                        e1.printStackTrace();
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
                     }
                 }
 
@@ -153,8 +147,8 @@ public class EditProfileFragment extends Fragment {
                     }
                 }
             };
-            // The observer is handed both to the request and to disposables, the list
-            // onDestroyView acts on.
+            // The observer is handed both to the request and to disposables, the set
+            // onDestroyView clears.
             countriesRequest.subscribe(observer);
             disposables.add(observer);
         } catch (Exception e) {
@@ -194,49 +188,49 @@ public class EditProfileFragment extends Fragment {
 
             // Each child view is looked up in turn; a missing one is reported by its resource name
             int missingId = R.id.editProfile_btn_save;
-            MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.editProfile_btn_save);
+            MaterialButton saveButton = ViewBindings.findChildViewById(view, R.id.editProfile_btn_save);
             if (saveButton != null) {
                 missingId = R.id.editProfile_input_countryLayout;
-                TextInputLayout countryLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.editProfile_input_countryLayout);
+                TextInputLayout countryLayout = ViewBindings.findChildViewById(view, R.id.editProfile_input_countryLayout);
                 if (countryLayout != null) {
                     missingId = R.id.editProfile_input_emailLayout;
-                    TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.editProfile_input_emailLayout);
+                    TextInputLayout emailLayout = ViewBindings.findChildViewById(view, R.id.editProfile_input_emailLayout);
                     if (emailLayout != null) {
                         missingId = R.id.editProfile_input_genderLayout;
-                        TextInputLayout genderLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.editProfile_input_genderLayout);
+                        TextInputLayout genderLayout = ViewBindings.findChildViewById(view, R.id.editProfile_input_genderLayout);
                         if (genderLayout != null) {
                             missingId = R.id.editProfile_input_nameLayout;
-                            TextInputLayout nameLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.editProfile_input_nameLayout);
+                            TextInputLayout nameLayout = ViewBindings.findChildViewById(view, R.id.editProfile_input_nameLayout);
                             if (nameLayout != null) {
                                 missingId = R.id.editProfile_input_phoneLayout;
-                                TextInputLayout phoneLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.editProfile_input_phoneLayout);
+                                TextInputLayout phoneLayout = ViewBindings.findChildViewById(view, R.id.editProfile_input_phoneLayout);
                                 if (phoneLayout != null) {
                                     missingId = R.id.editProfile_input_surnameLayout;
-                                    TextInputLayout surnameLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.editProfile_input_surnameLayout);
+                                    TextInputLayout surnameLayout = ViewBindings.findChildViewById(view, R.id.editProfile_input_surnameLayout);
                                     if (surnameLayout != null) {
                                         missingId = R.id.editProfile_input_usernameLayout;
-                                        TextInputLayout usernameLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.editProfile_input_usernameLayout);
+                                        TextInputLayout usernameLayout = ViewBindings.findChildViewById(view, R.id.editProfile_input_usernameLayout);
                                         if (usernameLayout != null) {
                                             missingId = R.id.editProfile_txt_country;
-                                            TextInputEditText countryText = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.editProfile_txt_country);
+                                            TextInputEditText countryText = ViewBindings.findChildViewById(view, R.id.editProfile_txt_country);
                                             if (countryText != null) {
                                                 missingId = R.id.editProfile_txt_email;
-                                                TextInputEditText emailText = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.editProfile_txt_email);
+                                                TextInputEditText emailText = ViewBindings.findChildViewById(view, R.id.editProfile_txt_email);
                                                 if (emailText != null) {
                                                     missingId = R.id.editProfile_txt_gender;
-                                                    TextInputEditText genderText = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.editProfile_txt_gender);
+                                                    TextInputEditText genderText = ViewBindings.findChildViewById(view, R.id.editProfile_txt_gender);
                                                     if (genderText != null) {
                                                         missingId = R.id.editProfile_txt_name;
-                                                        TextInputEditText nameText = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.editProfile_txt_name);
+                                                        TextInputEditText nameText = ViewBindings.findChildViewById(view, R.id.editProfile_txt_name);
                                                         if (nameText != null) {
                                                             missingId = R.id.editProfile_txt_phone;
-                                                            TextInputEditText phoneText = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.editProfile_txt_phone);
+                                                            TextInputEditText phoneText = ViewBindings.findChildViewById(view, R.id.editProfile_txt_phone);
                                                             if (phoneText != null) {
                                                                 missingId = R.id.editProfile_txt_surname;
-                                                                TextInputEditText surnameText = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.editProfile_txt_surname);
+                                                                TextInputEditText surnameText = ViewBindings.findChildViewById(view, R.id.editProfile_txt_surname);
                                                                 if (surnameText != null) {
                                                                     missingId = R.id.editProfile_txt_username;
-                                                                    TextInputEditText usernameText = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.editProfile_txt_username);
+                                                                    TextInputEditText usernameText = ViewBindings.findChildViewById(view, R.id.editProfile_txt_username);
                                                                     if (usernameText != null) {
                                                                         missingId = R.id.inc_toolbar_editProfile;
                                                                         View toolbarView = ViewBindings.findChildViewById(view, R.id.inc_toolbar_editProfile);
@@ -248,10 +242,10 @@ public class EditProfileFragment extends Fragment {
                                                                             View line = ViewBindings.findChildViewById(toolbarView, R.id.toolbarEditProfile_line);
                                                                             if (line != null) {
                                                                                 missingToolbarId = R.id.toolbarEditProfile_progressBar;
-                                                                                LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(toolbarView, R.id.toolbarEditProfile_progressBar);
+                                                                                LinearProgressIndicator progressBar = ViewBindings.findChildViewById(toolbarView, R.id.toolbarEditProfile_progressBar);
                                                                                 if (progressBar != null) {
                                                                                     missingToolbarId = R.id.toolbarEditProfile_toolBar;
-                                                                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(toolbarView, R.id.toolbarEditProfile_toolBar);
+                                                                                    Toolbar toolbar = ViewBindings.findChildViewById(toolbarView, R.id.toolbarEditProfile_toolBar);
                                                                                     if (toolbar != null) {
                                                                                         ToolbarProgressBinding toolbarBinding = new ToolbarProgressBinding((ConstraintLayout) toolbarView, line, progressBar, toolbar, 3);
                                                                                         binding = new EditProfileBinding((ConstraintLayout) view, saveButton,
@@ -295,8 +289,8 @@ public class EditProfileFragment extends Fragment {
         // a Users.getUser() call there threw first.
         super.onDestroyView();
 
-        if (this.disposableList != null) {
-            this.disposableList.clear();
+        if (this.disposables != null) {
+            this.disposables.clear();
         }
     }
 
@@ -312,7 +306,7 @@ public class EditProfileFragment extends Fragment {
             gender = Users.getUser().getGender();
             countryId = Users.getUser().getCountry().getId();
 
-            this.disposableList = new CompositeDisposable();
+            this.disposables = new CompositeDisposable();
 
             try {
                 // Shown before the request starts; both request callbacks hide it.

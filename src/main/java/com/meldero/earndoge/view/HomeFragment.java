@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.res.ResourcesCompat;
 import androidx.appcompat.widget.Toolbar;
@@ -32,6 +33,7 @@ import com.meldero.earndoge.model.news.New;
 import com.meldero.earndoge.model.twitter.Tweets;
 import com.robinhood.spark.SparkView;
 import com.skydoves.balloon.Balloon;
+import com.skydoves.balloon.BalloonSizeSpec;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -107,52 +109,52 @@ public class HomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         int missingId = R.id.home_arIndicator;
-        ARIndicatorView arIndicator = (ARIndicatorView) ViewBindings.findChildViewById(view, R.id.home_arIndicator);
+        ARIndicatorView arIndicator = ViewBindings.findChildViewById(view, R.id.home_arIndicator);
         if (arIndicator != null) {
             missingId = R.id.home_btn_4h;
-            MaterialButton btn4h = (MaterialButton) ViewBindings.findChildViewById(view, R.id.home_btn_4h);
+            MaterialButton btn4h = ViewBindings.findChildViewById(view, R.id.home_btn_4h);
             if (btn4h != null) {
                 missingId = R.id.home_btn_news;
-                MaterialButton btnNews = (MaterialButton) ViewBindings.findChildViewById(view, R.id.home_btn_news);
+                MaterialButton btnNews = ViewBindings.findChildViewById(view, R.id.home_btn_news);
                 if (btnNews != null) {
                     missingId = R.id.home_constraintLayout_graph;
-                    ConstraintLayout graphLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.home_constraintLayout_graph);
+                    ConstraintLayout graphLayout = ViewBindings.findChildViewById(view, R.id.home_constraintLayout_graph);
                     if (graphLayout != null) {
                         missingId = R.id.home_graph;
-                        SparkView graph = (SparkView) ViewBindings.findChildViewById(view, R.id.home_graph);
+                        SparkView graph = ViewBindings.findChildViewById(view, R.id.home_graph);
                         if (graph != null) {
                             missingId = R.id.home_graph_progressBar;
-                            ProgressBar graphProgressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.home_graph_progressBar);
+                            ProgressBar graphProgressBar = ViewBindings.findChildViewById(view, R.id.home_graph_progressBar);
                             if (graphProgressBar != null) {
                                 missingId = R.id.home_lbl_graphError;
-                                TextView graphError = (TextView) ViewBindings.findChildViewById(view, R.id.home_lbl_graphError);
+                                TextView graphError = ViewBindings.findChildViewById(view, R.id.home_lbl_graphError);
                                 if (graphError != null) {
                                     missingId = R.id.home_lbl_lastPrice;
-                                    MaterialButton lastPrice = (MaterialButton) ViewBindings.findChildViewById(view, R.id.home_lbl_lastPrice);
+                                    MaterialButton lastPrice = ViewBindings.findChildViewById(view, R.id.home_lbl_lastPrice);
                                     if (lastPrice != null) {
                                         missingId = R.id.home_lbl_news_title;
-                                        TextView newsTitle = (TextView) ViewBindings.findChildViewById(view, R.id.home_lbl_news_title);
+                                        TextView newsTitle = ViewBindings.findChildViewById(view, R.id.home_lbl_news_title);
                                         if (newsTitle != null) {
                                             missingId = R.id.home_lbl_percentage;
-                                            MaterialButton percentage = (MaterialButton) ViewBindings.findChildViewById(view, R.id.home_lbl_percentage);
+                                            MaterialButton percentage = ViewBindings.findChildViewById(view, R.id.home_lbl_percentage);
                                             if (percentage != null) {
                                                 missingId = R.id.home_lbl_priceHistoryTitle;
-                                                TextView priceHistoryTitle = (TextView) ViewBindings.findChildViewById(view, R.id.home_lbl_priceHistoryTitle);
+                                                TextView priceHistoryTitle = ViewBindings.findChildViewById(view, R.id.home_lbl_priceHistoryTitle);
                                                 if (priceHistoryTitle != null) {
                                                     missingId = R.id.home_lbl_twitter_title;
-                                                    TextView twitterTitle = (TextView) ViewBindings.findChildViewById(view, R.id.home_lbl_twitter_title);
+                                                    TextView twitterTitle = ViewBindings.findChildViewById(view, R.id.home_lbl_twitter_title);
                                                     if (twitterTitle != null) {
                                                         missingId = R.id.home_recyclerView_news;
-                                                        RecyclerView newsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.home_recyclerView_news);
+                                                        RecyclerView newsRecyclerView = ViewBindings.findChildViewById(view, R.id.home_recyclerView_news);
                                                         if (newsRecyclerView != null) {
                                                             missingId = R.id.home_recyclerView_twitter;
-                                                            RecyclerView twitterRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.home_recyclerView_twitter);
+                                                            RecyclerView twitterRecyclerView = ViewBindings.findChildViewById(view, R.id.home_recyclerView_twitter);
                                                             if (twitterRecyclerView != null) {
                                                                 missingId = R.id.home_topCv_lbl_dogePrice;
-                                                                TextView dogePrice = (TextView) ViewBindings.findChildViewById(view, R.id.home_topCv_lbl_dogePrice);
+                                                                TextView dogePrice = ViewBindings.findChildViewById(view, R.id.home_topCv_lbl_dogePrice);
                                                                 if (dogePrice != null) {
                                                                     missingId = R.id.home_topCv_linearLayout;
-                                                                    LinearLayout topLinearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.home_topCv_linearLayout);
+                                                                    LinearLayout topLinearLayout = ViewBindings.findChildViewById(view, R.id.home_topCv_linearLayout);
                                                                     if (topLinearLayout != null) {
                                                                         missingId = R.id.inc_toolbar_home;
                                                                         View toolbarView = ViewBindings.findChildViewById(view, R.id.inc_toolbar_home);
@@ -162,16 +164,16 @@ public class HomeFragment extends Fragment {
                                                                             // message names the missing child rather than the
                                                                             // include.
                                                                             int toolbarMissingId = R.id.toolbarHome_btn_earn;
-                                                                            MaterialButton earnButton = (MaterialButton) ViewBindings.findChildViewById(toolbarView, R.id.toolbarHome_btn_earn);
+                                                                            MaterialButton earnButton = ViewBindings.findChildViewById(toolbarView, R.id.toolbarHome_btn_earn);
                                                                             if (earnButton != null) {
                                                                                 toolbarMissingId = R.id.toolbarHome_line;
                                                                                 View toolbarLine = ViewBindings.findChildViewById(toolbarView, R.id.toolbarHome_line);
                                                                                 if (toolbarLine != null) {
                                                                                     toolbarMissingId = R.id.toolbarHome_progressBar;
-                                                                                    LinearProgressIndicator toolbarProgressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(toolbarView, R.id.toolbarHome_progressBar);
+                                                                                    LinearProgressIndicator toolbarProgressBar = ViewBindings.findChildViewById(toolbarView, R.id.toolbarHome_progressBar);
                                                                                     if (toolbarProgressBar != null) {
                                                                                         toolbarMissingId = R.id.toolbarHome_toolBar;
-                                                                                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(toolbarView, R.id.toolbarHome_toolBar);
+                                                                                        Toolbar toolbar = ViewBindings.findChildViewById(toolbarView, R.id.toolbarHome_toolBar);
                                                                                         if (toolbar != null) {
                                                                                             toolbarMissingId = R.id.view2;
                                                                                             View divider = ViewBindings.findChildViewById(toolbarView, R.id.view2);
@@ -235,9 +237,9 @@ public class HomeFragment extends Fragment {
             // the first of those calls fail on a null field.
             disposables = new CompositeDisposable();
             adapter = new TweetAdapter(requireContext());
-            LinearLayoutManager lm = new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false);
             SnapHelper snapHelper = new PagerSnapHelper();
-            ((RecyclerView) binding.imageTwo).setLayoutManager(lm);
+            ((RecyclerView) binding.imageTwo).setLayoutManager(layoutManager);
             ((RecyclerView) binding.imageTwo).setOnFlingListener(null);
             snapHelper.attachToRecyclerView((RecyclerView) binding.imageTwo);
             ((RecyclerView) binding.imageTwo).setAdapter(adapter);
@@ -349,15 +351,15 @@ public class HomeFragment extends Fragment {
      */
     public final void loadCoinInformation(){
         try {
-            final DisposableSingleObserver list = new DisposableSingleObserver() {
+            final DisposableSingleObserver coinListObserver = new DisposableSingleObserver() {
                 @Override
                 public void onSuccess(Object o) {
-                    List<CoinInformation> clInformation = (List<CoinInformation>) o;
+                    List<CoinInformation> coins = (List<CoinInformation>) o;
                     coinInformation = new CoinInformation();
                     // The comparison is exact and case-sensitive. With several "doge" entries the
                     // last one wins. With none, coinInformation stays the empty object created
                     // just above.
-                    for (CoinInformation info : clInformation) {
+                    for (CoinInformation info : coins) {
                         if (info.getSymbol().equals("doge")) {
                             coinInformation = info;
                         }
@@ -370,17 +372,17 @@ public class HomeFragment extends Fragment {
                     float last24HoursPriceChange = (float) coinInformation.getPrice_change_24h();
                     float last24HoursPercentageChange = (float) coinInformation.getPrice_change_percentage_24h();
 
-                    String fixed0 = getString(R.string.home_lbl_lastPrice, Formatter.formatPrice(last24HoursPriceChange));
-                    String fixed1 = getString(R.string.home_lbl_percentage, Formatter.formatPercent(last24HoursPercentageChange));
+                    String priceChangeText = getString(R.string.home_lbl_lastPrice, Formatter.formatPrice(last24HoursPriceChange));
+                    String percentageChangeText = getString(R.string.home_lbl_percentage, Formatter.formatPercent(last24HoursPercentageChange));
 
-                    ((MaterialButton) binding.thirdButton).setText(fixed0);
-                    ((MaterialButton) binding.fourthButton).setText(fixed1);
+                    ((MaterialButton) binding.thirdButton).setText(priceChangeText);
+                    ((MaterialButton) binding.fourthButton).setText(percentageChangeText);
                 }
 
                 @Override
                 public void onError(Throwable e) {
                     e.printStackTrace();
-                    ErrorHandler.handle(e, requireContext(), 0);
+                    ErrorHandler.handle(e, requireContext(), Toast.LENGTH_SHORT);
                     // On failure the graph error label is shown and the spinner hidden. The price
                     // labels keep whatever text they had.
                     binding.titleLabel.setVisibility(View.VISIBLE);
@@ -393,8 +395,8 @@ public class HomeFragment extends Fragment {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
 
-            single.subscribe(list);
-            disposables.add(list);
+            single.subscribe(coinListObserver);
+            disposables.add(coinListObserver);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -402,7 +404,7 @@ public class HomeFragment extends Fragment {
 
 
     public final void loadTweets(){
-        final DisposableSingleObserver tweets = new DisposableSingleObserver() {
+        final DisposableSingleObserver tweetsObserver = new DisposableSingleObserver() {
             @Override
             public void onSuccess(Object o) {
                 Tweets tweets = (Tweets) o;
@@ -431,8 +433,8 @@ public class HomeFragment extends Fragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
-        single.subscribe(tweets);
-        disposables.add(tweets);
+        single.subscribe(tweetsObserver);
+        disposables.add(tweetsObserver);
 
         // Runs right after the tweet request is subscribed, not inside its callback, so it reads
         // the cached user and does not depend on the tweets result. Only the first announcement,
@@ -449,15 +451,15 @@ public class HomeFragment extends Fragment {
             }
             try {
                 if (isAdded()) {
-                    BadgeDrawable announcementToast = ((BottomNavigationView) requireActivity().findViewById(R.id.main_bottomNavigationView)).getOrCreateBadge(R.id.toolsFragment);
+                    BadgeDrawable announcementBadge = ((BottomNavigationView) requireActivity().findViewById(R.id.main_bottomNavigationView)).getOrCreateBadge(R.id.toolsFragment);
                     if (hasNewAnnouncement) {
-                        announcementToast.setNumber(1);
-                        announcementToast.setMaxCharacterCount(2);
-                        announcementToast.setBackgroundColor(binding.getContainer().getContext().getResources().getColor(Packages.getUserTheme().getColor() , binding.getContainer().getContext().getTheme()));
-                        announcementToast.setBadgeTextColor(binding.getContainer().getContext().getResources().getColor(R.color.text_white , binding.getContainer().getContext().getTheme()));
-                        announcementToast.setVisible(true);
+                        announcementBadge.setNumber(1);
+                        announcementBadge.setMaxCharacterCount(2);
+                        announcementBadge.setBackgroundColor(binding.getContainer().getContext().getResources().getColor(Packages.getUserTheme().getColor() , binding.getContainer().getContext().getTheme()));
+                        announcementBadge.setBadgeTextColor(binding.getContainer().getContext().getResources().getColor(R.color.text_white , binding.getContainer().getContext().getTheme()));
+                        announcementBadge.setVisible(true);
                     } else {
-                        announcementToast.setVisible(false);
+                        announcementBadge.setVisible(false);
                     }
                 }
             }catch(Exception e){
@@ -475,28 +477,28 @@ public class HomeFragment extends Fragment {
     }
 
     public final void setupNftBadge(){
-        BadgeDrawable nftFragmentToast = ((BottomNavigationView)requireActivity().findViewById(R.id.main_bottomNavigationView)).getOrCreateBadge(R.id.nftFragment);
-        nftFragmentToast.setBadgeTextColor(ContextCompat.getColor(requireContext() , R.color.text_white));
-        nftFragmentToast.setNumber(1);
+        BadgeDrawable nftBadge = ((BottomNavigationView)requireActivity().findViewById(R.id.main_bottomNavigationView)).getOrCreateBadge(R.id.nftFragment);
+        nftBadge.setBadgeTextColor(ContextCompat.getColor(requireContext() , R.color.text_white));
+        nftBadge.setNumber(1);
     }
 
     /**
      * Five balloons in order: coin name, coin price, earn, graph, twitter. Each is linked to the
-     * next together with a view of this screen, and the chain starts from balloon0 on the toolbar.
-     * Any exception skips the whole sequence.
+     * next together with a view of this screen, and the chain starts from coinNameTooltip on the
+     * toolbar. Any exception skips the whole sequence.
      */
     public final void showTooltips(){
         try {
-            final Balloon balloon0 = createTooltipBalloon(requireContext().getString(R.string.home_tooltip_coinName));
-            final Balloon balloon1 = createTooltipBalloon(requireContext().getString(R.string.home_tooltip_coinPrice));
-            final Balloon balloon2 = createTooltipBalloon(requireContext().getString(R.string.home_tooltip_earn));
-            final Balloon balloon3 = createTooltipBalloon(requireContext().getString(R.string.home_tooltip_graph));
-            final Balloon balloon4 = createTooltipBalloon(requireContext().getString(R.string.home_tooltip_twitter));
-            balloon0.relayShowAlignBottom(balloon1 , (TextView) binding.card);
-            balloon1.relayShowAlignBottom(balloon2 , ((ToolbarBinding) binding.imageThree).earnButton);
-            balloon2.relayShowAlignBottom(balloon3 , (ConstraintLayout) binding.root);
-            balloon3.relayShowAlignTop(balloon4 , (RecyclerView) binding.imageTwo);
-            balloon0.showAlignBottom(((ToolbarBinding) binding.imageThree).toolbar , 0 , 0);
+            final Balloon coinNameTooltip = createTooltipBalloon(requireContext().getString(R.string.home_tooltip_coinName));
+            final Balloon coinPriceTooltip = createTooltipBalloon(requireContext().getString(R.string.home_tooltip_coinPrice));
+            final Balloon earnTooltip = createTooltipBalloon(requireContext().getString(R.string.home_tooltip_earn));
+            final Balloon graphTooltip = createTooltipBalloon(requireContext().getString(R.string.home_tooltip_graph));
+            final Balloon twitterTooltip = createTooltipBalloon(requireContext().getString(R.string.home_tooltip_twitter));
+            coinNameTooltip.relayShowAlignBottom(coinPriceTooltip , (TextView) binding.card);
+            coinPriceTooltip.relayShowAlignBottom(earnTooltip , ((ToolbarBinding) binding.imageThree).earnButton);
+            earnTooltip.relayShowAlignBottom(graphTooltip , (ConstraintLayout) binding.root);
+            graphTooltip.relayShowAlignTop(twitterTooltip , (RecyclerView) binding.imageTwo);
+            coinNameTooltip.showAlignBottom(((ToolbarBinding) binding.imageThree).toolbar , 0 , 0);
         }catch(Exception e){
             e.printStackTrace();
         }
@@ -507,10 +509,9 @@ public class HomeFragment extends Fragment {
      * does not affect a balloon already built.
      */
     public final Balloon createTooltipBalloon(String text){
-        Balloon.Builder builder;
-        builder = new Balloon.Builder(requireContext());
+        Balloon.Builder builder = new Balloon.Builder(requireContext());
         builder.setWidthRatio(0.5f);
-        builder.setHeight(Integer.MIN_VALUE);
+        builder.setHeight(BalloonSizeSpec.WRAP);
         builder.setText(text);
         builder.setTextColorResource(R.color.text_white);
         builder.setTextSize(14.0f);
@@ -540,7 +541,7 @@ public class HomeFragment extends Fragment {
             final String email = Users.getUser().getEmail();
             final String password = Users.getUser().getPassword();
 
-            final DisposableSingleObserver info = new DisposableSingleObserver() {
+            final DisposableSingleObserver userObserver = new DisposableSingleObserver() {
                 @Override
                 public void onSuccess(Object o) {
                     Users usersInfo = (Users) o;
@@ -595,14 +596,14 @@ public class HomeFragment extends Fragment {
                         }
                         applyThemeColors();
                     }else{
-                        MessageShower.show(usersInfo, binding.getContainer().getContext(), 0);
+                        MessageShower.show(usersInfo, binding.getContainer().getContext(), Toast.LENGTH_SHORT);
                     }
                 }
 
                 @Override
                 public void onError(Throwable e) {
                     e.printStackTrace();
-                    ErrorHandler.handle(e, binding.getContainer().getContext(), 0);
+                    ErrorHandler.handle(e, binding.getContainer().getContext(), Toast.LENGTH_SHORT);
                 }
             };
 
@@ -611,8 +612,8 @@ public class HomeFragment extends Fragment {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
 
-            single.subscribe(info);
-            disposables.add(info);
+            single.subscribe(userObserver);
+            disposables.add(userObserver);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -623,26 +624,26 @@ public class HomeFragment extends Fragment {
             // requireActivity() throws IllegalStateException when the fragment is not attached, so
             // the badge work only runs while added.
             if (isAdded()) {
-                int hasRepliedTicket = 0;
+                int repliedTicketCount = 0;
                 List<Tickets> tickets = Users.getUser().getTickets();
                 for (Tickets ticket : tickets){
                     // Counts tickets whose status equals the ticket_replied integer. Example:
-                    // three tickets, two of them replied, give hasRepliedTicket = 2, which is
+                    // three tickets, two of them replied, give repliedTicketCount = 2, which is
                     // passed to the profile badge. With zero the else branch runs.
                     if (ticket.getStatus() == binding.getContainer().getContext().getResources().getInteger(R.integer.ticket_replied)){
-                        hasRepliedTicket++;
+                        repliedTicketCount++;
                     }
                 }
 
-                BadgeDrawable ticketToast = ((BottomNavigationView) requireActivity().findViewById(R.id.main_bottomNavigationView)).getOrCreateBadge(R.id.navigation_profile);
-                if (hasRepliedTicket > 0) {
-                    ticketToast.setNumber(hasRepliedTicket);
-                    ticketToast.setMaxCharacterCount(5);
-                    ticketToast.setBackgroundColor(binding.getContainer().getContext().getResources().getColor(Packages.getUserTheme().getColor(), binding.getContainer().getContext().getTheme()));
-                    ticketToast.setBadgeTextColor(binding.getContainer().getContext().getResources().getColor(R.color.text_white, binding.getContainer().getContext().getTheme()));
-                    ticketToast.setVisible(true);
+                BadgeDrawable ticketBadge = ((BottomNavigationView) requireActivity().findViewById(R.id.main_bottomNavigationView)).getOrCreateBadge(R.id.navigation_profile);
+                if (repliedTicketCount > 0) {
+                    ticketBadge.setNumber(repliedTicketCount);
+                    ticketBadge.setMaxCharacterCount(5);
+                    ticketBadge.setBackgroundColor(binding.getContainer().getContext().getResources().getColor(Packages.getUserTheme().getColor(), binding.getContainer().getContext().getTheme()));
+                    ticketBadge.setBadgeTextColor(binding.getContainer().getContext().getResources().getColor(R.color.text_white, binding.getContainer().getContext().getTheme()));
+                    ticketBadge.setVisible(true);
                 } else {
-                    ticketToast.setVisible(false);
+                    ticketBadge.setVisible(false);
                 }
             }
         }catch(Exception e){
