@@ -1,5 +1,5 @@
 #!/bin/bash
-# Makes R (app, every library package, and com.yodo1.mas, whose stand-in has no res/) and the resource file Robolectric loads, with Debian's aapt 1.
+# Makes R (app and every library package) and the resource file Robolectric loads, with Debian's aapt 1.
 # Each library's classes.jar is unpacked onto the class path (target/classes): Maven puts no AAR there.
 # The libraries' res/ get three text fixes that aapt 1 needs; then test_config.properties points Robolectric at them.
 set -e
@@ -27,7 +27,7 @@ for a in $T/aars/*.aar; do
     fi
 done
 aapt package -f -m -J $G -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" --auto-add-overlay \
-    --extra-packages "$(IFS=:; echo "${P[*]}"):com.yodo1.mas" -I /usr/share/android-framework-res/framework-res.apk -F $T/resources.ap_
+    --extra-packages "$(IFS=:; echo "${P[*]}")" -I /usr/share/android-framework-res/framework-res.apk -F $T/resources.ap_
 cat > $T/test-classes/com/android/tools/test_config.properties <<END
 android_resource_apk=$PWD/$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
