@@ -16,9 +16,9 @@ import com.robinhood.ticker.TickerView;
  * The fragment, its ten input watchers and the clear listener each name the ten inputs in their own
  * way, so every input is held under several names. Each watcher only acts while its own input has
  * the focus, so the name a watcher is attached under and the name it checks for focus hold the same
- * view. For example, the row-one quantity input is rowOneQuantityInput (UnitPriceWatcher),
+ * view. For example, the row-one quantity input is rowOneQuantityInput (RowOneQuantityWatcher),
  * rowOnePriceInput (the clear listener) and costCalculationTxtRowOnePrice (where the fragment
- * attaches UnitPriceWatcher).
+ * attaches RowOneQuantityWatcher).
  */
 public final class CostCalculationBinding {
     public final View rootView;

@@ -28,16 +28,16 @@ import androidx.core.content.res.ResourcesCompat;
 import formatting.Formatter;
 
 import app.listeners.CostCalculationClickListener;
-import app.listeners.CostAltWatcher;
-import app.listeners.CostPriceWatcher;
-import app.listeners.CostPriceWatcher2;
-import app.listeners.CostQuantityWatcher;
-import app.listeners.CostQuantityWatcher2;
-import app.listeners.CostRateWatcher;
-import app.listeners.DiscountWatcher;
-import app.listeners.QuantityWatcher;
-import app.listeners.TotalWatcher;
-import app.listeners.UnitPriceWatcher;
+import app.listeners.RowFiveQuantityWatcher;
+import app.listeners.RowThreeQuantityWatcher;
+import app.listeners.RowFourPriceWatcher;
+import app.listeners.RowThreePriceWatcher;
+import app.listeners.RowFourQuantityWatcher;
+import app.listeners.RowTwoPriceWatcher;
+import app.listeners.RowTwoQuantityWatcher;
+import app.listeners.RowFivePriceWatcher;
+import app.listeners.RowOnePriceWatcher;
+import app.listeners.RowOneQuantityWatcher;
 
 /**
  * Calculator screen with five rows of price and quantity. Row values are public and read by
@@ -192,16 +192,16 @@ public class CostCalculationFragment extends Fragment {
                 // Each of the ten fields gets its own watcher instance tied to this fragment.
                 // addTextChangedListener adds rather than replaces, and the view is freshly
                 // inflated here, so each field ends up with exactly one.
-                binding.costCalculationTxtRowOnePrice.addTextChangedListener(new UnitPriceWatcher(this));
-                binding.costCalculationTxtRowTwoPrice.addTextChangedListener(new TotalWatcher(this));
-                binding.costCalculationTxtRowThreePrice.addTextChangedListener(new DiscountWatcher(this));
-                binding.costCalculationTxtRowFourPrice.addTextChangedListener(new CostRateWatcher(this));
-                binding.costCalculationTxtRowFivePrice.addTextChangedListener(new CostPriceWatcher(this));
-                binding.costCalculationTxtRowOneQuantity.addTextChangedListener(new CostQuantityWatcher(this));
-                binding.costCalculationTxtRowTwoQuantity.addTextChangedListener(new CostQuantityWatcher2(this));
-                binding.costCalculationTxtRowThreeQuantity.addTextChangedListener(new CostPriceWatcher2(this));
-                binding.costCalculationTxtRowFourQuantity.addTextChangedListener(new CostAltWatcher(this));
-                binding.costCalculationTxtRowFiveQuantity.addTextChangedListener(new QuantityWatcher(this));
+                binding.costCalculationTxtRowOnePrice.addTextChangedListener(new RowOneQuantityWatcher(this));
+                binding.costCalculationTxtRowTwoPrice.addTextChangedListener(new RowOnePriceWatcher(this));
+                binding.costCalculationTxtRowThreePrice.addTextChangedListener(new RowTwoQuantityWatcher(this));
+                binding.costCalculationTxtRowFourPrice.addTextChangedListener(new RowTwoPriceWatcher(this));
+                binding.costCalculationTxtRowFivePrice.addTextChangedListener(new RowThreeQuantityWatcher(this));
+                binding.costCalculationTxtRowOneQuantity.addTextChangedListener(new RowThreePriceWatcher(this));
+                binding.costCalculationTxtRowTwoQuantity.addTextChangedListener(new RowFourQuantityWatcher(this));
+                binding.costCalculationTxtRowThreeQuantity.addTextChangedListener(new RowFourPriceWatcher(this));
+                binding.costCalculationTxtRowFourQuantity.addTextChangedListener(new RowFiveQuantityWatcher(this));
+                binding.costCalculationTxtRowFiveQuantity.addTextChangedListener(new RowFivePriceWatcher(this));
 
                 // Theme colours are read once, at creation. A later theme change only shows after
                 // the view is recreated.

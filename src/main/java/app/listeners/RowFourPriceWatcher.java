@@ -6,10 +6,10 @@ import android.text.TextWatcher;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.view.CostCalculationFragment;
 
-public class CostPriceWatcher2 implements TextWatcher {
+public class RowFourPriceWatcher implements TextWatcher {
     public final CostCalculationFragment fragment;
 
-    public CostPriceWatcher2(CostCalculationFragment fragment) {
+    public RowFourPriceWatcher(CostCalculationFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,10 +6,10 @@ import android.text.TextWatcher;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.view.CostCalculationFragment;
 
-public class CostAltWatcher implements TextWatcher {
+public class RowFiveQuantityWatcher implements TextWatcher {
     public final CostCalculationFragment fragment;
 
-    public CostAltWatcher(CostCalculationFragment fragment) {
+    public RowFiveQuantityWatcher(CostCalculationFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,10 +6,10 @@ import android.text.TextWatcher;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.view.CostCalculationFragment;
 
-public class CostQuantityWatcher2 implements TextWatcher {
+public class RowFourQuantityWatcher implements TextWatcher {
     public final CostCalculationFragment fragment;
 
-    public CostQuantityWatcher2(CostCalculationFragment fragment) {
+    public RowFourQuantityWatcher(CostCalculationFragment fragment) {
         this.fragment = fragment;
     }
 

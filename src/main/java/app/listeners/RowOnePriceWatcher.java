@@ -8,28 +8,28 @@ import com.meldero.earndoge.view.CostCalculationFragment;
 
 /**
  * Recomputes row one when extraOneInput is edited, with rowOneQuantityInput as its partner.
- * UnitPriceWatcher covers edits to the partner.
+ * RowOneQuantityWatcher covers edits to the partner.
  */
-public class TotalWatcher implements TextWatcher {
+public class RowOnePriceWatcher implements TextWatcher {
 
     public final CostCalculationFragment fragment;
 
-    public TotalWatcher(final CostCalculationFragment fragment) {
+    public RowOnePriceWatcher(final CostCalculationFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Acts only while extraOneInput has focus, so text set from code while another field is
         // focused is ignored.
         if (this.fragment.requireActivity().getCurrentFocus() == this.fragment.binding.extraOneInput) {
-            if (!charSequence.toString().isEmpty()) {
+            if (!s.toString().isEmpty()) {
                 // A lone "." is completed to "0."
-                if (charSequence.toString().equals(".")) {
+                if (s.toString().equals(".")) {
                     this.fragment.binding.extraOneInput.setText("0.");
                     // Puts the cursor after "0." so typing continues behind it. The rewrite runs
                     // this method again with "0.".
@@ -60,6 +60,6 @@ public class TotalWatcher implements TextWatcher {
     }
 
     @Override
-    public void afterTextChanged(Editable editable) {
+    public void afterTextChanged(Editable s) {
     }
 }

@@ -9,26 +9,26 @@ import com.meldero.earndoge.view.CostCalculationFragment;
 /**
  * Recomputes row five when extraFiveInput is edited, with rowFiveQuantityInput as its partner.
  */
-public class QuantityWatcher implements TextWatcher {
+public class RowFivePriceWatcher implements TextWatcher {
 
     public final CostCalculationFragment fragment;
 
-    public QuantityWatcher(final CostCalculationFragment fragment) {
+    public RowFivePriceWatcher(final CostCalculationFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Acts only while extraFiveInput has focus, so text set from code while another field is
         // focused is ignored.
         if (this.fragment.requireActivity().getCurrentFocus() == this.fragment.binding.extraFiveInput) {
-            if (!charSequence.toString().isEmpty()) {
+            if (!s.toString().isEmpty()) {
                 // A lone "." is completed to "0."
-                if (charSequence.toString().equals(".")) {
+                if (s.toString().equals(".")) {
                     this.fragment.binding.extraFiveInput.setText("0.");
                     // Puts the cursor after "0." so typing continues behind it. The rewrite runs
                     // this method again with "0.".
@@ -59,6 +59,6 @@ public class QuantityWatcher implements TextWatcher {
     }
 
     @Override
-    public void afterTextChanged(Editable editable) {
+    public void afterTextChanged(Editable s) {
     }
 }

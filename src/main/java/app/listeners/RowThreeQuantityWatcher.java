@@ -6,11 +6,11 @@ import android.text.TextWatcher;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.view.CostCalculationFragment;
 
-public class CostQuantityWatcher implements TextWatcher {
+public class RowThreeQuantityWatcher implements TextWatcher {
 
     public final CostCalculationFragment fragment;
 
-    public CostQuantityWatcher(CostCalculationFragment fragment) {
+    public RowThreeQuantityWatcher(CostCalculationFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -21,9 +21,9 @@ public class CostQuantityWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Runs only while the row-three price field has focus. Text set from code on an unfocused
-        // field therefore does not recompute the row.
-        if (fragment.requireActivity().getCurrentFocus() != fragment.binding.inputRowThreePrice){
+        // Runs only while the row-three quantity field has focus. Text set from code on an
+        // unfocused field therefore does not recompute the row.
+        if (fragment.requireActivity().getCurrentFocus() != fragment.binding.inputRowThreeQuantity){
             return;
         }
         /* VALIDATION */
@@ -31,27 +31,27 @@ public class CostQuantityWatcher implements TextWatcher {
             // A lone "." becomes "0." with the cursor after it. That setText re-enters this
             // method, and "0." then takes the normal path.
             if (s.toString().equals(".")){
-                fragment.binding.inputRowThreePrice.setText(String.valueOf("0."));
-                fragment.binding.inputRowThreePrice.setSelection(2);
-            }else if (TextInputUtils.isTextEmpty(fragment.binding.inputRowThreeQuantity) ||
-                    fragment.binding.inputRowThreeQuantity.getEditableText().toString().equals("0.")){
-                // If the quantity is missing or still reads "0.", the quantity field is flagged
-                // and the previous totals are left as they were.
-                fragment.binding.inputRowThreeQuantity.setError(fragment.getString(R.string.costCalculationEmptyQuantity));
+                fragment.binding.inputRowThreeQuantity.setText(String.valueOf("0."));
+                fragment.binding.inputRowThreeQuantity.setSelection(2);
+            }else if (TextInputUtils.isTextEmpty(fragment.binding.inputRowThreePrice) ||
+                    fragment.binding.inputRowThreePrice.getEditableText().toString().equals("0.")){
+                // If the price is missing or still reads "0.", the price field is flagged and the
+                // previous totals are left as they were.
+                fragment.binding.inputRowThreePrice.setError(fragment.getString(R.string.costCalculationEmptyPrice));
             }else{
                 fragment.rowThreeQuantity = InputParser.parseAmount(fragment.binding.inputRowThreeQuantity);
                 fragment.extraThree = InputParser.parseAmount(fragment.binding.inputRowThreePrice);
-                // The row total is quantity times price, e.g. 2 × 0.25 = 0.5.
+                // The row total is quantity times price, e.g. 3 × 1.5 = 4.5.
                 fragment.rowThreePrice = fragment.rowThreeQuantity * fragment.extraThree;
                 CostCalculationFragment.updateTotals(fragment);
             }
         }else{
-            // Clearing this field zeroes the row and also empties the quantity field before totals
+            // Clearing this field zeroes the row and also empties the price field before totals
             // are recomputed.
             fragment.extraThree = 0;
             fragment.rowThreeQuantity = 0;
             fragment.rowThreePrice = 0;
-            fragment.binding.inputRowThreeQuantity.setText("");
+            fragment.binding.inputRowThreePrice.setText("");
             CostCalculationFragment.updateTotals(fragment);
         }
     }

@@ -6,11 +6,11 @@ import android.text.TextWatcher;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.view.CostCalculationFragment;
 
-public class CostRateWatcher implements TextWatcher {
+public class RowTwoPriceWatcher implements TextWatcher {
 
     public final CostCalculationFragment fragment;
 
-    public CostRateWatcher(CostCalculationFragment fragment) {
+    public RowTwoPriceWatcher(CostCalculationFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -41,7 +41,7 @@ public class CostRateWatcher implements TextWatcher {
             }else{
                 fragment.rowTwoQuantity = InputParser.parseAmount(fragment.binding.inputRowTwoQuantity);
                 fragment.extraTwo = InputParser.parseAmount(fragment.binding.inputRowTwoPrice);
-                // The row total is quantity times rate, e.g. 2.5 × 4 = 10.
+                // The row total is quantity times price, e.g. 2.5 × 4 = 10.
                 fragment.rowTwoPrice = fragment.rowTwoQuantity * fragment.extraTwo;
                 CostCalculationFragment.updateTotals(fragment);
             }

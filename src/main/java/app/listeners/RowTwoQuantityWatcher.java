@@ -9,26 +9,26 @@ import com.meldero.earndoge.view.CostCalculationFragment;
 /**
  * Recomputes row two when rowTwoQuantityInput is edited, with extraTwoInput as its partner.
  */
-public class DiscountWatcher implements TextWatcher {
+public class RowTwoQuantityWatcher implements TextWatcher {
 
     public final CostCalculationFragment fragment;
 
-    public DiscountWatcher(final CostCalculationFragment fragment) {
+    public RowTwoQuantityWatcher(final CostCalculationFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Acts only while rowTwoQuantityInput has focus, so text set from code while another field
         // is focused is ignored.
         if (this.fragment.requireActivity().getCurrentFocus() == this.fragment.binding.rowTwoQuantityInput) {
-            if (!charSequence.toString().isEmpty()) {
+            if (!s.toString().isEmpty()) {
                 // A lone "." is completed to "0."
-                if (charSequence.toString().equals(".")) {
+                if (s.toString().equals(".")) {
                     this.fragment.binding.rowTwoQuantityInput.setText("0.");
                     // Puts the cursor after "0." so typing continues behind it. The rewrite runs
                     // this method again with "0.".
@@ -59,6 +59,6 @@ public class DiscountWatcher implements TextWatcher {
     }
 
     @Override
-    public void afterTextChanged(Editable editable) {
+    public void afterTextChanged(Editable s) {
     }
 }
