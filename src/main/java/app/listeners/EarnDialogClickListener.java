@@ -43,7 +43,7 @@ public final class EarnDialogClickListener implements View.OnClickListener {
                 if (!premium) {
                     // The listener is set before the ad is shown so that it receives this ad's
                     // events.
-                    Yodo1Mas.getInstance().setInterstitialListener(new EarnSecondAdListener(fragment));
+                    Yodo1Mas.getInstance().setInterstitialListener(new EarnStopAdListener(fragment));
                     if (Yodo1Mas.getInstance().isInterstitialAdLoaded()) {
                         Yodo1Mas.getInstance().showInterstitialAd(fragment.requireActivity());
                     } else {
@@ -65,7 +65,7 @@ public final class EarnDialogClickListener implements View.OnClickListener {
                 Objects.requireNonNull(fragment);
                 boolean premium = PremiumControl.isPremium(Users.getUser().getPremium_log());
                 if (!premium) {
-                    Yodo1Mas.getInstance().setInterstitialListener(new EarnAdRefreshListener(fragment));
+                    Yodo1Mas.getInstance().setInterstitialListener(new EarnFinishAdListener(fragment));
                     if (Yodo1Mas.getInstance().isInterstitialAdLoaded()) {
                         Yodo1Mas.getInstance().showInterstitialAd(fragment.requireActivity());
                     } else {
@@ -90,7 +90,7 @@ public final class EarnDialogClickListener implements View.OnClickListener {
                 Objects.requireNonNull(fragment);
                 boolean premium = PremiumControl.isPremium(Users.getUser().getPremium_log());
                 if (!premium) {
-                    Yodo1Mas.getInstance().setInterstitialListener(new EarnFirstAdListener(fragment));
+                    Yodo1Mas.getInstance().setInterstitialListener(new EarnStartAdListener(fragment));
                     if (Yodo1Mas.getInstance().isInterstitialAdLoaded()) {
                         Yodo1Mas.getInstance().showInterstitialAd(fragment.requireActivity());
                     } else {

@@ -24,9 +24,9 @@ import common.NoOpClickListener;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import app.listeners.AuthCompleteListener;
+import app.listeners.FcmTokenListener;
 import app.listeners.LoginClickListener;
-import app.listeners.NavigationClickListener2;
+import app.listeners.DestinationClickListener;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -205,7 +205,7 @@ public class LoginFragment extends Fragment {
                 ((MaterialButton) binding.loginButton).setOnClickListener(new LoginClickListener(this,1));
                 ((TextView) binding.secondaryLink).setOnClickListener(NoOpClickListener.INSTANCE);
                 // Shared singleton listeners that carry no reference to this fragment.
-                binding.tertiaryLink.setOnClickListener(NavigationClickListener2.forgotPasswordListener);
+                binding.tertiaryLink.setOnClickListener(DestinationClickListener.forgotPasswordListener);
 
 
         }catch (Exception e){
@@ -214,12 +214,12 @@ public class LoginFragment extends Fragment {
         }
     }
     /**
-     * Static helper that takes the fragment explicitly and hands it to AuthCompleteListener with
+     * Static helper that takes the fragment explicitly and hands it to FcmTokenListener with
      * the given state. Exceptions are printed, not rethrown.
      */
     public static void subscribeFcmToken(LoginFragment fragment,int state) {
         try{
-            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new AuthCompleteListener(fragment,state));
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new FcmTokenListener(fragment,state));
         }catch (Exception e){
             e.printStackTrace();
 

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 
 import app.listeners.NavigationClickListener;
-import app.listeners.NavigationClickListener2;
+import app.listeners.DestinationClickListener;
 import app.listeners.ProfileClickListener;
 
 import binding.ProfileBinding;
@@ -128,7 +128,7 @@ public class ProfileFragment extends Fragment {
             binding.clReference.setOnClickListener(NavigationClickListener.referenceListener);
             binding.clEditWallet.setOnClickListener(v -> Navigation.findNavController(binding.getRoot()).navigate(R.id.action_navigation_profile_to_editWalletFragment));
             binding.cvEditProfile.setOnClickListener(v -> Navigation.findNavController(binding.getRoot()).navigate(R.id.action_navigation_profile_to_editProfileFragment));
-            binding.clTickets.setOnClickListener(NavigationClickListener2.supportListener);
+            binding.clTickets.setOnClickListener(DestinationClickListener.supportListener);
             binding.clHelp.setOnClickListener(v -> Navigation.findNavController(binding.getRoot()).navigate(R.id.action_navigation_profile_to_helpFragment));
             // The cast runs when the user clicks, outside this try, so the host activity must be
             // MainActivity or the click throws.

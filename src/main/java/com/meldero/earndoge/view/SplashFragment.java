@@ -38,7 +38,7 @@ import navigation.NavigationHelper;
 import feedback.ErrorHandler;
 
 import app.listeners.AnnouncementsObserver;
-import app.listeners.AuthCompleteListener;
+import app.listeners.FcmTokenListener;
 import app.listeners.SplashVersionObserver;
 
 import layout.SingleSelectDialogBinding;
@@ -257,7 +257,7 @@ public class SplashFragment extends Fragment {
 
     public static void subscribeToTopic(SplashFragment fragment, int userID) {
         try {
-            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new AuthCompleteListener(fragment, userID));
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new FcmTokenListener(fragment, userID));
         } catch (Exception e) {
             e.printStackTrace();
         }

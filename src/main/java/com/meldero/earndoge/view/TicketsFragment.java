@@ -32,7 +32,7 @@ import api.ApiHolder;
 import androidx.viewbinding.ViewBindings;
 
 import navigation.BackClickListener;
-import app.listeners.NavigationClickListener2;
+import app.listeners.DestinationClickListener;
 
 import feedback.ErrorHandler;
 
@@ -146,7 +146,7 @@ public class TicketsFragment extends Fragment implements SwipeRefreshLayout.OnRe
     public final void setupListeners() {
         try {
             ((Toolbar) ((ExpandableBinding) binding.child).headerView).setNavigationOnClickListener(new BackClickListener(this));
-            ((ImageButton) ((ExpandableBinding) binding.child).child).setOnClickListener(NavigationClickListener2.newTicketListener);
+            ((ImageButton) ((ExpandableBinding) binding.child).child).setOnClickListener(DestinationClickListener.newTicketListener);
 
             applyTheme();   // Apply theme
         } catch (Exception e) {e.printStackTrace();}

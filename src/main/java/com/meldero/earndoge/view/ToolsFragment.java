@@ -37,7 +37,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.listeners.NavActionClickListener;
 import app.listeners.NavigationClickListener;
-import app.listeners.NavigationClickListener2;
+import app.listeners.DestinationClickListener;
 import app.listeners.ToolsClickListener;
 import app.listeners.ToolsListObserver;
 
@@ -171,7 +171,7 @@ public class ToolsFragment extends Fragment {
         ((MaterialButton) binding.announcementsButton).setOnClickListener(NavActionClickListener.toolsToAnnouncements);
         ((MaterialButton) binding.withdrawalOrActiveList).setOnClickListener(NavigationClickListener.withdrawalListener);
         ((MaterialButton) binding.costCalculationOrExpiredLabel).setOnClickListener(CostCalculationClickListener.listener);
-        ((MaterialButton) binding.currentButton).setOnClickListener(NavigationClickListener2.currentListener);
+        ((MaterialButton) binding.currentButton).setOnClickListener(DestinationClickListener.currentListener);
 
         ((ToolbarBinding) binding.toolbar).button.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme())));
         ((ToolbarBinding) binding.toolbar).line.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));

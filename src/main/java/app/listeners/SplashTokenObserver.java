@@ -6,9 +6,9 @@ import io.reactivex.observers.DisposableSingleObserver;
 /**
  * Only failures have an effect here, and they are only logged. Results are ignored.
  */
-public class SplashObserver extends DisposableSingleObserver {
+public class SplashTokenObserver extends DisposableSingleObserver {
 
-    public SplashObserver(SplashFragment fragment) {
+    public SplashTokenObserver(SplashFragment fragment) {
     }
 
     @Override

@@ -5,9 +5,9 @@ import com.meldero.earndoge.view.LoginFragment;
 
 import io.reactivex.observers.DisposableSingleObserver;
 
-public class LoginUsersObserver extends DisposableSingleObserver {
+public class LoginTokenObserver extends DisposableSingleObserver {
 
-    public LoginUsersObserver(LoginFragment fragment) {
+    public LoginTokenObserver(LoginFragment fragment) {
     }
 
     /**

@@ -11,11 +11,11 @@ import com.yodo1.mas.event.Yodo1MasAdEvent;
  * On close or error, the fragment shows loading, resets the countdown and then syncs the user.
  * Loading is shown before the sync starts.
  */
-public class EarnAdRefreshListener extends Yodo1Mas.InterstitialListener {
+public class EarnFinishAdListener extends Yodo1Mas.InterstitialListener {
 
     public final EarnFragment fragment;
 
-    public EarnAdRefreshListener(EarnFragment fragment) {
+    public EarnFinishAdListener(EarnFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -15,18 +15,18 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
-public final class AuthCompleteListener implements OnCompleteListener {
+public final class FcmTokenListener implements OnCompleteListener {
     public final int mode;
     public final Object target;
     public final int userId;
 
-    public AuthCompleteListener(LoginFragment loginFragment, int userId) {
+    public FcmTokenListener(LoginFragment loginFragment, int userId) {
         this.mode = 0;
         this.target = loginFragment;
         this.userId = userId;
     }
 
-    public AuthCompleteListener(SplashFragment splashFragment, int userId) {
+    public FcmTokenListener(SplashFragment splashFragment, int userId) {
         this.mode = 1;
         this.target = splashFragment;
         this.userId = userId;
@@ -48,7 +48,7 @@ public final class AuthCompleteListener implements OnCompleteListener {
                     Single<Users> request = new ApiClient().api.checkToken(id, token)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread());
-                    LoginUsersObserver observer = new LoginUsersObserver(loginFragment);
+                    LoginTokenObserver observer = new LoginTokenObserver(loginFragment);
                     request.subscribe(observer);
                     subscriptions.add(observer);
                 }
@@ -66,7 +66,7 @@ public final class AuthCompleteListener implements OnCompleteListener {
                     Single<Users> splashRequest = new ApiClient().api.checkToken(id2, token2)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread());
-                    SplashObserver splashObserver = new SplashObserver(splashFragment);
+                    SplashTokenObserver splashObserver = new SplashTokenObserver(splashFragment);
                     splashRequest.subscribe(splashObserver);
                     disposables.add(splashObserver);
                 }

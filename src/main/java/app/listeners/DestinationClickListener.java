@@ -12,16 +12,16 @@ import com.meldero.earndoge.view.ProfileFragment;
 import com.meldero.earndoge.view.TicketsFragment;
 import com.meldero.earndoge.view.ToolsFragment;
 
-public final class NavigationClickListener2 implements View.OnClickListener {
-    public static final NavigationClickListener2 forgotPasswordListener = new NavigationClickListener2(0);
-    public static final NavigationClickListener2 confirmEmailListener = new NavigationClickListener2(1);
-    public static final NavigationClickListener2 supportListener = new NavigationClickListener2(2);
-    public static final NavigationClickListener2 newTicketListener = new NavigationClickListener2(3);
-    public static final NavigationClickListener2 currentListener = new NavigationClickListener2(4);
+public final class DestinationClickListener implements View.OnClickListener {
+    public static final DestinationClickListener forgotPasswordListener = new DestinationClickListener(0);
+    public static final DestinationClickListener confirmEmailListener = new DestinationClickListener(1);
+    public static final DestinationClickListener supportListener = new DestinationClickListener(2);
+    public static final DestinationClickListener newTicketListener = new DestinationClickListener(3);
+    public static final DestinationClickListener currentListener = new DestinationClickListener(4);
     public final int mode;
 
 
-    public NavigationClickListener2(int mode) {
+    public DestinationClickListener(int mode) {
         this.mode = mode;
     }
 

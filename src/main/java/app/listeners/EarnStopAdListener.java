@@ -11,11 +11,11 @@ import com.yodo1.mas.event.Yodo1MasAdEvent;
  * Closing the ad and failing to show it both lead to verifyAccount, so verification goes ahead
  * whether or not the ad appeared.
  */
-public class EarnSecondAdListener extends Yodo1Mas.InterstitialListener {
+public class EarnStopAdListener extends Yodo1Mas.InterstitialListener {
 
     public final EarnFragment fragment;
 
-    public EarnSecondAdListener(EarnFragment fragment) {
+    public EarnStopAdListener(EarnFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -11,11 +11,11 @@ import com.yodo1.mas.event.Yodo1MasAdEvent;
  * Closing the ad and failing to show it both lead to checkAccountStatus, so the earn flow
  * continues either way.
  */
-public class EarnFirstAdListener extends Yodo1Mas.InterstitialListener {
+public class EarnStartAdListener extends Yodo1Mas.InterstitialListener {
 
     public final EarnFragment fragment;
 
-    public EarnFirstAdListener(EarnFragment fragment) {
+    public EarnStartAdListener(EarnFragment fragment) {
         this.fragment = fragment;
     }
 
