@@ -23,9 +23,9 @@ extends DisposableSingleObserver {
     public final ChangePasswordFragment fragment;
     public final String newPassword;
 
-    public ChangePasswordObserver(ChangePasswordFragment changePasswordfragment, String c) {
-        this.fragment = changePasswordfragment;
-        this.newPassword = c;
+    public ChangePasswordObserver(ChangePasswordFragment fragment, String newPassword) {
+        this.fragment = fragment;
+        this.newPassword = newPassword;
     }
 
     @Override

@@ -31,9 +31,9 @@ implements View.OnClickListener {
 
     public final ConfirmEmailFragment fragment;
 
-    public ConfirmEmailClickListener(ConfirmEmailFragment confirmemailfragment, int n) {
-        this.mode = n;
-        this.fragment = confirmemailfragment;
+    public ConfirmEmailClickListener(ConfirmEmailFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
     }
 
     @Override

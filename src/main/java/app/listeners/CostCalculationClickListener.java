@@ -64,9 +64,9 @@ public final class CostCalculationClickListener implements View.OnClickListener{
         }
     }
 
-    public CostCalculationClickListener(final CostCalculationFragment fragment2, final int mode){
+    public CostCalculationClickListener(final CostCalculationFragment calculationFragment, final int mode){
         super();
         this.mode = mode;
-        fragment = fragment2;
+        fragment = calculationFragment;
     }
 }

@@ -133,9 +133,9 @@ public final class EarnClickListener implements View.OnClickListener {
                 Fragment fragment = this.fragment;
                 int n = EarnFragment.INITIAL_STATE;
                 Objects.requireNonNull(fragment);
-                Uri uri2 = Uri.parse(Users.getUser().getAds().getUrl_telegram());
-                Intent intent2 = new Intent(Intent.ACTION_VIEW, uri2);
-                fragment.startActivity(intent2);
+                Uri uri = Uri.parse(Users.getUser().getAds().getUrl_telegram());
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                fragment.startActivity(intent);
                 return;
             }
         }

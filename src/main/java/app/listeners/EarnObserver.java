@@ -17,8 +17,8 @@ public class EarnObserver
 extends DisposableSingleObserver {
     public final EarnFragment fragment;
 
-    public EarnObserver(EarnFragment earnFragment) {
-        this.fragment = earnFragment;
+    public EarnObserver(EarnFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -34,9 +34,9 @@ implements View.OnClickListener {
 
     public final EditProfileFragment fragment;
 
-    public EditProfileClickListener(EditProfileFragment editprofilefragment, int n) {
-        this.mode = n;
-        this.fragment = editprofilefragment;
+    public EditProfileClickListener(EditProfileFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
     }
 
     @Override

@@ -60,10 +60,10 @@ public final class FcmTokenListener implements OnCompleteListener {
                 int defaultIndex = SplashFragment.defaultIndex;
                 Objects.requireNonNull(splashFragment);
                 if (task.isSuccessful()) {
-                    String token2 = (String) task.getResult();
+                    String splashToken = (String) task.getResult();
                     CompositeDisposable disposables = splashFragment.disposables;
                     ApiHolder.prepare();
-                    Single<Users> splashRequest = new ApiClient().api.checkToken(id2, token2)
+                    Single<Users> splashRequest = new ApiClient().api.checkToken(id2, splashToken)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread());
                     SplashTokenObserver splashObserver = new SplashTokenObserver(splashFragment);

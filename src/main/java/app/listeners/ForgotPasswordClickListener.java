@@ -53,8 +53,8 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                     try {
                         ((ToolbarLineBinding) this.fragment.binding.progressLayout).progressBar.setVisibility(View.VISIBLE);
                         ((MaterialButton) this.fragment.binding.submitButton).setEnabled(false);
-                    } catch (Exception e1) {
-                        e1.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                     try {
                         ((MaterialButton) this.fragment.binding.submitButton).setText(this.fragment.getString(R.string.forgotPassword_java_wait));
@@ -68,8 +68,8 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                         ForgotPasswordObserver observer = new ForgotPasswordObserver(this.fragment);
                         request.subscribe(observer);
                         disposables.add(observer);
-                    } catch (Exception e1) {
-                        e1.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 return;

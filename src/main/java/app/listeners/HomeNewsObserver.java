@@ -24,12 +24,12 @@ public class HomeNewsObserver extends DisposableSingleObserver {
 
     @Override
     public void onSuccess(Object result) {
-        New aNew = (New) result;
+        New response = (New) result;
         New news = new New();
         // Copies up to three items. A shorter response fills fewer rows, and an empty one leaves
         // the list empty.
-        for (int i = 0; i < 3 && i < aNew.getData().size(); i++) {
-            news.getData().add((Data) aNew.getData().get(i));
+        for (int i = 0; i < 3 && i < response.getData().size(); i++) {
+            news.getData().add((Data) response.getData().get(i));
         }
         NewsAdapter adapter = new NewsAdapter(true);
         adapter.setNews(news);

@@ -19,9 +19,9 @@ public final class NftLinkClickListener implements View.OnClickListener {
     /**
      * Every selector stores the fragment, because the switch has only a default branch.
      */
-    public NftLinkClickListener(NftFragment nftFragment, int i) {
-        this.selector = i;
-        switch (i) {
+    public NftLinkClickListener(NftFragment nftFragment, int selector) {
+        this.selector = selector;
+        switch (selector) {
             default:
                 this.nftFragment = nftFragment;
                 return;

@@ -23,8 +23,8 @@ public final class PaymentCopyClickListener implements View.OnClickListener {
     // Selects which action a click performs
     public final int selector;
 
-    public PaymentCopyClickListener(PaymentOptionDogeFragment fragment, int i) {
-        this.selector = i;
+    public PaymentCopyClickListener(PaymentOptionDogeFragment fragment, int selector) {
+        this.selector = selector;
         this.fragment = fragment;
     }
 
@@ -42,24 +42,24 @@ public final class PaymentCopyClickListener implements View.OnClickListener {
                 PaymentOptionDogeFragment fragment2 = this.fragment;
                 int i2 = PaymentOptionDogeFragment.DEFAULT_INT;
                 // "clipboard" is the value of Context.CLIPBOARD_SERVICE.
-                ClipboardManager clipboardManager = (ClipboardManager) fragment2.requireActivity().getSystemService("clipboard");
+                ClipboardManager dogeClipboard = (ClipboardManager) fragment2.requireActivity().getSystemService("clipboard");
                 // The clip label is the localized "copied" message, and the clip text is the
                 // address resource.
-                clipboardManager.setPrimaryClip(ClipData.newPlainText(fragment2.binding.root.getContext().getString(R.string.paymentOptionDoge_java_dogeCopied), fragment2.getString(R.string.address_doge)));
+                dogeClipboard.setPrimaryClip(ClipData.newPlainText(fragment2.binding.root.getContext().getString(R.string.paymentOptionDoge_java_dogeCopied), fragment2.getString(R.string.address_doge)));
                 // The toast reads back the label just set, so it shows the copied message. 1 is
                 // Toast.LENGTH_LONG.
-                Toast.makeText(fragment2.binding.root.getContext(), clipboardManager.getPrimaryClip().getDescription().getLabel().toString(), 1).show();
+                Toast.makeText(fragment2.binding.root.getContext(), dogeClipboard.getPrimaryClip().getDescription().getLabel().toString(), 1).show();
                 // Passes the localized title of the copied address type to the fragment.
                 fragment2.showPaymentDialog(fragment2.binding.root.getContext().getString(R.string.paymentOptionDoge_lbl_DogeTitle));
                 return;
             case 2:
                 PaymentOptionDogeFragment fragment3 = this.fragment;
                 int i3 = PaymentOptionDogeFragment.DEFAULT_INT;
-                ClipboardManager clipboardManager2 = (ClipboardManager) fragment3.requireActivity().getSystemService("clipboard");
+                ClipboardManager bep20Clipboard = (ClipboardManager) fragment3.requireActivity().getSystemService("clipboard");
                 // Same steps as the previous case, using the second address and its own label and
                 // title.
-                clipboardManager2.setPrimaryClip(ClipData.newPlainText(fragment3.binding.root.getContext().getString(R.string.paymentOptionDoge_java_bep20Copied), fragment3.getString(R.string.address_bep20)));
-                Toast.makeText(fragment3.binding.root.getContext(), clipboardManager2.getPrimaryClip().getDescription().getLabel().toString(), 1).show();
+                bep20Clipboard.setPrimaryClip(ClipData.newPlainText(fragment3.binding.root.getContext().getString(R.string.paymentOptionDoge_java_bep20Copied), fragment3.getString(R.string.address_bep20)));
+                Toast.makeText(fragment3.binding.root.getContext(), bep20Clipboard.getPrimaryClip().getDescription().getLabel().toString(), 1).show();
                 fragment3.showPaymentDialog(fragment3.binding.root.getContext().getString(R.string.paymentOptionDoge_lbl_BEP20Title));
                 return;
             default:

@@ -95,8 +95,8 @@ public final class ProfileClickListener implements View.OnClickListener {
                                             // current_date, not the device clock. TimeUnit
                                             // truncates toward zero: 3 days 20 hours (331,200,000
                                             // ms) converts to 3 days.
-                                            long l = PremiumControl.userPremiumDetails.getEnd_date() - Users.getUser().getCurrent_date();
-                                            dialogPremiumLblRemainingTime.setText(profileFragment.requireContext().getString(R.string.dialog_premium_java_remaining_time, TimeUnit.DAYS.convert(l, TimeUnit.MILLISECONDS)));
+                                            long remaining = PremiumControl.userPremiumDetails.getEnd_date() - Users.getUser().getCurrent_date();
+                                            dialogPremiumLblRemainingTime.setText(profileFragment.requireContext().getString(R.string.dialog_premium_java_remaining_time, TimeUnit.DAYS.convert(remaining, TimeUnit.MILLISECONDS)));
 
                                             StringBuilder stringBuilder = new StringBuilder();
 
@@ -172,9 +172,9 @@ public final class ProfileClickListener implements View.OnClickListener {
     /**
      * Mode 0 selects the premium action; any other value selects sign-out.
      */
-    public ProfileClickListener(final ProfileFragment fragment2, final int mode){
+    public ProfileClickListener(final ProfileFragment profileFragment, final int mode){
         super();
         this.mode = mode;
-        fragment = fragment2;
+        fragment = profileFragment;
     }
 }

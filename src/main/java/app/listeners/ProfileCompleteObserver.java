@@ -23,8 +23,8 @@ public class ProfileCompleteObserver
 extends DisposableSingleObserver {
     public final ProfileCompleteFragment fragment;
 
-    public ProfileCompleteObserver(ProfileCompleteFragment profilecompletefragment) {
-        this.fragment = profilecompletefragment;
+    public ProfileCompleteObserver(ProfileCompleteFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

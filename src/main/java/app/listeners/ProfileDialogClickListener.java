@@ -40,10 +40,10 @@ public final class ProfileDialogClickListener implements View.OnClickListener {
                     // marker; it does not remove them. Mode 0 is MODE_PRIVATE, and apply() writes
                     // in the background. If writing fails, the error is logged and sign-out still
                     // goes on.
-                    SharedPreferences.Editor edit = signOutFragment.requireActivity().getSharedPreferences(signOutFragment.getString(R.string.sharedPref_login_id), 0).edit();
-                    edit.putString(signOutFragment.getString(R.string.sharedPref_login_email), signOutFragment.getString(R.string.sharedPref_login_not));
-                    edit.putString(signOutFragment.getString(R.string.sharedPref_login_password), signOutFragment.getString(R.string.sharedPref_login_not));
-                    edit.apply();
+                    SharedPreferences.Editor editor = signOutFragment.requireActivity().getSharedPreferences(signOutFragment.getString(R.string.sharedPref_login_id), 0).edit();
+                    editor.putString(signOutFragment.getString(R.string.sharedPref_login_email), signOutFragment.getString(R.string.sharedPref_login_not));
+                    editor.putString(signOutFragment.getString(R.string.sharedPref_login_password), signOutFragment.getString(R.string.sharedPref_login_not));
+                    editor.apply();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -64,10 +64,10 @@ public final class ProfileDialogClickListener implements View.OnClickListener {
         }
     }
 
-    public ProfileDialogClickListener(final ProfileFragment fragment2, final Dialog dialog2, final int mode){
+    public ProfileDialogClickListener(final ProfileFragment profileFragment, final Dialog profileDialog, final int mode){
         super();
         this.mode = mode;
-        fragment = fragment2;
-        dialog = dialog2;
+        fragment = profileFragment;
+        dialog = profileDialog;
     }
 }

@@ -21,14 +21,14 @@ public final class ProfileSelectionListener implements AdapterView.OnItemClickLi
     public final ProfileCompleteFragment fragment;
     public final Dialog dialog;
 
-    public ProfileSelectionListener(ProfileCompleteFragment profilecompletefragment, Dialog dialog2, int n) {
-        this.mode = n;
-        this.fragment = profilecompletefragment;
-        this.dialog = dialog2;
+    public ProfileSelectionListener(ProfileCompleteFragment fragment, Dialog dialog, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+        this.dialog = dialog;
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long l) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         ProfileCompleteFragment profilecompletefragment;
         Dialog dialog;
         switch (this.mode) {
@@ -40,12 +40,12 @@ public final class ProfileSelectionListener implements AdapterView.OnItemClickLi
                 dialog = this.dialog;
                 // Only positions 0 and 1 map to a gender. Any other position closes the dialog
                 // without changing anything.
-                if (i == 0) {
+                if (position == 0) {
                     profilecompletefragment.binding.genderText.setText(profilecompletefragment.binding.getRoot().getContext().getString(R.string.female));
-                    Users.getUser().setGender(i);
-                } else if (i == 1) {
+                    Users.getUser().setGender(position);
+                } else if (position == 1) {
                     profilecompletefragment.binding.genderText.setText(profilecompletefragment.binding.getRoot().getContext().getString(R.string.male));
-                    Users.getUser().setGender(i);
+                    Users.getUser().setGender(position);
                 }
                 dialog.dismiss();
                 return;
@@ -53,15 +53,15 @@ public final class ProfileSelectionListener implements AdapterView.OnItemClickLi
         }
         profilecompletefragment = this.fragment;
         dialog = this.dialog;
-        // Position i indexes the fragment's countries list, so the dialog's adapter must show that
+        // The position indexes the fragment's countries list, so the dialog's adapter must show that
         // same list in the same order.
-        profilecompletefragment.binding.countryText.setText(profilecompletefragment.list.get(i).getName());
-        Users.getUser().setCountry(profilecompletefragment.list.get(i));
+        profilecompletefragment.binding.countryText.setText(profilecompletefragment.list.get(position).getName());
+        Users.getUser().setCountry(profilecompletefragment.list.get(position));
         // Prefill the phone field with the country's dialling code
         if (profilecompletefragment.binding.phoneText.getEditableText().toString().isEmpty()) {
             // Only an empty field is prefilled, so a number the user already typed is kept. A
             // phone code of 44 gives "+44".
-            String phoneCode = "+" + profilecompletefragment.list.get(i).getPhone_code();
+            String phoneCode = "+" + profilecompletefragment.list.get(position).getPhone_code();
             profilecompletefragment.binding.phoneText.setText(phoneCode);
             EditText phoneText = profilecompletefragment.binding.phoneText;
             // The cursor moves to the end so typing continues after the code.

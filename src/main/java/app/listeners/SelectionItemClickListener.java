@@ -78,15 +78,15 @@ public final class SelectionItemClickListener implements AdapterView.OnItemClick
                 // The ticket type is chosen by comparing the displayed text with localised
                 // strings, so changing one of those strings changes the match. Text that matches
                 // none of them falls back to "other".
-                String string = adapterView.getItemAtPosition(position).toString();
+                String selectedTitle = adapterView.getItemAtPosition(position).toString();
 
-                if (string.equals(ticketAddFragment.getString(R.string.supportTypes_offer))) {
+                if (selectedTitle.equals(ticketAddFragment.getString(R.string.supportTypes_offer))) {
                     ticketAddFragment.ticketTitleType = ticketAddFragment.getResources().getInteger(R.integer.ticket_title_offer);
-                } else if (string.equals(ticketAddFragment.getString(R.string.supportTypes_bug))) {
+                } else if (selectedTitle.equals(ticketAddFragment.getString(R.string.supportTypes_bug))) {
                     ticketAddFragment.ticketTitleType = ticketAddFragment.getResources().getInteger(R.integer.ticket_title_bug);
-                } else if (string.equals(ticketAddFragment.getString(R.string.supportTypes_ads))) {
+                } else if (selectedTitle.equals(ticketAddFragment.getString(R.string.supportTypes_ads))) {
                     ticketAddFragment.ticketTitleType = ticketAddFragment.getResources().getInteger(R.integer.ticket_title_ads);
-                } else if (string.equals(ticketAddFragment.getString(R.string.supportTypes_other))) {
+                } else if (selectedTitle.equals(ticketAddFragment.getString(R.string.supportTypes_other))) {
                     ticketAddFragment.ticketTitleType = ticketAddFragment.getResources().getInteger(R.integer.ticket_title_other);
                 } else {
                     ticketAddFragment.ticketTitleType = ticketAddFragment.getResources().getInteger(R.integer.ticket_title_other);
@@ -170,21 +170,21 @@ public final class SelectionItemClickListener implements AdapterView.OnItemClick
     /**
      * For EditProfileFragment, mode 0 means gender and mode 1 means country.
      */
-    public SelectionItemClickListener(final EditProfileFragment fragment2, final Dialog dialog2, final int mode){
+    public SelectionItemClickListener(final EditProfileFragment editProfileFragment, final Dialog selectionDialog, final int mode){
         super();
         this.mode = mode;
-        target = fragment2;
-        dialog = dialog2;
+        target = editProfileFragment;
+        dialog = selectionDialog;
     }
 
     /**
      * Mode is fixed at 2, which reaches the default ticket-title branch.
      */
-    public SelectionItemClickListener(final TicketAddFragment fragment2, final Dialog dialog2){
+    public SelectionItemClickListener(final TicketAddFragment ticketAddFragment, final Dialog titleDialog){
         super();
         mode = 2;
-        target = fragment2;
-        dialog = dialog2;
+        target = ticketAddFragment;
+        dialog = titleDialog;
     }
 
 }

@@ -28,16 +28,16 @@ public final class TicketDetailsClickListener implements View.OnClickListener {
             default:
                 if (!((EditText) fragment.binding.messageInput).getEditableText().toString().isEmpty()) {
                     // Counts the user's own comments at the end of the thread
-                    int key = 0;
+                    int ownCommentsInRow = 0;
                     try {
                         for (int i = 0; i < fragment.ticket.getComments().size(); i++) {
                             if (((TicketsComments) fragment.ticket.getComments().get(i)).getSender_id() == Users.getUser().getId()) {
-                                key++;
+                                ownCommentsInRow++;
                             } else {
-                                key = 0;
+                                ownCommentsInRow = 0;
                             }
                         }
-                        if (key >= 3) {
+                        if (ownCommentsInRow >= 3) {
                             Toast.makeText(fragment.binding.getRoot().getContext(), fragment.getString(R.string.ticketDetails_java_spamMessage), Toast.LENGTH_SHORT).show();
                         } else {
                             fragment.sendComment();
