@@ -3,8 +3,6 @@ package app.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import binding.ToolbarFrameBinding;
-
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.view.AnnouncementsFragment;
 
@@ -31,7 +29,7 @@ public class AnnouncementsCallback extends DisposableSingleObserver {
   public void onError(Throwable e) {
     e.printStackTrace();
     Toast.makeText(fragment.requireContext(), fragment.getString(R.string.ticketDetails_java_errorOccurred), Toast.LENGTH_SHORT).show();
-    ((ToolbarFrameBinding) fragment.binding.toolbar).progressBar.setVisibility(View.GONE);
+    fragment.binding.toolbar.progressBar.setVisibility(View.GONE);
   }
 
   @Override
@@ -42,6 +40,6 @@ public class AnnouncementsCallback extends DisposableSingleObserver {
     fragment.adapter.items.clear();
     fragment.adapter.items.addAll(announcementList);
     fragment.adapter.notifyDataSetChanged();
-    ((ToolbarFrameBinding) fragment.binding.toolbar).progressBar.setVisibility(View.GONE);
+    fragment.binding.toolbar.progressBar.setVisibility(View.GONE);
   }
 }

@@ -2,10 +2,6 @@ package app.listeners;
 
 import android.os.CountDownTimer;
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.TextView;
-
-import binding.ConfirmEmailBinding;
 
 import com.meldero.earndoge.model.Users;
 import com.meldero.earndoge.view.EarnFragment;
@@ -28,8 +24,8 @@ public class BonusCountdownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        ((TextView) (((ConfirmEmailBinding)fragment.binding.bonusTimer)).countdownText).setText("");
-        ((ImageButton)(((ConfirmEmailBinding)fragment.binding.bonusTimer)).bonusButton).setVisibility(View.VISIBLE);
+        fragment.binding.bonusTimer.countdownText.setText("");
+        fragment.binding.bonusTimer.bonusButton.setVisibility(View.VISIBLE);
         // Adds the config bonus to the current user's balance. This runs once per timer that
         // finishes, and not for a timer that was cancelled.
         Users.getUser().setBalance(Users.getUser().getBalance() + Users.getUser().getConfig().getBonus());
@@ -37,7 +33,7 @@ public class BonusCountdownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        ((TextView) (((ConfirmEmailBinding)fragment.binding.bonusTimer)).countdownText).setText(String.format(Locale.getDefault(), "%02d:%02d",
+        fragment.binding.bonusTimer.countdownText.setText(String.format(Locale.getDefault(), "%02d:%02d",
                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)),
                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))));
     }

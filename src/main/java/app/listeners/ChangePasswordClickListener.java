@@ -3,15 +3,9 @@ package app.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import api.ApiClient;
 import api.ApiHolder;
 
-import binding.ToolbarProgressBinding;
-
-import com.google.android.material.button.MaterialButton;
-import com.google.android.material.textfield.TextInputEditText;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.model.Users;
 import com.meldero.earndoge.view.ChangePasswordFragment;
@@ -38,30 +32,30 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
         // Checks run in a fixed order, and the first failure shows one toast and stops. Each field
         // must be non-empty and at least R.integer.minimum_password characters. For example, with
         // a minimum of 6, "abc12" is rejected.
-        if (TextInputUtils.isTextEmpty((TextInputEditText) local.binding.currentPasswordInput)) {
-          Toast.makeText(((ConstraintLayout)local.binding.rootLayout).getContext(), local.getString(R.string.changePassword_java_currentPasswordEmpty), Toast.LENGTH_SHORT).show();
-        } else if (((TextInputEditText)local.binding.currentPasswordInput).getEditableText().toString().length() < local.getResources().getInteger(R.integer.minimum_password)) {
-          Toast.makeText(((ConstraintLayout)local.binding.rootLayout).getContext(), local.getString(R.string.changePassword_java_currentPasswordMin, local.getResources().getInteger(R.integer.minimum_password) ), Toast.LENGTH_SHORT).show();
-        } else if (TextInputUtils.isTextEmpty((TextInputEditText) local.binding.newPasswordInput)) {
-          Toast.makeText(((ConstraintLayout)local.binding.rootLayout).getContext(), local.getString(R.string.changePassword_java_newPasswordEmpty), Toast.LENGTH_SHORT).show();
-        } else if (((TextInputEditText)local.binding.newPasswordInput).getEditableText().toString().length() < local.getResources().getInteger(R.integer.minimum_password)) {
-          Toast.makeText(((ConstraintLayout)local.binding.rootLayout).getContext(), local.getString(R.string.changePassword_java_newPasswordMin, local.getResources().getInteger(R.integer.minimum_password) ), Toast.LENGTH_SHORT).show();
-        } else if (TextInputUtils.isTextEmpty((TextInputEditText) local.binding.confirmPasswordInput)) {
-          Toast.makeText(((ConstraintLayout)local.binding.rootLayout).getContext(), local.getString(R.string.changePassword_java_newConfirmPasswordEmpty), Toast.LENGTH_SHORT).show();
-        } else if (((TextInputEditText)local.binding.confirmPasswordInput).getEditableText().toString().length() < local.getResources().getInteger(R.integer.minimum_password)) {
-          Toast.makeText(((ConstraintLayout)local.binding.rootLayout).getContext(), local.getString(R.string.changePassword_java_newConfirmPasswordMin, local.getResources().getInteger(R.integer.minimum_password) ), Toast.LENGTH_SHORT).show();
-        } else if (!((TextInputEditText)local.binding.newPasswordInput).getEditableText().toString().equals(((TextInputEditText)local.binding.confirmPasswordInput).getEditableText().toString())) {
-          Toast.makeText(((ConstraintLayout)local.binding.rootLayout).getContext(), local.getString(R.string.changePassword_java_currentAndNewPassNotMatch), Toast.LENGTH_SHORT).show();
+        if (TextInputUtils.isTextEmpty(local.binding.currentPasswordInput)) {
+          Toast.makeText(local.binding.rootLayout.getContext(), local.getString(R.string.changePassword_java_currentPasswordEmpty), Toast.LENGTH_SHORT).show();
+        } else if (local.binding.currentPasswordInput.getEditableText().toString().length() < local.getResources().getInteger(R.integer.minimum_password)) {
+          Toast.makeText(local.binding.rootLayout.getContext(), local.getString(R.string.changePassword_java_currentPasswordMin, local.getResources().getInteger(R.integer.minimum_password) ), Toast.LENGTH_SHORT).show();
+        } else if (TextInputUtils.isTextEmpty(local.binding.newPasswordInput)) {
+          Toast.makeText(local.binding.rootLayout.getContext(), local.getString(R.string.changePassword_java_newPasswordEmpty), Toast.LENGTH_SHORT).show();
+        } else if (local.binding.newPasswordInput.getEditableText().toString().length() < local.getResources().getInteger(R.integer.minimum_password)) {
+          Toast.makeText(local.binding.rootLayout.getContext(), local.getString(R.string.changePassword_java_newPasswordMin, local.getResources().getInteger(R.integer.minimum_password) ), Toast.LENGTH_SHORT).show();
+        } else if (TextInputUtils.isTextEmpty(local.binding.confirmPasswordInput)) {
+          Toast.makeText(local.binding.rootLayout.getContext(), local.getString(R.string.changePassword_java_newConfirmPasswordEmpty), Toast.LENGTH_SHORT).show();
+        } else if (local.binding.confirmPasswordInput.getEditableText().toString().length() < local.getResources().getInteger(R.integer.minimum_password)) {
+          Toast.makeText(local.binding.rootLayout.getContext(), local.getString(R.string.changePassword_java_newConfirmPasswordMin, local.getResources().getInteger(R.integer.minimum_password) ), Toast.LENGTH_SHORT).show();
+        } else if (!local.binding.newPasswordInput.getEditableText().toString().equals(local.binding.confirmPasswordInput.getEditableText().toString())) {
+          Toast.makeText(local.binding.rootLayout.getContext(), local.getString(R.string.changePassword_java_currentAndNewPassNotMatch), Toast.LENGTH_SHORT).show();
         } else {
           int userId = Users.getUser().getId();
           String userEmail = Users.getUser().getEmail();
-          String currentPassword = ((TextInputEditText)local.binding.currentPasswordInput).getEditableText().toString();
-          String newPassword = ((TextInputEditText)local.binding.newPasswordInput).getEditableText().toString();
+          String currentPassword = local.binding.currentPasswordInput.getEditableText().toString();
+          String newPassword = local.binding.newPasswordInput.getEditableText().toString();
           // The progress UI has its own try block, so a failure there does not stop the request
           // from being sent.
           try {
-            ((ToolbarProgressBinding)local.binding.toolbar).progressBar.setVisibility(View.VISIBLE);
-            ((MaterialButton)local.binding.saveButton).setEnabled(false);
+            local.binding.toolbar.progressBar.setVisibility(View.VISIBLE);
+            local.binding.saveButton.setEnabled(false);
           } catch (Exception e) {
             e.printStackTrace();
           }

@@ -3,8 +3,6 @@ package app.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.material.button.MaterialButton;
-import com.google.android.material.textfield.TextInputEditText;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.model.Users;
 import com.meldero.earndoge.util.PremiumControl;
@@ -15,7 +13,6 @@ import java.util.Locale;
 
 import api.ApiClient;
 import api.ApiHolder;
-import binding.ToolbarProgressBinding;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -54,7 +51,7 @@ implements View.OnClickListener {
                 // passed along.
                 String email = Users.getUser().getEmail();
                 String language = Locale.getDefault().getLanguage();
-                ((MaterialButton) confirmemailfragment.binding.resendButton).setText(confirmemailfragment.getString(R.string.confirmEmail_java_wait));
+                confirmemailfragment.binding.resendButton.setText(confirmemailfragment.getString(R.string.confirmEmail_java_wait));
                 // The button text was changed to the wait message before the request. Nothing in
                 // this handler restores it.
                 try {
@@ -78,9 +75,9 @@ implements View.OnClickListener {
         confirmemailfragment = this.fragment;
         // Checks run in order, and only the first failure shows a toast: empty, then shorter than
         // the confirm_email resource. If that resource were 6, "123" would be rejected.
-        if (((TextInputEditText) confirmemailfragment.binding.codeText).getEditableText().toString().isEmpty()) {
+        if (confirmemailfragment.binding.codeText.getEditableText().toString().isEmpty()) {
             Toast.makeText(confirmemailfragment.binding.getRoot().getContext(), confirmemailfragment.getString(R.string.confirmEmail_java_enterCode), 0).show();
-        } else if (((TextInputEditText) confirmemailfragment.binding.codeText).getEditableText().toString().length()
+        } else if (confirmemailfragment.binding.codeText.getEditableText().toString().length()
                 < confirmemailfragment.getResources().getInteger(R.integer.confirm_email)) {
             Toast.makeText(confirmemailfragment.binding.getRoot().getContext(),
                     confirmemailfragment.getString(R.string.confirmEmail_java_enterCodeMin,
@@ -88,7 +85,7 @@ implements View.OnClickListener {
         } else {
             int id = Users.getUser().getId();
             // The code is sent as an int, so leading zeros are not kept: "0123" is sent as 123.
-            int code = Integer.parseInt(((TextInputEditText) confirmemailfragment.binding.codeText).getEditableText().toString());
+            int code = Integer.parseInt(confirmemailfragment.binding.codeText.getEditableText().toString());
             try {
                 CompositeDisposable disposables = confirmemailfragment.disposables;
                 ApiHolder.initialize();
@@ -102,9 +99,9 @@ implements View.OnClickListener {
             // Progress is shown and both buttons are disabled after the request starts, so neither
             // can be pressed again while it runs. A failure here is only printed.
             try {
-                ((ToolbarProgressBinding) confirmemailfragment.binding.toolbarProgress).progressBar.setVisibility(0);
-                ((MaterialButton) confirmemailfragment.binding.resendButton).setEnabled(false);
-                ((MaterialButton) confirmemailfragment.binding.confirmButton).setEnabled(false);
+                confirmemailfragment.binding.toolbarProgress.progressBar.setVisibility(0);
+                confirmemailfragment.binding.resendButton.setEnabled(false);
+                confirmemailfragment.binding.confirmButton.setEnabled(false);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,6 +1,5 @@
 package app.listeners;
 
-import com.google.android.material.button.MaterialButton;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.model.Users;
 import com.meldero.earndoge.view.ConfirmEmailFragment;
@@ -25,7 +24,7 @@ public class ConfirmEmailSendObserver extends DisposableSingleObserver {
         // After a failure the button label goes back to "send code" so the user can ask again.
         // Then the error is reported.
         e.printStackTrace();
-        ((MaterialButton)fragment.binding.sendButton).setText(fragment.getString(R.string.confirmEmail_btn_sendCode));
+        fragment.binding.sendButton.setText(fragment.getString(R.string.confirmEmail_btn_sendCode));
         ErrorHandler.handle(e, fragment.binding.getRoot().getContext(), 0);
         ConfirmEmailFragment.hideProgress(fragment);
     }
@@ -37,10 +36,10 @@ public class ConfirmEmailSendObserver extends DisposableSingleObserver {
         // between the two outcomes.
         if(users.getControl().isTf()){
             MessageShower.show(users, fragment.binding.getRoot().getContext(), 0);
-            ((MaterialButton)fragment.binding.sendButton).setText(fragment.getString(R.string.confirmEmail_btn_sent));
+            fragment.binding.sendButton.setText(fragment.getString(R.string.confirmEmail_btn_sent));
         }else {
             MessageShower.show(users, fragment.binding.getRoot().getContext(), 0);
-            ((MaterialButton)fragment.binding.sendButton).setText(fragment.getString(R.string.confirmEmail_btn_sendCode));
+            fragment.binding.sendButton.setText(fragment.getString(R.string.confirmEmail_btn_sendCode));
         }
         ConfirmEmailFragment.hideProgress(fragment);
     }

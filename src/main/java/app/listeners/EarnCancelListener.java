@@ -1,9 +1,7 @@
 package app.listeners;
 
 import android.content.DialogInterface;
-import android.widget.ImageButton;
 
-import binding.ConfirmEmailBinding;
 import com.meldero.earndoge.view.EarnFragment;
 
 public final class EarnCancelListener implements DialogInterface.OnCancelListener {
@@ -15,6 +13,6 @@ public final class EarnCancelListener implements DialogInterface.OnCancelListene
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        ((ImageButton) ((ConfirmEmailBinding) fragment.binding.confirmEmailLayout).closeButton).setEnabled(true);
+        fragment.binding.confirmEmailLayout.closeButton.setEnabled(true);
     }
 }

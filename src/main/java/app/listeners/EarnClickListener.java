@@ -8,17 +8,12 @@ import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.ScrollView;
-import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import binding.ConfirmEmailBinding;
 import binding.DialogInformationBinding;
-import com.google.android.material.button.MaterialButton;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.model.Packages;
 import com.meldero.earndoge.model.Users;
@@ -52,7 +47,7 @@ public final class EarnClickListener implements View.OnClickListener {
             case 1: {
                 String buttonText;
                 EarnFragment fragment = this.fragment;
-                ((ImageButton) ((ConfirmEmailBinding) fragment.binding.confirmEmail).infoButton).setEnabled(false);
+                fragment.binding.confirmEmail.infoButton.setEnabled(false);
                 DialogInformationBinding dialogBinding = DialogInformationBinding.inflate(LayoutInflater.from(fragment.getContext()));
                 final Dialog dialog = new Dialog(((ConstraintLayout) fragment.binding.root).getContext());
                 dialog.setContentView((ScrollView) dialogBinding.root);
@@ -65,14 +60,14 @@ public final class EarnClickListener implements View.OnClickListener {
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                 dialog.setCancelable(true);
                 dialog.show();
-                ((TextView) dialogBinding.title).setText(((ScrollView) dialogBinding.root).getContext().getResources().getString(R.string.dialog_information_bonus_lbl_title));
-                ((TextView) dialogBinding.description).setText(fragment.getString(R.string.dialog_information_bonus_lbl_description));
-                ((AppCompatButton) dialogBinding.actionButton).setBackgroundTintList(ColorStateList.valueOf(fragment.getResources().getColor(Packages.getUserTheme().getColor(), ((ConstraintLayout) fragment.binding.root).getContext().getTheme())));
+                dialogBinding.title.setText(((ScrollView) dialogBinding.root).getContext().getResources().getString(R.string.dialog_information_bonus_lbl_title));
+                dialogBinding.description.setText(fragment.getString(R.string.dialog_information_bonus_lbl_description));
+                dialogBinding.actionButton.setBackgroundTintList(ColorStateList.valueOf(fragment.getResources().getColor(Packages.getUserTheme().getColor(), ((ConstraintLayout) fragment.binding.root).getContext().getTheme())));
                 buttonText = fragment.getString(R.string.dialog_information_bonus_btn_watch);
-                ((AppCompatButton) dialogBinding.actionButton).setText(buttonText);
-                ((AppCompatButton) dialogBinding.actionButton).setOnClickListener(new EarnDialogClickListener(fragment, dialog, 3));
-                ((MaterialButton) dialogBinding.closeButton).setText(((ScrollView) dialogBinding.root).getContext().getResources().getString(R.string.dialog_information_btn_close));
-                ((MaterialButton) dialogBinding.closeButton).setOnClickListener(new EarnDialogClickListener(fragment, dialog, 4));
+                dialogBinding.actionButton.setText(buttonText);
+                dialogBinding.actionButton.setOnClickListener(new EarnDialogClickListener(fragment, dialog, 3));
+                dialogBinding.closeButton.setText(((ScrollView) dialogBinding.root).getContext().getResources().getString(R.string.dialog_information_btn_close));
+                dialogBinding.closeButton.setOnClickListener(new EarnDialogClickListener(fragment, dialog, 4));
                 dialog.setOnCancelListener(new EarnCancelListener(fragment));
                 return;
             }
@@ -87,13 +82,13 @@ public final class EarnClickListener implements View.OnClickListener {
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                 dialog.setCancelable(true);
                 dialog.show();
-                ((TextView) dialogBinding.title).setText(fragment.requireContext().getResources().getString(R.string.dialog_information_earn_start_lbl_title));
-                ((TextView) dialogBinding.description).setText(fragment.requireContext().getString(R.string.dialog_information_earn_start_lbl_description));
-                ((AppCompatButton) dialogBinding.actionButton).setBackgroundTintList(ColorStateList.valueOf(((ScrollView) dialogBinding.root).getContext().getColor(Packages.getUserTheme().getColor())));
-                ((AppCompatButton) dialogBinding.actionButton).setText(fragment.requireContext().getResources().getString(R.string.dialog_information_earn_start_btn_start));
-                ((AppCompatButton) dialogBinding.actionButton).setOnClickListener(new EarnDialogClickListener(fragment, dialog, 2));
-                ((MaterialButton) dialogBinding.closeButton).setText(fragment.requireContext().getResources().getString(R.string.dialog_information_btn_close));
-                ((MaterialButton) dialogBinding.closeButton).setOnClickListener(new DismissDialogListener(dialog, 3));
+                dialogBinding.title.setText(fragment.requireContext().getResources().getString(R.string.dialog_information_earn_start_lbl_title));
+                dialogBinding.description.setText(fragment.requireContext().getString(R.string.dialog_information_earn_start_lbl_description));
+                dialogBinding.actionButton.setBackgroundTintList(ColorStateList.valueOf(((ScrollView) dialogBinding.root).getContext().getColor(Packages.getUserTheme().getColor())));
+                dialogBinding.actionButton.setText(fragment.requireContext().getResources().getString(R.string.dialog_information_earn_start_btn_start));
+                dialogBinding.actionButton.setOnClickListener(new EarnDialogClickListener(fragment, dialog, 2));
+                dialogBinding.closeButton.setText(fragment.requireContext().getResources().getString(R.string.dialog_information_btn_close));
+                dialogBinding.closeButton.setOnClickListener(new DismissDialogListener(dialog, 3));
                 return;
             }
             case 3: {
@@ -107,14 +102,14 @@ public final class EarnClickListener implements View.OnClickListener {
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                 dialog.setCancelable(true);
                 dialog.show();
-                ((TextView) dialogBinding.title).setText(((ScrollView) dialogBinding.root).getContext().getResources().getString(R.string.dialog_information_earn_stop_lbl_title));
-                ((TextView) dialogBinding.description).setText(fragment.getString(R.string.dialog_information_earn_stop_lbl_description));
-                ((AppCompatButton) dialogBinding.actionButton).setBackgroundTintList(ColorStateList.valueOf(fragment.getResources().getColor(R.color.text_red_dark, ((ConstraintLayout) fragment.binding.root).getContext().getTheme())));
+                dialogBinding.title.setText(((ScrollView) dialogBinding.root).getContext().getResources().getString(R.string.dialog_information_earn_stop_lbl_title));
+                dialogBinding.description.setText(fragment.getString(R.string.dialog_information_earn_stop_lbl_description));
+                dialogBinding.actionButton.setBackgroundTintList(ColorStateList.valueOf(fragment.getResources().getColor(R.color.text_red_dark, ((ConstraintLayout) fragment.binding.root).getContext().getTheme())));
                 buttonText = fragment.getString(R.string.dialog_information_earn_stop_btn_stop);
-                ((AppCompatButton) dialogBinding.actionButton).setText(buttonText);
-                ((AppCompatButton) dialogBinding.actionButton).setOnClickListener(new EarnDialogClickListener(fragment, dialog, 0));
-                ((MaterialButton) dialogBinding.closeButton).setText(((ScrollView) dialogBinding.root).getContext().getResources().getString(R.string.dialog_information_btn_close));
-                ((MaterialButton) dialogBinding.closeButton).setOnClickListener(new DismissDialogListener(dialog, 0));
+                dialogBinding.actionButton.setText(buttonText);
+                dialogBinding.actionButton.setOnClickListener(new EarnDialogClickListener(fragment, dialog, 0));
+                dialogBinding.closeButton.setText(((ScrollView) dialogBinding.root).getContext().getResources().getString(R.string.dialog_information_btn_close));
+                dialogBinding.closeButton.setOnClickListener(new DismissDialogListener(dialog, 0));
                 return;
             }
             case 4: {

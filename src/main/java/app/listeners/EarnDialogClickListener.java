@@ -2,12 +2,10 @@ package app.listeners;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ConfirmEmailBinding;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.model.Users;
 import com.meldero.earndoge.util.PremiumControl;
@@ -116,7 +114,7 @@ public final class EarnDialogClickListener implements View.OnClickListener {
             default: {
                 EarnFragment fragment = this.fragment;
                 Dialog dialog = this.dialog;
-                ((ImageButton) ((ConfirmEmailBinding) fragment.binding.confirmEmail).infoButton).setEnabled(true);
+                fragment.binding.confirmEmail.infoButton.setEnabled(true);
                 dialog.dismiss();
                 return;
             }

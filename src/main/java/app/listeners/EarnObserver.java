@@ -6,7 +6,6 @@ import com.meldero.earndoge.R;
 import com.meldero.earndoge.model.Users;
 import com.meldero.earndoge.util.PremiumControl;
 import com.meldero.earndoge.view.EarnFragment;
-import com.robinhood.ticker.TickerView;
 
 import feedback.ErrorHandler;
 import feedback.MessageShower;
@@ -35,7 +34,7 @@ extends DisposableSingleObserver {
             // The server copy replaces the cached user before the balance and config are read
             // below, so both reflect this response.
             Users.setUser(user);
-            ((TickerView)this.fragment.binding.balanceTicker).setText(Formatter.format(Users.getUser().getBalance()));
+            this.fragment.binding.balanceTicker.setText(Formatter.format(Users.getUser().getBalance()));
             this.fragment.startMiningCountdown();
             // An alarm is scheduled when the setting equals the "all" value, or the "only premium"
             // value and the user is premium. Any other setting schedules none.

@@ -4,7 +4,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.meldero.earndoge.model.Users;
 import com.meldero.earndoge.view.EarnFragment;
-import com.robinhood.ticker.TickerView;
 
 import formatting.Formatter;
 import feedback.ErrorHandler;
@@ -35,7 +34,7 @@ public class EarnUsersObserver extends DisposableSingleObserver {
         // Otherwise MessageShower reports it, and the stored user stays unchanged.
         if (user.getControl().isTf()) {
             Users.setUser(user);
-            ((TickerView) fragment.binding.balanceTicker).setText(Formatter.format(Users.getUser().getBalance()));
+            fragment.binding.balanceTicker.setText(Formatter.format(Users.getUser().getBalance()));
             fragment.resetCountdownDisplay();
         } else {
             MessageShower.show(user, ((ConstraintLayout) fragment.binding.root).getContext(), 0);

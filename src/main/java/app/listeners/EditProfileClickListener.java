@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.Toast;
 
 import com.meldero.earndoge.R;
@@ -70,8 +69,8 @@ implements View.OnClickListener {
                 // The array order fixes the positions the selection listener receives.
                 ArrayList<String> list = new ArrayList<>(Arrays.asList(editprofilefragment.getResources().getStringArray(R.array.genderList)));
                 GenderAdapter adapter = new GenderAdapter(editprofilefragment.binding.root.getContext(), R.layout.single_select, list);
-                ((ListView) dialogBinding.listView).setAdapter(adapter);
-                ((ListView) dialogBinding.listView).setOnItemClickListener(new SelectionItemClickListener(editprofilefragment, dialog, 0));
+                dialogBinding.listView.setAdapter(adapter);
+                dialogBinding.listView.setOnItemClickListener(new SelectionItemClickListener(editprofilefragment, dialog, 0));
                 return;
             }
             case 2: {
@@ -87,8 +86,8 @@ implements View.OnClickListener {
                 dialog.setCancelable(true);
                 dialog.show();
                 CountriesAdapter adapter = new CountriesAdapter(editprofilefragment.binding.root.getContext(), R.layout.single_select, editprofilefragment.countries);
-                ((ListView) dialogBinding.listView).setAdapter(adapter);
-                ((ListView) dialogBinding.listView).setOnItemClickListener(new SelectionItemClickListener(editprofilefragment, dialog, 1));
+                dialogBinding.listView.setAdapter(adapter);
+                dialogBinding.listView.setOnItemClickListener(new SelectionItemClickListener(editprofilefragment, dialog, 1));
                 return;
             }
         }

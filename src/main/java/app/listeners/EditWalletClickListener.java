@@ -8,9 +8,6 @@ import androidx.navigation.Navigation;
 
 import api.ApiClient;
 import api.ApiHolder;
-import binding.ToolbarProgressBinding;
-import com.google.android.material.button.MaterialButton;
-import com.google.android.material.textfield.TextInputEditText;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.model.Users;
 import com.meldero.earndoge.util.PremiumControl;
@@ -44,20 +41,20 @@ public final class EditWalletClickListener implements View.OnClickListener {
             default:
                 // An empty address is rejected with a toast before anything else, and no ad is
                 // loaded in that case.
-                if (((TextInputEditText) this.fragment.editWalletBinding.walletInput).getEditableText().toString().isEmpty()) {
+                if (this.fragment.editWalletBinding.walletInput.getEditableText().toString().isEmpty()) {
                     Toast.makeText(this.fragment.editWalletBinding.getRoot().getContext(), this.fragment.getString(R.string.editWallet_java_walletAddressEmpty), Toast.LENGTH_SHORT).show();
                 } else {
                     // An address equal to the stored wallet goes to the profile without a
                     // request; any other address, or one for a user without a wallet, is sent.
-                    if (Users.getUser().getWallet() != null && Users.getUser().getWallet().equals(((TextInputEditText) this.fragment.editWalletBinding.walletInput).getEditableText().toString())) {
+                    if (Users.getUser().getWallet() != null && Users.getUser().getWallet().equals(this.fragment.editWalletBinding.walletInput.getEditableText().toString())) {
                         // Address unchanged: go back without sending a request
                         Navigation.findNavController(this.fragment.editWalletBinding.getRoot()).navigate(R.id.action_editWalletFragment_to_navigation_profile, new Bundle(), null);
                     } else {
                         // Progress and the save button are set in their own try, so a failure
                         // there still lets the request go out.
                         try {
-                            ((ToolbarProgressBinding) this.fragment.editWalletBinding.progressLayout).progressBar.setVisibility(View.VISIBLE);
-                            ((MaterialButton) this.fragment.editWalletBinding.saveButton).setEnabled(false);
+                            this.fragment.editWalletBinding.progressLayout.progressBar.setVisibility(View.VISIBLE);
+                            this.fragment.editWalletBinding.saveButton.setEnabled(false);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -66,7 +63,7 @@ public final class EditWalletClickListener implements View.OnClickListener {
                         int id = Users.getUser().getId();
                         String email = Users.getUser().getEmail();
                         String password = Users.getUser().getPassword();
-                        String walletAddress = ((TextInputEditText) this.fragment.editWalletBinding.walletInput).getEditableText().toString();
+                        String walletAddress = this.fragment.editWalletBinding.walletInput.getEditableText().toString();
                         try {
                             CompositeDisposable disposables = this.fragment.disposableList;
                             ApiHolder.init();

@@ -3,8 +3,6 @@ package app.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.material.button.MaterialButton;
-import com.google.android.material.textfield.TextInputEditText;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.model.Users;
 import com.meldero.earndoge.util.EmailValidator;
@@ -14,7 +12,6 @@ import java.util.Locale;
 
 import api.ApiClient;
 import api.ApiHolder;
-import binding.ToolbarLineBinding;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -43,22 +40,22 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
             default:
                 // An empty email and an invalid one get separate toasts, and no request is sent
                 // for either.
-                if (((TextInputEditText) this.fragment.binding.emailInput).getEditableText().toString().isEmpty()) {
+                if (this.fragment.binding.emailInput.getEditableText().toString().isEmpty()) {
                     Toast.makeText(this.fragment.binding.getRoot().getContext(), this.fragment.getString(R.string.forgotPassword_java_mailEmpty), Toast.LENGTH_SHORT).show();
-                } else if (!EmailValidator.isEmailValid(((TextInputEditText) this.fragment.binding.emailInput).getEditableText().toString())) {
+                } else if (!EmailValidator.isEmailValid(this.fragment.binding.emailInput.getEditableText().toString())) {
                     Toast.makeText(this.fragment.binding.getRoot().getContext(), this.fragment.getString(R.string.forgotPassword_java_mailNotValid), Toast.LENGTH_SHORT).show();
                 } else {
                     // Progress and the submit button are set in their own try, so a failure there
                     // still lets the request go out.
                     try {
-                        ((ToolbarLineBinding) this.fragment.binding.progressLayout).progressBar.setVisibility(View.VISIBLE);
-                        ((MaterialButton) this.fragment.binding.submitButton).setEnabled(false);
+                        this.fragment.binding.progressLayout.progressBar.setVisibility(View.VISIBLE);
+                        this.fragment.binding.submitButton.setEnabled(false);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     try {
-                        ((MaterialButton) this.fragment.binding.submitButton).setText(this.fragment.getString(R.string.forgotPassword_java_wait));
-                        String email = ((TextInputEditText) this.fragment.binding.emailInput).getEditableText().toString();
+                        this.fragment.binding.submitButton.setText(this.fragment.getString(R.string.forgotPassword_java_wait));
+                        String email = this.fragment.binding.emailInput.getEditableText().toString();
                         // The device language goes with the request, for example "tr" on a device
                         // set to Turkish.
                         String language = Locale.getDefault().getLanguage();

@@ -1,9 +1,7 @@
 package app.listeners;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.meldero.earndoge.model.news.Data;
 import com.meldero.earndoge.model.news.New;
 import com.meldero.earndoge.view.HomeFragment;
 
@@ -29,12 +27,12 @@ public class HomeNewsObserver extends DisposableSingleObserver {
         // Copies up to three items. A shorter response fills fewer rows, and an empty one leaves
         // the list empty.
         for (int i = 0; i < 3 && i < response.getData().size(); i++) {
-            news.getData().add((Data) response.getData().get(i));
+            news.getData().add(response.getData().get(i));
         }
         NewsAdapter adapter = new NewsAdapter(true);
         adapter.setNews(news);
-        ((RecyclerView) fragment.binding.newsRecyclerView).setAdapter(adapter);
-        ((RecyclerView) fragment.binding.newsRecyclerView).setLayoutManager(new LinearLayoutManager(fragment.requireContext()));
+        fragment.binding.newsRecyclerView.setAdapter(adapter);
+        fragment.binding.newsRecyclerView.setLayoutManager(new LinearLayoutManager(fragment.requireContext()));
     }
 
     @Override

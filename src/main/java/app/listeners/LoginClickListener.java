@@ -5,15 +5,12 @@ import android.widget.Toast;
 
 import androidx.navigation.Navigation;
 
-import com.google.android.material.button.MaterialButton;
-import com.google.android.material.textfield.TextInputEditText;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.model.Users;
 import com.meldero.earndoge.view.LoginFragment;
 
 import api.ApiClient;
 import api.ApiHolder;
-import binding.ToolbarLineBinding;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -38,13 +35,13 @@ public final class LoginClickListener implements View.OnClickListener {
                 break;
             default:
 
-                if (!((TextInputEditText) fragment.binding.emailInput).getEditableText().toString().isEmpty()) {
-                    if (((TextInputEditText) fragment.binding.emailInput).getEditableText().toString().length() >= fragment.getResources().getInteger(R.integer.minimum_username)) {
-                        if (!((TextInputEditText) fragment.binding.passwordInput).getEditableText().toString().isEmpty()) {
+                if (!fragment.binding.emailInput.getEditableText().toString().isEmpty()) {
+                    if (fragment.binding.emailInput.getEditableText().toString().length() >= fragment.getResources().getInteger(R.integer.minimum_username)) {
+                        if (!fragment.binding.passwordInput.getEditableText().toString().isEmpty()) {
 
-                            if (((TextInputEditText) fragment.binding.passwordInput).getEditableText().toString().length() >= fragment.binding.getRoot().getContext().getResources().getInteger(R.integer.minimum_password)) {
-                                String username_or_email = ((TextInputEditText) fragment.binding.emailInput).getEditableText().toString();
-                                String password = ((TextInputEditText) fragment.binding.passwordInput).getEditableText().toString();
+                            if (fragment.binding.passwordInput.getEditableText().toString().length() >= fragment.binding.getRoot().getContext().getResources().getInteger(R.integer.minimum_password)) {
+                                String username_or_email = fragment.binding.emailInput.getEditableText().toString();
+                                String password = fragment.binding.passwordInput.getEditableText().toString();
 
                                 try {
                                     CompositeDisposable subscriptions = fragment.subscriptions;
@@ -60,8 +57,8 @@ public final class LoginClickListener implements View.OnClickListener {
                                 }
 
                                 try {
-                                    ((ToolbarLineBinding) fragment.binding.toolbarLayout).progressBar.setVisibility(View.VISIBLE);
-                                    ((MaterialButton) fragment.binding.loginButton).setEnabled(false);
+                                    fragment.binding.toolbarLayout.progressBar.setVisibility(View.VISIBLE);
+                                    fragment.binding.loginButton.setEnabled(false);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

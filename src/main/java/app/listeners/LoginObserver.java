@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.widget.CheckBox;
 import android.widget.Toast;
 
 import androidx.navigation.Navigation;
@@ -92,7 +91,7 @@ public class LoginObserver extends DisposableSingleObserver {
                     e.printStackTrace();
                 }
 
-                if (((CheckBox) fragment.binding.rememberCheckBox).isChecked()) {
+                if (fragment.binding.rememberCheckBox.isChecked()) {
                     try {
                         SharedPreferences.Editor editor = fragment.requireActivity()
                                 .getSharedPreferences(fragment.getString(R.string.sharedPref_login_id), Context.MODE_PRIVATE).edit();

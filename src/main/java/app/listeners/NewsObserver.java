@@ -3,10 +3,8 @@ package app.listeners;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.NewsAdapter;
-import binding.ToolbarFrameBinding;
 import com.meldero.earndoge.model.news.New;
 import com.meldero.earndoge.view.NewsFragment;
 import io.reactivex.observers.DisposableSingleObserver;
@@ -25,7 +23,7 @@ public class NewsObserver extends DisposableSingleObserver {
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
-        ((ToolbarFrameBinding) fragment.binding.toolbarFrame).progressBar.setVisibility(View.GONE);
+        fragment.binding.toolbarFrame.progressBar.setVisibility(View.GONE);
     }
 
     @Override
@@ -35,8 +33,8 @@ public class NewsObserver extends DisposableSingleObserver {
         // view.
         NewsAdapter adapter = new NewsAdapter(Boolean.FALSE);
         adapter.setNews(response);
-        ((RecyclerView) fragment.binding.recyclerView).setAdapter(adapter);
-        ((RecyclerView) fragment.binding.recyclerView).setLayoutManager(new LinearLayoutManager(fragment.requireContext()));
-        ((ToolbarFrameBinding) fragment.binding.toolbarFrame).progressBar.setVisibility(View.GONE);
+        fragment.binding.recyclerView.setAdapter(adapter);
+        fragment.binding.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.requireContext()));
+        fragment.binding.toolbarFrame.progressBar.setVisibility(View.GONE);
     }
 }

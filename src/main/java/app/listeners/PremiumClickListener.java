@@ -6,14 +6,9 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ScrollView;
-import android.widget.TextView;
-
-import androidx.appcompat.widget.AppCompatButton;
 
 import binding.DialogInformationBinding;
 
-import com.google.android.material.button.MaterialButton;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.model.Packages;
 import com.meldero.earndoge.model.Users;
@@ -45,8 +40,8 @@ public final class PremiumClickListener implements View.OnClickListener{
                 // The dialog is inflated from the fragment's root context, so it follows that
                 // context's theme.
                 DialogInformationBinding dialogInformationBinding = DialogInformationBinding.inflate(LayoutInflater.from(local.binding.getRoot().getContext()));
-                Dialog dialog = new Dialog(((ScrollView) dialogInformationBinding.rootView).getContext());
-                dialog.setContentView((ScrollView) dialogInformationBinding.rootView);
+                Dialog dialog = new Dialog(dialogInformationBinding.rootView.getContext());
+                dialog.setContentView(dialogInformationBinding.rootView);
                 // Width is 95% of the screen width; for example, 1080 px gives (int) 1026.0 = 1026
                 // px. Height wraps the content.
                 int width = (int)(local.binding.getRoot().getContext().getResources().getDisplayMetrics().widthPixels * 0.95);
@@ -58,15 +53,15 @@ public final class PremiumClickListener implements View.OnClickListener{
                 // Text, colours and listeners are set after show(); the views are already
                 // attached, so the changes still appear.
                 dialog.show();
-                ((TextView) dialogInformationBinding.titleText).setText(local.requireContext().getResources().getString(R.string.dialog_information_buy_premium_lbl_title));
-                ((TextView) dialogInformationBinding.descriptionText).setText(local.requireContext().getString(R.string.dialog_information_buy_premium_lbl_description,
+                dialogInformationBinding.titleText.setText(local.requireContext().getResources().getString(R.string.dialog_information_buy_premium_lbl_title));
+                dialogInformationBinding.descriptionText.setText(local.requireContext().getString(R.string.dialog_information_buy_premium_lbl_description,
                         Users.getUser().getConfig().getPremium_membership_price(),
                         Users.getUser().getConfig().getPremium_membership_period()));
-                ((AppCompatButton)dialogInformationBinding.buyButton).setBackgroundTintList(ColorStateList.valueOf(local.getResources().getColor(Packages.getUserTheme().getColor(), local.binding.getRoot().getContext().getTheme())));
-                ((AppCompatButton)dialogInformationBinding.buyButton).setText(local.requireContext().getString(R.string.dialog_information_buy_premium_btn_buy));
-                ((AppCompatButton)dialogInformationBinding.buyButton).setOnClickListener(new DialogDismissListener(local, dialog));
-                ((MaterialButton) dialogInformationBinding.closeButton).setText(((ScrollView) dialogInformationBinding.rootView).getContext().getResources().getString(R.string.dialog_information_btn_close));
-                ((MaterialButton) dialogInformationBinding.closeButton).setOnClickListener(new DismissDialogListener(dialog, 5));
+                dialogInformationBinding.buyButton.setBackgroundTintList(ColorStateList.valueOf(local.getResources().getColor(Packages.getUserTheme().getColor(), local.binding.getRoot().getContext().getTheme())));
+                dialogInformationBinding.buyButton.setText(local.requireContext().getString(R.string.dialog_information_buy_premium_btn_buy));
+                dialogInformationBinding.buyButton.setOnClickListener(new DialogDismissListener(local, dialog));
+                dialogInformationBinding.closeButton.setText(dialogInformationBinding.rootView.getContext().getResources().getString(R.string.dialog_information_btn_close));
+                dialogInformationBinding.closeButton.setOnClickListener(new DismissDialogListener(dialog, 5));
 
             }break;
         }

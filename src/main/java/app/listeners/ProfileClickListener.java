@@ -15,7 +15,6 @@ import androidx.navigation.Navigation;
 
 import binding.DialogInformationBinding;
 
-import com.google.android.material.button.MaterialButton;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.model.Packages;
 import com.meldero.earndoge.model.UserPackages;
@@ -145,9 +144,9 @@ public final class ProfileClickListener implements View.OnClickListener {
                 ProfileFragment signOutFragment = fragment;
                 Dialog dialog = null;
                 DialogInformationBinding dialogBinding = DialogInformationBinding.inflate(LayoutInflater.from(signOutFragment.binding.rootView.getContext()));
-                dialog = new Dialog(((ScrollView) dialogBinding.rootView).getContext());
+                dialog = new Dialog(dialogBinding.rootView.getContext());
 
-                dialog.setContentView((ScrollView) dialogBinding.rootView);
+                dialog.setContentView(dialogBinding.rootView);
 
                 int width = signOutFragment.getResources().getDisplayMetrics().widthPixels ;
                 // The sizing and transparent background are the same as for the premium dialog
@@ -157,15 +156,15 @@ public final class ProfileClickListener implements View.OnClickListener {
                 dialog.setCancelable(true);
                 dialog.show();
 
-                ((TextView) dialogBinding.titleView).setText(signOutFragment.requireContext().getString(R.string.dialog_information_sign_out_btn_ok));
-                ((TextView) dialogBinding.descriptionView).setText(signOutFragment.requireContext().getString(R.string.dialog_information_sign_out_lbl_description));
+                dialogBinding.titleView.setText(signOutFragment.requireContext().getString(R.string.dialog_information_sign_out_btn_ok));
+                dialogBinding.descriptionView.setText(signOutFragment.requireContext().getString(R.string.dialog_information_sign_out_lbl_description));
 
-                ((AppCompatButton) dialogBinding.okButton).setBackgroundTintList(ColorStateList.valueOf(signOutFragment.requireContext().getResources().getColor(R.color.text_red_dark, signOutFragment.requireContext().getTheme())));
-                ((AppCompatButton) dialogBinding.okButton).setText(signOutFragment.requireContext().getString(R.string.dialog_information_sign_out_btn_ok));
-                ((AppCompatButton) dialogBinding.okButton).setOnClickListener(new ProfileDialogClickListener(fragment, dialog, 1));
+                dialogBinding.okButton.setBackgroundTintList(ColorStateList.valueOf(signOutFragment.requireContext().getResources().getColor(R.color.text_red_dark, signOutFragment.requireContext().getTheme())));
+                dialogBinding.okButton.setText(signOutFragment.requireContext().getString(R.string.dialog_information_sign_out_btn_ok));
+                dialogBinding.okButton.setOnClickListener(new ProfileDialogClickListener(fragment, dialog, 1));
 
-                ((MaterialButton) dialogBinding.closeButton).setText(signOutFragment.requireContext().getResources().getString(R.string.dialog_information_btn_close));
-                ((MaterialButton) dialogBinding.closeButton).setOnClickListener(new DismissDialogListener(dialog, 7));
+                dialogBinding.closeButton.setText(signOutFragment.requireContext().getResources().getString(R.string.dialog_information_btn_close));
+                dialogBinding.closeButton.setOnClickListener(new DismissDialogListener(dialog, 7));
         }
     }
 

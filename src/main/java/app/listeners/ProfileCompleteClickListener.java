@@ -5,13 +5,10 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.Toast;
 
 import api.ApiClient;
 import api.ApiHolder;
-
-import binding.ToolbarLineBinding;
 
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.adapter.CountriesAdapter;
@@ -95,7 +92,7 @@ public final class ProfileCompleteClickListener implements View.OnClickListener 
           // The button is disabled and progress is shown after the subscribe attempt. This runs
           // even if that attempt threw, because the exception is only printed.
           local.binding.saveButton.setEnabled(false);
-          ((ToolbarLineBinding)local.binding.toolbar).progressBar.setVisibility(View.VISIBLE);
+          local.binding.toolbar.progressBar.setVisibility(View.VISIBLE);
 
         }
       }
@@ -115,8 +112,8 @@ public final class ProfileCompleteClickListener implements View.OnClickListener 
         // R.array.genderList.
         ArrayList<String> lists = new ArrayList<>(Arrays.asList(local.getResources().getStringArray(R.array.genderList)));
         GenderAdapter adapter = new GenderAdapter(local.binding.getRoot().getContext(), R.layout.single_select,lists);
-        ((ListView) singleSelectDialogBinding.listView).setAdapter(adapter);
-        ((ListView) singleSelectDialogBinding.listView).setOnItemClickListener(new ProfileSelectionListener(local, dialog, 0));
+        singleSelectDialogBinding.listView.setAdapter(adapter);
+        singleSelectDialogBinding.listView.setOnItemClickListener(new ProfileSelectionListener(local, dialog, 0));
       }
       break;
       default: {
@@ -132,8 +129,8 @@ public final class ProfileCompleteClickListener implements View.OnClickListener 
         // The country picker lists local.list exactly as the fragment holds them; if that
         // list is empty, the picker opens with no rows.
         CountriesAdapter adapter = new CountriesAdapter(local.binding.getRoot().getContext(), R.layout.single_select, local.list);
-        ((ListView) singleSelectDialogBinding.listView).setAdapter(adapter);
-        ((ListView) singleSelectDialogBinding.listView).setOnItemClickListener(new ProfileSelectionListener(local, dialog, 1));
+        singleSelectDialogBinding.listView.setAdapter(adapter);
+        singleSelectDialogBinding.listView.setOnItemClickListener(new ProfileSelectionListener(local, dialog, 1));
       }
       break;
     }

@@ -6,8 +6,6 @@ import com.meldero.earndoge.model.UserPackages;
 import com.meldero.earndoge.model.Users;
 import com.meldero.earndoge.view.ProfileCompleteFragment;
 
-import binding.ToolbarLineBinding;
-
 import java.util.List;
 
 import feedback.ErrorHandler;
@@ -34,7 +32,7 @@ extends DisposableSingleObserver {
         // Re-enabling submit and hiding the progress bar (8 is View.GONE) lets the user retry
         // after an error.
         this.fragment.binding.submitButton.setEnabled(true);
-        ((ToolbarLineBinding)this.fragment.binding.toolbarLine).progressBar.setVisibility(8);
+        this.fragment.binding.toolbarLine.progressBar.setVisibility(8);
     }
 
     @Override
@@ -101,7 +99,7 @@ extends DisposableSingleObserver {
         } else {
             MessageShower.show(user, this.fragment.binding.getRoot().getContext(), 1);
             this.fragment.binding.submitButton.setEnabled(true);
-            ((ToolbarLineBinding)this.fragment.binding.toolbarLine).progressBar.setVisibility(8);
+            this.fragment.binding.toolbarLine.progressBar.setVisibility(8);
         }
     }
 }

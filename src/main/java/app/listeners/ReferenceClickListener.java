@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
@@ -57,7 +56,7 @@ public final class ReferenceClickListener implements View.OnClickListener {
                 ClipboardManager clipboardManager = (ClipboardManager) codeFragment.binding.getRoot().getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 // The clip's label is the "code copied" string. The toast reads that label back
                 // from the clipboard, so it shows that string, not the code itself.
-                clipboardManager.setPrimaryClip(ClipData.newPlainText(codeFragment.binding.getRoot().getContext().getResources().getString(R.string.reference_java_referenceCodeCopied), ((TextView) codeFragment.binding.referenceCodeView).getText().toString()));
+                clipboardManager.setPrimaryClip(ClipData.newPlainText(codeFragment.binding.getRoot().getContext().getResources().getString(R.string.reference_java_referenceCodeCopied), codeFragment.binding.referenceCodeView.getText().toString()));
                 Toast.makeText(codeFragment.binding.getRoot().getContext(), clipboardManager.getPrimaryClip().getDescription().getLabel().toString(), Toast.LENGTH_SHORT).show();
                 break;
 

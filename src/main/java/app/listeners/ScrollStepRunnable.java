@@ -20,20 +20,20 @@ public final class ScrollStepRunnable implements Runnable {
         switch (step) {
             case 0: {
                 WithdrawAdListener host = this.host;
-                ((ScrollView) host.fragment.binding.scrollView).post(new ScrollStepRunnable(host, 2));
+                host.fragment.binding.scrollView.post(new ScrollStepRunnable(host, 2));
                 return;
             }
             case 1: {
                 WithdrawAdListener host = this.host;
-                ((ScrollView) host.fragment.binding.scrollView).post(new ScrollStepRunnable(host, 3));
+                host.fragment.binding.scrollView.post(new ScrollStepRunnable(host, 3));
                 return;
             }
             case 2: {
-                ((ScrollView) this.host.fragment.binding.scrollView).fullScroll(ScrollView.FOCUS_DOWN);
+                this.host.fragment.binding.scrollView.fullScroll(ScrollView.FOCUS_DOWN);
                 return;
             }
             default: {
-                ((ScrollView) this.host.fragment.binding.scrollView).fullScroll(ScrollView.FOCUS_DOWN);
+                this.host.fragment.binding.scrollView.fullScroll(ScrollView.FOCUS_DOWN);
                 return;
             }
         }

@@ -5,17 +5,11 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import androidx.cardview.widget.CardView;
-
-import com.google.android.material.textfield.TextInputEditText;
-import com.google.android.material.textfield.TextInputLayout;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.model.UserPackages;
 import com.meldero.earndoge.model.Users;
 import com.meldero.earndoge.view.EditProfileFragment;
 import com.meldero.earndoge.view.TicketAddFragment;
-
-import binding.ToolbarFrameBinding;
 
 import java.util.Objects;
 
@@ -72,9 +66,9 @@ public final class SelectionItemClickListener implements AdapterView.OnItemClick
                 TicketAddFragment ticketAddFragment = (TicketAddFragment) target;
                 Dialog titleDialog = dialog;
 
-                ((CardView)ticketAddFragment.binding.cardView).setVisibility(View.VISIBLE);
+                ticketAddFragment.binding.cardView.setVisibility(View.VISIBLE);
 
-                ((TextInputEditText) ticketAddFragment.binding.titleEdit).setText(ticketAddFragment.titleAdapter.getItem(position));
+                ticketAddFragment.binding.titleEdit.setText(ticketAddFragment.titleAdapter.getItem(position));
                 // The ticket type is chosen by comparing the displayed text with localised
                 // strings, so changing one of those strings changes the match. Text that matches
                 // none of them falls back to "other".
@@ -96,16 +90,16 @@ public final class SelectionItemClickListener implements AdapterView.OnItemClick
                 // and clears the third field.
                 if (ticketAddFragment.ticketTitleType == ticketAddFragment.getResources().getInteger(R.integer.ticket_title_payment_notification)){
 
-                    ((ToolbarFrameBinding) ticketAddFragment.binding.toolbarBinding).toolbar.setTitle(ticketAddFragment.getString(R.string.single_ticket_title_payment_notification));
-                    ((TextInputLayout) ticketAddFragment.binding.paymentLayout).setVisibility(View.VISIBLE);
+                    ticketAddFragment.binding.toolbarBinding.toolbar.setTitle(ticketAddFragment.getString(R.string.single_ticket_title_payment_notification));
+                    ticketAddFragment.binding.paymentLayout.setVisibility(View.VISIBLE);
                     ticketAddFragment.binding.paymentView.setVisibility(View.VISIBLE);
                     ticketAddFragment.binding.paymentNoteView.setVisibility(View.VISIBLE);
-                    ((TextInputLayout)ticketAddFragment.binding.withdrawLayout).setVisibility(View.VISIBLE);
+                    ticketAddFragment.binding.withdrawLayout.setVisibility(View.VISIBLE);
 
-                    ((TextInputLayout) ticketAddFragment.binding.secondLayout).setVisibility(View.GONE);
+                    ticketAddFragment.binding.secondLayout.setVisibility(View.GONE);
 
-                    ((TextInputLayout) ticketAddFragment.binding.thirdLayout).setVisibility(View.GONE);
-                    ((TextInputEditText) ticketAddFragment.binding.thirdField).setText("");
+                    ticketAddFragment.binding.thirdLayout.setVisibility(View.GONE);
+                    ticketAddFragment.binding.thirdField.setText("");
                     ticketAddFragment.binding.thirdLabel.setText("");
 
                 } else if(ticketAddFragment.ticketTitleType == ticketAddFragment.getResources().getInteger(R.integer.ticket_title_withdraw)) {
@@ -127,38 +121,38 @@ public final class SelectionItemClickListener implements AdapterView.OnItemClick
                     // extra fields are cleared, and the card is hidden.
                     Toast.makeText(ticketAddFragment.binding.getRoot().getContext(), ticketAddFragment.getString(R.string.ticketAdd_java_withdrawNotMust), 0).show();
                     ticketAddFragment.ticketTitleType = ticketAddFragment.getResources().getInteger(R.integer.ticket_title_offer);
-                    ((TextInputEditText) ticketAddFragment.binding.titleEdit).setText("");
-                    ((ToolbarFrameBinding) ticketAddFragment.binding.toolbarBinding).toolbar.setTitle(ticketAddFragment.getString(R.string.ticketAdd_title));
-                    ((TextInputLayout) ticketAddFragment.binding.paymentLayout).setVisibility(View.GONE);
+                    ticketAddFragment.binding.titleEdit.setText("");
+                    ticketAddFragment.binding.toolbarBinding.toolbar.setTitle(ticketAddFragment.getString(R.string.ticketAdd_title));
+                    ticketAddFragment.binding.paymentLayout.setVisibility(View.GONE);
                     ticketAddFragment.binding.paymentView.setVisibility(View.GONE);
                     ticketAddFragment.binding.paymentNoteView.setVisibility(View.GONE);
-                    ((TextInputLayout) ticketAddFragment.binding.withdrawLayout).setVisibility(View.GONE);
-                    ((TextInputEditText) ticketAddFragment.binding.secondField).setText("");
+                    ticketAddFragment.binding.withdrawLayout.setVisibility(View.GONE);
+                    ticketAddFragment.binding.secondField.setText("");
                     ticketAddFragment.binding.secondLabel.setText("");
                     ticketAddFragment.binding.firstLabel.setText("");
                     ticketAddFragment.binding.fourthLabel.setText("");
-                    ((TextInputLayout) ticketAddFragment.binding.secondLayout).setVisibility(View.GONE);
-                    ((TextInputLayout) ticketAddFragment.binding.thirdLayout).setVisibility(View.GONE);
-                    ((TextInputEditText) ticketAddFragment.binding.thirdField).setText("");
+                    ticketAddFragment.binding.secondLayout.setVisibility(View.GONE);
+                    ticketAddFragment.binding.thirdLayout.setVisibility(View.GONE);
+                    ticketAddFragment.binding.thirdField.setText("");
                     ticketAddFragment.binding.thirdLabel.setText("");
-                    ((CardView) ticketAddFragment.binding.cardView).setVisibility(View.GONE);
+                    ticketAddFragment.binding.cardView.setVisibility(View.GONE);
 
                 }else {
 
-                    ((ToolbarFrameBinding) ticketAddFragment.binding.toolbarBinding).toolbar.setTitle(ticketAddFragment.getString(R.string.ticketAdd_title));
-                    ((TextInputLayout) ticketAddFragment.binding.paymentLayout).setVisibility(View.GONE);
+                    ticketAddFragment.binding.toolbarBinding.toolbar.setTitle(ticketAddFragment.getString(R.string.ticketAdd_title));
+                    ticketAddFragment.binding.paymentLayout.setVisibility(View.GONE);
                     // Every other type gets the plain form: payment and withdraw fields hidden,
                     // extra fields cleared, but the card stays visible.
                     ticketAddFragment.binding.paymentView.setVisibility(View.GONE);
                     ticketAddFragment.binding.paymentNoteView.setVisibility(View.GONE);
-                    ((TextInputLayout)ticketAddFragment.binding.withdrawLayout).setVisibility(View.GONE);
-                    ((TextInputEditText) ticketAddFragment.binding.secondField).setText("");
+                    ticketAddFragment.binding.withdrawLayout.setVisibility(View.GONE);
+                    ticketAddFragment.binding.secondField.setText("");
                     ticketAddFragment.binding.secondLabel.setText("");
                     ticketAddFragment.binding.firstLabel.setText("");
                     ticketAddFragment.binding.fourthLabel.setText("");
-                    ((TextInputLayout) ticketAddFragment.binding.secondLayout).setVisibility(View.GONE);
-                    ((TextInputLayout) ticketAddFragment.binding.thirdLayout).setVisibility(View.GONE);
-                    ((TextInputEditText) ticketAddFragment.binding.thirdField).setText("");
+                    ticketAddFragment.binding.secondLayout.setVisibility(View.GONE);
+                    ticketAddFragment.binding.thirdLayout.setVisibility(View.GONE);
+                    ticketAddFragment.binding.thirdField.setText("");
                     ticketAddFragment.binding.thirdLabel.setText("");
                 }
 

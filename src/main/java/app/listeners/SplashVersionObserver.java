@@ -8,13 +8,9 @@ import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import bindings.DialogUpdateLogsBinding;
 
-import com.google.android.material.button.MaterialButton;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.model.VersionControl;
 import com.meldero.earndoge.view.SplashFragment;
@@ -59,36 +55,36 @@ public class SplashVersionObserver extends DisposableSingleObserver {
                 // Maintenance has no new version to show, so the new-version row, its label and
                 // the secondary button are hidden.
                 dialogBinding.txtNewVersion.setVisibility(View.GONE);
-                ((TextView) dialogBinding.lblNewVersion).setVisibility(View.GONE);
-                ((TextView) dialogBinding.lblVersion).setText(((ConstraintLayout) fragment.binding.rootLayout).getContext().getResources()
+                dialogBinding.lblNewVersion.setVisibility(View.GONE);
+                dialogBinding.lblVersion.setText(fragment.binding.rootLayout.getContext().getResources()
                         .getString(R.string.dialog_update_logs_lbl_currentVersion));
                 dialogBinding.btnSecondary.setVisibility(View.GONE);
-                ((MaterialButton) dialogBinding.btnPrimary).setText(((ConstraintLayout) fragment.binding.rootLayout).getContext()
+                dialogBinding.btnPrimary.setText(fragment.binding.rootLayout.getContext()
                         .getString(R.string.dialog_update_logs_btn_exit));
-                ((MaterialButton) dialogBinding.btnPrimary).setOnClickListener(new SplashExitClickListener(fragment, 0));
+                dialogBinding.btnPrimary.setOnClickListener(new SplashExitClickListener(fragment, 0));
                 // Turkish texts are used only when the locale string is exactly "tr_TR". Any other
                 // locale, including a plain "tr", gets the English texts.
                 if (fragment.getResources().getConfiguration().locale.toString().equals("tr_TR")){
-                    ((TextView) dialogBinding.txtTitle).setText(versionControl.getMaintenance_title_tr());
-                    ((TextView) dialogBinding.txtVersion).setText(((ConstraintLayout) fragment.binding.rootLayout).getContext()
+                    dialogBinding.txtTitle.setText(versionControl.getMaintenance_title_tr());
+                    dialogBinding.txtVersion.setText(fragment.binding.rootLayout.getContext()
                             .getString(R.string.dialog_update_logs_java_version, fragment.packageInfo.versionName));
                     dialogBinding.txtNewVersion.setVisibility(View.GONE);
                     // The two-argument Html.fromHtml exists only from API 24 (N). Older devices
                     // use the single-argument form.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
-                        ((TextView) dialogBinding.txtDescription).setText(Html.fromHtml(versionControl.getMaintenance_description_tr(), Html.FROM_HTML_MODE_COMPACT));
+                        dialogBinding.txtDescription.setText(Html.fromHtml(versionControl.getMaintenance_description_tr(), Html.FROM_HTML_MODE_COMPACT));
                     }else{
-                        ((TextView) dialogBinding.txtDescription).setText(Html.fromHtml(versionControl.getMaintenance_description_tr()));
+                        dialogBinding.txtDescription.setText(Html.fromHtml(versionControl.getMaintenance_description_tr()));
                     }
                 }else{
-                    ((TextView) dialogBinding.txtTitle).setText(versionControl.getMaintenance_title_en());
-                    ((TextView) dialogBinding.txtVersion).setText(((ConstraintLayout) fragment.binding.rootLayout).getContext()
+                    dialogBinding.txtTitle.setText(versionControl.getMaintenance_title_en());
+                    dialogBinding.txtVersion.setText(fragment.binding.rootLayout.getContext()
                             .getString(R.string.dialog_update_logs_java_version, fragment.packageInfo.versionName));
                     dialogBinding.txtNewVersion.setVisibility(View.GONE);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
-                        ((TextView) dialogBinding.txtDescription).setText(Html.fromHtml(versionControl.getMaintenance_description_en(), Html.FROM_HTML_MODE_COMPACT));
+                        dialogBinding.txtDescription.setText(Html.fromHtml(versionControl.getMaintenance_description_en(), Html.FROM_HTML_MODE_COMPACT));
                     }else{
-                        ((TextView) dialogBinding.txtDescription).setText(Html.fromHtml(versionControl.getMaintenance_description_en()));
+                        dialogBinding.txtDescription.setText(Html.fromHtml(versionControl.getMaintenance_description_en()));
                     }
                 }
             } catch (Exception e) {
@@ -116,33 +112,33 @@ public class SplashVersionObserver extends DisposableSingleObserver {
                 // Both branches show the installed version name as the old version and the
                 // server's new version name. Only title and description differ by language.
                 if (fragment.getResources().getConfiguration().locale.toString().equals("tr_TR")){
-                    ((TextView) dialogBinding.txtTitle).setText(versionControl.getMust_update_title_tr());
-                    ((TextView) dialogBinding.txtVersion).setText(((ConstraintLayout) fragment.binding.rootLayout).getContext()
+                    dialogBinding.txtTitle.setText(versionControl.getMust_update_title_tr());
+                    dialogBinding.txtVersion.setText(fragment.binding.rootLayout.getContext()
                             .getString(R.string.dialog_update_logs_lbl_oldVersion, fragment.packageInfo.versionName));
-                    dialogBinding.txtNewVersion.setText(((ConstraintLayout) fragment.binding.rootLayout).getContext()
+                    dialogBinding.txtNewVersion.setText(fragment.binding.rootLayout.getContext()
                             .getString(R.string.dialog_update_logs_lbl_newVersion, versionControl.getNew_version_name()));
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
-                        ((TextView) dialogBinding.txtDescription).setText(Html.fromHtml(versionControl.getMust_update_description_tr(), Html.FROM_HTML_MODE_COMPACT));
+                        dialogBinding.txtDescription.setText(Html.fromHtml(versionControl.getMust_update_description_tr(), Html.FROM_HTML_MODE_COMPACT));
                     }else{
-                        ((TextView) dialogBinding.txtDescription).setText(Html.fromHtml(versionControl.getMust_update_description_tr()));
+                        dialogBinding.txtDescription.setText(Html.fromHtml(versionControl.getMust_update_description_tr()));
                     }
                 }else{
-                    ((TextView) dialogBinding.txtTitle).setText(versionControl.getMust_update_title_en());
-                    ((TextView) dialogBinding.txtVersion).setText(((ConstraintLayout) fragment.binding.rootLayout).getContext()
+                    dialogBinding.txtTitle.setText(versionControl.getMust_update_title_en());
+                    dialogBinding.txtVersion.setText(fragment.binding.rootLayout.getContext()
                             .getString(R.string.dialog_update_logs_lbl_oldVersion, fragment.packageInfo.versionName));
-                    dialogBinding.txtNewVersion.setText(((ConstraintLayout) fragment.binding.rootLayout).getContext()
+                    dialogBinding.txtNewVersion.setText(fragment.binding.rootLayout.getContext()
                             .getString(R.string.dialog_update_logs_lbl_newVersion, versionControl.getNew_version_name()));
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
-                        ((TextView) dialogBinding.txtDescription).setText(Html.fromHtml(versionControl.getMust_update_description_en(), Html.FROM_HTML_MODE_COMPACT));
+                        dialogBinding.txtDescription.setText(Html.fromHtml(versionControl.getMust_update_description_en(), Html.FROM_HTML_MODE_COMPACT));
                     }else{
-                        ((TextView) dialogBinding.txtDescription).setText(Html.fromHtml(versionControl.getMust_update_description_en()));
+                        dialogBinding.txtDescription.setText(Html.fromHtml(versionControl.getMust_update_description_en()));
                     }
                 }
-                ((MaterialButton) dialogBinding.btnPrimary).setOnClickListener(new VersionUpdateClickListener(fragment, versionControl, 1));
+                dialogBinding.btnPrimary.setOnClickListener(new VersionUpdateClickListener(fragment, versionControl, 1));
                 // The secondary button is labelled exit and goes to SplashExitClickListener with
                 // mode 1. The primary button gets VersionUpdateClickListener with mode 1, not the
                 // optional update's 0.
-                dialogBinding.btnSecondary.setText(((ConstraintLayout) fragment.binding.rootLayout).getContext()
+                dialogBinding.btnSecondary.setText(fragment.binding.rootLayout.getContext()
                         .getString(R.string.dialog_update_logs_btn_exit));
                 dialogBinding.btnSecondary.setOnClickListener(new SplashExitClickListener(fragment, 1));
             } catch (Exception e) {
@@ -166,29 +162,29 @@ public class SplashVersionObserver extends DisposableSingleObserver {
                 dialog.setCancelable(false);
                 dialog.show();
                 if (fragment.getResources().getConfiguration().locale.toString().equals("tr_TR")){
-                    ((TextView) dialogBinding.txtTitle).setText(versionControl.getNew_update_title_tr());
-                    ((TextView) dialogBinding.txtVersion).setText(((ConstraintLayout) fragment.binding.rootLayout).getContext()
+                    dialogBinding.txtTitle.setText(versionControl.getNew_update_title_tr());
+                    dialogBinding.txtVersion.setText(fragment.binding.rootLayout.getContext()
                             .getString(R.string.dialog_update_logs_lbl_oldVersion, fragment.packageInfo.versionName));
-                    dialogBinding.txtNewVersion.setText(((ConstraintLayout) fragment.binding.rootLayout).getContext()
+                    dialogBinding.txtNewVersion.setText(fragment.binding.rootLayout.getContext()
                             .getString(R.string.dialog_update_logs_lbl_newVersion, versionControl.getNew_version_name()));
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
-                        ((TextView) dialogBinding.txtDescription).setText(Html.fromHtml(versionControl.getNew_update_description_tr(), Html.FROM_HTML_MODE_COMPACT));
+                        dialogBinding.txtDescription.setText(Html.fromHtml(versionControl.getNew_update_description_tr(), Html.FROM_HTML_MODE_COMPACT));
                     }else{
-                        ((TextView) dialogBinding.txtDescription).setText(Html.fromHtml(versionControl.getNew_update_description_tr()));
+                        dialogBinding.txtDescription.setText(Html.fromHtml(versionControl.getNew_update_description_tr()));
                     }
                 }else{
-                    ((TextView) dialogBinding.txtTitle).setText(versionControl.getNew_update_title_en());
-                    ((TextView) dialogBinding.txtVersion).setText(((ConstraintLayout) fragment.binding.rootLayout).getContext()
+                    dialogBinding.txtTitle.setText(versionControl.getNew_update_title_en());
+                    dialogBinding.txtVersion.setText(fragment.binding.rootLayout.getContext()
                             .getString(R.string.dialog_update_logs_lbl_oldVersion, fragment.packageInfo.versionName));
-                    dialogBinding.txtNewVersion.setText(((ConstraintLayout) fragment.binding.rootLayout).getContext()
+                    dialogBinding.txtNewVersion.setText(fragment.binding.rootLayout.getContext()
                             .getString(R.string.dialog_update_logs_lbl_newVersion, versionControl.getNew_version_name()));
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
-                        ((TextView) dialogBinding.txtDescription).setText(Html.fromHtml(versionControl.getNew_update_description_en(), Html.FROM_HTML_MODE_COMPACT));
+                        dialogBinding.txtDescription.setText(Html.fromHtml(versionControl.getNew_update_description_en(), Html.FROM_HTML_MODE_COMPACT));
                     }else{
-                        ((TextView) dialogBinding.txtDescription).setText(Html.fromHtml(versionControl.getNew_update_description_en()));
+                        dialogBinding.txtDescription.setText(Html.fromHtml(versionControl.getNew_update_description_en()));
                     }
                 }
-                ((MaterialButton) dialogBinding.btnPrimary).setOnClickListener(new VersionUpdateClickListener(fragment, versionControl, 0));
+                dialogBinding.btnPrimary.setOnClickListener(new VersionUpdateClickListener(fragment, versionControl, 0));
                 // Here the secondary button gets DialogDismissListener with this dialog instead of
                 // the exit listener used above.
                 dialogBinding.btnSecondary.setOnClickListener(new DialogDismissListener(fragment, dialog));

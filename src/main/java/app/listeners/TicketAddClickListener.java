@@ -9,7 +9,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.material.textfield.TextInputEditText;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.adapter.tickets.TicketAddSelectTitleAdapter;
 import com.meldero.earndoge.util.EmailValidator;
@@ -66,7 +65,7 @@ public final class TicketAddClickListener implements View.OnClickListener{
                     Toast.makeText(fragment.binding.getRoot().getContext(), fragment.getString(R.string.ticketAdd_java_mailEmpty), Toast.LENGTH_SHORT).show();
                 } else if (!EmailValidator.isEmailValid(fragment.binding.edtEmail.getEditableText().toString())) {
                     Toast.makeText(fragment.binding.getRoot().getContext(), fragment.getString(R.string.ticketAdd_java_mailNotValid), Toast.LENGTH_SHORT).show();
-                } else if (((TextInputEditText) fragment.binding.edtTitle).getEditableText().toString().isEmpty()) {
+                } else if (fragment.binding.edtTitle.getEditableText().toString().isEmpty()) {
                     Toast.makeText(fragment.binding.getRoot().getContext(), fragment.getString(R.string.ticketAdd_java_titleEmpty), Toast.LENGTH_SHORT).show();
                 } else if (fragment.binding.edtMessage.getEditableText().toString().isEmpty()) {
                     Toast.makeText(fragment.binding.getRoot().getContext(), fragment.getString(R.string.ticketAdd_java_messageEmpty), Toast.LENGTH_SHORT).show();
@@ -75,9 +74,9 @@ public final class TicketAddClickListener implements View.OnClickListener{
                             fragment.getString(R.string.ticketAdd_java_messageMin, fragment.getResources().getInteger(R.integer.minimum_ticket_message)),
                             Toast.LENGTH_SHORT).show();
                 } else if (fragment.ticketTitleType == fragment.getResources().getInteger(R.integer.ticket_title_payment_notification)) {
-                    if (((TextInputEditText) fragment.binding.edtTxId).getEditableText().toString().isEmpty()) {
+                    if (fragment.binding.edtTxId.getEditableText().toString().isEmpty()) {
                         Toast.makeText(fragment.binding.getRoot().getContext(), fragment.getString(R.string.ticketAdd_java_txEmpty), Toast.LENGTH_SHORT).show();
-                    } else if (((TextInputEditText) fragment.binding.edtTxId).getEditableText().toString().length() < fragment.getResources().getInteger(R.integer.minimum_tx_id)) {
+                    } else if (fragment.binding.edtTxId.getEditableText().toString().length() < fragment.getResources().getInteger(R.integer.minimum_tx_id)) {
                         Toast.makeText(fragment.binding.getRoot().getContext(),
                                 fragment.getString(R.string.ticketAdd_java_txMin, fragment.getResources().getInteger(R.integer.minimum_tx_id)),
                                 Toast.LENGTH_SHORT).show();
@@ -93,7 +92,7 @@ public final class TicketAddClickListener implements View.OnClickListener{
                         fragment.submitTicket();
                     }
                 } else if (fragment.ticketTitleType == fragment.getResources().getInteger(R.integer.ticket_title_withdraw)) {
-                    if (((TextInputEditText) fragment.binding.edtUserWallet).getEditableText().toString().isEmpty()) {
+                    if (fragment.binding.edtUserWallet.getEditableText().toString().isEmpty()) {
                         Toast.makeText(fragment.binding.getRoot().getContext(), fragment.getString(R.string.ticketAdd_java_userWalletEmpty), Toast.LENGTH_SHORT).show();
                     } else if (fragment.binding.edtWithdrawAmount.getEditableText().toString().isEmpty()) {
                         Toast.makeText(fragment.binding.getRoot().getContext(), fragment.getString(R.string.ticketAdd_java_withdrawEmpty), Toast.LENGTH_SHORT).show();

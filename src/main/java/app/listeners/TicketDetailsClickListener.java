@@ -1,11 +1,9 @@
 package app.listeners;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Toast;
 
 import com.meldero.earndoge.R;
-import com.meldero.earndoge.model.TicketsComments;
 import com.meldero.earndoge.model.Users;
 import com.meldero.earndoge.view.TicketDetailsFragment;
 
@@ -26,12 +24,12 @@ public final class TicketDetailsClickListener implements View.OnClickListener {
                 fragment.requireActivity().onBackPressed();
                 break;
             default:
-                if (!((EditText) fragment.binding.messageInput).getEditableText().toString().isEmpty()) {
+                if (!fragment.binding.messageInput.getEditableText().toString().isEmpty()) {
                     // Counts the user's own comments at the end of the thread
                     int ownCommentsInRow = 0;
                     try {
                         for (int i = 0; i < fragment.ticket.getComments().size(); i++) {
-                            if (((TicketsComments) fragment.ticket.getComments().get(i)).getSender_id() == Users.getUser().getId()) {
+                            if (fragment.ticket.getComments().get(i).getSender_id() == Users.getUser().getId()) {
                                 ownCommentsInRow++;
                             } else {
                                 ownCommentsInRow = 0;

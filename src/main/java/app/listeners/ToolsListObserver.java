@@ -2,9 +2,6 @@ package app.listeners;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.arindicatorview.ARIndicatorView;
 import com.meldero.earndoge.view.ToolsFragment;
 
 import java.util.List;
@@ -29,8 +26,8 @@ public class ToolsListObserver extends DisposableSingleObserver {
         fragment.knowledgeAdapter.knowledgeList.addAll(list);
         fragment.knowledgeAdapter.notifyDataSetChanged();
 
-        ((ARIndicatorView) fragment.binding.indicator).attachTo((RecyclerView) fragment.binding.recyclerView, false);
-        ((ARIndicatorView) fragment.binding.indicator).setNumberOfIndicators(list.size());
-        ((ARIndicatorView) fragment.binding.indicator).setVisibility(View.VISIBLE);
+        fragment.binding.indicator.attachTo(fragment.binding.recyclerView, false);
+        fragment.binding.indicator.setNumberOfIndicators(list.size());
+        fragment.binding.indicator.setVisibility(View.VISIBLE);
     }
 }

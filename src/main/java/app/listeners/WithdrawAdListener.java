@@ -3,14 +3,11 @@ package app.listeners;
 import android.os.Handler;
 import android.util.Log;
 
-import com.google.android.material.button.MaterialButton;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.view.WithdrawFragment;
 import com.yodo1.mas.Yodo1Mas;
 import com.yodo1.mas.error.Yodo1MasError;
 import com.yodo1.mas.event.Yodo1MasAdEvent;
-
-import net.cachapa.expandablelayout.ExpandableLayout;
 
 /**
  * Restores the withdraw screen after the interstitial ends, whether it failed or was closed.
@@ -28,10 +25,10 @@ public class WithdrawAdListener extends Yodo1Mas.InterstitialListener {
      */
     @Override
     public void onAdError(Yodo1MasAdEvent event, Yodo1MasError error) {
-        ((MaterialButton) fragment.binding.withdrawButton).setText(fragment.getString(R.string.withdraw_btn_control));
-        ((MaterialButton) fragment.binding.withdrawButton).setEnabled(true);
+        fragment.binding.withdrawButton.setText(fragment.getString(R.string.withdraw_btn_control));
+        fragment.binding.withdrawButton.setEnabled(true);
         //show expandable
-        ((ExpandableLayout) fragment.binding.expandableLayout).setExpanded(true, true);
+        fragment.binding.expandableLayout.setExpanded(true, true);
         // Delayed by the slide animation duration so the scroll runs after the layout has finished
         // expanding.
         new Handler().postDelayed(new ScrollStepRunnable(this, 0), fragment.getResources().getInteger(R.integer.slide_animation_duration));
@@ -40,10 +37,10 @@ public class WithdrawAdListener extends Yodo1Mas.InterstitialListener {
 
     @Override
     public void onAdClosed(Yodo1MasAdEvent event) {
-        ((MaterialButton) fragment.binding.withdrawButton).setText(fragment.getString(R.string.withdraw_btn_control));
-        ((MaterialButton) fragment.binding.withdrawButton).setEnabled(true);
+        fragment.binding.withdrawButton.setText(fragment.getString(R.string.withdraw_btn_control));
+        fragment.binding.withdrawButton.setEnabled(true);
         //show expandable
-        ((ExpandableLayout) fragment.binding.expandableLayout).setExpanded(true, true);
+        fragment.binding.expandableLayout.setExpanded(true, true);
         // Same delay as the error path. Only the step argument given to ScrollStepRunnable
         // differs.
         new Handler().postDelayed(new ScrollStepRunnable(this, 1), fragment.getResources().getInteger(R.integer.slide_animation_duration));

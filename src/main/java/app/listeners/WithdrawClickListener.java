@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.navigation.Navigation;
 
-import com.google.android.material.button.MaterialButton;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.model.Users;
 import com.meldero.earndoge.util.PremiumControl;
@@ -14,8 +13,6 @@ import com.meldero.earndoge.view.WithdrawFragment;
 import com.yodo1.mas.Yodo1Mas;
 
 import java.util.Objects;
-
-import net.cachapa.expandablelayout.ExpandableLayout;
 
 public final class WithdrawClickListener implements View.OnClickListener {
     public final int mode;
@@ -34,9 +31,9 @@ public final class WithdrawClickListener implements View.OnClickListener {
                 fragment.requireActivity().onBackPressed();
                 break;
             case 1:
-                ((ExpandableLayout) fragment.binding.expandableLayout).setExpanded(false, true);
-                ((MaterialButton) fragment.binding.controlButton).setText(fragment.getString(R.string.withdraw_btn_controlling));
-                ((MaterialButton) fragment.binding.controlButton).setEnabled(false);
+                fragment.binding.expandableLayout.setExpanded(false, true);
+                fragment.binding.controlButton.setText(fragment.getString(R.string.withdraw_btn_controlling));
+                fragment.binding.controlButton.setEnabled(false);
 
                 // Non-premium users see an interstitial ad before the check
                 if (!PremiumControl.isPremium(Users.getUser().getPremium_log())) {
@@ -46,9 +43,9 @@ public final class WithdrawClickListener implements View.OnClickListener {
                     if (key) {
                         Yodo1Mas.getInstance().showInterstitialAd(fragment.requireActivity());
                     } else {
-                        ((MaterialButton) fragment.binding.controlButton).setText(fragment.getString(R.string.withdraw_btn_control));
-                        ((MaterialButton) fragment.binding.controlButton).setEnabled(true);
-                        ((ExpandableLayout) fragment.binding.expandableLayout).setExpanded(true, true);
+                        fragment.binding.controlButton.setText(fragment.getString(R.string.withdraw_btn_control));
+                        fragment.binding.controlButton.setEnabled(true);
+                        fragment.binding.expandableLayout.setExpanded(true, true);
 
                         new Handler().postDelayed(new WithdrawStepRunnable(fragment,1), fragment.getResources().getInteger(R.integer.slide_animation_duration));
                     }

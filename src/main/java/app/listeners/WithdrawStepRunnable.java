@@ -3,11 +3,8 @@ package app.listeners;
 import android.os.Handler;
 import android.widget.ScrollView;
 
-import com.google.android.material.button.MaterialButton;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.view.WithdrawFragment;
-
-import net.cachapa.expandablelayout.ExpandableLayout;
 
 /**
  * Runs one step of a chain selected by step. Steps 0 and 1 start chains that end by scrolling the
@@ -28,9 +25,9 @@ public final class WithdrawStepRunnable implements Runnable {
             case 0: {
                 int delay;
                 WithdrawFragment fragment = this.fragment;
-                ((MaterialButton) fragment.binding.controlButton).setText(fragment.getString(R.string.withdraw_btn_control));
-                ((MaterialButton) fragment.binding.controlButton).setEnabled(true);
-                ((ExpandableLayout) fragment.binding.expandableLayout).setExpanded(true, true);
+                fragment.binding.controlButton.setText(fragment.getString(R.string.withdraw_btn_control));
+                fragment.binding.controlButton.setEnabled(true);
+                fragment.binding.expandableLayout.setExpanded(true, true);
                 // Waits for the slide animation so the later scroll sees the fully expanded
                 // layout. Step 2 then posts once more, so the scroll runs after the next layout
                 // pass.
@@ -40,20 +37,20 @@ public final class WithdrawStepRunnable implements Runnable {
             }
             case 1: {
                 WithdrawFragment fragment = this.fragment;
-                ((ScrollView) fragment.binding.scrollView).post(new WithdrawStepRunnable(fragment, 4));
+                fragment.binding.scrollView.post(new WithdrawStepRunnable(fragment, 4));
                 return;
             }
             case 2: {
                 WithdrawFragment fragment = this.fragment;
-                ((ScrollView) fragment.binding.scrollView).post(new WithdrawStepRunnable(fragment, 3));
+                fragment.binding.scrollView.post(new WithdrawStepRunnable(fragment, 3));
                 return;
             }
             case 3: {
-                ((ScrollView) this.fragment.binding.scrollView).fullScroll(ScrollView.FOCUS_DOWN);
+                this.fragment.binding.scrollView.fullScroll(ScrollView.FOCUS_DOWN);
                 return;
             }
             default: {
-                ((ScrollView) this.fragment.binding.scrollView).fullScroll(ScrollView.FOCUS_DOWN);
+                this.fragment.binding.scrollView.fullScroll(ScrollView.FOCUS_DOWN);
                 return;
             }
         }

@@ -41,11 +41,11 @@ public class WithdrawalListObserver extends DisposableSingleObserver {
             // A failure while binding the adapter is only logged, and the data already stored in
             // withdrawals is kept.
             try {
-                ((RecyclerView) fragment.binding.recyclerView).setLayoutManager(new LinearLayoutManager(fragment.binding.getRoot().getContext()));
+                fragment.binding.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.binding.getRoot().getContext()));
                 Objects.requireNonNull(fragment.loadingView);
                 fragment.loadingView.items = new ArrayList<>(fragment.withdrawals);
                 fragment.loadingView.notifyDataSetChanged();
-                ((RecyclerView) fragment.binding.recyclerView).setAdapter(fragment.loadingView);
+                fragment.binding.recyclerView.setAdapter(fragment.loadingView);
             } catch (Exception e) {
                 e.printStackTrace();
             }
