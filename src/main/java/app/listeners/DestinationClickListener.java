@@ -7,10 +7,6 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import com.meldero.earndoge.R;
-import com.meldero.earndoge.view.LoginFragment;
-import com.meldero.earndoge.view.ProfileFragment;
-import com.meldero.earndoge.view.TicketsFragment;
-import com.meldero.earndoge.view.ToolsFragment;
 
 public final class DestinationClickListener implements View.OnClickListener {
     public static final DestinationClickListener forgotPasswordListener = new DestinationClickListener(0);
@@ -30,31 +26,26 @@ public final class DestinationClickListener implements View.OnClickListener {
         NavController navController;
         switch (mode) {
             case 0:
-                int stateIdle = LoginFragment.STATE_IDLE;
                 navController = Navigation.findNavController(view);
                 navController.navigate(R.id.action_navigation_login_to_forgotPasswordFragment, new Bundle());
 
                 break;
             case 1:
-                int defaultValue = ProfileFragment.defaultValue;
                 navController = Navigation.findNavController(view);
                 navController.navigate(R.id.action_navigation_profile_to_confirmEmailFragment, new Bundle());
 
                 break;
             case 2:
-                int defaultValue2 = ProfileFragment.defaultValue;
                 navController = Navigation.findNavController(view);
                 navController.navigate(R.id.action_navigation_profile_to_supportFragment, new Bundle());
 
                 break;
             case 3:
-                int defaultId = TicketsFragment.DEFAULT_VALUE;
                 navController = Navigation.findNavController(view);
                 navController.navigate(R.id.action_ticketsFragment_to_ticketAddFragment, new Bundle());
 
                 break;
             default:
-                int defaultZero = ToolsFragment.DEFAULT_ZERO;
                 navController = Navigation.findNavController(view);
 
                 navController.navigate(R.id.action_toolsFragment_to_currentFragment, new Bundle());

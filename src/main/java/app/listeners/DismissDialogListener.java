@@ -3,11 +3,6 @@ package app.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import com.meldero.earndoge.view.EarnFragment;
-import com.meldero.earndoge.view.PaymentOptionDogeFragment;
-import com.meldero.earndoge.view.PremiumFragment;
-import com.meldero.earndoge.view.ProfileFragment;
-
 /**
  * Dismisses the given dialog. Every action code ends the same way, including values outside 0 to
  * 6, so the code has no effect on what a click does.
@@ -32,49 +27,41 @@ public final class DismissDialogListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 Dialog dialog = this.dialog;
-                int n = EarnFragment.INITIAL_STATE;
                 dialog.dismiss();
                 return;
             }
             case 1: {
                 Dialog dialog = this.dialog;
-                int n = EarnFragment.INITIAL_STATE;
                 dialog.dismiss();
                 return;
             }
             case 2: {
                 Dialog dialog = this.dialog;
-                int n = EarnFragment.INITIAL_STATE;
                 dialog.dismiss();
                 return;
             }
             case 3: {
                 Dialog dialog = this.dialog;
-                int n = EarnFragment.INITIAL_STATE;
                 dialog.dismiss();
                 return;
             }
             case 4: {
                 Dialog dialog = this.dialog;
-                int n = PaymentOptionDogeFragment.DEFAULT_INT;
                 dialog.dismiss();
                 return;
             }
             case 5: {
                 Dialog dialog = this.dialog;
-                int n = PremiumFragment.DEFAULT_INT;
                 dialog.dismiss();
                 return;
             }
             case 6: {
                 Dialog dialog = this.dialog;
-                int n = ProfileFragment.defaultValue;
                 dialog.dismiss();
                 return;
             }
             default: {
                 Dialog dialog = this.dialog;
-                int n = ProfileFragment.defaultValue;
                 dialog.dismiss();
                 return;
             }

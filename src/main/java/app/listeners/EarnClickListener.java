@@ -40,7 +40,6 @@ public final class EarnClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 Fragment fragment = this.fragment;
-                int n = EarnFragment.INITIAL_STATE;
                 fragment.requireActivity().onBackPressed();
                 return;
             }
@@ -73,7 +72,6 @@ public final class EarnClickListener implements View.OnClickListener {
             }
             case 2: {
                 EarnFragment fragment = this.fragment;
-                int n = EarnFragment.INITIAL_STATE;
                 DialogInformationBinding dialogBinding = DialogInformationBinding.inflate(LayoutInflater.from(fragment.requireContext()));
                 final Dialog dialog = new Dialog(((ScrollView) dialogBinding.root).getContext());
                 dialog.setContentView((ScrollView) dialogBinding.root);
@@ -114,7 +112,6 @@ public final class EarnClickListener implements View.OnClickListener {
             }
             case 4: {
                 Fragment fragment = this.fragment;
-                int n = EarnFragment.INITIAL_STATE;
                 Objects.requireNonNull(fragment);
                 // A null user or ads object throws here. startActivity throws
                 // ActivityNotFoundException if no app can view the URI.
@@ -126,7 +123,6 @@ public final class EarnClickListener implements View.OnClickListener {
             // Every action code other than 0 to 4 lands here and opens the Telegram URL.
             default: {
                 Fragment fragment = this.fragment;
-                int n = EarnFragment.INITIAL_STATE;
                 Objects.requireNonNull(fragment);
                 Uri uri = Uri.parse(Users.getUser().getAds().getUrl_telegram());
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);

@@ -35,7 +35,6 @@ public final class EarnDialogClickListener implements View.OnClickListener {
             case 0: {
                 EarnFragment fragment = this.fragment;
                 Dialog dialog = this.dialog;
-                int n = EarnFragment.INITIAL_STATE;
                 Objects.requireNonNull(fragment);
                 boolean premium = PremiumControl.isPremium(Users.getUser().getPremium_log());
                 if (!premium) {
@@ -59,7 +58,6 @@ public final class EarnDialogClickListener implements View.OnClickListener {
             case 1: {
                 EarnFragment fragment = this.fragment;
                 Dialog dialog = this.dialog;
-                int n = EarnFragment.INITIAL_STATE;
                 Objects.requireNonNull(fragment);
                 boolean premium = PremiumControl.isPremium(Users.getUser().getPremium_log());
                 if (!premium) {
@@ -84,7 +82,6 @@ public final class EarnDialogClickListener implements View.OnClickListener {
             case 2: {
                 EarnFragment fragment = this.fragment;
                 Dialog dialog = this.dialog;
-                int n = EarnFragment.INITIAL_STATE;
                 Objects.requireNonNull(fragment);
                 boolean premium = PremiumControl.isPremium(Users.getUser().getPremium_log());
                 if (!premium) {

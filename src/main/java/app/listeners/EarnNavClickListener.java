@@ -6,8 +6,6 @@ import android.view.View;
 import androidx.navigation.Navigation;
 
 import com.meldero.earndoge.R;
-import com.meldero.earndoge.view.EarnFragment;
-import com.meldero.earndoge.view.ProfileFragment;
 
 /**
  * Selector 0 navigates from earn to the request screen. 1 and any other value go from profile to
@@ -28,13 +26,11 @@ public final class EarnNavClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         switch (this.selector) {
             case 0:
-                int earnValue = EarnFragment.INITIAL_STATE;
                 // The view must belong to a NavHost whose current destination owns this action, or
                 // navigate throws IllegalArgumentException.
                 Navigation.findNavController(it).navigate(R.id.action_navigation_earn_to_requestDogeFragment, new Bundle(), null);
                 return;
             default:
-                int defaultValue = ProfileFragment.defaultValue;
                 Navigation.findNavController(it).navigate(R.id.action_navigation_profile_to_changePasswordFragment, new Bundle(), null);
                 return;
         }

@@ -39,7 +39,6 @@ public class EarnUsersObserver extends DisposableSingleObserver {
         } else {
             MessageShower.show(user, ((ConstraintLayout) fragment.binding.root).getContext(), 0);
         }
-        int earnValue = EarnFragment.INITIAL_STATE;
         // Loading is hidden on both branches and in onError, so the indicator never stays up after
         // a response.
         fragment.hideLoading();

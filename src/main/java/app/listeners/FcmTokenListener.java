@@ -38,8 +38,6 @@ public final class FcmTokenListener implements OnCompleteListener {
             case 0:
                 LoginFragment loginFragment = (LoginFragment) target;
                 int id = this.userId;
-
-                int stateIdle = LoginFragment.STATE_IDLE;
                 Objects.requireNonNull(loginFragment);
                 if (task.isSuccessful()) {
                     String token = (String) task.getResult();
@@ -56,8 +54,6 @@ public final class FcmTokenListener implements OnCompleteListener {
             default:
                 SplashFragment splashFragment = (SplashFragment) target;
                 int id2 = this.userId;
-
-                int defaultIndex = SplashFragment.defaultIndex;
                 Objects.requireNonNull(splashFragment);
                 if (task.isSuccessful()) {
                     String splashToken = (String) task.getResult();

@@ -53,8 +53,6 @@ public class LoginObserver extends DisposableSingleObserver {
                         null
                 );
             } else {
-
-                int stateIdle = LoginFragment.STATE_IDLE;
                 // Applies the theme of the package matching the user's first active package
                 try {
                     if (Users.getUser().getUser_active_packages().size() > 0) {

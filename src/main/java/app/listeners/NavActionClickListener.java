@@ -7,11 +7,6 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import com.meldero.earndoge.R;
-import com.meldero.earndoge.view.EarnFragment;
-import com.meldero.earndoge.view.HomeFragment;
-import com.meldero.earndoge.view.PaymentOptionFragment;
-import com.meldero.earndoge.view.ProfileFragment;
-import com.meldero.earndoge.view.ToolsFragment;
 
 import java.util.HashMap;
 
@@ -39,17 +34,14 @@ public final class NavActionClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         switch (this.selector) {
             case 0:
-                int earnValue = EarnFragment.INITIAL_STATE;
                 // The controller is looked up from the clicked view, so the view must sit inside a
                 // NavHost. The current destination must also own the action, or navigation throws.
                 Navigation.findNavController(it).navigate(R.id.action_navigation_earn_to_paymentOptionFragment, new Bundle(), null);
                 return;
             case 1:
-                int initialIndex = HomeFragment.INITIAL_INDEX;
                 Navigation.findNavController(it).navigate(R.id.action_navigation_home_to_newsFragment, new Bundle(), null);
                 return;
             case 2:
-                int defaultInt = PaymentOptionFragment.DEFAULT_INT;
                 // The map is created empty and never filled, so the else branch always runs and
                 // the flag sent is always true.
                 HashMap isPaymentNotification = new HashMap();
@@ -64,11 +56,9 @@ public final class NavActionClickListener implements View.OnClickListener {
                 controller.navigate(R.id.action_paymentOptionFragment_to_paymentOptionDogeFragment, bundle, null);
                 return;
             case 3:
-                int defaultValue = ProfileFragment.defaultValue;
                 Navigation.findNavController(it).navigate(R.id.action_navigation_profile_to_userPackagesFragment, new Bundle(), null);
                 return;
             default:
-                int defaultZero = ToolsFragment.DEFAULT_ZERO;
                 Navigation.findNavController(it).navigate(R.id.action_toolsFragment_to_announcementsFragment, new Bundle(), null);
                 return;
         }

@@ -33,14 +33,12 @@ public final class PaymentCopyClickListener implements View.OnClickListener {
         switch (this.selector) {
             case 0:
                 Fragment fragment = this.fragment;
-                int i = PaymentOptionDogeFragment.DEFAULT_INT;
                 // Hands the back action to the activity's own back handling rather than popping
                 // the navigation stack here.
                 fragment.requireActivity().onBackPressed();
                 return;
             case 1:
                 PaymentOptionDogeFragment fragment2 = this.fragment;
-                int i2 = PaymentOptionDogeFragment.DEFAULT_INT;
                 // "clipboard" is the value of Context.CLIPBOARD_SERVICE.
                 ClipboardManager dogeClipboard = (ClipboardManager) fragment2.requireActivity().getSystemService("clipboard");
                 // The clip label is the localized "copied" message, and the clip text is the
@@ -54,7 +52,6 @@ public final class PaymentCopyClickListener implements View.OnClickListener {
                 return;
             case 2:
                 PaymentOptionDogeFragment fragment3 = this.fragment;
-                int i3 = PaymentOptionDogeFragment.DEFAULT_INT;
                 ClipboardManager bep20Clipboard = (ClipboardManager) fragment3.requireActivity().getSystemService("clipboard");
                 // Same steps as the previous case, using the second address and its own label and
                 // title.
@@ -64,7 +61,6 @@ public final class PaymentCopyClickListener implements View.OnClickListener {
                 return;
             default:
                 PaymentOptionDogeFragment fragment4 = this.fragment;
-                int i4 = PaymentOptionDogeFragment.DEFAULT_INT;
                 Objects.requireNonNull(fragment4);
                 Bundle bundle = new Bundle();
                 // The argument key comes from a string resource, so the destination must read it

@@ -20,7 +20,6 @@ public final class TicketDetailsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                int defaultId = TicketDetailsFragment.DEFAULT_VALUE;
                 fragment.requireActivity().onBackPressed();
                 break;
             default:

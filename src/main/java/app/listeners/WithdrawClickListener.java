@@ -27,7 +27,6 @@ public final class WithdrawClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                int defaultFlag = WithdrawFragment.DEFAULT_FLAG;
                 fragment.requireActivity().onBackPressed();
                 break;
             case 1:
@@ -54,7 +53,6 @@ public final class WithdrawClickListener implements View.OnClickListener {
                 }
                 break;
             case 2:
-                int defaultFlag2 = WithdrawFragment.DEFAULT_FLAG;
                 Objects.requireNonNull(fragment);
 
                 Bundle bundle = new Bundle();
