@@ -28,39 +28,38 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
     // Action 0 validates the form and submits the change; any other value goes back.
     switch (action) {
       case 0: {
-        final ChangePasswordFragment local = fragment;
         // Checks run in a fixed order, and the first failure shows one toast and stops. Each field
         // must be non-empty and at least R.integer.minimum_password characters. For example, with
         // a minimum of 6, "abc12" is rejected.
-        if (TextInputUtils.isTextEmpty(local.binding.currentPasswordInput)) {
-          Toast.makeText(local.binding.rootLayout.getContext(), local.getString(R.string.changePassword_java_currentPasswordEmpty), Toast.LENGTH_SHORT).show();
-        } else if (local.binding.currentPasswordInput.getEditableText().toString().length() < local.getResources().getInteger(R.integer.minimum_password)) {
-          Toast.makeText(local.binding.rootLayout.getContext(), local.getString(R.string.changePassword_java_currentPasswordMin, local.getResources().getInteger(R.integer.minimum_password) ), Toast.LENGTH_SHORT).show();
-        } else if (TextInputUtils.isTextEmpty(local.binding.newPasswordInput)) {
-          Toast.makeText(local.binding.rootLayout.getContext(), local.getString(R.string.changePassword_java_newPasswordEmpty), Toast.LENGTH_SHORT).show();
-        } else if (local.binding.newPasswordInput.getEditableText().toString().length() < local.getResources().getInteger(R.integer.minimum_password)) {
-          Toast.makeText(local.binding.rootLayout.getContext(), local.getString(R.string.changePassword_java_newPasswordMin, local.getResources().getInteger(R.integer.minimum_password) ), Toast.LENGTH_SHORT).show();
-        } else if (TextInputUtils.isTextEmpty(local.binding.confirmPasswordInput)) {
-          Toast.makeText(local.binding.rootLayout.getContext(), local.getString(R.string.changePassword_java_newConfirmPasswordEmpty), Toast.LENGTH_SHORT).show();
-        } else if (local.binding.confirmPasswordInput.getEditableText().toString().length() < local.getResources().getInteger(R.integer.minimum_password)) {
-          Toast.makeText(local.binding.rootLayout.getContext(), local.getString(R.string.changePassword_java_newConfirmPasswordMin, local.getResources().getInteger(R.integer.minimum_password) ), Toast.LENGTH_SHORT).show();
-        } else if (!local.binding.newPasswordInput.getEditableText().toString().equals(local.binding.confirmPasswordInput.getEditableText().toString())) {
-          Toast.makeText(local.binding.rootLayout.getContext(), local.getString(R.string.changePassword_java_currentAndNewPassNotMatch), Toast.LENGTH_SHORT).show();
+        if (TextInputUtils.isTextEmpty(fragment.binding.currentPasswordInput)) {
+          Toast.makeText(fragment.binding.rootLayout.getContext(), fragment.getString(R.string.changePassword_java_currentPasswordEmpty), Toast.LENGTH_SHORT).show();
+        } else if (fragment.binding.currentPasswordInput.getEditableText().toString().length() < fragment.getResources().getInteger(R.integer.minimum_password)) {
+          Toast.makeText(fragment.binding.rootLayout.getContext(), fragment.getString(R.string.changePassword_java_currentPasswordMin, fragment.getResources().getInteger(R.integer.minimum_password) ), Toast.LENGTH_SHORT).show();
+        } else if (TextInputUtils.isTextEmpty(fragment.binding.newPasswordInput)) {
+          Toast.makeText(fragment.binding.rootLayout.getContext(), fragment.getString(R.string.changePassword_java_newPasswordEmpty), Toast.LENGTH_SHORT).show();
+        } else if (fragment.binding.newPasswordInput.getEditableText().toString().length() < fragment.getResources().getInteger(R.integer.minimum_password)) {
+          Toast.makeText(fragment.binding.rootLayout.getContext(), fragment.getString(R.string.changePassword_java_newPasswordMin, fragment.getResources().getInteger(R.integer.minimum_password) ), Toast.LENGTH_SHORT).show();
+        } else if (TextInputUtils.isTextEmpty(fragment.binding.confirmPasswordInput)) {
+          Toast.makeText(fragment.binding.rootLayout.getContext(), fragment.getString(R.string.changePassword_java_newConfirmPasswordEmpty), Toast.LENGTH_SHORT).show();
+        } else if (fragment.binding.confirmPasswordInput.getEditableText().toString().length() < fragment.getResources().getInteger(R.integer.minimum_password)) {
+          Toast.makeText(fragment.binding.rootLayout.getContext(), fragment.getString(R.string.changePassword_java_newConfirmPasswordMin, fragment.getResources().getInteger(R.integer.minimum_password) ), Toast.LENGTH_SHORT).show();
+        } else if (!fragment.binding.newPasswordInput.getEditableText().toString().equals(fragment.binding.confirmPasswordInput.getEditableText().toString())) {
+          Toast.makeText(fragment.binding.rootLayout.getContext(), fragment.getString(R.string.changePassword_java_currentAndNewPassNotMatch), Toast.LENGTH_SHORT).show();
         } else {
           int userId = Users.getUser().getId();
           String userEmail = Users.getUser().getEmail();
-          String currentPassword = local.binding.currentPasswordInput.getEditableText().toString();
-          String newPassword = local.binding.newPasswordInput.getEditableText().toString();
+          String currentPassword = fragment.binding.currentPasswordInput.getEditableText().toString();
+          String newPassword = fragment.binding.newPasswordInput.getEditableText().toString();
           // The progress UI has its own try block, so a failure there does not stop the request
           // from being sent.
           try {
-            local.binding.toolbar.progressBar.setVisibility(View.VISIBLE);
-            local.binding.saveButton.setEnabled(false);
+            fragment.binding.toolbar.progressBar.setVisibility(View.VISIBLE);
+            fragment.binding.saveButton.setEnabled(false);
           } catch (Exception e) {
             e.printStackTrace();
           }
           try {
-            CompositeDisposable compositeDisposable = local.disposables;
+            CompositeDisposable compositeDisposable = fragment.disposables;
             ApiHolder.getInstance();
             // The request sends the user's id and email from Users.getUser() together with the
             // typed current and new passwords.
@@ -68,7 +67,7 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
                     .subscribeOn(Schedulers.io())
                               .observeOn(AndroidSchedulers.mainThread());
             // The observer is given the new password along with the fragment.
-            ChangePasswordObserver observer = new ChangePasswordObserver(local, newPassword);
+            ChangePasswordObserver observer = new ChangePasswordObserver(fragment, newPassword);
             single.subscribe(observer);
             // The observer is added to the fragment's disposables only after the subscription is
             // made.
@@ -80,8 +79,7 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
       }
       break;
       default: {
-        final ChangePasswordFragment local = fragment;
-        local.requireActivity().onBackPressed();
+        fragment.requireActivity().onBackPressed();
       }
       break;
     }

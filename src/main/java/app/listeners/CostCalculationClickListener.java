@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.view.CostCalculationFragment;
 
@@ -18,48 +16,46 @@ public final class CostCalculationClickListener implements View.OnClickListener{
     public final void onClick(View view) {
         switch (mode){
             case 0:
-                Fragment backFragment = fragment;
-                backFragment.requireActivity().onBackPressed();
+                fragment.requireActivity().onBackPressed();
                 break;
 
             default:
-                CostCalculationFragment costFragment = fragment;
 
                 // The reset clears these input fields, sets every stored quantity, price, extra
                 // and total to 0.0, and blanks the three result views.
-                costFragment.binding.extraFourInput.setText("");
-                costFragment.binding.extraThreeInput.setText("");
-                costFragment.binding.rowThreePriceInput.setText("");
-                costFragment.binding.rowTwoPriceInput.setText("");
-                costFragment.binding.rowOnePriceInput.setText("");
-                costFragment.binding.extraFiveInput.setText("");
-                costFragment.binding.extraTwoInput.setText("");
-                costFragment.binding.extraOneInput.setText("");
-                costFragment.binding.rowFiveQuantityInput.setText("");
-                costFragment.binding.rowFourQuantityInput.setText("");
+                fragment.binding.extraFourInput.setText("");
+                fragment.binding.extraThreeInput.setText("");
+                fragment.binding.rowThreePriceInput.setText("");
+                fragment.binding.rowTwoPriceInput.setText("");
+                fragment.binding.rowOnePriceInput.setText("");
+                fragment.binding.extraFiveInput.setText("");
+                fragment.binding.extraTwoInput.setText("");
+                fragment.binding.extraOneInput.setText("");
+                fragment.binding.rowFiveQuantityInput.setText("");
+                fragment.binding.rowFourQuantityInput.setText("");
 
-                costFragment.totalPrice = 0.0;
-                costFragment.totalQuantity = 0.0;
-                costFragment.rowOneQuantity = 0.0;
-                costFragment.rowTwoQuantity = 0.0;
-                costFragment.rowThreeQuantity = 0.0;
-                costFragment.rowFourQuantity = 0.0;
-                costFragment.rowFiveQuantity = 0.0;
-                costFragment.extraOne = 0.0;
-                costFragment.extraTwo = 0.0;
-                costFragment.extraThree = 0.0;
-                costFragment.extraFour = 0.0;
-                costFragment.extraFive = 0.0;
-                costFragment.rowOnePrice = 0.0;
-                costFragment.rowTwoPrice = 0.0;
-                costFragment.rowThreePrice = 0.0;
-                costFragment.rowFourPrice = 0.0;
-                costFragment.rowFivePrice = 0.0;
-                costFragment.binding.totalPriceView.setText(costFragment.getString(R.string.emptyString));
-                costFragment.binding.totalQuantityView.setText(costFragment.getString(R.string.emptyString));
-                costFragment.binding.priceView.setText(costFragment.getString(R.string.emptyString));
+                fragment.totalPrice = 0.0;
+                fragment.totalQuantity = 0.0;
+                fragment.rowOneQuantity = 0.0;
+                fragment.rowTwoQuantity = 0.0;
+                fragment.rowThreeQuantity = 0.0;
+                fragment.rowFourQuantity = 0.0;
+                fragment.rowFiveQuantity = 0.0;
+                fragment.extraOne = 0.0;
+                fragment.extraTwo = 0.0;
+                fragment.extraThree = 0.0;
+                fragment.extraFour = 0.0;
+                fragment.extraFive = 0.0;
+                fragment.rowOnePrice = 0.0;
+                fragment.rowTwoPrice = 0.0;
+                fragment.rowThreePrice = 0.0;
+                fragment.rowFourPrice = 0.0;
+                fragment.rowFivePrice = 0.0;
+                fragment.binding.totalPriceView.setText(fragment.getString(R.string.emptyString));
+                fragment.binding.totalQuantityView.setText(fragment.getString(R.string.emptyString));
+                fragment.binding.priceView.setText(fragment.getString(R.string.emptyString));
                 // Moves focus to focusView so that none of the cleared inputs keeps the cursor.
-                costFragment.binding.focusView.requestFocus();
+                fragment.binding.focusView.requestFocus();
                 break;
         }
     }

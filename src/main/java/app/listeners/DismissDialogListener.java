@@ -26,42 +26,34 @@ public final class DismissDialogListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0: {
-                Dialog dialog = this.dialog;
                 dialog.dismiss();
                 return;
             }
             case 1: {
-                Dialog dialog = this.dialog;
                 dialog.dismiss();
                 return;
             }
             case 2: {
-                Dialog dialog = this.dialog;
                 dialog.dismiss();
                 return;
             }
             case 3: {
-                Dialog dialog = this.dialog;
                 dialog.dismiss();
                 return;
             }
             case 4: {
-                Dialog dialog = this.dialog;
                 dialog.dismiss();
                 return;
             }
             case 5: {
-                Dialog dialog = this.dialog;
                 dialog.dismiss();
                 return;
             }
             case 6: {
-                Dialog dialog = this.dialog;
                 dialog.dismiss();
                 return;
             }
             default: {
-                Dialog dialog = this.dialog;
                 dialog.dismiss();
                 return;
             }

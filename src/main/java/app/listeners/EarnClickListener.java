@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.Fragment;
 
 import binding.DialogInformationBinding;
 import com.meldero.earndoge.R;
@@ -39,13 +38,11 @@ public final class EarnClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0: {
-                Fragment fragment = this.fragment;
                 fragment.requireActivity().onBackPressed();
                 return;
             }
             case 1: {
                 String buttonText;
-                EarnFragment fragment = this.fragment;
                 fragment.binding.confirmEmail.infoButton.setEnabled(false);
                 DialogInformationBinding dialogBinding = DialogInformationBinding.inflate(LayoutInflater.from(fragment.getContext()));
                 final Dialog dialog = new Dialog(((ConstraintLayout) fragment.binding.root).getContext());
@@ -71,7 +68,6 @@ public final class EarnClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                EarnFragment fragment = this.fragment;
                 DialogInformationBinding dialogBinding = DialogInformationBinding.inflate(LayoutInflater.from(fragment.requireContext()));
                 final Dialog dialog = new Dialog(((ScrollView) dialogBinding.root).getContext());
                 dialog.setContentView((ScrollView) dialogBinding.root);
@@ -91,7 +87,6 @@ public final class EarnClickListener implements View.OnClickListener {
             }
             case 3: {
                 String buttonText;
-                EarnFragment fragment = this.fragment;
                 DialogInformationBinding dialogBinding = DialogInformationBinding.inflate(LayoutInflater.from(((ConstraintLayout) fragment.binding.root).getContext()));
                 final Dialog dialog = new Dialog(((ScrollView) dialogBinding.root).getContext());
                 dialog.setContentView((ScrollView) dialogBinding.root);
@@ -111,7 +106,6 @@ public final class EarnClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                Fragment fragment = this.fragment;
                 Objects.requireNonNull(fragment);
                 // A null user or ads object throws here. startActivity throws
                 // ActivityNotFoundException if no app can view the URI.
@@ -122,7 +116,6 @@ public final class EarnClickListener implements View.OnClickListener {
             }
             // Every action code other than 0 to 4 lands here and opens the Telegram URL.
             default: {
-                Fragment fragment = this.fragment;
                 Objects.requireNonNull(fragment);
                 Uri uri = Uri.parse(Users.getUser().getAds().getUrl_telegram());
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);

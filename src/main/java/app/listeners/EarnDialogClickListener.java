@@ -33,8 +33,6 @@ public final class EarnDialogClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0: {
-                EarnFragment fragment = this.fragment;
-                Dialog dialog = this.dialog;
                 Objects.requireNonNull(fragment);
                 boolean premium = PremiumControl.isPremium(Users.getUser().getPremium_log());
                 if (!premium) {
@@ -56,8 +54,6 @@ public final class EarnDialogClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                EarnFragment fragment = this.fragment;
-                Dialog dialog = this.dialog;
                 Objects.requireNonNull(fragment);
                 boolean premium = PremiumControl.isPremium(Users.getUser().getPremium_log());
                 if (!premium) {
@@ -80,8 +76,6 @@ public final class EarnDialogClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                EarnFragment fragment = this.fragment;
-                Dialog dialog = this.dialog;
                 Objects.requireNonNull(fragment);
                 boolean premium = PremiumControl.isPremium(Users.getUser().getPremium_log());
                 if (!premium) {
@@ -101,16 +95,12 @@ public final class EarnDialogClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                EarnFragment fragment = this.fragment;
-                Dialog dialog = this.dialog;
                 // Only shows a wait message; nothing else is started from here.
                 Toast.makeText(((ConstraintLayout) fragment.binding.root).getContext(), ((ConstraintLayout) fragment.binding.root).getContext().getString(R.string.dialog_information_bonus_java_wait), Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
                 return;
             }
             default: {
-                EarnFragment fragment = this.fragment;
-                Dialog dialog = this.dialog;
                 fragment.binding.confirmEmail.infoButton.setEnabled(true);
                 dialog.dismiss();
                 return;

@@ -34,7 +34,6 @@ public final class NftLinkClickListener implements View.OnClickListener {
         // 0 to 2 share one path and differ only in the trailing item number.
         switch (this.selector) {
             case 0:
-                NftFragment nftFragment = this.nftFragment;
                 // If the listener was built with a null fragment, this throws NullPointerException
                 // before any activity starts.
                 Objects.requireNonNull(nftFragment);
@@ -43,44 +42,36 @@ public final class NftLinkClickListener implements View.OnClickListener {
                 nftFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://opensea.io/assets/matic/0x2953399124f0cbb46d2cbacd8a89cf0599974963/1001")));
                 return;
             case 1:
-                NftFragment nftFragment2 = this.nftFragment;
-                Objects.requireNonNull(nftFragment2);
-                nftFragment2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://opensea.io/assets/matic/0x2953399124f0cbb46d2cbacd8a89cf0599974963/1002")));
+                Objects.requireNonNull(nftFragment);
+                nftFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://opensea.io/assets/matic/0x2953399124f0cbb46d2cbacd8a89cf0599974963/1002")));
                 return;
             case 2:
-                NftFragment nftFragment3 = this.nftFragment;
-                Objects.requireNonNull(nftFragment3);
-                nftFragment3.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://opensea.io/assets/matic/0x2953399124f0cbb46d2cbacd8a89cf0599974963/1003")));
+                Objects.requireNonNull(nftFragment);
+                nftFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://opensea.io/assets/matic/0x2953399124f0cbb46d2cbacd8a89cf0599974963/1003")));
                 return;
             case 3:
-                NftFragment nftFragment4 = this.nftFragment;
-                Objects.requireNonNull(nftFragment4);
-                nftFragment4.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://opensea.io/collection/examplecollection")));
+                Objects.requireNonNull(nftFragment);
+                nftFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://opensea.io/collection/examplecollection")));
                 return;
             case 4:
-                NftFragment nftFragment5 = this.nftFragment;
-                Objects.requireNonNull(nftFragment5);
-                nftFragment5.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://www.examplecollection.example")));
+                Objects.requireNonNull(nftFragment);
+                nftFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://www.examplecollection.example")));
                 return;
             case 5:
-                NftFragment nftFragment6 = this.nftFragment;
-                Objects.requireNonNull(nftFragment6);
-                nftFragment6.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://twitter.com/examplecollection")));
+                Objects.requireNonNull(nftFragment);
+                nftFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://twitter.com/examplecollection")));
                 return;
             case 6:
-                NftFragment nftFragment7 = this.nftFragment;
-                Objects.requireNonNull(nftFragment7);
-                nftFragment7.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://discord.gg/exampleinvite")));
+                Objects.requireNonNull(nftFragment);
+                nftFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://discord.gg/exampleinvite")));
                 return;
             case 7:
-                NftFragment nftFragment8 = this.nftFragment;
-                Objects.requireNonNull(nftFragment8);
-                nftFragment8.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.instagram.com/examplecollection/")));
+                Objects.requireNonNull(nftFragment);
+                nftFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.instagram.com/examplecollection/")));
                 return;
             default:
-                NftFragment nftFragment9 = this.nftFragment;
-                Objects.requireNonNull(nftFragment9);
-                nftFragment9.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://t.me/examplecollection")));
+                Objects.requireNonNull(nftFragment);
+                nftFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://t.me/examplecollection")));
                 return;
         }
     }

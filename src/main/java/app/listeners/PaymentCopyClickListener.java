@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 
 import com.meldero.earndoge.R;
@@ -32,40 +31,36 @@ public final class PaymentCopyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.selector) {
             case 0:
-                Fragment fragment = this.fragment;
                 // Hands the back action to the activity's own back handling rather than popping
                 // the navigation stack here.
                 fragment.requireActivity().onBackPressed();
                 return;
             case 1:
-                PaymentOptionDogeFragment fragment2 = this.fragment;
                 // "clipboard" is the value of Context.CLIPBOARD_SERVICE.
-                ClipboardManager dogeClipboard = (ClipboardManager) fragment2.requireActivity().getSystemService("clipboard");
+                ClipboardManager dogeClipboard = (ClipboardManager) fragment.requireActivity().getSystemService("clipboard");
                 // The clip label is the localized "copied" message, and the clip text is the
                 // address resource.
-                dogeClipboard.setPrimaryClip(ClipData.newPlainText(fragment2.binding.root.getContext().getString(R.string.paymentOptionDoge_java_dogeCopied), fragment2.getString(R.string.address_doge)));
+                dogeClipboard.setPrimaryClip(ClipData.newPlainText(fragment.binding.root.getContext().getString(R.string.paymentOptionDoge_java_dogeCopied), fragment.getString(R.string.address_doge)));
                 // The toast reads back the label just set, so it shows the copied message. 1 is
                 // Toast.LENGTH_LONG.
-                Toast.makeText(fragment2.binding.root.getContext(), dogeClipboard.getPrimaryClip().getDescription().getLabel().toString(), 1).show();
+                Toast.makeText(fragment.binding.root.getContext(), dogeClipboard.getPrimaryClip().getDescription().getLabel().toString(), 1).show();
                 // Passes the localized title of the copied address type to the fragment.
-                fragment2.showPaymentDialog(fragment2.binding.root.getContext().getString(R.string.paymentOptionDoge_lbl_DogeTitle));
+                fragment.showPaymentDialog(fragment.binding.root.getContext().getString(R.string.paymentOptionDoge_lbl_DogeTitle));
                 return;
             case 2:
-                PaymentOptionDogeFragment fragment3 = this.fragment;
-                ClipboardManager bep20Clipboard = (ClipboardManager) fragment3.requireActivity().getSystemService("clipboard");
+                ClipboardManager bep20Clipboard = (ClipboardManager) fragment.requireActivity().getSystemService("clipboard");
                 // Same steps as the previous case, using the second address and its own label and
                 // title.
-                bep20Clipboard.setPrimaryClip(ClipData.newPlainText(fragment3.binding.root.getContext().getString(R.string.paymentOptionDoge_java_bep20Copied), fragment3.getString(R.string.address_bep20)));
-                Toast.makeText(fragment3.binding.root.getContext(), bep20Clipboard.getPrimaryClip().getDescription().getLabel().toString(), 1).show();
-                fragment3.showPaymentDialog(fragment3.binding.root.getContext().getString(R.string.paymentOptionDoge_lbl_BEP20Title));
+                bep20Clipboard.setPrimaryClip(ClipData.newPlainText(fragment.binding.root.getContext().getString(R.string.paymentOptionDoge_java_bep20Copied), fragment.getString(R.string.address_bep20)));
+                Toast.makeText(fragment.binding.root.getContext(), bep20Clipboard.getPrimaryClip().getDescription().getLabel().toString(), 1).show();
+                fragment.showPaymentDialog(fragment.binding.root.getContext().getString(R.string.paymentOptionDoge_lbl_BEP20Title));
                 return;
             default:
-                PaymentOptionDogeFragment fragment4 = this.fragment;
-                Objects.requireNonNull(fragment4);
+                Objects.requireNonNull(fragment);
                 Bundle bundle = new Bundle();
                 // The argument key comes from a string resource, so the destination must read it
                 // through the same resource.
-                bundle.putBoolean(fragment4.binding.root.getContext().getResources().getString(R.string.buyDoge_to_paymentTicket), true);
+                bundle.putBoolean(fragment.binding.root.getContext().getResources().getString(R.string.buyDoge_to_paymentTicket), true);
                 Navigation.findNavController(view).navigate(R.id.action_paymentOptionDogeFragment_to_ticketAddFragment, bundle, null);
                 return;
         }

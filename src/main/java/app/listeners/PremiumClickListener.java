@@ -32,19 +32,17 @@ public final class PremiumClickListener implements View.OnClickListener{
     public final void onClick(View v){
         switch(action){
             case 0:{
-                final PremiumFragment local = fragment;
-                local.requireActivity().onBackPressed();
+                fragment.requireActivity().onBackPressed();
             }break;
             default:{
-                final PremiumFragment local = fragment;
                 // The dialog is inflated from the fragment's root context, so it follows that
                 // context's theme.
-                DialogInformationBinding dialogInformationBinding = DialogInformationBinding.inflate(LayoutInflater.from(local.binding.getRoot().getContext()));
+                DialogInformationBinding dialogInformationBinding = DialogInformationBinding.inflate(LayoutInflater.from(fragment.binding.getRoot().getContext()));
                 Dialog dialog = new Dialog(dialogInformationBinding.rootView.getContext());
                 dialog.setContentView(dialogInformationBinding.rootView);
                 // Width is 95% of the screen width; for example, 1080 px gives (int) 1026.0 = 1026
                 // px. Height wraps the content.
-                int width = (int)(local.binding.getRoot().getContext().getResources().getDisplayMetrics().widthPixels * 0.95);
+                int width = (int)(fragment.binding.getRoot().getContext().getResources().getDisplayMetrics().widthPixels * 0.95);
                 dialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // A transparent window background means only the layout's own background is drawn
                 // around the content.
@@ -53,13 +51,13 @@ public final class PremiumClickListener implements View.OnClickListener{
                 // Text, colours and listeners are set after show(); the views are already
                 // attached, so the changes still appear.
                 dialog.show();
-                dialogInformationBinding.titleText.setText(local.requireContext().getResources().getString(R.string.dialog_information_buy_premium_lbl_title));
-                dialogInformationBinding.descriptionText.setText(local.requireContext().getString(R.string.dialog_information_buy_premium_lbl_description,
+                dialogInformationBinding.titleText.setText(fragment.requireContext().getResources().getString(R.string.dialog_information_buy_premium_lbl_title));
+                dialogInformationBinding.descriptionText.setText(fragment.requireContext().getString(R.string.dialog_information_buy_premium_lbl_description,
                         Users.getUser().getConfig().getPremium_membership_price(),
                         Users.getUser().getConfig().getPremium_membership_period()));
-                dialogInformationBinding.buyButton.setBackgroundTintList(ColorStateList.valueOf(local.getResources().getColor(Packages.getUserTheme().getColor(), local.binding.getRoot().getContext().getTheme())));
-                dialogInformationBinding.buyButton.setText(local.requireContext().getString(R.string.dialog_information_buy_premium_btn_buy));
-                dialogInformationBinding.buyButton.setOnClickListener(new DialogDismissListener(local, dialog));
+                dialogInformationBinding.buyButton.setBackgroundTintList(ColorStateList.valueOf(fragment.getResources().getColor(Packages.getUserTheme().getColor(), fragment.binding.getRoot().getContext().getTheme())));
+                dialogInformationBinding.buyButton.setText(fragment.requireContext().getString(R.string.dialog_information_buy_premium_btn_buy));
+                dialogInformationBinding.buyButton.setOnClickListener(new DialogDismissListener(fragment, dialog));
                 dialogInformationBinding.closeButton.setText(dialogInformationBinding.rootView.getContext().getResources().getString(R.string.dialog_information_btn_close));
                 dialogInformationBinding.closeButton.setOnClickListener(new DismissDialogListener(dialog, 5));
 

@@ -41,11 +41,10 @@ public final class ProfileClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode){
             case 0:
-                ProfileFragment profileFragment = fragment;
                 // Only a premium user gets the details dialog. Everyone else is sent to the
                 // premium screen instead.
                 if (PremiumControl.isPremium(Users.getUser().getPremium_log())) {
-                    View dialogView = LayoutInflater.from(profileFragment.getContext()).inflate(R.layout.dialog_premium, null, false);
+                    View dialogView = LayoutInflater.from(fragment.getContext()).inflate(R.layout.dialog_premium, null, false);
                     // id of the view being looked up, reported when it is missing from the layout
                     int missingId = R.id.dialogPremium_btn;
                     // Each lookup is nested inside the previous one, so the first view that is
@@ -72,10 +71,10 @@ public final class ProfileClickListener implements View.OnClickListener {
                                             // ScrollView.
                                             ScrollView dialogRoot = (ScrollView) dialogView;
 
-                                            Dialog dialog = new Dialog(profileFragment.getContext());
+                                            Dialog dialog = new Dialog(fragment.getContext());
                                             dialog.setContentView(dialogRoot);
 
-                                            int width = profileFragment.getResources().getDisplayMetrics().widthPixels;
+                                            int width = fragment.getResources().getDisplayMetrics().widthPixels;
                                             // The width is 95% of the screen: a 1080 px wide
                                             // display gives 1026 px. The height value -2 is
                                             // WRAP_CONTENT.
@@ -86,7 +85,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                                             dialog.setCancelable(true);
                                             dialog.show();
 
-                                            SimpleDateFormat dateFormat = new SimpleDateFormat(profileFragment.requireContext().getString(R.string.userPackages_java_dateFormat), Locale.getDefault());
+                                            SimpleDateFormat dateFormat = new SimpleDateFormat(fragment.requireContext().getString(R.string.userPackages_java_dateFormat), Locale.getDefault());
 
                                             dialogPremiumLblStartDate.setText(dateFormat.format(new Date(PremiumControl.userPremiumDetails.getBuy_date())));
                                             dialogPremiumLblEndDate.setText(dateFormat.format(new Date(PremiumControl.userPremiumDetails.getEnd_date())));
@@ -95,7 +94,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                                             // truncates toward zero: 3 days 20 hours (331,200,000
                                             // ms) converts to 3 days.
                                             long remaining = PremiumControl.userPremiumDetails.getEnd_date() - Users.getUser().getCurrent_date();
-                                            dialogPremiumLblRemainingTime.setText(profileFragment.requireContext().getString(R.string.dialog_premium_java_remaining_time, TimeUnit.DAYS.convert(remaining, TimeUnit.MILLISECONDS)));
+                                            dialogPremiumLblRemainingTime.setText(fragment.requireContext().getString(R.string.dialog_premium_java_remaining_time, TimeUnit.DAYS.convert(remaining, TimeUnit.MILLISECONDS)));
 
                                             StringBuilder stringBuilder = new StringBuilder();
 
@@ -116,7 +115,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                                             // label is left empty.
                                             dialogPremiumLblActivePackage.setText(stringBuilder.length() > 0 ? stringBuilder.substring(0, stringBuilder.length() - 2) : "");
 
-                                            dialogPremiumBtn.setBackgroundTintList(ColorStateList.valueOf(profileFragment.requireContext().getColor(Packages.getUserTheme().getColor())));
+                                            dialogPremiumBtn.setBackgroundTintList(ColorStateList.valueOf(fragment.requireContext().getColor(Packages.getUserTheme().getColor())));
                                             // Mode 0 of ProfileDialogClickListener opens the
                                             // premium screen and then dismisses this dialog.
                                             dialogPremiumBtn.setOnClickListener(new ProfileDialogClickListener(fragment, dialog, 0));
@@ -141,14 +140,13 @@ public final class ProfileClickListener implements View.OnClickListener {
             default:
                 // Every mode other than 0 lands here. The OK button (ProfileDialogClickListener
                 // mode 1) performs the sign-out; the close button only closes the dialog.
-                ProfileFragment signOutFragment = fragment;
                 Dialog dialog = null;
-                DialogInformationBinding dialogBinding = DialogInformationBinding.inflate(LayoutInflater.from(signOutFragment.binding.rootView.getContext()));
+                DialogInformationBinding dialogBinding = DialogInformationBinding.inflate(LayoutInflater.from(fragment.binding.rootView.getContext()));
                 dialog = new Dialog(dialogBinding.rootView.getContext());
 
                 dialog.setContentView(dialogBinding.rootView);
 
-                int width = signOutFragment.getResources().getDisplayMetrics().widthPixels ;
+                int width = fragment.getResources().getDisplayMetrics().widthPixels ;
                 // The sizing and transparent background are the same as for the premium dialog
                 // above.
                 dialog.getWindow().setLayout((int) (0.95d * width), -2);
@@ -156,14 +154,14 @@ public final class ProfileClickListener implements View.OnClickListener {
                 dialog.setCancelable(true);
                 dialog.show();
 
-                dialogBinding.titleView.setText(signOutFragment.requireContext().getString(R.string.dialog_information_sign_out_btn_ok));
-                dialogBinding.descriptionView.setText(signOutFragment.requireContext().getString(R.string.dialog_information_sign_out_lbl_description));
+                dialogBinding.titleView.setText(fragment.requireContext().getString(R.string.dialog_information_sign_out_btn_ok));
+                dialogBinding.descriptionView.setText(fragment.requireContext().getString(R.string.dialog_information_sign_out_lbl_description));
 
-                dialogBinding.okButton.setBackgroundTintList(ColorStateList.valueOf(signOutFragment.requireContext().getResources().getColor(R.color.text_red_dark, signOutFragment.requireContext().getTheme())));
-                dialogBinding.okButton.setText(signOutFragment.requireContext().getString(R.string.dialog_information_sign_out_btn_ok));
+                dialogBinding.okButton.setBackgroundTintList(ColorStateList.valueOf(fragment.requireContext().getResources().getColor(R.color.text_red_dark, fragment.requireContext().getTheme())));
+                dialogBinding.okButton.setText(fragment.requireContext().getString(R.string.dialog_information_sign_out_btn_ok));
                 dialogBinding.okButton.setOnClickListener(new ProfileDialogClickListener(fragment, dialog, 1));
 
-                dialogBinding.closeButton.setText(signOutFragment.requireContext().getResources().getString(R.string.dialog_information_btn_close));
+                dialogBinding.closeButton.setText(fragment.requireContext().getResources().getString(R.string.dialog_information_btn_close));
                 dialogBinding.closeButton.setOnClickListener(new DismissDialogListener(dialog, 7));
         }
     }

@@ -42,35 +42,34 @@ public final class ProfileCompleteClickListener implements View.OnClickListener 
   public final void onClick(View view) {
     switch (action) {
       case 0: {
-        final ProfileCompleteFragment local = fragment;
         // Checks run in a fixed order, and the first failure shows one toast and stops. Username,
         // name and surname need at least their R.integer minimum length. Phone, gender and country
         // only need to be non-empty.
-        if (local.binding.usernameInput.getEditableText().toString().isEmpty()) {
-          Toast.makeText(local.binding.getRoot().getContext(), local.binding.getRoot().getContext().getString(R.string.completeProfile_java_usernameEmpty), Toast.LENGTH_SHORT).show();
-        } else if (local.binding.usernameInput.getEditableText().toString().length() < local.binding.getRoot().getContext().getResources().getInteger(R.integer.minimum_username)) {
-          Toast.makeText(local.binding.getRoot().getContext(),local.binding.getRoot().getContext().getString(R.string.completeProfile_java_usernameMin, local.binding.getRoot().getContext().getResources().getInteger(R.integer.minimum_username)), Toast.LENGTH_SHORT).show();
-        } else if (local.binding.nameInput.getEditableText().toString().isEmpty()) {
-          Toast.makeText(local.binding.getRoot().getContext(), local.binding.getRoot().getContext().getString(R.string.completeProfile_java_nameEmpty), Toast.LENGTH_SHORT).show();
-        } else if (local.binding.nameInput.getEditableText().toString().length() < local.binding.getRoot().getContext().getResources().getInteger(R.integer.minimum_name)) {
-          Toast.makeText(local.binding.getRoot().getContext(),local.binding.getRoot().getContext().getString(R.string.completeProfile_java_nameMin, local.binding.getRoot().getContext().getResources().getInteger(R.integer.minimum_name)), Toast.LENGTH_SHORT).show();
-        } else if (local.binding.surnameInput.getEditableText().toString().isEmpty()) {
-          Toast.makeText(local.binding.getRoot().getContext(), local.binding.getRoot().getContext().getString(R.string.completeProfile_java_surnameEmpty), Toast.LENGTH_SHORT).show();
-        } else if (local.binding.surnameInput.getEditableText().toString().length() < local.binding.getRoot().getContext().getResources().getInteger(R.integer.minimum_surname)) {
-          Toast.makeText(local.binding.getRoot().getContext(),local.binding.getRoot().getContext().getString(R.string.completeProfile_java_surnameMin, local.binding.getRoot().getContext().getResources().getInteger(R.integer.minimum_surname)), Toast.LENGTH_SHORT).show();
-        } else if (local.binding.phoneInput.getEditableText().toString().isEmpty()) {
-          Toast.makeText(local.binding.getRoot().getContext(), local.binding.getRoot().getContext().getString(R.string.completeProfile_java_phoneEmpty), Toast.LENGTH_SHORT).show();
-        } else if (local.binding.genderInput.getEditableText().toString().isEmpty()) {
-          Toast.makeText(local.binding.getRoot().getContext(), local.binding.getRoot().getContext().getString(R.string.completeProfile_java_genderEmpty), Toast.LENGTH_SHORT).show();
-        } else if (local.binding.countryInput.getEditableText().toString().isEmpty()) {
-          Toast.makeText(local.binding.getRoot().getContext(), local.binding.getRoot().getContext().getString(R.string.completeProfile_java_countryEmpty), Toast.LENGTH_SHORT).show();
-        } else if (local.binding.usernameInput.getEditableText().toString().matches("[0-9-_-]+")) {
-          Toast.makeText(local.binding.getRoot().getContext(), local.binding.getRoot().getContext().getString(R.string.completeProfile_java_username_not_only_digits_or_special_characters), Toast.LENGTH_SHORT).show();
+        if (fragment.binding.usernameInput.getEditableText().toString().isEmpty()) {
+          Toast.makeText(fragment.binding.getRoot().getContext(), fragment.binding.getRoot().getContext().getString(R.string.completeProfile_java_usernameEmpty), Toast.LENGTH_SHORT).show();
+        } else if (fragment.binding.usernameInput.getEditableText().toString().length() < fragment.binding.getRoot().getContext().getResources().getInteger(R.integer.minimum_username)) {
+          Toast.makeText(fragment.binding.getRoot().getContext(),fragment.binding.getRoot().getContext().getString(R.string.completeProfile_java_usernameMin, fragment.binding.getRoot().getContext().getResources().getInteger(R.integer.minimum_username)), Toast.LENGTH_SHORT).show();
+        } else if (fragment.binding.nameInput.getEditableText().toString().isEmpty()) {
+          Toast.makeText(fragment.binding.getRoot().getContext(), fragment.binding.getRoot().getContext().getString(R.string.completeProfile_java_nameEmpty), Toast.LENGTH_SHORT).show();
+        } else if (fragment.binding.nameInput.getEditableText().toString().length() < fragment.binding.getRoot().getContext().getResources().getInteger(R.integer.minimum_name)) {
+          Toast.makeText(fragment.binding.getRoot().getContext(),fragment.binding.getRoot().getContext().getString(R.string.completeProfile_java_nameMin, fragment.binding.getRoot().getContext().getResources().getInteger(R.integer.minimum_name)), Toast.LENGTH_SHORT).show();
+        } else if (fragment.binding.surnameInput.getEditableText().toString().isEmpty()) {
+          Toast.makeText(fragment.binding.getRoot().getContext(), fragment.binding.getRoot().getContext().getString(R.string.completeProfile_java_surnameEmpty), Toast.LENGTH_SHORT).show();
+        } else if (fragment.binding.surnameInput.getEditableText().toString().length() < fragment.binding.getRoot().getContext().getResources().getInteger(R.integer.minimum_surname)) {
+          Toast.makeText(fragment.binding.getRoot().getContext(),fragment.binding.getRoot().getContext().getString(R.string.completeProfile_java_surnameMin, fragment.binding.getRoot().getContext().getResources().getInteger(R.integer.minimum_surname)), Toast.LENGTH_SHORT).show();
+        } else if (fragment.binding.phoneInput.getEditableText().toString().isEmpty()) {
+          Toast.makeText(fragment.binding.getRoot().getContext(), fragment.binding.getRoot().getContext().getString(R.string.completeProfile_java_phoneEmpty), Toast.LENGTH_SHORT).show();
+        } else if (fragment.binding.genderInput.getEditableText().toString().isEmpty()) {
+          Toast.makeText(fragment.binding.getRoot().getContext(), fragment.binding.getRoot().getContext().getString(R.string.completeProfile_java_genderEmpty), Toast.LENGTH_SHORT).show();
+        } else if (fragment.binding.countryInput.getEditableText().toString().isEmpty()) {
+          Toast.makeText(fragment.binding.getRoot().getContext(), fragment.binding.getRoot().getContext().getString(R.string.completeProfile_java_countryEmpty), Toast.LENGTH_SHORT).show();
+        } else if (fragment.binding.usernameInput.getEditableText().toString().matches("[0-9-_-]+")) {
+          Toast.makeText(fragment.binding.getRoot().getContext(), fragment.binding.getRoot().getContext().getString(R.string.completeProfile_java_username_not_only_digits_or_special_characters), Toast.LENGTH_SHORT).show();
         } else {
-          String username = local.binding.usernameInput.getEditableText().toString();
-          String name = local.binding.nameInput.getEditableText().toString();
-          String surname = local.binding.surnameInput.getEditableText().toString();
-          String phone = local.binding.phoneInput.getEditableText().toString();
+          String username = fragment.binding.usernameInput.getEditableText().toString();
+          String name = fragment.binding.nameInput.getEditableText().toString();
+          String surname = fragment.binding.surnameInput.getEditableText().toString();
+          String phone = fragment.binding.phoneInput.getEditableText().toString();
           // Gender and country are sent from Users.getUser(), not read from their text fields. The
           // fields only gate the emptiness checks.
           int gender = Users.getUser().getGender();
@@ -78,12 +77,12 @@ public final class ProfileCompleteClickListener implements View.OnClickListener 
           int country = Users.getUser().getCountry() != null ? Users.getUser().getCountry().getId() : -1;
           int id = Users.getUser().getId();
           try {
-            CompositeDisposable compositeDisposable = local.disposables;
+            CompositeDisposable compositeDisposable = fragment.disposables;
             ApiHolder.getInstance();
             Single<Users> single = new ApiClient().api.completeProfile(username, name, surname, phone, gender, country, id)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
-            ProfileCompleteObserver observer = new ProfileCompleteObserver(local);
+            ProfileCompleteObserver observer = new ProfileCompleteObserver(fragment);
             single.subscribe(observer);
             compositeDisposable.add(observer);
           } catch (Exception e) {
@@ -91,46 +90,44 @@ public final class ProfileCompleteClickListener implements View.OnClickListener 
           }
           // The button is disabled and progress is shown after the subscribe attempt. This runs
           // even if that attempt threw, because the exception is only printed.
-          local.binding.saveButton.setEnabled(false);
-          local.binding.toolbar.progressBar.setVisibility(View.VISIBLE);
+          fragment.binding.saveButton.setEnabled(false);
+          fragment.binding.toolbar.progressBar.setVisibility(View.VISIBLE);
 
         }
       }
       break;
       case 1: {
-        final ProfileCompleteFragment local = fragment;
-        SingleSelectDialogBinding singleSelectDialogBinding = SingleSelectDialogBinding.inflate(LayoutInflater.from(local.binding.getRoot().getContext()));
+        SingleSelectDialogBinding singleSelectDialogBinding = SingleSelectDialogBinding.inflate(LayoutInflater.from(fragment.binding.getRoot().getContext()));
         Dialog dialog = new Dialog(singleSelectDialogBinding.getRoot().getContext());
         dialog.setContentView(singleSelectDialogBinding.getRoot());
         // The picker is 90% of the screen width; for example, 1080 px gives 972 px.
-        int width = (int)(local.binding.getRoot().getContext().getResources().getDisplayMetrics().widthPixels * 0.9);
+        int width = (int)(fragment.binding.getRoot().getContext().getResources().getDisplayMetrics().widthPixels * 0.9);
         dialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.setCancelable(true);
         dialog.show();
         // Copied into an ArrayList so the adapter receives a mutable list built from
         // R.array.genderList.
-        ArrayList<String> lists = new ArrayList<>(Arrays.asList(local.getResources().getStringArray(R.array.genderList)));
-        GenderAdapter adapter = new GenderAdapter(local.binding.getRoot().getContext(), R.layout.single_select,lists);
+        ArrayList<String> lists = new ArrayList<>(Arrays.asList(fragment.getResources().getStringArray(R.array.genderList)));
+        GenderAdapter adapter = new GenderAdapter(fragment.binding.getRoot().getContext(), R.layout.single_select,lists);
         singleSelectDialogBinding.listView.setAdapter(adapter);
-        singleSelectDialogBinding.listView.setOnItemClickListener(new ProfileSelectionListener(local, dialog, 0));
+        singleSelectDialogBinding.listView.setOnItemClickListener(new ProfileSelectionListener(fragment, dialog, 0));
       }
       break;
       default: {
-        final ProfileCompleteFragment local = fragment;
-        SingleSelectDialogBinding singleSelectDialogBinding = SingleSelectDialogBinding.inflate(LayoutInflater.from(local.binding.getRoot().getContext()));
+        SingleSelectDialogBinding singleSelectDialogBinding = SingleSelectDialogBinding.inflate(LayoutInflater.from(fragment.binding.getRoot().getContext()));
         Dialog dialog = new Dialog(singleSelectDialogBinding.getRoot().getContext());
         dialog.setContentView(singleSelectDialogBinding.getRoot());
-        int width = (int)(local.binding.getRoot().getContext().getResources().getDisplayMetrics().widthPixels * 0.9);
+        int width = (int)(fragment.binding.getRoot().getContext().getResources().getDisplayMetrics().widthPixels * 0.9);
         dialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.setCancelable(true);
         dialog.show();
-        // The country picker lists local.list exactly as the fragment holds them; if that
+        // The country picker lists fragment.list exactly as the fragment holds them; if that
         // list is empty, the picker opens with no rows.
-        CountriesAdapter adapter = new CountriesAdapter(local.binding.getRoot().getContext(), R.layout.single_select, local.list);
+        CountriesAdapter adapter = new CountriesAdapter(fragment.binding.getRoot().getContext(), R.layout.single_select, fragment.list);
         singleSelectDialogBinding.listView.setAdapter(adapter);
-        singleSelectDialogBinding.listView.setOnItemClickListener(new ProfileSelectionListener(local, dialog, 1));
+        singleSelectDialogBinding.listView.setOnItemClickListener(new ProfileSelectionListener(fragment, dialog, 1));
       }
       break;
     }

@@ -24,40 +24,38 @@ public final class ProfileDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode){
             case 0:
-                ProfileFragment profileFragment = fragment;
 
                 // Uses the fragment's root view because the dialog lives in its own window,
                 // outside the navigation host.
-                Navigation.findNavController(profileFragment.binding.rootView).navigate(R.id.action_navigation_profile_to_premiumFragment, new Bundle(), null);
+                Navigation.findNavController(fragment.binding.rootView).navigate(R.id.action_navigation_profile_to_premiumFragment, new Bundle(), null);
                 dialog.dismiss();
                 break;
 
             default:
-            ProfileFragment signOutFragment = fragment;
 
                 try {
                     // Sign-out overwrites the stored email and password with the "not logged in"
                     // marker; it does not remove them. Mode 0 is MODE_PRIVATE, and apply() writes
                     // in the background. If writing fails, the error is logged and sign-out still
                     // goes on.
-                    SharedPreferences.Editor editor = signOutFragment.requireActivity().getSharedPreferences(signOutFragment.getString(R.string.sharedPref_login_id), 0).edit();
-                    editor.putString(signOutFragment.getString(R.string.sharedPref_login_email), signOutFragment.getString(R.string.sharedPref_login_not));
-                    editor.putString(signOutFragment.getString(R.string.sharedPref_login_password), signOutFragment.getString(R.string.sharedPref_login_not));
+                    SharedPreferences.Editor editor = fragment.requireActivity().getSharedPreferences(fragment.getString(R.string.sharedPref_login_id), 0).edit();
+                    editor.putString(fragment.getString(R.string.sharedPref_login_email), fragment.getString(R.string.sharedPref_login_not));
+                    editor.putString(fragment.getString(R.string.sharedPref_login_password), fragment.getString(R.string.sharedPref_login_not));
                     editor.apply();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 Users.setUser(null);
-                Navigation.findNavController(signOutFragment.binding.rootView).navigate(R.id.action_global_navigation_home, null, null);
+                Navigation.findNavController(fragment.binding.rootView).navigate(R.id.action_global_navigation_home, null, null);
                 // The bottom layout is hidden once the app has returned to home.
-                signOutFragment.requireActivity().findViewById(R.id.main_layout_constraintBottom).setVisibility(View.GONE);
+                fragment.requireActivity().findViewById(R.id.main_layout_constraintBottom).setVisibility(View.GONE);
 
                 if(Users.getUser().getControl().isTf()){
-                    signOutFragment.requireActivity().findViewById(R.id.main_layout_notLogin).setVisibility(View.GONE);
-                    signOutFragment.requireActivity().findViewById(R.id.main_ads_bottom).setVisibility(View.VISIBLE);
+                    fragment.requireActivity().findViewById(R.id.main_layout_notLogin).setVisibility(View.GONE);
+                    fragment.requireActivity().findViewById(R.id.main_ads_bottom).setVisibility(View.VISIBLE);
                 }else {
-                    signOutFragment.requireActivity().findViewById(R.id.main_layout_notLogin).setVisibility(View.VISIBLE);
-                    signOutFragment.requireActivity().findViewById(R.id.main_ads_bottom).setVisibility(View.GONE);
+                    fragment.requireActivity().findViewById(R.id.main_layout_notLogin).setVisibility(View.VISIBLE);
+                    fragment.requireActivity().findViewById(R.id.main_ads_bottom).setVisibility(View.GONE);
                 }
                 dialog.dismiss();
                 break;

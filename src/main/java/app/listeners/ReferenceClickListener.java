@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 
 import com.meldero.earndoge.R;
@@ -27,47 +26,42 @@ public final class ReferenceClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode){
             case 0:
-                Fragment backFragment = fragment;
-                backFragment.requireActivity().onBackPressed();
+                fragment.requireActivity().onBackPressed();
                 break;
 
             case 1:
-                ReferenceFragment referenceFragment = fragment;
                 Bundle bundle = new Bundle();
                 // The bundle keys come from string resources, so the details screen must read them
                 // with the same resources. The bundle carries the current level and the configured
                 // maximum number of referrals.
-                bundle.putInt(referenceFragment.binding.getRoot().getContext().getResources().getString(R.string.reference_to_referenceDetails_level), referenceFragment.level);
-                bundle.putInt(referenceFragment.binding.getRoot().getContext().getResources().getString(R.string.reference_to_referenceDetails_maximumReference), Users.getUser().getConfig().getReference_maximum_referred());
-                Navigation.findNavController(referenceFragment.binding.getRoot()).navigate(R.id.action_navigation_reference_to_referenceDetailsFragment, bundle, null);
+                bundle.putInt(fragment.binding.getRoot().getContext().getResources().getString(R.string.reference_to_referenceDetails_level), fragment.level);
+                bundle.putInt(fragment.binding.getRoot().getContext().getResources().getString(R.string.reference_to_referenceDetails_maximumReference), Users.getUser().getConfig().getReference_maximum_referred());
+                Navigation.findNavController(fragment.binding.getRoot()).navigate(R.id.action_navigation_reference_to_referenceDetailsFragment, bundle, null);
                 break;
 
             case 2:
                 // Does the same as case 1.
-                ReferenceFragment detailsFragment = fragment;
                 Bundle detailsBundle = new Bundle();
-                detailsBundle.putInt(detailsFragment.binding.getRoot().getContext().getResources().getString(R.string.reference_to_referenceDetails_level), detailsFragment.level);
-                detailsBundle.putInt(detailsFragment.binding.getRoot().getContext().getResources().getString(R.string.reference_to_referenceDetails_maximumReference), Users.getUser().getConfig().getReference_maximum_referred());
-                Navigation.findNavController(detailsFragment.binding.getRoot()).navigate(R.id.action_navigation_reference_to_referenceDetailsFragment, detailsBundle, null);
+                detailsBundle.putInt(fragment.binding.getRoot().getContext().getResources().getString(R.string.reference_to_referenceDetails_level), fragment.level);
+                detailsBundle.putInt(fragment.binding.getRoot().getContext().getResources().getString(R.string.reference_to_referenceDetails_maximumReference), Users.getUser().getConfig().getReference_maximum_referred());
+                Navigation.findNavController(fragment.binding.getRoot()).navigate(R.id.action_navigation_reference_to_referenceDetailsFragment, detailsBundle, null);
                 break;
 
             case 3:
-                ReferenceFragment codeFragment = fragment;
-                ClipboardManager clipboardManager = (ClipboardManager) codeFragment.binding.getRoot().getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager clipboardManager = (ClipboardManager) fragment.binding.getRoot().getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 // The clip's label is the "code copied" string. The toast reads that label back
                 // from the clipboard, so it shows that string, not the code itself.
-                clipboardManager.setPrimaryClip(ClipData.newPlainText(codeFragment.binding.getRoot().getContext().getResources().getString(R.string.reference_java_referenceCodeCopied), codeFragment.binding.referenceCodeView.getText().toString()));
-                Toast.makeText(codeFragment.binding.getRoot().getContext(), clipboardManager.getPrimaryClip().getDescription().getLabel().toString(), Toast.LENGTH_SHORT).show();
+                clipboardManager.setPrimaryClip(ClipData.newPlainText(fragment.binding.getRoot().getContext().getResources().getString(R.string.reference_java_referenceCodeCopied), fragment.binding.referenceCodeView.getText().toString()));
+                Toast.makeText(fragment.binding.getRoot().getContext(), clipboardManager.getPrimaryClip().getDescription().getLabel().toString(), Toast.LENGTH_SHORT).show();
                 break;
 
             default:
-                Fragment shareFragment = fragment;
                 Intent intent = new Intent();
                 // Sends the link as plain text through a chooser with no title.
                 intent.setAction("android.intent.action.SEND");
                 intent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=com.example.earndoge");
                 intent.setType("text/plain");
-                shareFragment.startActivity(Intent.createChooser(intent, null));
+                fragment.startActivity(Intent.createChooser(intent, null));
                 break;
         }
     }

@@ -19,12 +19,10 @@ public final class ScrollStepRunnable implements Runnable {
     public final void run() {
         switch (step) {
             case 0: {
-                WithdrawAdListener host = this.host;
                 host.fragment.binding.scrollView.post(new ScrollStepRunnable(host, 2));
                 return;
             }
             case 1: {
-                WithdrawAdListener host = this.host;
                 host.fragment.binding.scrollView.post(new ScrollStepRunnable(host, 3));
                 return;
             }

@@ -28,7 +28,6 @@ public final class SelectionItemClickListener implements AdapterView.OnItemClick
         switch (mode){
             case 0:
                 EditProfileFragment editProfileFragment = (EditProfileFragment) target;
-                Dialog genderDialog = dialog;
 
                 // Position 0 maps to female and 1 to male, and the position is stored as the
                 // gender code. Any other position changes nothing, but the dialog is still
@@ -46,12 +45,11 @@ public final class SelectionItemClickListener implements AdapterView.OnItemClick
                     editProfileFragment.gender = position;
                 }
 
-                genderDialog.dismiss();
+                dialog.dismiss();
                 break;
 
             case 1:
                 EditProfileFragment countryFragment = (EditProfileFragment) target;
-                Dialog countryDialog = dialog;
 
                 // The countries list must be in the same order as the dialog's items, because the
                 // position is used to index it directly.
@@ -60,11 +58,10 @@ public final class SelectionItemClickListener implements AdapterView.OnItemClick
                 // countryId is one-based: position 0 stores 1, position 4 stores 5.
                 countryFragment.countryId = position + 1;
 
-                countryDialog.dismiss();
+                dialog.dismiss();
                 break;
             default:
                 TicketAddFragment ticketAddFragment = (TicketAddFragment) target;
-                Dialog titleDialog = dialog;
 
                 ticketAddFragment.binding.cardView.setVisibility(View.VISIBLE);
 
@@ -156,7 +153,7 @@ public final class SelectionItemClickListener implements AdapterView.OnItemClick
                     ticketAddFragment.binding.thirdLabel.setText("");
                 }
 
-                titleDialog.dismiss();
+                dialog.dismiss();
                 break;
         }
     }

@@ -24,7 +24,6 @@ public final class WithdrawStepRunnable implements Runnable {
         switch (step) {
             case 0: {
                 int delay;
-                WithdrawFragment fragment = this.fragment;
                 fragment.binding.controlButton.setText(fragment.getString(R.string.withdraw_btn_control));
                 fragment.binding.controlButton.setEnabled(true);
                 fragment.binding.expandableLayout.setExpanded(true, true);
@@ -36,12 +35,10 @@ public final class WithdrawStepRunnable implements Runnable {
                 return;
             }
             case 1: {
-                WithdrawFragment fragment = this.fragment;
                 fragment.binding.scrollView.post(new WithdrawStepRunnable(fragment, 4));
                 return;
             }
             case 2: {
-                WithdrawFragment fragment = this.fragment;
                 fragment.binding.scrollView.post(new WithdrawStepRunnable(fragment, 3));
                 return;
             }
