@@ -35,30 +35,27 @@ implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ConfirmEmailFragment confirmemailfragment;
         switch (this.mode) {
             default: {
                 break;
             }
             case 0: {
-                confirmemailfragment = this.fragment;
-                confirmemailfragment.requireActivity().onBackPressed();
+                fragment.requireActivity().onBackPressed();
                 return;
             }
             case 1: {
-                confirmemailfragment = this.fragment;
                 // The code is requested for the cached user's email, and the device language is
                 // passed along.
                 String email = Users.getUser().getEmail();
                 String language = Locale.getDefault().getLanguage();
-                confirmemailfragment.binding.resendButton.setText(confirmemailfragment.getString(R.string.confirmEmail_java_wait));
+                fragment.binding.resendButton.setText(fragment.getString(R.string.confirmEmail_java_wait));
                 // The button text was changed to the wait message before the request. Nothing in
                 // this handler restores it.
                 try {
-                    CompositeDisposable disposables = confirmemailfragment.disposables;
+                    CompositeDisposable disposables = fragment.disposables;
                     ApiHolder.initialize();
                     Single<Users> request = new ApiClient().api.sendConfirmCode(email, language).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-                    ConfirmEmailSendObserver observer = new ConfirmEmailSendObserver(confirmemailfragment);
+                    ConfirmEmailSendObserver observer = new ConfirmEmailSendObserver(fragment);
                     request.subscribe(observer);
                     disposables.add(observer);
                 } catch (Exception e) {
@@ -67,30 +64,29 @@ implements View.OnClickListener {
                 // The ad is loaded only for users who are not premium. It loads whether or not
                 // building the request above succeeded.
                 if (!PremiumControl.isPremium(Users.getUser().getPremium_log())) {
-                    UnityAds.load(confirmemailfragment.binding.getRoot().getContext().getString(R.string.unity_ads_confirm_email), confirmemailfragment.adLoadListener);
+                    UnityAds.load(fragment.binding.getRoot().getContext().getString(R.string.unity_ads_confirm_email), fragment.adLoadListener);
                 }
                 return;
             }
         }
-        confirmemailfragment = this.fragment;
         // Checks run in order, and only the first failure shows a toast: empty, then shorter than
         // the confirm_email resource. If that resource were 6, "123" would be rejected.
-        if (confirmemailfragment.binding.codeText.getEditableText().toString().isEmpty()) {
-            Toast.makeText(confirmemailfragment.binding.getRoot().getContext(), confirmemailfragment.getString(R.string.confirmEmail_java_enterCode), 0).show();
-        } else if (confirmemailfragment.binding.codeText.getEditableText().toString().length()
-                < confirmemailfragment.getResources().getInteger(R.integer.confirm_email)) {
-            Toast.makeText(confirmemailfragment.binding.getRoot().getContext(),
-                    confirmemailfragment.getString(R.string.confirmEmail_java_enterCodeMin,
-                    Integer.valueOf(confirmemailfragment.getResources().getInteger(R.integer.confirm_email))), 0).show();
+        if (fragment.binding.codeText.getEditableText().toString().isEmpty()) {
+            Toast.makeText(fragment.binding.getRoot().getContext(), fragment.getString(R.string.confirmEmail_java_enterCode), 0).show();
+        } else if (fragment.binding.codeText.getEditableText().toString().length()
+                < fragment.getResources().getInteger(R.integer.confirm_email)) {
+            Toast.makeText(fragment.binding.getRoot().getContext(),
+                    fragment.getString(R.string.confirmEmail_java_enterCodeMin,
+                    Integer.valueOf(fragment.getResources().getInteger(R.integer.confirm_email))), 0).show();
         } else {
             int id = Users.getUser().getId();
             // The code is sent as an int, so leading zeros are not kept: "0123" is sent as 123.
-            int code = Integer.parseInt(confirmemailfragment.binding.codeText.getEditableText().toString());
+            int code = Integer.parseInt(fragment.binding.codeText.getEditableText().toString());
             try {
-                CompositeDisposable disposables = confirmemailfragment.disposables;
+                CompositeDisposable disposables = fragment.disposables;
                 ApiHolder.initialize();
                 Single<Users> request = new ApiClient().api.confirmEmail(id, code).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-                ConfirmEmailVerifyObserver observer = new ConfirmEmailVerifyObserver(confirmemailfragment);
+                ConfirmEmailVerifyObserver observer = new ConfirmEmailVerifyObserver(fragment);
                 request.subscribe(observer);
                 disposables.add(observer);
             } catch (Exception e) {
@@ -99,9 +95,9 @@ implements View.OnClickListener {
             // Progress is shown and both buttons are disabled after the request starts, so neither
             // can be pressed again while it runs. A failure here is only printed.
             try {
-                confirmemailfragment.binding.toolbarProgress.progressBar.setVisibility(0);
-                confirmemailfragment.binding.resendButton.setEnabled(false);
-                confirmemailfragment.binding.confirmButton.setEnabled(false);
+                fragment.binding.toolbarProgress.progressBar.setVisibility(0);
+                fragment.binding.resendButton.setEnabled(false);
+                fragment.binding.confirmButton.setEnabled(false);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -40,26 +40,23 @@ implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EditProfileFragment editprofilefragment;
         switch (this.mode) {
             default: {
                 break;
             }
             case 0: {
-                editprofilefragment = this.fragment;
-                editprofilefragment.requireActivity().onBackPressed();
+                fragment.requireActivity().onBackPressed();
                 return;
             }
             case 1: {
-                editprofilefragment = this.fragment;
                 // Gender picker: a dialog listing the genderList array. Its selection listener
                 // gets mode 0.
-                SingleSelectDialogBinding dialogBinding = SingleSelectDialogBinding.inflate(LayoutInflater.from(editprofilefragment.binding.root.getContext()));
+                SingleSelectDialogBinding dialogBinding = SingleSelectDialogBinding.inflate(LayoutInflater.from(fragment.binding.root.getContext()));
                 Dialog dialog = new Dialog(dialogBinding.getRoot().getContext());
                 dialog.setContentView(dialogBinding.getRoot());
                 // The dialog is 90% of the screen width, so a 1080px-wide screen gives 972px. The
                 // height of -2 wraps the content.
-                int width = (int) (editprofilefragment.binding.root.getContext().getResources().getDisplayMetrics().widthPixels * 0.9);
+                int width = (int) (fragment.binding.root.getContext().getResources().getDisplayMetrics().widthPixels * 0.9);
                 dialog.getWindow().setLayout(width, -2);
                 // A transparent background lets the dialog layout's own shape show instead of the
                 // default window frame.
@@ -67,58 +64,56 @@ implements View.OnClickListener {
                 dialog.setCancelable(true);
                 dialog.show();
                 // The array order fixes the positions the selection listener receives.
-                ArrayList<String> list = new ArrayList<>(Arrays.asList(editprofilefragment.getResources().getStringArray(R.array.genderList)));
-                GenderAdapter adapter = new GenderAdapter(editprofilefragment.binding.root.getContext(), R.layout.single_select, list);
+                ArrayList<String> list = new ArrayList<>(Arrays.asList(fragment.getResources().getStringArray(R.array.genderList)));
+                GenderAdapter adapter = new GenderAdapter(fragment.binding.root.getContext(), R.layout.single_select, list);
                 dialogBinding.listView.setAdapter(adapter);
-                dialogBinding.listView.setOnItemClickListener(new SelectionItemClickListener(editprofilefragment, dialog, 0));
+                dialogBinding.listView.setOnItemClickListener(new SelectionItemClickListener(fragment, dialog, 0));
                 return;
             }
             case 2: {
                 // Country picker: the same dialog, listing the fragment's countries list. Its
                 // selection listener gets mode 1, and positions index that list.
-                editprofilefragment = this.fragment;
-                SingleSelectDialogBinding dialogBinding = SingleSelectDialogBinding.inflate(LayoutInflater.from(editprofilefragment.binding.root.getContext()));
+                SingleSelectDialogBinding dialogBinding = SingleSelectDialogBinding.inflate(LayoutInflater.from(fragment.binding.root.getContext()));
                 Dialog dialog = new Dialog(dialogBinding.getRoot().getContext());
                 dialog.setContentView(dialogBinding.getRoot());
-                int width = (int) (editprofilefragment.binding.root.getContext().getResources().getDisplayMetrics().widthPixels * 0.9);
+                int width = (int) (fragment.binding.root.getContext().getResources().getDisplayMetrics().widthPixels * 0.9);
                 dialog.getWindow().setLayout(width, -2);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 dialog.setCancelable(true);
                 dialog.show();
-                CountriesAdapter adapter = new CountriesAdapter(editprofilefragment.binding.root.getContext(), R.layout.single_select, editprofilefragment.countries);
+                CountriesAdapter adapter = new CountriesAdapter(fragment.binding.root.getContext(), R.layout.single_select, fragment.countries);
                 dialogBinding.listView.setAdapter(adapter);
-                dialogBinding.listView.setOnItemClickListener(new SelectionItemClickListener(editprofilefragment, dialog, 1));
+                dialogBinding.listView.setOnItemClickListener(new SelectionItemClickListener(fragment, dialog, 1));
                 return;
             }
         }
-        editprofilefragment = this.fragment;
         // Checks run in order, and only the first failure shows a toast: name, surname, phone,
         // gender, country. Name and surname must also reach the minimum_name and minimum_surname
         // lengths, so with a minimum of 2, "A" is rejected. Phone is only checked for being
         // non-empty.
-        if (editprofilefragment.binding.nameText.getEditableText().toString().isEmpty()) {
-            Toast.makeText(editprofilefragment.binding.root.getContext(), editprofilefragment.getString(R.string.editProfile_java_nameEmpty), 0).show();
-        } else if (editprofilefragment.binding.nameText.getEditableText().toString().length()
-                < editprofilefragment.getResources().getInteger(R.integer.minimum_name)) {
-            Toast.makeText(editprofilefragment.binding.root.getContext(),
-                    editprofilefragment.getString(R.string.editProfile_java_nameMin,
-                    Integer.valueOf(editprofilefragment.getResources().getInteger(R.integer.minimum_name))), 0).show();
-        } else if (editprofilefragment.binding.surnameText.getEditableText().toString().isEmpty()) {
-            Toast.makeText(editprofilefragment.binding.root.getContext(), editprofilefragment.getString(R.string.editProfile_java_surnameEmpty), 0)
+        if (fragment.binding.nameText.getEditableText().toString().isEmpty()) {
+            Toast.makeText(fragment.binding.root.getContext(), fragment.getString(R.string.editProfile_java_nameEmpty), 0).show();
+        } else if (fragment.binding.nameText.getEditableText().toString().length()
+                < fragment.getResources().getInteger(R.integer.minimum_name)) {
+            Toast.makeText(fragment.binding.root.getContext(),
+                    fragment.getString(R.string.editProfile_java_nameMin,
+                    Integer.valueOf(fragment.getResources().getInteger(R.integer.minimum_name))), 0).show();
+        } else if (fragment.binding.surnameText.getEditableText().toString().isEmpty()) {
+            Toast.makeText(fragment.binding.root.getContext(), fragment.getString(R.string.editProfile_java_surnameEmpty), 0)
                     .show();
-        } else if (editprofilefragment.binding.surnameText.getEditableText().toString().length()
-                < editprofilefragment.getResources().getInteger(R.integer.minimum_surname)) {
-            Toast.makeText(editprofilefragment.binding.root.getContext(),
-                    editprofilefragment.getString(R.string.editProfile_java_surnameMin,
-                    Integer.valueOf(editprofilefragment.getResources().getInteger(R.integer.minimum_surname))), 0).show();
-        } else if (editprofilefragment.binding.phoneText.getEditableText().toString().isEmpty()) {
-            Toast.makeText(editprofilefragment.binding.root.getContext(), editprofilefragment.getString(R.string.editProfile_java_phoneEmpty), 0)
+        } else if (fragment.binding.surnameText.getEditableText().toString().length()
+                < fragment.getResources().getInteger(R.integer.minimum_surname)) {
+            Toast.makeText(fragment.binding.root.getContext(),
+                    fragment.getString(R.string.editProfile_java_surnameMin,
+                    Integer.valueOf(fragment.getResources().getInteger(R.integer.minimum_surname))), 0).show();
+        } else if (fragment.binding.phoneText.getEditableText().toString().isEmpty()) {
+            Toast.makeText(fragment.binding.root.getContext(), fragment.getString(R.string.editProfile_java_phoneEmpty), 0)
                     .show();
-        } else if (editprofilefragment.binding.genderText.getEditableText().toString().isEmpty()) {
-            Toast.makeText(editprofilefragment.binding.root.getContext(), editprofilefragment.getString(R.string.editProfile_java_genderEmpty), 0)
+        } else if (fragment.binding.genderText.getEditableText().toString().isEmpty()) {
+            Toast.makeText(fragment.binding.root.getContext(), fragment.getString(R.string.editProfile_java_genderEmpty), 0)
                     .show();
-        } else if (editprofilefragment.binding.countryText.getEditableText().toString().isEmpty()) {
-            Toast.makeText(editprofilefragment.binding.root.getContext(), editprofilefragment.getString(R.string.editProfile_java_countryEmpty), 0)
+        } else if (fragment.binding.countryText.getEditableText().toString().isEmpty()) {
+            Toast.makeText(fragment.binding.root.getContext(), fragment.getString(R.string.editProfile_java_countryEmpty), 0)
                     .show();
         } else {
             // Gender and country are only checked as non-empty text. The values sent come from
@@ -128,20 +123,20 @@ implements View.OnClickListener {
             // them unchanged.
             String email = Users.getUser().getEmail();
             String password = Users.getUser().getPassword();
-            String name = editprofilefragment.binding.nameText.getEditableText().toString();
-            String surname = editprofilefragment.binding.surnameText.getEditableText().toString();
-            String phone = editprofilefragment.binding.phoneText.getEditableText().toString();
-            int gender = editprofilefragment.gender;
-            int countryId = editprofilefragment.countryId;
+            String name = fragment.binding.nameText.getEditableText().toString();
+            String surname = fragment.binding.surnameText.getEditableText().toString();
+            String phone = fragment.binding.phoneText.getEditableText().toString();
+            int gender = fragment.gender;
+            int countryId = fragment.countryId;
             try {
                 // Save is disabled before the request is built, so repeated taps cannot send it
                 // twice.
-                editprofilefragment.binding.saveButton.setEnabled(false);
-                CompositeDisposable disposables = editprofilefragment.disposableList;
+                fragment.binding.saveButton.setEnabled(false);
+                CompositeDisposable disposables = fragment.disposableList;
                 ApiHolder.initialize();
                 Single<Users> request = new ApiClient().api.editProfile(id, email, password, name, surname, phone, gender, countryId).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
-                EditProfileObserver observer = new EditProfileObserver(editprofilefragment);
+                EditProfileObserver observer = new EditProfileObserver(fragment);
                 request.subscribe(observer);
                 disposables.add(observer);
             } catch (Exception e) {

@@ -37,13 +37,12 @@ public final class FcmTokenListener implements OnCompleteListener {
         switch (mode) {
             case 0:
                 LoginFragment loginFragment = (LoginFragment) target;
-                int id = this.userId;
                 Objects.requireNonNull(loginFragment);
                 if (task.isSuccessful()) {
                     String token = (String) task.getResult();
                     CompositeDisposable subscriptions = loginFragment.subscriptions;
                     ApiHolder.prepare();
-                    Single<Users> request = new ApiClient().api.checkToken(id, token)
+                    Single<Users> request = new ApiClient().api.checkToken(userId, token)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread());
                     LoginTokenObserver observer = new LoginTokenObserver(loginFragment);
@@ -53,13 +52,12 @@ public final class FcmTokenListener implements OnCompleteListener {
                 break;
             default:
                 SplashFragment splashFragment = (SplashFragment) target;
-                int id2 = this.userId;
                 Objects.requireNonNull(splashFragment);
                 if (task.isSuccessful()) {
                     String splashToken = (String) task.getResult();
                     CompositeDisposable disposables = splashFragment.disposables;
                     ApiHolder.prepare();
-                    Single<Users> splashRequest = new ApiClient().api.checkToken(id2, splashToken)
+                    Single<Users> splashRequest = new ApiClient().api.checkToken(userId, splashToken)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread());
                     SplashTokenObserver splashObserver = new SplashTokenObserver(splashFragment);

@@ -1,6 +1,5 @@
 package app.listeners;
 
-import com.google.android.material.button.MaterialButton;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.model.Users;
 import com.meldero.earndoge.view.ForgotPasswordFragment;
@@ -26,9 +25,8 @@ public class ForgotPasswordObserver extends DisposableSingleObserver {
     public void onError(Throwable t) {
         t.printStackTrace();
         ErrorHandler.handle(t, this.fragment.binding.getRoot().getContext(), 0);
-        MaterialButton materialButton = this.fragment.binding.submitButton;
         // Restores the OK label that replaced the wait text when the request was sent.
-        materialButton.setText(this.fragment.getString(R.string.forgotPassword_btn_ok));
+        this.fragment.binding.submitButton.setText(this.fragment.getString(R.string.forgotPassword_btn_ok));
         ForgotPasswordFragment.hideProgress(this.fragment);
     }
 
@@ -42,8 +40,7 @@ public class ForgotPasswordObserver extends DisposableSingleObserver {
             NavigationHelper.navigate(Navigation.findNavController(this.fragment.binding.getRoot()), R.id.action_forgotPasswordFragment_to_navigation_login, null);
         } else {
             MessageShower.show(usersObject, this.fragment.binding.getRoot().getContext(), 0);
-            MaterialButton materialButton2 = this.fragment.binding.submitButton;
-            materialButton2.setText(this.fragment.getString(R.string.forgotPassword_btn_ok));
+            this.fragment.binding.submitButton.setText(this.fragment.getString(R.string.forgotPassword_btn_ok));
         }
         ForgotPasswordFragment.hideProgress(this.fragment);
     }

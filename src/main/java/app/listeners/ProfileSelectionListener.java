@@ -29,41 +29,35 @@ public final class ProfileSelectionListener implements AdapterView.OnItemClickLi
 
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
-        ProfileCompleteFragment profilecompletefragment;
-        Dialog dialog;
         switch (this.mode) {
             default: {
                 break;
             }
             case 0: {
-                profilecompletefragment = this.fragment;
-                dialog = this.dialog;
                 // Only positions 0 and 1 map to a gender. Any other position closes the dialog
                 // without changing anything.
                 if (position == 0) {
-                    profilecompletefragment.binding.genderText.setText(profilecompletefragment.binding.getRoot().getContext().getString(R.string.female));
+                    fragment.binding.genderText.setText(fragment.binding.getRoot().getContext().getString(R.string.female));
                     Users.getUser().setGender(position);
                 } else if (position == 1) {
-                    profilecompletefragment.binding.genderText.setText(profilecompletefragment.binding.getRoot().getContext().getString(R.string.male));
+                    fragment.binding.genderText.setText(fragment.binding.getRoot().getContext().getString(R.string.male));
                     Users.getUser().setGender(position);
                 }
                 dialog.dismiss();
                 return;
             }
         }
-        profilecompletefragment = this.fragment;
-        dialog = this.dialog;
         // The position indexes the fragment's countries list, so the dialog's adapter must show that
         // same list in the same order.
-        profilecompletefragment.binding.countryText.setText(profilecompletefragment.list.get(position).getName());
-        Users.getUser().setCountry(profilecompletefragment.list.get(position));
+        fragment.binding.countryText.setText(fragment.list.get(position).getName());
+        Users.getUser().setCountry(fragment.list.get(position));
         // Prefill the phone field with the country's dialling code
-        if (profilecompletefragment.binding.phoneText.getEditableText().toString().isEmpty()) {
+        if (fragment.binding.phoneText.getEditableText().toString().isEmpty()) {
             // Only an empty field is prefilled, so a number the user already typed is kept. A
             // phone code of 44 gives "+44".
-            String phoneCode = "+" + profilecompletefragment.list.get(position).getPhone_code();
-            profilecompletefragment.binding.phoneText.setText(phoneCode);
-            EditText phoneText = profilecompletefragment.binding.phoneText;
+            String phoneCode = "+" + fragment.list.get(position).getPhone_code();
+            fragment.binding.phoneText.setText(phoneCode);
+            EditText phoneText = fragment.binding.phoneText;
             // The cursor moves to the end so typing continues after the code.
             phoneText.setSelection(phoneText.length());
         }

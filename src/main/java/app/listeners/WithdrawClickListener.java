@@ -38,8 +38,8 @@ public final class WithdrawClickListener implements View.OnClickListener {
                 if (!PremiumControl.isPremium(Users.getUser().getPremium_log())) {
                     Yodo1Mas.getInstance().setInterstitialListener(new WithdrawAdListener(fragment));
 
-                    boolean key = Yodo1Mas.getInstance().isInterstitialAdLoaded();
-                    if (key) {
+                    boolean adLoaded = Yodo1Mas.getInstance().isInterstitialAdLoaded();
+                    if (adLoaded) {
                         Yodo1Mas.getInstance().showInterstitialAd(fragment.requireActivity());
                     } else {
                         fragment.binding.controlButton.setText(fragment.getString(R.string.withdraw_btn_control));
