@@ -39,7 +39,7 @@ extends DisposableSingleObserver {
     public void onSuccess(Object object) {
         Users user = (Users)object;
         if (user.getControl().isTf()) {
-            Toast.makeText(((ConstraintLayout)this.fragment.binding.root).getContext(), ControlMessages.getMessage(user.getControl()), 0).show();
+            Toast.makeText(((ConstraintLayout)this.fragment.binding.root).getContext(), ControlMessages.getMessage(user.getControl()), Toast.LENGTH_SHORT).show();
             // The local copy of the password changes only after the server reports success, so a
             // rejected change leaves the stored password as it was.
             Users.getUser().setPassword(this.newPassword);

@@ -72,12 +72,12 @@ implements View.OnClickListener {
         // Checks run in order, and only the first failure shows a toast: empty, then shorter than
         // the confirm_email resource. If that resource were 6, "123" would be rejected.
         if (fragment.binding.codeText.getEditableText().toString().isEmpty()) {
-            Toast.makeText(fragment.binding.getRoot().getContext(), fragment.getString(R.string.confirmEmail_java_enterCode), 0).show();
+            Toast.makeText(fragment.binding.getRoot().getContext(), fragment.getString(R.string.confirmEmail_java_enterCode), Toast.LENGTH_SHORT).show();
         } else if (fragment.binding.codeText.getEditableText().toString().length()
                 < fragment.getResources().getInteger(R.integer.confirm_email)) {
             Toast.makeText(fragment.binding.getRoot().getContext(),
                     fragment.getString(R.string.confirmEmail_java_enterCodeMin,
-                    Integer.valueOf(fragment.getResources().getInteger(R.integer.confirm_email))), 0).show();
+                    fragment.getResources().getInteger(R.integer.confirm_email)), Toast.LENGTH_SHORT).show();
         } else {
             int id = Users.getUser().getId();
             // The code is sent as an int, so leading zeros are not kept: "0123" is sent as 123.
@@ -95,7 +95,7 @@ implements View.OnClickListener {
             // Progress is shown and both buttons are disabled after the request starts, so neither
             // can be pressed again while it runs. A failure here is only printed.
             try {
-                fragment.binding.toolbarProgress.progressBar.setVisibility(0);
+                fragment.binding.toolbarProgress.progressBar.setVisibility(View.VISIBLE);
                 fragment.binding.resendButton.setEnabled(false);
                 fragment.binding.confirmButton.setEnabled(false);
             } catch (Exception e) {

@@ -5,6 +5,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
+import android.graphics.Color;
+import android.view.ViewGroup;
 
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.adapter.CountriesAdapter;
@@ -55,12 +57,12 @@ implements View.OnClickListener {
                 Dialog dialog = new Dialog(dialogBinding.getRoot().getContext());
                 dialog.setContentView(dialogBinding.getRoot());
                 // The dialog is 90% of the screen width, so a 1080px-wide screen gives 972px. The
-                // height of -2 wraps the content.
+                // height wraps the content.
                 int width = (int) (fragment.binding.root.getContext().getResources().getDisplayMetrics().widthPixels * 0.9);
-                dialog.getWindow().setLayout(width, -2);
+                dialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // A transparent background lets the dialog layout's own shape show instead of the
                 // default window frame.
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setCancelable(true);
                 dialog.show();
                 // The array order fixes the positions the selection listener receives.
@@ -77,8 +79,8 @@ implements View.OnClickListener {
                 Dialog dialog = new Dialog(dialogBinding.getRoot().getContext());
                 dialog.setContentView(dialogBinding.getRoot());
                 int width = (int) (fragment.binding.root.getContext().getResources().getDisplayMetrics().widthPixels * 0.9);
-                dialog.getWindow().setLayout(width, -2);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setCancelable(true);
                 dialog.show();
                 CountriesAdapter adapter = new CountriesAdapter(fragment.binding.root.getContext(), R.layout.single_select, fragment.countries);
@@ -92,28 +94,28 @@ implements View.OnClickListener {
         // lengths, so with a minimum of 2, "A" is rejected. Phone is only checked for being
         // non-empty.
         if (fragment.binding.nameText.getEditableText().toString().isEmpty()) {
-            Toast.makeText(fragment.binding.root.getContext(), fragment.getString(R.string.editProfile_java_nameEmpty), 0).show();
+            Toast.makeText(fragment.binding.root.getContext(), fragment.getString(R.string.editProfile_java_nameEmpty), Toast.LENGTH_SHORT).show();
         } else if (fragment.binding.nameText.getEditableText().toString().length()
                 < fragment.getResources().getInteger(R.integer.minimum_name)) {
             Toast.makeText(fragment.binding.root.getContext(),
                     fragment.getString(R.string.editProfile_java_nameMin,
-                    Integer.valueOf(fragment.getResources().getInteger(R.integer.minimum_name))), 0).show();
+                    fragment.getResources().getInteger(R.integer.minimum_name)), Toast.LENGTH_SHORT).show();
         } else if (fragment.binding.surnameText.getEditableText().toString().isEmpty()) {
-            Toast.makeText(fragment.binding.root.getContext(), fragment.getString(R.string.editProfile_java_surnameEmpty), 0)
+            Toast.makeText(fragment.binding.root.getContext(), fragment.getString(R.string.editProfile_java_surnameEmpty), Toast.LENGTH_SHORT)
                     .show();
         } else if (fragment.binding.surnameText.getEditableText().toString().length()
                 < fragment.getResources().getInteger(R.integer.minimum_surname)) {
             Toast.makeText(fragment.binding.root.getContext(),
                     fragment.getString(R.string.editProfile_java_surnameMin,
-                    Integer.valueOf(fragment.getResources().getInteger(R.integer.minimum_surname))), 0).show();
+                    fragment.getResources().getInteger(R.integer.minimum_surname)), Toast.LENGTH_SHORT).show();
         } else if (fragment.binding.phoneText.getEditableText().toString().isEmpty()) {
-            Toast.makeText(fragment.binding.root.getContext(), fragment.getString(R.string.editProfile_java_phoneEmpty), 0)
+            Toast.makeText(fragment.binding.root.getContext(), fragment.getString(R.string.editProfile_java_phoneEmpty), Toast.LENGTH_SHORT)
                     .show();
         } else if (fragment.binding.genderText.getEditableText().toString().isEmpty()) {
-            Toast.makeText(fragment.binding.root.getContext(), fragment.getString(R.string.editProfile_java_genderEmpty), 0)
+            Toast.makeText(fragment.binding.root.getContext(), fragment.getString(R.string.editProfile_java_genderEmpty), Toast.LENGTH_SHORT)
                     .show();
         } else if (fragment.binding.countryText.getEditableText().toString().isEmpty()) {
-            Toast.makeText(fragment.binding.root.getContext(), fragment.getString(R.string.editProfile_java_countryEmpty), 0)
+            Toast.makeText(fragment.binding.root.getContext(), fragment.getString(R.string.editProfile_java_countryEmpty), Toast.LENGTH_SHORT)
                     .show();
         } else {
             // Gender and country are only checked as non-empty text. The values sent come from

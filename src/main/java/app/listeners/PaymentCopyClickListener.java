@@ -41,9 +41,8 @@ public final class PaymentCopyClickListener implements View.OnClickListener {
                 // The clip label is the localized "copied" message, and the clip text is the
                 // address resource.
                 dogeClipboard.setPrimaryClip(ClipData.newPlainText(fragment.binding.root.getContext().getString(R.string.paymentOptionDoge_java_dogeCopied), fragment.getString(R.string.address_doge)));
-                // The toast reads back the label just set, so it shows the copied message. 1 is
-                // Toast.LENGTH_LONG.
-                Toast.makeText(fragment.binding.root.getContext(), dogeClipboard.getPrimaryClip().getDescription().getLabel().toString(), 1).show();
+                // The toast reads back the label just set, so it shows the copied message.
+                Toast.makeText(fragment.binding.root.getContext(), dogeClipboard.getPrimaryClip().getDescription().getLabel().toString(), Toast.LENGTH_LONG).show();
                 // Passes the localized title of the copied address type to the fragment.
                 fragment.showPaymentDialog(fragment.binding.root.getContext().getString(R.string.paymentOptionDoge_lbl_DogeTitle));
                 return;
@@ -52,7 +51,7 @@ public final class PaymentCopyClickListener implements View.OnClickListener {
                 // Same steps as the previous case, using the second address and its own label and
                 // title.
                 bep20Clipboard.setPrimaryClip(ClipData.newPlainText(fragment.binding.root.getContext().getString(R.string.paymentOptionDoge_java_bep20Copied), fragment.getString(R.string.address_bep20)));
-                Toast.makeText(fragment.binding.root.getContext(), bep20Clipboard.getPrimaryClip().getDescription().getLabel().toString(), 1).show();
+                Toast.makeText(fragment.binding.root.getContext(), bep20Clipboard.getPrimaryClip().getDescription().getLabel().toString(), Toast.LENGTH_LONG).show();
                 fragment.showPaymentDialog(fragment.binding.root.getContext().getString(R.string.paymentOptionDoge_lbl_BEP20Title));
                 return;
             default:

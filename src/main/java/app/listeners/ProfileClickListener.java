@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.graphics.Color;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.navigation.Navigation;
@@ -76,12 +78,11 @@ public final class ProfileClickListener implements View.OnClickListener {
 
                                             int width = fragment.getResources().getDisplayMetrics().widthPixels;
                                             // The width is 95% of the screen: a 1080 px wide
-                                            // display gives 1026 px. The height value -2 is
-                                            // WRAP_CONTENT.
-                                            dialog.getWindow().setLayout((int) (0.95d * width), -2);
-                                            // Colour 0 is fully transparent, so only the layout's
-                                            // own background is drawn.
-                                            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                                            // display gives 1026 px.
+                                            dialog.getWindow().setLayout((int) (0.95d * width), ViewGroup.LayoutParams.WRAP_CONTENT);
+                                            // A transparent window lets only the layout's own
+                                            // background be drawn.
+                                            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                             dialog.setCancelable(true);
                                             dialog.show();
 
@@ -149,8 +150,8 @@ public final class ProfileClickListener implements View.OnClickListener {
                 int width = fragment.getResources().getDisplayMetrics().widthPixels ;
                 // The sizing and transparent background are the same as for the premium dialog
                 // above.
-                dialog.getWindow().setLayout((int) (0.95d * width), -2);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setLayout((int) (0.95d * width), ViewGroup.LayoutParams.WRAP_CONTENT);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setCancelable(true);
                 dialog.show();
 

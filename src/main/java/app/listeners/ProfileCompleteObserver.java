@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.model.Packages;
 import com.meldero.earndoge.model.UserPackages;
@@ -29,10 +30,10 @@ extends DisposableSingleObserver {
     public void onError(Throwable e) {
         e.printStackTrace();
         ErrorHandler.handle(e, this.fragment.binding.getRoot().getContext(), 0);
-        // Re-enabling submit and hiding the progress bar (8 is View.GONE) lets the user retry
+        // Re-enabling submit and hiding the progress bar lets the user retry
         // after an error.
         this.fragment.binding.submitButton.setEnabled(true);
-        this.fragment.binding.toolbarLine.progressBar.setVisibility(8);
+        this.fragment.binding.toolbarLine.progressBar.setVisibility(View.GONE);
     }
 
     @Override
@@ -99,7 +100,7 @@ extends DisposableSingleObserver {
         } else {
             MessageShower.show(user, this.fragment.binding.getRoot().getContext(), 1);
             this.fragment.binding.submitButton.setEnabled(true);
-            this.fragment.binding.toolbarLine.progressBar.setVisibility(8);
+            this.fragment.binding.toolbarLine.progressBar.setVisibility(View.GONE);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
+import android.content.Context;
 
 import androidx.navigation.Navigation;
 
@@ -35,10 +36,10 @@ public final class ProfileDialogClickListener implements View.OnClickListener {
 
                 try {
                     // Sign-out overwrites the stored email and password with the "not logged in"
-                    // marker; it does not remove them. Mode 0 is MODE_PRIVATE, and apply() writes
+                    // marker; it does not remove them. apply() writes
                     // in the background. If writing fails, the error is logged and sign-out still
                     // goes on.
-                    SharedPreferences.Editor editor = fragment.requireActivity().getSharedPreferences(fragment.getString(R.string.sharedPref_login_id), 0).edit();
+                    SharedPreferences.Editor editor = fragment.requireActivity().getSharedPreferences(fragment.getString(R.string.sharedPref_login_id), Context.MODE_PRIVATE).edit();
                     editor.putString(fragment.getString(R.string.sharedPref_login_email), fragment.getString(R.string.sharedPref_login_not));
                     editor.putString(fragment.getString(R.string.sharedPref_login_password), fragment.getString(R.string.sharedPref_login_not));
                     editor.apply();

@@ -47,11 +47,11 @@ public final class RegisterClickListener implements View.OnClickListener {
                 } else if (this.fragment.binding.passwordInput.getEditableText().toString().isEmpty()) {
                     Toast.makeText(this.fragment.binding.root.getContext(), this.fragment.getString(R.string.register_java_passwordEmpty), Toast.LENGTH_SHORT).show();
                 } else if (this.fragment.binding.passwordInput.getEditableText().toString().length() < this.fragment.getResources().getInteger(R.integer.minimum_password)) {
-                    Toast.makeText(this.fragment.binding.root.getContext(), this.fragment.getString(R.string.register_java_passwordMin, Integer.valueOf(this.fragment.getResources().getInteger(R.integer.minimum_password))), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this.fragment.binding.root.getContext(), this.fragment.getString(R.string.register_java_passwordMin, this.fragment.getResources().getInteger(R.integer.minimum_password)), Toast.LENGTH_SHORT).show();
                 } else if (this.fragment.binding.confirmPasswordInput.getEditableText().toString().isEmpty()) {
                     Toast.makeText(this.fragment.binding.root.getContext(), this.fragment.getString(R.string.register_java_confirmPasswordEmpty), Toast.LENGTH_SHORT).show();
                 } else if (this.fragment.binding.confirmPasswordInput.getEditableText().toString().length() < this.fragment.getResources().getInteger(R.integer.minimum_password)) {
-                    Toast.makeText(this.fragment.binding.root.getContext(), this.fragment.getString(R.string.register_java_confirmPasswordMin, Integer.valueOf(this.fragment.getResources().getInteger(R.integer.minimum_password))), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this.fragment.binding.root.getContext(), this.fragment.getString(R.string.register_java_confirmPasswordMin, this.fragment.getResources().getInteger(R.integer.minimum_password)), Toast.LENGTH_SHORT).show();
                 } else if (!this.fragment.binding.passwordInput.getEditableText().toString().equals(this.fragment.binding.confirmPasswordInput.getEditableText().toString())) {
                     Toast.makeText(this.fragment.binding.root.getContext(), this.fragment.getString(R.string.register_java_passwordAndConfirmPasswordNotMatch), Toast.LENGTH_SHORT).show();
                 } else {

@@ -31,7 +31,7 @@ public class RowThreePriceWatcher implements TextWatcher {
             // A lone "." becomes "0." with the cursor after it. That setText re-enters this
             // method, and "0." then takes the normal path.
             if (s.toString().equals(".")){
-                fragment.binding.inputRowThreePrice.setText(String.valueOf("0."));
+                fragment.binding.inputRowThreePrice.setText("0.");
                 fragment.binding.inputRowThreePrice.setSelection(2);
             }else if (TextInputUtils.isTextEmpty(fragment.binding.inputRowThreeQuantity) ||
                     fragment.binding.inputRowThreeQuantity.getEditableText().toString().equals("0.")){

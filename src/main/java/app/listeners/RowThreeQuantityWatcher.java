@@ -31,7 +31,7 @@ public class RowThreeQuantityWatcher implements TextWatcher {
             // A lone "." becomes "0." with the cursor after it. That setText re-enters this
             // method, and "0." then takes the normal path.
             if (s.toString().equals(".")){
-                fragment.binding.inputRowThreeQuantity.setText(String.valueOf("0."));
+                fragment.binding.inputRowThreeQuantity.setText("0.");
                 fragment.binding.inputRowThreeQuantity.setSelection(2);
             }else if (TextInputUtils.isTextEmpty(fragment.binding.inputRowThreePrice) ||
                     fragment.binding.inputRowThreePrice.getEditableText().toString().equals("0.")){

@@ -31,7 +31,7 @@ public class RowTwoPriceWatcher implements TextWatcher {
             // A lone "." becomes "0." with the cursor after it. That setText re-enters this
             // method, and "0." then takes the normal path.
             if (s.toString().equals(".")){
-                fragment.binding.inputRowTwoPrice.setText(String.valueOf("0."));
+                fragment.binding.inputRowTwoPrice.setText("0.");
                 fragment.binding.inputRowTwoPrice.setSelection(2);
             }else if (TextInputUtils.isTextEmpty(fragment.binding.inputRowTwoQuantity) ||
                     fragment.binding.inputRowTwoQuantity.getEditableText().toString().equals("0.")){

@@ -113,10 +113,10 @@ public final class SelectionItemClickListener implements AdapterView.OnItemClick
                         e.printStackTrace();
                     }
 
-                    // In this branch a withdraw ticket is always turned away. A toast is shown
-                    // (duration 0 is LENGTH_SHORT). The type is reset to offer, the title and all
+                    // In this branch a withdraw ticket is always turned away. A toast is shown.
+                    // The type is reset to offer, the title and all
                     // extra fields are cleared, and the card is hidden.
-                    Toast.makeText(ticketAddFragment.binding.getRoot().getContext(), ticketAddFragment.getString(R.string.ticketAdd_java_withdrawNotMust), 0).show();
+                    Toast.makeText(ticketAddFragment.binding.getRoot().getContext(), ticketAddFragment.getString(R.string.ticketAdd_java_withdrawNotMust), Toast.LENGTH_SHORT).show();
                     ticketAddFragment.ticketTitleType = ticketAddFragment.getResources().getInteger(R.integer.ticket_title_offer);
                     ticketAddFragment.binding.titleEdit.setText("");
                     ticketAddFragment.binding.toolbarBinding.toolbar.setTitle(ticketAddFragment.getString(R.string.ticketAdd_title));
