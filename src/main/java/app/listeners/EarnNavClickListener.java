@@ -23,15 +23,15 @@ public final class EarnNavClickListener implements View.OnClickListener {
     public static final EarnNavClickListener profileToChangePassword = new EarnNavClickListener(1);
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         switch (this.selector) {
             case 0:
                 // The view must belong to a NavHost whose current destination owns this action, or
                 // navigate throws IllegalArgumentException.
-                Navigation.findNavController(it).navigate(R.id.action_navigation_earn_to_requestDogeFragment, new Bundle(), null);
+                Navigation.findNavController(view).navigate(R.id.action_navigation_earn_to_requestDogeFragment, new Bundle(), null);
                 return;
             default:
-                Navigation.findNavController(it).navigate(R.id.action_navigation_profile_to_changePasswordFragment, new Bundle(), null);
+                Navigation.findNavController(view).navigate(R.id.action_navigation_profile_to_changePasswordFragment, new Bundle(), null);
                 return;
         }
     }

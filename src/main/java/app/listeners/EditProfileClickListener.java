@@ -66,8 +66,8 @@ implements View.OnClickListener {
                 dialog.setCancelable(true);
                 dialog.show();
                 // The array order fixes the positions the selection listener receives.
-                ArrayList<String> list = new ArrayList<>(Arrays.asList(fragment.getResources().getStringArray(R.array.genderList)));
-                GenderAdapter adapter = new GenderAdapter(fragment.binding.root.getContext(), R.layout.single_select, list);
+                ArrayList<String> genders = new ArrayList<>(Arrays.asList(fragment.getResources().getStringArray(R.array.genderList)));
+                GenderAdapter adapter = new GenderAdapter(fragment.binding.root.getContext(), R.layout.single_select, genders);
                 dialogBinding.listView.setAdapter(adapter);
                 dialogBinding.listView.setOnItemClickListener(new SelectionItemClickListener(fragment, dialog, 0));
                 return;

@@ -40,16 +40,16 @@ public final class LoginClickListener implements View.OnClickListener {
                         if (!fragment.binding.passwordInput.getEditableText().toString().isEmpty()) {
 
                             if (fragment.binding.passwordInput.getEditableText().toString().length() >= fragment.binding.getRoot().getContext().getResources().getInteger(R.integer.minimum_password)) {
-                                String username_or_email = fragment.binding.emailInput.getEditableText().toString();
+                                String usernameOrEmail = fragment.binding.emailInput.getEditableText().toString();
                                 String password = fragment.binding.passwordInput.getEditableText().toString();
 
                                 try {
                                     CompositeDisposable subscriptions = fragment.subscriptions;
                                     ApiHolder.prepare();
-                                    Single<Users> request = new ApiClient().api.getUserInfo(username_or_email, password)
+                                    Single<Users> request = new ApiClient().api.getUserInfo(usernameOrEmail, password)
                                             .subscribeOn(Schedulers.io())
                                             .observeOn(AndroidSchedulers.mainThread());
-                                    LoginObserver observer = new LoginObserver(fragment, username_or_email, password);
+                                    LoginObserver observer = new LoginObserver(fragment, usernameOrEmail, password);
                                     request.subscribe(observer);
                                     subscriptions.add(observer);
                                 } catch (Exception e) {

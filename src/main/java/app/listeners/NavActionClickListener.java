@@ -31,35 +31,35 @@ public final class NavActionClickListener implements View.OnClickListener {
     public static final NavActionClickListener profileToPackages = new NavActionClickListener(3);
     public static final NavActionClickListener toolsToAnnouncements = new NavActionClickListener(4);
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         switch (this.selector) {
             case 0:
                 // The controller is looked up from the clicked view, so the view must sit inside a
                 // NavHost. The current destination must also own the action, or navigation throws.
-                Navigation.findNavController(it).navigate(R.id.action_navigation_earn_to_paymentOptionFragment, new Bundle(), null);
+                Navigation.findNavController(view).navigate(R.id.action_navigation_earn_to_paymentOptionFragment, new Bundle(), null);
                 return;
             case 1:
-                Navigation.findNavController(it).navigate(R.id.action_navigation_home_to_newsFragment, new Bundle(), null);
+                Navigation.findNavController(view).navigate(R.id.action_navigation_home_to_newsFragment, new Bundle(), null);
                 return;
             case 2:
                 // The map is created empty and never filled, so the else branch always runs and
                 // the flag sent is always true.
-                HashMap isPaymentNotification = new HashMap();
-                NavController controller = Navigation.findNavController(it);
+                HashMap arguments = new HashMap();
+                NavController controller = Navigation.findNavController(view);
                 Bundle bundle = new Bundle();
-                if (isPaymentNotification.containsKey("isPaymentNotification")) {
-                    boolean isPaymentNotification2 = ((Boolean) isPaymentNotification.get("isPaymentNotification"));
-                    bundle.putBoolean("isPaymentNotification", isPaymentNotification2);
+                if (arguments.containsKey("isPaymentNotification")) {
+                    boolean isPaymentNotificationArg = ((Boolean) arguments.get("isPaymentNotification"));
+                    bundle.putBoolean("isPaymentNotification", isPaymentNotificationArg);
                 } else {
                     bundle.putBoolean("isPaymentNotification", true);
                 }
                 controller.navigate(R.id.action_paymentOptionFragment_to_paymentOptionDogeFragment, bundle, null);
                 return;
             case 3:
-                Navigation.findNavController(it).navigate(R.id.action_navigation_profile_to_userPackagesFragment, new Bundle(), null);
+                Navigation.findNavController(view).navigate(R.id.action_navigation_profile_to_userPackagesFragment, new Bundle(), null);
                 return;
             default:
-                Navigation.findNavController(it).navigate(R.id.action_toolsFragment_to_announcementsFragment, new Bundle(), null);
+                Navigation.findNavController(view).navigate(R.id.action_toolsFragment_to_announcementsFragment, new Bundle(), null);
                 return;
         }
     }

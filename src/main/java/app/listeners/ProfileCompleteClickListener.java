@@ -108,8 +108,8 @@ public final class ProfileCompleteClickListener implements View.OnClickListener 
         dialog.show();
         // Copied into an ArrayList so the adapter receives a mutable list built from
         // R.array.genderList.
-        ArrayList<String> lists = new ArrayList<>(Arrays.asList(fragment.getResources().getStringArray(R.array.genderList)));
-        GenderAdapter adapter = new GenderAdapter(fragment.binding.getRoot().getContext(), R.layout.single_select,lists);
+        ArrayList<String> genders = new ArrayList<>(Arrays.asList(fragment.getResources().getStringArray(R.array.genderList)));
+        GenderAdapter adapter = new GenderAdapter(fragment.binding.getRoot().getContext(), R.layout.single_select,genders);
         singleSelectDialogBinding.listView.setAdapter(adapter);
         singleSelectDialogBinding.listView.setOnItemClickListener(new ProfileSelectionListener(fragment, dialog, 0));
       }

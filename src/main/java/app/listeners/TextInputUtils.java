@@ -6,7 +6,7 @@ public final class TextInputUtils {
     /**
      * Returns true only for zero-length text. Whitespace-only input counts as non-empty.
      */
-    public static boolean isTextEmpty(TextInputEditText textInputEditText) {
-        return textInputEditText.getEditableText().toString().isEmpty();
+    public static boolean isTextEmpty(TextInputEditText input) {
+        return input.getEditableText().toString().isEmpty();
     }
 }
