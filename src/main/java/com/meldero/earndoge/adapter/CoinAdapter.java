@@ -75,16 +75,16 @@ public class CoinAdapter extends RecyclerView.Adapter<CoinAdapter.CoinViewHolder
         // The star is chosen by id "dogecoin", while the doge field is chosen by symbol. Both
         // branches set the drawable because row views are recycled and must be reset.
         if (coinInformation.getId().equals("dogecoin")) {
-            ((TextView) holder.binding.coinSymbol).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_profile_premium_star, 0);
+            holder.binding.coinSymbol.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_profile_premium_star, 0);
         } else {
-            ((TextView) holder.binding.coinSymbol).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            holder.binding.coinSymbol.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
-        ((VerticalTextView) holder.binding.marketRank).setText(String.valueOf(coinInformation.getMarket_cap_rank()));
-        ((TextView) holder.binding.coinSymbol).setText(coinInformation.getSymbol().toUpperCase());
+        holder.binding.marketRank.setText(String.valueOf(coinInformation.getMarket_cap_rank()));
+        holder.binding.coinSymbol.setText(coinInformation.getSymbol().toUpperCase());
         // The dollar sign is prefixed here, so Formatter output must not include its own currency
         // sign.
         String coinVolume = context.getString(R.string.dollar) + Formatter.formatVolume(coinInformation.getTotal_volume());
-        ((TextView) holder.binding.coinVolume).setText(coinVolume);
+        holder.binding.coinVolume.setText(coinVolume);
         String currentPrice;
         double price = coinInformation.getCurrent_price();
 
@@ -100,7 +100,7 @@ public class CoinAdapter extends RecyclerView.Adapter<CoinAdapter.CoinViewHolder
         } else {
             currentPrice = context.getResources().getString(R.string.dollar) + Formatter.formatPrice(price);
         }
-        ((TextView) holder.binding.currentPrice).setText(currentPrice);
+        holder.binding.currentPrice.setText(currentPrice);
 
 
 
@@ -122,7 +122,7 @@ public class CoinAdapter extends RecyclerView.Adapter<CoinAdapter.CoinViewHolder
         } else {
             priceChangeText = context.getResources().getString(R.string.dollar) + Formatter.formatPrice(priceChange);
         }
-        ((TextView) holder.binding.priceChange24h).setText(priceChangeText);
+        holder.binding.priceChange24h.setText(priceChangeText);
 
 
 
@@ -130,15 +130,15 @@ public class CoinAdapter extends RecyclerView.Adapter<CoinAdapter.CoinViewHolder
 
         String percentageText = Formatter.formatPrice(change) + context.getResources().getString(R.string.percent);
 
-        ((TextView) holder.binding.percent24h).setText(percentageText);
+        holder.binding.percent24h.setText(percentageText);
         // Each branch sets the color explicitly because the row may be recycled. A NaN change
         // matches no branch and keeps the previous color.
         if (change < 0) {
-            ((TextView) holder.binding.percent24h).setTextColor(context.getResources().getColor(R.color.text_red_dark, context.getTheme()));
+            holder.binding.percent24h.setTextColor(context.getResources().getColor(R.color.text_red_dark, context.getTheme()));
         } else if (change==0){
-            ((TextView) holder.binding.percent24h).setTextColor(context.getResources().getColor(R.color.text_gray, context.getTheme()));
+            holder.binding.percent24h.setTextColor(context.getResources().getColor(R.color.text_gray, context.getTheme()));
         }else if (change >0) {
-            ((TextView) holder.binding.percent24h).setTextColor(context.getResources().getColor(R.color.text_green_dark, context.getTheme()));
+            holder.binding.percent24h.setTextColor(context.getResources().getColor(R.color.text_green_dark, context.getTheme()));
         }
 
         // Low and high always use formatPlain, whatever their size, unlike the tiered current
@@ -147,7 +147,7 @@ public class CoinAdapter extends RecyclerView.Adapter<CoinAdapter.CoinViewHolder
         String high = context.getResources().getString(R.string.dollar) + Formatter.formatPlain(coinInformation.getHigh_24h());
 
         String lowAndHigh = Formatter.join(low, " - ", high);
-        ((TextView) holder.binding.lowAndHigh24h).setText(lowAndHigh);
+        holder.binding.lowAndHigh24h.setText(lowAndHigh);
 
         // A row opens the coin's chart, which reads the coin under "coin_information"
         holder.itemView.setOnClickListener(view -> {
@@ -162,31 +162,31 @@ public class CoinAdapter extends RecyclerView.Adapter<CoinAdapter.CoinViewHolder
         // The parent is passed only for layout params. The view is not attached here because
         // RecyclerView attaches it itself.
         View view = LayoutInflater.from(context).inflate(R.layout.single_coin, parent, false);
-        // i always holds the id currently being fetched. When a result is null, the exception
+        // id always holds the view id currently being fetched. When a result is null, the exception
         // below names that exact id.
-        int i = R.id.linearLayout28;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.linearLayout28);
+        int id = R.id.linearLayout28;
+        LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.linearLayout28);
         if (linearLayout != null) {
-            i = R.id.singleCoin_lbl_coinSymbol;
-            TextView singleCoinLblCoinSymbol = (TextView) ViewBindings.findChildViewById(view, R.id.singleCoin_lbl_coinSymbol);
+            id = R.id.singleCoin_lbl_coinSymbol;
+            TextView singleCoinLblCoinSymbol = ViewBindings.findChildViewById(view, R.id.singleCoin_lbl_coinSymbol);
             if (singleCoinLblCoinSymbol != null) {
-                i = R.id.singleCoin_lbl_coinVolume;
-                TextView singleCoinLblCoinVolume = (TextView) ViewBindings.findChildViewById(view, R.id.singleCoin_lbl_coinVolume);
+                id = R.id.singleCoin_lbl_coinVolume;
+                TextView singleCoinLblCoinVolume = ViewBindings.findChildViewById(view, R.id.singleCoin_lbl_coinVolume);
                 if (singleCoinLblCoinVolume != null) {
-                    i = R.id.singleCoin_lbl_currentPrice;
-                    TextView singleCoinLblCurrentPrice = (TextView) ViewBindings.findChildViewById(view, R.id.singleCoin_lbl_currentPrice);
+                    id = R.id.singleCoin_lbl_currentPrice;
+                    TextView singleCoinLblCurrentPrice = ViewBindings.findChildViewById(view, R.id.singleCoin_lbl_currentPrice);
                     if (singleCoinLblCurrentPrice != null) {
-                        i = R.id.singleCoin_lbl_lowAndHigh24h;
-                        TextView singleCoinLblLowAndHigh24h = (TextView) ViewBindings.findChildViewById(view, R.id.singleCoin_lbl_lowAndHigh24h);
+                        id = R.id.singleCoin_lbl_lowAndHigh24h;
+                        TextView singleCoinLblLowAndHigh24h = ViewBindings.findChildViewById(view, R.id.singleCoin_lbl_lowAndHigh24h);
                         if (singleCoinLblLowAndHigh24h != null) {
-                            i = R.id.singleCoin_lbl_marketRank;
-                            VerticalTextView singleCoinLblMarketRank = (VerticalTextView) ViewBindings.findChildViewById(view, R.id.singleCoin_lbl_marketRank);
+                            id = R.id.singleCoin_lbl_marketRank;
+                            VerticalTextView singleCoinLblMarketRank = ViewBindings.findChildViewById(view, R.id.singleCoin_lbl_marketRank);
                             if (singleCoinLblMarketRank != null) {
-                                i = R.id.singleCoin_lbl_percent24h;
-                                TextView singleCoinLblPercent24h = (TextView) ViewBindings.findChildViewById(view, R.id.singleCoin_lbl_percent24h);
+                                id = R.id.singleCoin_lbl_percent24h;
+                                TextView singleCoinLblPercent24h = ViewBindings.findChildViewById(view, R.id.singleCoin_lbl_percent24h);
                                 if (singleCoinLblPercent24h != null) {
-                                    i = R.id.singleCoin_lbl_priceChange24h;
-                                    TextView singleCoinLblPriceChange24h = (TextView) ViewBindings.findChildViewById(view, R.id.singleCoin_lbl_priceChange24h);
+                                    id = R.id.singleCoin_lbl_priceChange24h;
+                                    TextView singleCoinLblPriceChange24h = ViewBindings.findChildViewById(view, R.id.singleCoin_lbl_priceChange24h);
                                     if (singleCoinLblPriceChange24h != null) {
                                         // Reaching here requires every required view in
                                         // single_coin to be present.
@@ -202,7 +202,7 @@ public class CoinAdapter extends RecyclerView.Adapter<CoinAdapter.CoinViewHolder
         }
         // Reached only when a required view is null. Failing at creation time surfaces a layout
         // mismatch before any bind runs.
-        String missingId = view.getResources().getResourceName(i);
+        String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

@@ -79,40 +79,40 @@ public class LoginFragment extends Fragment {
                 if (toolbarView != null) {
                     ToolbarLineBinding toolbar = ToolbarLineBinding.bind(toolbarView);
                     missingId = R.id.login_btn_login;
-                    MaterialButton loginButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.login_btn_login);
+                    MaterialButton loginButton = ViewBindings.findChildViewById(rootView, R.id.login_btn_login);
                     if (loginButton != null) {
                         missingId = R.id.login_cb_rememberMe;
-                        CheckBox rememberMeBox = (CheckBox) ViewBindings.findChildViewById(rootView, R.id.login_cb_rememberMe);
+                        CheckBox rememberMeBox = ViewBindings.findChildViewById(rootView, R.id.login_cb_rememberMe);
                         if (rememberMeBox != null) {
                             missingId = R.id.login_lbl_back;
-                            TextView backLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.login_lbl_back);
+                            TextView backLabel = ViewBindings.findChildViewById(rootView, R.id.login_lbl_back);
                             if (backLabel != null) {
                                 missingId = R.id.login_lbl_emailBottomColor;
-                                TextView emailBottomColor = (TextView) ViewBindings.findChildViewById(rootView, R.id.login_lbl_emailBottomColor);
+                                TextView emailBottomColor = ViewBindings.findChildViewById(rootView, R.id.login_lbl_emailBottomColor);
                                 if (emailBottomColor != null) {
                                     missingId = R.id.login_lbl_emailLeftColor;
-                                    TextView emailLeftColor = (TextView) ViewBindings.findChildViewById(rootView, R.id.login_lbl_emailLeftColor);
+                                    TextView emailLeftColor = ViewBindings.findChildViewById(rootView, R.id.login_lbl_emailLeftColor);
                                     if (emailLeftColor != null) {
                                         missingId = R.id.login_lbl_forgotPassword;
-                                        TextView forgotPasswordLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.login_lbl_forgotPassword);
+                                        TextView forgotPasswordLabel = ViewBindings.findChildViewById(rootView, R.id.login_lbl_forgotPassword);
                                         if (forgotPasswordLabel != null) {
                                             missingId = R.id.login_lbl_passwordBottomColor;
-                                            TextView passwordBottomColor = (TextView) ViewBindings.findChildViewById(rootView, R.id.login_lbl_passwordBottomColor);
+                                            TextView passwordBottomColor = ViewBindings.findChildViewById(rootView, R.id.login_lbl_passwordBottomColor);
                                             if (passwordBottomColor != null) {
                                                 missingId = R.id.login_lbl_passwordLeftColor;
-                                                TextView passwordLeftColor = (TextView) ViewBindings.findChildViewById(rootView, R.id.login_lbl_passwordLeftColor);
+                                                TextView passwordLeftColor = ViewBindings.findChildViewById(rootView, R.id.login_lbl_passwordLeftColor);
                                                 if (passwordLeftColor != null) {
                                                     missingId = R.id.login_lbl_register;
-                                                    TextView registerLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.login_lbl_register);
+                                                    TextView registerLabel = ViewBindings.findChildViewById(rootView, R.id.login_lbl_register);
                                                     if (registerLabel != null) {
                                                         missingId = R.id.login_txt_mail;
-                                                        TextInputEditText mailText = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.login_txt_mail);
+                                                        TextInputEditText mailText = ViewBindings.findChildViewById(rootView, R.id.login_txt_mail);
                                                         if (mailText != null) {
                                                             missingId = R.id.login_txt_password;
-                                                            TextInputEditText passwordText = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.login_txt_password);
+                                                            TextInputEditText passwordText = ViewBindings.findChildViewById(rootView, R.id.login_txt_password);
                                                             if (passwordText != null) {
                                                                 missingId = R.id.login_txt_passwordLayout;
-                                                                TextInputLayout passwordLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.login_txt_passwordLayout);
+                                                                TextInputLayout passwordLayout = ViewBindings.findChildViewById(rootView, R.id.login_txt_passwordLayout);
                                                                 if (passwordLayout != null) {
                                                                     // The layout root must be a ConstraintLayout, or
                                                                     // this cast throws ClassCastException.
@@ -202,8 +202,8 @@ public class LoginFragment extends Fragment {
                 // The two LoginClickListener instances differ only by state: STATE_IDLE here and 1
                 // for the login button.
                 binding.primaryLink.setOnClickListener(new LoginClickListener(this,STATE_IDLE));
-                ((MaterialButton) binding.loginButton).setOnClickListener(new LoginClickListener(this,1));
-                ((TextView) binding.secondaryLink).setOnClickListener(NoOpClickListener.INSTANCE);
+                binding.loginButton.setOnClickListener(new LoginClickListener(this,1));
+                binding.secondaryLink.setOnClickListener(NoOpClickListener.INSTANCE);
                 // Shared singleton listeners that carry no reference to this fragment.
                 binding.tertiaryLink.setOnClickListener(DestinationClickListener.forgotPasswordListener);
 
@@ -215,11 +215,11 @@ public class LoginFragment extends Fragment {
     }
     /**
      * Static helper that takes the fragment explicitly and hands it to FcmTokenListener with
-     * the given state. Exceptions are printed, not rethrown.
+     * the given user id. Exceptions are printed, not rethrown.
      */
-    public static void subscribeFcmToken(LoginFragment fragment,int state) {
+    public static void sendFcmToken(LoginFragment fragment,int userId) {
         try{
-            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new FcmTokenListener(fragment,state));
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new FcmTokenListener(fragment,userId));
         }catch (Exception e){
             e.printStackTrace();
 
@@ -235,8 +235,8 @@ public class LoginFragment extends Fragment {
      */
     public static void resetLoginView(LoginFragment fragment){
         try{
-            ((ToolbarLineBinding) fragment.binding.toolbarLogin).progressBar.setVisibility(View.GONE);
-            ((MaterialButton) fragment.binding.loginButton).setEnabled(true);
+            fragment.binding.toolbarLogin.progressBar.setVisibility(View.GONE);
+            fragment.binding.loginButton.setEnabled(true);
         }catch (Exception e){
             e.printStackTrace();
 

@@ -1,6 +1,5 @@
 package com.meldero.earndoge.view;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,18 +69,18 @@ public class NewsFragment extends Fragment {
                 View line = ViewBindings.findChildViewById(toolbarView, R.id.toolbarNews_line);
                 if (line != null) {
                     missingToolbarId = R.id.toolbarNews_progressBar;
-                    LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(toolbarView,
+                    LinearProgressIndicator progressBar = ViewBindings.findChildViewById(toolbarView,
                             R.id.toolbarNews_progressBar);
                     if (progressBar != null) {
                         missingToolbarId = R.id.toolbarNews_toolBar;
-                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(toolbarView, R.id.toolbarNews_toolBar);
+                        Toolbar toolbar = ViewBindings.findChildViewById(toolbarView, R.id.toolbarNews_toolBar);
                         if (toolbar != null) {
                             missingToolbarId = R.id.view2;
                             View divider = ViewBindings.findChildViewById(toolbarView, R.id.view2);
                             if (divider != null) {
                                 ToolbarFrameBinding toolbarBinding = new ToolbarFrameBinding((ConstraintLayout) toolbarView, line,
                                         progressBar, toolbar, divider, 3);
-                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.news_recyclerView);
+                                RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.news_recyclerView);
                                 if (recyclerView != null) {
                                     binding = new FragmentNewsBinding((LinearLayout) rootView, toolbarBinding, recyclerView);
 
@@ -89,15 +88,11 @@ public class NewsFragment extends Fragment {
                                     toolbarBinding.progressBar.setVisibility(View.VISIBLE);
                                     subscriptions = new CompositeDisposable();
 
-                                    View header = ((ToolbarFrameBinding) binding.toolbarFrame).header;
-                                    Context context = requireContext();
                                     // The theme color is a color resource id, resolved against the
                                     // current context.
-                                    int color = Packages.getUserTheme().getColor();
-                                    header.setBackgroundColor(ContextCompat.getColor(context, color));
-                                    ((ToolbarFrameBinding) binding.toolbarFrame).progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(),requireContext().getTheme()));
-                                    ((ToolbarFrameBinding) binding.toolbarFrame).progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(),requireContext().getTheme()));
-                                    CompositeDisposable disposables = subscriptions;
+                                    binding.toolbarFrame.header.setBackgroundColor(ContextCompat.getColor(requireContext(), Packages.getUserTheme().getColor()));
+                                    binding.toolbarFrame.progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(),requireContext().getTheme()));
+                                    binding.toolbarFrame.progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(),requireContext().getTheme()));
                                     ApiHolder.prepare();
                                     // The request runs on the IO scheduler, and results are
                                     // delivered on the main scheduler so the observer can update
@@ -110,7 +105,7 @@ public class NewsFragment extends Fragment {
                                     news.subscribe(observer);
                                     // Registering the observer lets onDestroyView dispose it, so
                                     // no result reaches a destroyed view.
-                                    disposables.add(observer);
+                                    subscriptions.add(observer);
 
                                     return binding.getRoot();
                                 }

@@ -39,7 +39,7 @@ import app.listeners.PremiumClickListener;
 public class PremiumFragment extends Fragment {
 
     public FragmentPremiumBinding binding;
-    public CompositeDisposable countdown;
+    public CompositeDisposable disposables;
     public static final int DEFAULT_INT=0;
 
     /**
@@ -50,7 +50,7 @@ public class PremiumFragment extends Fragment {
     public static void finishLoading(PremiumFragment fragment){
         Objects.requireNonNull(fragment);
         try{
-            ((ToolbarFrameBinding) fragment.binding.toolbarBinding).progressBar.setVisibility(View.GONE);
+            fragment.binding.toolbarBinding.progressBar.setVisibility(View.GONE);
             fragment.binding.buyButton.setEnabled(true);
         }catch (Exception e){
             e.printStackTrace();
@@ -63,9 +63,9 @@ public class PremiumFragment extends Fragment {
      */
     public final void applyThemeColors(){
         try {
-            ((ToolbarFrameBinding) binding.toolbarBinding).header.setBackgroundColor(binding.getRoot().getContext().getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
-            ((ToolbarFrameBinding) binding.toolbarBinding).progressBar.setIndicatorColor(binding.getRoot().getContext().getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
-            ((ToolbarFrameBinding) binding.toolbarBinding).progressBar.setTrackColor(binding.getRoot().getContext().getResources().getColor(Packages.getUserTheme().getTrack_color(), binding.getRoot().getContext().getTheme()));
+            binding.toolbarBinding.header.setBackgroundColor(binding.getRoot().getContext().getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
+            binding.toolbarBinding.progressBar.setIndicatorColor(binding.getRoot().getContext().getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
+            binding.toolbarBinding.progressBar.setTrackColor(binding.getRoot().getContext().getResources().getColor(Packages.getUserTheme().getTrack_color(), binding.getRoot().getContext().getTheme()));
             updateContent();
         }catch (Exception e){
             e.printStackTrace();
@@ -78,15 +78,13 @@ public class PremiumFragment extends Fragment {
      */
     public final void updateContent(){
         try {
-            int free_earn=Users.getUser().getConfig().getFree_earn_time();
-            int premium_earn=Users.getUser().getConfig().getPremium_earn_time();
-            int free_buy=Users.getUser().getConfig().getMax_buy_package_free();
-            int premium_buy=Users.getUser().getConfig().getMax_buy_package_premium();
-            int ms_days=Users.getUser().getConfig().getPremium_membership_period();
-            String text1=requireContext().getResources().getString(R.string.premium_lbl_benefitDesc,free_earn,premium_earn,free_buy,premium_buy,ms_days);
-            binding.benefitsDesc.setText(text1);
-            String text2=requireContext().getResources().getString(R.string.premium_lbl_priceDesc,Users.getUser().getConfig().getPremium_membership_price());
-            ((TextView) binding.priceDesc).setText(text2);
+            int freeEarnTime=Users.getUser().getConfig().getFree_earn_time();
+            int premiumEarnTime=Users.getUser().getConfig().getPremium_earn_time();
+            int freeMaxPackages=Users.getUser().getConfig().getMax_buy_package_free();
+            int premiumMaxPackages=Users.getUser().getConfig().getMax_buy_package_premium();
+            int membershipDays=Users.getUser().getConfig().getPremium_membership_period();
+            binding.benefitsDesc.setText(requireContext().getResources().getString(R.string.premium_lbl_benefitDesc,freeEarnTime,premiumEarnTime,freeMaxPackages,premiumMaxPackages,membershipDays));
+            binding.priceDesc.setText(requireContext().getResources().getString(R.string.premium_lbl_priceDesc,Users.getUser().getConfig().getPremium_membership_price()));
             boolean isPremium=PremiumControl.isPremium(Users.getUser().getPremium_log());
             // For a premium user the buy button is disabled and relabeled with the status, and a
             // toast appears on every call. For anyone else the button state is left untouched;
@@ -108,50 +106,50 @@ public class PremiumFragment extends Fragment {
         // runs for every new view.
         if (binding == null) {
             View view=inflater.inflate(R.layout.fragment_premium, container, false);
-            // i tracks content ids and toolbarId tracks ids inside the toolbar include, so the
+            // missingId tracks content ids and missingToolbarId tracks ids inside the toolbar include, so the
             // exception names the first view that came back null.
-            int i = R.id.inc_toolbar_premium;
-            View itoolbarBinding = ViewBindings.findChildViewById(view, R.id.inc_toolbar_premium);
-            if (itoolbarBinding != null) {
-                int toolbarId = R.id.toolbarPremium_line;
-                View line = ViewBindings.findChildViewById(itoolbarBinding, R.id.toolbarPremium_line);
+            int missingId = R.id.inc_toolbar_premium;
+            View toolbarView = ViewBindings.findChildViewById(view, R.id.inc_toolbar_premium);
+            if (toolbarView != null) {
+                int missingToolbarId = R.id.toolbarPremium_line;
+                View line = ViewBindings.findChildViewById(toolbarView, R.id.toolbarPremium_line);
                 if (line != null) {
-                    toolbarId = R.id.toolbarPremium_progressBar;
-                    LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(itoolbarBinding, R.id.toolbarPremium_progressBar);
+                    missingToolbarId = R.id.toolbarPremium_progressBar;
+                    LinearProgressIndicator progressBar = ViewBindings.findChildViewById(toolbarView, R.id.toolbarPremium_progressBar);
                     if (progressBar != null) {
-                        toolbarId = R.id.toolbarPremium_toolBar;
-                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(itoolbarBinding, R.id.toolbarPremium_toolBar);
+                        missingToolbarId = R.id.toolbarPremium_toolBar;
+                        Toolbar toolbar = ViewBindings.findChildViewById(toolbarView, R.id.toolbarPremium_toolBar);
                         if (toolbar != null) {
-                            toolbarId = R.id.view2;
-                            View bottomView = ViewBindings.findChildViewById(itoolbarBinding, R.id.view2);
+                            missingToolbarId = R.id.view2;
+                            View bottomView = ViewBindings.findChildViewById(toolbarView, R.id.view2);
                             if (bottomView != null) {
-                                ToolbarFrameBinding toolbarBinding = new ToolbarFrameBinding((ConstraintLayout) itoolbarBinding, line, progressBar, toolbar, bottomView, 6);
-                                i = R.id.premium_btn_buy;
-                                MaterialButton buyButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.premium_btn_buy);
+                                ToolbarFrameBinding toolbarBinding = new ToolbarFrameBinding((ConstraintLayout) toolbarView, line, progressBar, toolbar, bottomView, 6);
+                                missingId = R.id.premium_btn_buy;
+                                MaterialButton buyButton = ViewBindings.findChildViewById(view, R.id.premium_btn_buy);
                                 if (buyButton != null) {
-                                    i = R.id.premium_lbl_benefitsDesc;
-                                    TextView benefitsDesc = (TextView) ViewBindings.findChildViewById(view, R.id.premium_lbl_benefitsDesc);
+                                    missingId = R.id.premium_lbl_benefitsDesc;
+                                    TextView benefitsDesc = ViewBindings.findChildViewById(view, R.id.premium_lbl_benefitsDesc);
                                     if (benefitsDesc != null) {
-                                        i = R.id.premium_lbl_benefitsTitle;
-                                        TextView benefitsTitle = (TextView) ViewBindings.findChildViewById(view, R.id.premium_lbl_benefitsTitle);
+                                        missingId = R.id.premium_lbl_benefitsTitle;
+                                        TextView benefitsTitle = ViewBindings.findChildViewById(view, R.id.premium_lbl_benefitsTitle);
                                         if (benefitsTitle != null) {
-                                            i = R.id.premium_lbl_benefitsTitleBottomLine;
-                                            TextView benefitsTitleBottomLine = (TextView) ViewBindings.findChildViewById(view, R.id.premium_lbl_benefitsTitleBottomLine);
+                                            missingId = R.id.premium_lbl_benefitsTitleBottomLine;
+                                            TextView benefitsTitleBottomLine = ViewBindings.findChildViewById(view, R.id.premium_lbl_benefitsTitleBottomLine);
                                             if (benefitsTitleBottomLine != null) {
-                                                i = R.id.premium_lbl_buyTitle;
-                                                TextView buyTitle = (TextView) ViewBindings.findChildViewById(view, R.id.premium_lbl_buyTitle);
+                                                missingId = R.id.premium_lbl_buyTitle;
+                                                TextView buyTitle = ViewBindings.findChildViewById(view, R.id.premium_lbl_buyTitle);
                                                 if (buyTitle != null) {
-                                                    i = R.id.premium_lbl_buyTitleBottomLine;
-                                                    TextView buyTitleBottomLine = (TextView) ViewBindings.findChildViewById(view, R.id.premium_lbl_buyTitleBottomLine);
+                                                    missingId = R.id.premium_lbl_buyTitleBottomLine;
+                                                    TextView buyTitleBottomLine = ViewBindings.findChildViewById(view, R.id.premium_lbl_buyTitleBottomLine);
                                                     if (buyTitleBottomLine != null) {
-                                                        i = R.id.premium_lbl_priceDesc;
-                                                        TextView priceDesc = (TextView) ViewBindings.findChildViewById(view, R.id.premium_lbl_priceDesc);
+                                                        missingId = R.id.premium_lbl_priceDesc;
+                                                        TextView priceDesc = ViewBindings.findChildViewById(view, R.id.premium_lbl_priceDesc);
                                                         if (priceDesc != null) {
-                                                            i = R.id.premium_lbl_priceTitle;
-                                                            TextView priceTitle = (TextView) ViewBindings.findChildViewById(view, R.id.premium_lbl_priceTitle);
+                                                            missingId = R.id.premium_lbl_priceTitle;
+                                                            TextView priceTitle = ViewBindings.findChildViewById(view, R.id.premium_lbl_priceTitle);
                                                             if (priceTitle != null) {
-                                                                i = R.id.premium_lbl_priceTitleBottomLine;
-                                                                TextView priceTitleBottomLine = (TextView) ViewBindings.findChildViewById(view, R.id.premium_lbl_priceTitleBottomLine);
+                                                                missingId = R.id.premium_lbl_priceTitleBottomLine;
+                                                                TextView priceTitleBottomLine = ViewBindings.findChildViewById(view, R.id.premium_lbl_priceTitleBottomLine);
                                                                 if (priceTitleBottomLine != null) {
                                                                     binding = new FragmentPremiumBinding((LinearLayout) view, toolbarBinding, buyButton, benefitsDesc, benefitsTitle, benefitsTitleBottomLine, buyTitle, buyTitleBottomLine, priceDesc, priceTitle, priceTitleBottomLine);
                                                                     return binding.getRoot();
@@ -164,14 +162,14 @@ public class PremiumFragment extends Fragment {
                                         }
                                     }
                                 }
-                                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+                                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                             }
                         }
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(itoolbarBinding.getResources().getResourceName(toolbarId)));
+                throw new NullPointerException("Missing required view with ID: ".concat(toolbarView.getResources().getResourceName(missingToolbarId)));
             }
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         }
         return binding.getRoot();
     }
@@ -179,9 +177,9 @@ public class PremiumFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // countdown is null when onViewCreated never ran or failed before assigning it.
-        if (countdown != null) {
-            countdown.clear();
+        // disposables is null when onViewCreated never ran or failed before assigning it.
+        if (disposables != null) {
+            disposables.clear();
         }
         // Clearing binding makes the next onCreateView inflate fresh views. Later calls that read
         // binding, such as finishLoading, hit the caught exception instead.
@@ -194,9 +192,9 @@ public class PremiumFragment extends Fragment {
         try{
             // Replaced on every view creation, so onDestroyView always acts on the one belonging
             // to the current view.
-            countdown = new CompositeDisposable();
+            disposables = new CompositeDisposable();
             try{
-                ((ToolbarFrameBinding) binding.toolbarBinding).toolbar.setNavigationOnClickListener(new PremiumClickListener(this,DEFAULT_INT));
+                binding.toolbarBinding.toolbar.setNavigationOnClickListener(new PremiumClickListener(this,DEFAULT_INT));
                 binding.buyButton.setOnClickListener(new PremiumClickListener(this,1));
                 applyThemeColors();
             }catch (Exception e){

@@ -69,9 +69,8 @@ public class ProfileCompleteFragment extends Fragment {
 
     public final void loadCountries() {
         try {
-            CompositeDisposable compositeDisposable = disposables;
             ApiHolder.init();
-            Single<List<Countries>> countriesObservable = new ApiClient().api.getCountries()
+            Single<List<Countries>> countriesRequest = new ApiClient().api.getCountries()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
             DisposableSingleObserver observer = new DisposableSingleObserver() {
@@ -95,10 +94,10 @@ public class ProfileCompleteFragment extends Fragment {
                     list.addAll(countries);
                 }
             };
-            countriesObservable.subscribe(observer);
+            countriesRequest.subscribe(observer);
             // Tracking the observer in disposables lets onDestroyView's disposables.clear() reach this
             // subscription too.
-            compositeDisposable.add(observer);
+            disposables.add(observer);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -153,7 +152,7 @@ public class ProfileCompleteFragment extends Fragment {
             // Forces the username to lowercase while typing
             binding.username.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
 
                 @Override

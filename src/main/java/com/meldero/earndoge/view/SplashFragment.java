@@ -71,14 +71,14 @@ public class SplashFragment extends Fragment {
                 View line = ViewBindings.findChildViewById(toolbarView, R.id.toolbarSplash_line);
                 if (line != null) {
                     missingToolbarId = R.id.toolbarSplash_progressBar;
-                    LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(toolbarView, R.id.toolbarSplash_progressBar);
+                    LinearProgressIndicator progressBar = ViewBindings.findChildViewById(toolbarView, R.id.toolbarSplash_progressBar);
                     if (progressBar != null) {
                         ToolbarSplashBinding toolbar = new ToolbarSplashBinding((ConstraintLayout) toolbarView, line, progressBar);
                         missingId = R.id.splash_iv_logo;
-                        ImageView logo = (ImageView) ViewBindings.findChildViewById(view, R.id.splash_iv_logo);
+                        ImageView logo = ViewBindings.findChildViewById(view, R.id.splash_iv_logo);
                         if (logo != null) {
                             missingId = R.id.splash_lbl_version;
-                            TextView versionLabel = (TextView) ViewBindings.findChildViewById(view, R.id.splash_lbl_version);
+                            TextView versionLabel = ViewBindings.findChildViewById(view, R.id.splash_lbl_version);
                             if (versionLabel != null) {
                                 binding = new SingleSelectDialogBinding((ConstraintLayout) view, toolbar, logo, versionLabel);
                                 return (ConstraintLayout) binding.root;
@@ -104,7 +104,7 @@ public class SplashFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         try {
             packageInfo = requireActivity().getPackageManager().getPackageInfo(requireActivity().getPackageName(), 0);
-            ((TextView) binding.versionLabel).setText(((ConstraintLayout) binding.root).getContext().getString(R.string.dialog_update_logs_java_version, packageInfo.versionName));
+            binding.versionLabel.setText(((ConstraintLayout) binding.root).getContext().getString(R.string.dialog_update_logs_java_version, packageInfo.versionName));
             disposables = new CompositeDisposable();
             showProgress();
 
@@ -137,11 +137,10 @@ public class SplashFragment extends Fragment {
 
     }
 
-    public static void loadConfig(SplashFragment fragment) {
+    public static void loadVersionControl(SplashFragment fragment) {
         try {
-            CompositeDisposable fragmentDisposables = fragment.disposables;
             ApiHolder.prepare();
-            fragmentDisposables.add(new ApiClient().api.getVersionControl().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new SplashVersionObserver(fragment)));
+            fragment.disposables.add(new ApiClient().api.getVersionControl().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new SplashVersionObserver(fragment)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -231,10 +230,10 @@ public class SplashFragment extends Fragment {
                         } else {
                             applyPackageTheme();
                             if (data.getUsername() != null && !data.getUsername().equals("") && data.getName() != null && !data.getName().equals("") && data.getSurname() != null && !data.getSurname().equals("") && data.getPhone() != null && !data.getPhone().equals("") && data.getGender() != -1 && data.getCountry() != null) {
-                                subscribeToTopic(SplashFragment.this, data.getId());
+                                sendFcmToken(SplashFragment.this, data.getId());
                                 Navigation.findNavController((ConstraintLayout) binding.root).navigate(NavActions.get());
                             } else {
-                                subscribeToTopic(SplashFragment.this, data.getId());
+                                sendFcmToken(SplashFragment.this, data.getId());
                                 NavigationHelper.navigate(Navigation.findNavController((ConstraintLayout) binding.root), R.id.action_splashFragment_to_completeProfileFragment, null);
                                 Toast.makeText(((ConstraintLayout) binding.root).getContext(), ((ConstraintLayout) binding.root).getContext().getString(R.string.login_java_requiredField), Toast.LENGTH_SHORT).show();
 
@@ -255,9 +254,9 @@ public class SplashFragment extends Fragment {
         }
     }
 
-    public static void subscribeToTopic(SplashFragment fragment, int userID) {
+    public static void sendFcmToken(SplashFragment fragment, int userId) {
         try {
-            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new FcmTokenListener(fragment, userID));
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new FcmTokenListener(fragment, userId));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -265,7 +264,7 @@ public class SplashFragment extends Fragment {
 
     public static void hideProgress(SplashFragment fragment) {
         try {
-            ((LinearProgressIndicator) ((ToolbarSplashBinding) fragment.binding.toolbar).progressBar).setVisibility(View.GONE);
+            fragment.binding.toolbar.progressBar.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -273,7 +272,7 @@ public class SplashFragment extends Fragment {
 
     public final void showProgress() {
         try {
-            ((LinearProgressIndicator) ((ToolbarSplashBinding) binding.toolbar).progressBar).setVisibility(View.VISIBLE);
+            binding.toolbar.progressBar.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }

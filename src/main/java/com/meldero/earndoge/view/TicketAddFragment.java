@@ -115,9 +115,9 @@ public class TicketAddFragment extends Fragment {
                         Toolbar toolBar = (Toolbar) ViewBindings.findChildViewById(toolbarRoot, toolbarId);
                         if (toolBar != null) {
                             toolbarId = R.id.view2;
-                            View view2 = ViewBindings.findChildViewById(toolbarRoot, toolbarId);
-                            if (view2 != null) {
-                                toolbarBinding = new ToolbarFrameBinding((ConstraintLayout) toolbarRoot, line, progressBar, toolBar, view2, 8);
+                            View divider = ViewBindings.findChildViewById(toolbarRoot, toolbarId);
+                            if (divider != null) {
+                                toolbarBinding = new ToolbarFrameBinding((ConstraintLayout) toolbarRoot, line, progressBar, toolBar, divider, 8);
                             }
                         }
                     }
@@ -127,8 +127,8 @@ public class TicketAddFragment extends Fragment {
                 }
 
                 id = R.id.scrollView2;
-                ScrollView scrollView2 = (ScrollView) ViewBindings.findChildViewById(root, id);
-                if (scrollView2 == null) break missingView;
+                ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(root, id);
+                if (scrollView == null) break missingView;
                 id = R.id.ticketAdd_btn_add;
                 MaterialButton btnAdd = (MaterialButton) ViewBindings.findChildViewById(root, id);
                 if (btnAdd == null) break missingView;
@@ -191,7 +191,7 @@ public class TicketAddFragment extends Fragment {
                 if (userWalletAddressLayout == null) break missingView;
 
                 binding = new FragmentTicketAddBinding((ConstraintLayout) root, homeBtnWithdrawal, toolbarBinding,
-                        scrollView2, btnAdd, cvWarning, amountPaid, amountPaidLayout,
+                        scrollView, btnAdd, cvWarning, amountPaid, amountPaidLayout,
                         date, dateLayout, mailAddress, mailAddressLayout, message,
                         messageLayout, requestedDogeQuantity, requestedDogeQuantityLayout, senderWalletAddress, senderWalletAddressLayout,
                         title, titleLayout, txId, txIdLayout, userWalletAddress,
@@ -430,7 +430,6 @@ public class TicketAddFragment extends Fragment {
                 double amountPaid = Double.parseDouble(binding.ticketAddTxtAmountPaid.getEditableText().toString());
                 String senderWalletAddress = binding.ticketAddTxtSenderWalletAddress.getEditableText().toString();
                 String message = binding.ticketAddTxtMessage.getEditableText().toString();
-                CompositeDisposable group = disposables;
                 ApiHolder.getInstance();
                 DisposableSingleObserver observer = new DisposableSingleObserver() {
                     @Override
@@ -470,7 +469,7 @@ public class TicketAddFragment extends Fragment {
                         .subscribe(observer);
                 // Added after subscribing so that clearing the group in onDestroyView also covers
                 // this observer.
-                group.add(observer);
+                disposables.add(observer);
             } else if (ticketTitleType == getResources().getInteger(R.integer.ticket_title_withdraw)) {
                 int userId = Users.getUser().getId();
                 String mailAddress = binding.ticketAddTxtMailAddress.getEditableText().toString();
@@ -478,7 +477,6 @@ public class TicketAddFragment extends Fragment {
                 // Reads back the text written with Locale.ROOT in onViewCreated.
                 double requestedDogeQuantity = Double.parseDouble(binding.ticketAddTxtRequestedDogeQuantity.getEditableText().toString());
                 String message = binding.ticketAddTxtMessage.getEditableText().toString();
-                CompositeDisposable group = disposables;
                 ApiHolder.getInstance();
                 DisposableSingleObserver observer = new DisposableSingleObserver() {
                     @Override
@@ -508,13 +506,12 @@ public class TicketAddFragment extends Fragment {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(observer);
-                group.add(observer);
+                disposables.add(observer);
             } else {
                 int userId = Users.getUser().getId();
                 String mailAddress = binding.ticketAddTxtMailAddress.getEditableText().toString();
                 int titleType = ticketTitleType;
                 String message = binding.ticketAddTxtMessage.getEditableText().toString();
-                CompositeDisposable group = disposables;
                 ApiHolder.getInstance();
                 DisposableSingleObserver observer = new DisposableSingleObserver() {
                     @Override
@@ -544,7 +541,7 @@ public class TicketAddFragment extends Fragment {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(observer);
-                group.add(observer);
+                disposables.add(observer);
             }
         } catch (Exception e) {
             e.printStackTrace();

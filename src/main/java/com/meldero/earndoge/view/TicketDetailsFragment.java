@@ -29,7 +29,6 @@ import com.meldero.earndoge.model.Tickets;
 import com.meldero.earndoge.model.TicketsComments;
 import com.meldero.earndoge.model.Users;
 
-import api.ApiClient;
 import api.ApiHolder;
 
 import app.listeners.TicketDetailsClickListener;
@@ -64,22 +63,21 @@ public class TicketDetailsFragment extends Fragment {
     // Send comment
     public final void sendComment() {
         try {
-            ((ImageButton) binding.sendButton).setEnabled(false);     // Disable send button
+            binding.sendButton.setEnabled(false);     // Disable send button
 
             // The stored password goes in as the apiKey argument.
             String apiKey = Users.getUser().getPassword();
             int ticketId = ticket.getId();
             int userId = Users.getUser().getId();
             // The message is captured here, before the request starts, so the comment appended in
-            // c holds exactly what was sent even if the input changes meanwhile.
-            final String message = ((EditText) binding.commentInput).getEditableText().toString();
-            // The server is asked to move the ticket to ticket_waiting. c applies the same status
-            // locally.
+            // onSuccess holds exactly what was sent even if the input changes meanwhile.
+            final String message = binding.commentInput.getEditableText().toString();
+            // The server is asked to move the ticket to ticket_waiting. onSuccess applies the same
+            // status locally.
             int nextStatus = getResources().getInteger(R.integer.ticket_waiting);
 
             // subscriptions is only assigned in setupCommentsList, which must have run before a
             // send.
-            CompositeDisposable subscriptions = this.subscriptions;
             ApiHolder.init();
             Single<Users> request = new ApiHolder().api
                     .addTicketComment(apiKey, ticketId, userId, message, nextStatus)
@@ -91,7 +89,7 @@ public class TicketDetailsFragment extends Fragment {
                 public void onError(Throwable e) {
                     e.printStackTrace();
                     ErrorHandler.handle(e, binding.getRoot().getContext(), Toast.LENGTH_SHORT);
-                    ((ImageButton) binding.sendButton).setEnabled(true);
+                    binding.sendButton.setEnabled(true);
                 }
 
                 @Override
@@ -100,30 +98,30 @@ public class TicketDetailsFragment extends Fragment {
                     // Only when getControl().isTf() is true are the input cleared and the comment
                     // appended. MessageShower runs either way.
                     if(user.getControl().isTf()) {
-                        ((EditText) binding.commentInput).setText("");   // Clear comment input
+                        binding.commentInput.setText("");   // Clear comment input
                         // This keeps the local status in step with nextStatus, so updateTicketView
                         // shows the waiting label.
                         ticket.setStatus(getResources().getInteger(R.integer.ticket_waiting)); // Set waiting response
 
                         // Add latest item
-                        TicketsComments comments = new TicketsComments();
-                        comments.setSender_id(Users.getUser().getId());
-                        comments.setMessage(message);
-                        comments.setTicket_id(ticket.getId());
-                        comments.setCreated(getString(R.string.single_ticket_comments_created_now));
+                        TicketsComments comment = new TicketsComments();
+                        comment.setSender_id(Users.getUser().getId());
+                        comment.setMessage(message);
+                        comment.setTicket_id(ticket.getId());
+                        comment.setCreated(getString(R.string.single_ticket_comments_created_now));
                         // The back end's copy of this ticket ends with this comment; its id lets the
                         // comment be edited in this visit.
                         for (Tickets sent : user.getTickets()) {
-                            if (sent.getId() == ticket.getId()) comments.setId(sent.getComments().get(sent.getComments().size() - 1).getId());
+                            if (sent.getId() == ticket.getId()) comment.setId(sent.getComments().get(sent.getComments().size() - 1).getId());
                         }
-                        ticket.getComments().add(comments);
+                        ticket.getComments().add(comment);
 
                         // The status is now waiting, so this call appends no closed-ticket auto
                         // comment.
                         updateTicketView(); // Update view
                     }
                     MessageShower.show(user, binding.getRoot().getContext(), Toast.LENGTH_SHORT);
-                    ((ImageButton) binding.sendButton).setEnabled(true);
+                    binding.sendButton.setEnabled(true);
                 }
             };
             // The observer is also handed to subscriptions, on which onDestroyView calls clear().
@@ -137,11 +135,11 @@ public class TicketDetailsFragment extends Fragment {
     public final void applyTheme() {
         // Colors come from the user's theme and are resolved against the view's context theme.
         try {
-            ((ToolbarFrameBinding) binding.toolbarFrame).header.setBackgroundColor(getResources().getColor(
+            binding.toolbarFrame.header.setBackgroundColor(getResources().getColor(
                     Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
-            ((ToolbarFrameBinding) binding.toolbarFrame).progressBar.setIndicatorColor(getResources().getColor(
+            binding.toolbarFrame.progressBar.setIndicatorColor(getResources().getColor(
                     Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
-            ((ToolbarFrameBinding) binding.toolbarFrame).progressBar.setTrackColor(getResources().getColor(
+            binding.toolbarFrame.progressBar.setTrackColor(getResources().getColor(
                     Packages.getUserTheme().getTrack_color(), binding.getRoot().getContext().getTheme()));
 
             // setupCommentsList calls setupListeners, which calls this method. That makes this
@@ -159,8 +157,8 @@ public class TicketDetailsFragment extends Fragment {
             // Init RecyclerView
             commentsAdapter = new TicketCommentsAdapter(binding.getRoot().getContext());
             LinearLayoutManager manager = new LinearLayoutManager(binding.getRoot().getContext());
-            ((RecyclerView) binding.recyclerView).setLayoutManager(manager);
-            ((RecyclerView) binding.recyclerView).setAdapter(commentsAdapter);
+            binding.recyclerView.setLayoutManager(manager);
+            binding.recyclerView.setAdapter(commentsAdapter);
 
             setupListeners();
 
@@ -194,9 +192,9 @@ public class TicketDetailsFragment extends Fragment {
             binding.title.setText(ticketTitle.toString());
 
             // User mail set
-            final String moderatorName = ": " + ticket.getUser_mail();
+            final String userMailText = ": " + ticket.getUser_mail();
             // The same ": " prefix is used for the mail.
-            binding.userMail.setText(moderatorName);
+            binding.userMail.setText(userMailText);
 
             // Ticket created time set
             binding.created.setText(ticket.getCreated());
@@ -227,26 +225,26 @@ public class TicketDetailsFragment extends Fragment {
 
             // If ticket is closed, disable send comment
             if(ticket.getStatus() == binding.getRoot().getContext().getResources().getInteger(R.integer.ticket_closed) || ticket.getStatus() == binding.getRoot().getContext().getResources().getInteger(R.integer.ticket_denied) || ticket.getStatus() == binding.getRoot().getContext().getResources().getInteger(R.integer.ticket_approved)) {
-                ((ImageButton) binding.sendButton).setEnabled(false);
-                ((EditText) binding.commentInput).setEnabled(false);
-                ((EditText) binding.commentInput).setHint(getString(R.string.single_ticket_comments_txt_hint_closed));
-                ((EditText) binding.commentInput).setHintTextColor(getResources().getColor(R.color.text_red_dark, binding.getRoot().getContext().getTheme()));
+                binding.sendButton.setEnabled(false);
+                binding.commentInput.setEnabled(false);
+                binding.commentInput.setHint(getString(R.string.single_ticket_comments_txt_hint_closed));
+                binding.commentInput.setHintTextColor(getResources().getColor(R.color.text_red_dark, binding.getRoot().getContext().getTheme()));
 
                 // Add latest item, unless an earlier drawing of this ticket already did
                 List<TicketsComments> drawn = ticket.getComments();
                 if (drawn.isEmpty() || !getString(R.string.single_ticket_comments_auto_message_closed).equals(drawn.get(drawn.size() - 1).getMessage())) {
-                    TicketsComments comments = new TicketsComments();
+                    TicketsComments comment = new TicketsComments();
                     // In this auto comment, sender_id holds a box value from resources, not a user
                     // id. Approved tickets get the blue value; closed and denied get the red one.
                     if(ticket.getStatus() == binding.getRoot().getContext().getResources().getInteger(R.integer.ticket_approved))
-                        comments.setSender_id(getResources().getInteger(R.integer.comment_box_blue));
-                    else comments.setSender_id(getResources().getInteger(R.integer.comment_box_red));
-                    comments.setMessage(getString(R.string.single_ticket_comments_auto_message_closed));
-                    comments.setTicket_id(ticket.getId());
+                        comment.setSender_id(getResources().getInteger(R.integer.comment_box_blue));
+                    else comment.setSender_id(getResources().getInteger(R.integer.comment_box_red));
+                    comment.setMessage(getString(R.string.single_ticket_comments_auto_message_closed));
+                    comment.setTicket_id(ticket.getId());
                     // The auto comment is stamped with the ticket's updated time, not the current
                     // time.
-                    comments.setCreated(ticket.getUpdated());
-                    ticket.getComments().add(comments);
+                    comment.setCreated(ticket.getUpdated());
+                    ticket.getComments().add(comment);
                 }
             }
 
@@ -256,7 +254,7 @@ public class TicketDetailsFragment extends Fragment {
                 // above. The scroll targets the last item, and an empty list gives position -1.
                 // The inner catch keeps a list failure from reaching the outer one.
                 commentsAdapter.setNewTicketCommentsList(ticket);
-                ((RecyclerView) binding.recyclerView).scrollToPosition(commentsAdapter.getItemCount() -1);
+                binding.recyclerView.scrollToPosition(commentsAdapter.getItemCount() -1);
             }catch (Exception e){e.printStackTrace();}
         } catch (Exception e) {e.printStackTrace();}
     }
@@ -266,8 +264,8 @@ public class TicketDetailsFragment extends Fragment {
         // Both controls use the same listener class, told apart by the second argument: 0 for
         // navigation, 1 for send.
         try {
-            ((ToolbarFrameBinding) binding.toolbarFrame).toolbar.setNavigationOnClickListener(new TicketDetailsClickListener(this, 0));
-            ((ImageButton) binding.sendButton).setOnClickListener(new TicketDetailsClickListener(this, 1));
+            binding.toolbarFrame.toolbar.setNavigationOnClickListener(new TicketDetailsClickListener(this, 0));
+            binding.sendButton.setOnClickListener(new TicketDetailsClickListener(this, 1));
             // The theme is applied last, and it triggers the first updateTicketView.
             applyTheme();   // Apply theme
         } catch (Exception e) {e.printStackTrace();}
@@ -287,10 +285,10 @@ public class TicketDetailsFragment extends Fragment {
             // missing view. Reaching the throw below means one was missing.
             missingId: {
                 id = R.id.constraintLayout;
-                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.constraintLayout);
+                ConstraintLayout constraintLayout = ViewBindings.findChildViewById(view, R.id.constraintLayout);
                 if (constraintLayout == null) break missingId;
                 id = R.id.constraintLayout4;
-                ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.constraintLayout4);
+                ConstraintLayout constraintLayout4 = ViewBindings.findChildViewById(view, R.id.constraintLayout4);
                 if (constraintLayout4 == null) break missingId;
                 id = R.id.inc_toolbar_ticket_details;
                 View toolbarView = ViewBindings.findChildViewById(view, R.id.inc_toolbar_ticket_details);
@@ -305,10 +303,10 @@ public class TicketDetailsFragment extends Fragment {
                     View line = ViewBindings.findChildViewById(toolbarView, R.id.toolbarTicketDetails_line);
                     if (line == null) break missingToolbarId;
                     toolbarId = R.id.toolbarTicketDetails_progressBar;
-                    LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(toolbarView, R.id.toolbarTicketDetails_progressBar);
+                    LinearProgressIndicator progressBar = ViewBindings.findChildViewById(toolbarView, R.id.toolbarTicketDetails_progressBar);
                     if (progressBar == null) break missingToolbarId;
                     toolbarId = R.id.toolbarTicketDetails_toolBar;
-                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(toolbarView, R.id.toolbarTicketDetails_toolBar);
+                    Toolbar toolbar = ViewBindings.findChildViewById(toolbarView, R.id.toolbarTicketDetails_toolBar);
                     if (toolbar == null) break missingToolbarId;
                     toolbarId = R.id.view2;
                     View toolbarDivider = ViewBindings.findChildViewById(toolbarView, R.id.view2);
@@ -317,28 +315,28 @@ public class TicketDetailsFragment extends Fragment {
                     ToolbarFrameBinding toolbarFrame = new ToolbarFrameBinding((ConstraintLayout) toolbarView, line, progressBar, toolbar, toolbarDivider, 9);
 
                     id = R.id.linearLayout10;
-                    LinearLayout linearLayout10 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.linearLayout10);
+                    LinearLayout linearLayout10 = ViewBindings.findChildViewById(view, R.id.linearLayout10);
                     if (linearLayout10 == null) break missingId;
                     id = R.id.ticketDetails_btn_sendComment;
-                    ImageButton sendButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.ticketDetails_btn_sendComment);
+                    ImageButton sendButton = ViewBindings.findChildViewById(view, R.id.ticketDetails_btn_sendComment);
                     if (sendButton == null) break missingId;
                     id = R.id.ticketDetails_lbl_created;
-                    TextView created = (TextView) ViewBindings.findChildViewById(view, R.id.ticketDetails_lbl_created);
+                    TextView created = ViewBindings.findChildViewById(view, R.id.ticketDetails_lbl_created);
                     if (created == null) break missingId;
                     id = R.id.ticketDetails_lbl_status;
-                    TextView status = (TextView) ViewBindings.findChildViewById(view, R.id.ticketDetails_lbl_status);
+                    TextView status = ViewBindings.findChildViewById(view, R.id.ticketDetails_lbl_status);
                     if (status == null) break missingId;
                     id = R.id.ticketDetails_lbl_title;
-                    TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.ticketDetails_lbl_title);
+                    TextView title = ViewBindings.findChildViewById(view, R.id.ticketDetails_lbl_title);
                     if (title == null) break missingId;
                     id = R.id.ticketDetails_lbl_userMail;
-                    TextView userMail = (TextView) ViewBindings.findChildViewById(view, R.id.ticketDetails_lbl_userMail);
+                    TextView userMail = ViewBindings.findChildViewById(view, R.id.ticketDetails_lbl_userMail);
                     if (userMail == null) break missingId;
                     id = R.id.ticketDetails_recyclerView;
-                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.ticketDetails_recyclerView);
+                    RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.ticketDetails_recyclerView);
                     if (recyclerView == null) break missingId;
                     id = R.id.ticketDetails_txt_comment;
-                    EditText commentInput = (EditText) ViewBindings.findChildViewById(view, R.id.ticketDetails_txt_comment);
+                    EditText commentInput = ViewBindings.findChildViewById(view, R.id.ticketDetails_txt_comment);
                     if (commentInput == null) break missingId;
                     id = R.id.view5;
                     View view5 = ViewBindings.findChildViewById(view, R.id.view5);
@@ -401,33 +399,33 @@ public class TicketDetailsFragment extends Fragment {
             try {
                 // Counts comments sent by the current user. If the ticket is null, the exception
                 // is printed and the list is never set up.
-                int openTicketSize = 0;
+                int ownCommentCount = 0;
                 for(TicketsComments c:ticket.getComments())
                     if(c.getSender_id() == Users.getUser().getId())
-                        openTicketSize++;
+                        ownCommentCount++;
 
                 // Add latest item
-                if(ticket.getStatus() != getResources().getInteger(R.integer.ticket_closed) && ticket.getStatus() != getResources().getInteger(R.integer.ticket_replied) && ticket.getStatus() != binding.getRoot().getContext().getResources().getInteger(R.integer.ticket_denied) && ticket.getStatus() != getResources().getInteger(R.integer.ticket_approved) && openTicketSize == ticket.getComments().size()) {
+                if(ticket.getStatus() != getResources().getInteger(R.integer.ticket_closed) && ticket.getStatus() != getResources().getInteger(R.integer.ticket_replied) && ticket.getStatus() != binding.getRoot().getContext().getResources().getInteger(R.integer.ticket_denied) && ticket.getStatus() != getResources().getInteger(R.integer.ticket_approved) && ownCommentCount == ticket.getComments().size()) {
 
                     // A placeholder is added only when every existing comment is the user's own
                     // and the status is not closed, replied, denied or approved. An empty comment
                     // list qualifies, since 0 equals 0. For example, two comments both from the
                     // user, on a waiting ticket, get a placeholder; one comment from any other
                     // sender gets none.
-                    TicketsComments comments = new TicketsComments();
+                    TicketsComments comment = new TicketsComments();
                     if(ticket.getStatus() == getResources().getInteger(R.integer.ticket_under_review))
-                        comments.setSender_id(getResources().getInteger(R.integer.comment_box_blue));
-                    else comments.setSender_id(getResources().getInteger(R.integer.comment_box_orange));
+                        comment.setSender_id(getResources().getInteger(R.integer.comment_box_blue));
+                    else comment.setSender_id(getResources().getInteger(R.integer.comment_box_orange));
                     // An ads ticket gets the ads message and the blue box whatever its status,
                     // overriding the choice above.
                     if(ticket.getTitle() == binding.getRoot().getContext().getResources().getInteger(R.integer.ticket_title_ads)) {
-                        comments.setMessage(getString(R.string.single_ticket_comments_auto_message_ads));
-                        comments.setSender_id(binding.getRoot().getContext().getResources().getInteger(R.integer.comment_box_blue));
-                    } else comments.setMessage(getString(R.string.single_ticket_comments_auto_message_wait));
-                    comments.setTicket_id(ticket.getId());
+                        comment.setMessage(getString(R.string.single_ticket_comments_auto_message_ads));
+                        comment.setSender_id(binding.getRoot().getContext().getResources().getInteger(R.integer.comment_box_blue));
+                    } else comment.setMessage(getString(R.string.single_ticket_comments_auto_message_wait));
+                    comment.setTicket_id(ticket.getId());
                     // The placeholder shows the "now" string as its time.
-                    comments.setCreated(getString(R.string.single_ticket_comments_created_now));
-                    ticket.getComments().add(comments);
+                    comment.setCreated(getString(R.string.single_ticket_comments_created_now));
+                    ticket.getComments().add(comment);
                 }
 
                 // This must run after the placeholder is added, so the first render includes it.

@@ -28,7 +28,6 @@ import com.arindicatorview.ARIndicatorView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.meldero.earndoge.R;
-import com.meldero.earndoge.model.Announcements;
 import com.meldero.earndoge.model.Knowledge;
 import com.meldero.earndoge.model.Packages;
 import com.meldero.earndoge.model.Users;
@@ -58,7 +57,7 @@ public class ToolsFragment extends Fragment {
     // Sabitler
     public static final int DEFAULT_ZERO = 0;
 
-    public CompositeDisposable presenter;
+    public CompositeDisposable disposables;
     public KnowledgeAdapter knowledgeAdapter;
     public FragmentBinding binding;
 
@@ -74,7 +73,7 @@ public class ToolsFragment extends Fragment {
             throw new NullPointerException("Missing required view with ID: "
                     + root.getResources().getResourceName(R.id.inc_toolbar_tools));
         }
-        MaterialButton earnButton = (MaterialButton) ViewBindings.findChildViewById(toolbarRoot, R.id.toolbarTools_btn_earn);
+        MaterialButton earnButton = ViewBindings.findChildViewById(toolbarRoot, R.id.toolbarTools_btn_earn);
         if (earnButton == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + toolbarRoot.getResources().getResourceName(R.id.toolbarTools_btn_earn));
@@ -84,12 +83,12 @@ public class ToolsFragment extends Fragment {
             throw new NullPointerException("Missing required view with ID: "
                     + toolbarRoot.getResources().getResourceName(R.id.toolbarTools_line));
         }
-        LinearProgressIndicator toolbarProgress = (LinearProgressIndicator) ViewBindings.findChildViewById(toolbarRoot, R.id.toolbarTools_progressBar);
+        LinearProgressIndicator toolbarProgress = ViewBindings.findChildViewById(toolbarRoot, R.id.toolbarTools_progressBar);
         if (toolbarProgress == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + toolbarRoot.getResources().getResourceName(R.id.toolbarTools_progressBar));
         }
-        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(toolbarRoot, R.id.toolbarTools_toolBar);
+        Toolbar toolbar = ViewBindings.findChildViewById(toolbarRoot, R.id.toolbarTools_toolBar);
         if (toolbar == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + toolbarRoot.getResources().getResourceName(R.id.toolbarTools_toolBar));
@@ -102,42 +101,42 @@ public class ToolsFragment extends Fragment {
         ToolbarBinding toolbarBinding = new ToolbarBinding((ConstraintLayout) toolbarRoot, earnButton, toolbarLine,
                 toolbarProgress, toolbar, toolbarBottomView, 2);
 
-        ARIndicatorView arIndicator = (ARIndicatorView) ViewBindings.findChildViewById(root, R.id.tools_arIndicator);
+        ARIndicatorView arIndicator = ViewBindings.findChildViewById(root, R.id.tools_arIndicator);
         if (arIndicator == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + root.getResources().getResourceName(R.id.tools_arIndicator));
         }
-        MaterialButton announcementsButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.tools_btn_announcements);
+        MaterialButton announcementsButton = ViewBindings.findChildViewById(root, R.id.tools_btn_announcements);
         if (announcementsButton == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + root.getResources().getResourceName(R.id.tools_btn_announcements));
         }
-        MaterialButton costCalculationButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.tools_btn_costCalculation);
+        MaterialButton costCalculationButton = ViewBindings.findChildViewById(root, R.id.tools_btn_costCalculation);
         if (costCalculationButton == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + root.getResources().getResourceName(R.id.tools_btn_costCalculation));
         }
-        MaterialButton currentButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.tools_btn_current);
+        MaterialButton currentButton = ViewBindings.findChildViewById(root, R.id.tools_btn_current);
         if (currentButton == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + root.getResources().getResourceName(R.id.tools_btn_current));
         }
-        MaterialButton withdrawalButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.tools_btn_withdrawal);
+        MaterialButton withdrawalButton = ViewBindings.findChildViewById(root, R.id.tools_btn_withdrawal);
         if (withdrawalButton == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + root.getResources().getResourceName(R.id.tools_btn_withdrawal));
         }
-        TextView infoTitle = (TextView) ViewBindings.findChildViewById(root, R.id.tools_lbl_infoTitle);
+        TextView infoTitle = ViewBindings.findChildViewById(root, R.id.tools_lbl_infoTitle);
         if (infoTitle == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + root.getResources().getResourceName(R.id.tools_lbl_infoTitle));
         }
-        TextView otherToolsTitle = (TextView) ViewBindings.findChildViewById(root, R.id.tools_lbl_otherToolsTitle);
+        TextView otherToolsTitle = ViewBindings.findChildViewById(root, R.id.tools_lbl_otherToolsTitle);
         if (otherToolsTitle == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + root.getResources().getResourceName(R.id.tools_lbl_otherToolsTitle));
         }
-        RecyclerView knowledgeRecycler = (RecyclerView) ViewBindings.findChildViewById(root, R.id.tools_recyclerView_knowledge);
+        RecyclerView knowledgeRecycler = ViewBindings.findChildViewById(root, R.id.tools_recyclerView_knowledge);
         if (knowledgeRecycler == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + root.getResources().getResourceName(R.id.tools_recyclerView_knowledge));
@@ -156,22 +155,22 @@ public class ToolsFragment extends Fragment {
         }
 
         // Başlangıç değerleri atanıyor
-        presenter = new CompositeDisposable();
+        disposables = new CompositeDisposable();
         knowledgeAdapter = new KnowledgeAdapter();
 
         // The knowledge list scrolls horizontally and snaps item by item.
         LinearLayoutManager knowledgeLayoutManager = new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false);
         SnapHelper snapHelper = new PagerSnapHelper();
-        ((RecyclerView) binding.knowledgeOrExpiredList).setLayoutManager(knowledgeLayoutManager);
-        ((RecyclerView) binding.knowledgeOrExpiredList).setOnFlingListener(null);
-        snapHelper.attachToRecyclerView((RecyclerView) binding.knowledgeOrExpiredList);
+        binding.knowledgeOrExpiredList.setLayoutManager(knowledgeLayoutManager);
+        binding.knowledgeOrExpiredList.setOnFlingListener(null);
+        snapHelper.attachToRecyclerView(binding.knowledgeOrExpiredList);
 
-        ((RecyclerView) binding.knowledgeOrExpiredList).setAdapter(knowledgeAdapter);
+        binding.knowledgeOrExpiredList.setAdapter(knowledgeAdapter);
 
-        ((MaterialButton) binding.announcementsButton).setOnClickListener(NavActionClickListener.toolsToAnnouncements);
+        binding.announcementsButton.setOnClickListener(NavActionClickListener.toolsToAnnouncements);
         ((MaterialButton) binding.withdrawalOrActiveList).setOnClickListener(NavigationClickListener.withdrawalListener);
         ((MaterialButton) binding.costCalculationOrExpiredLabel).setOnClickListener(CostCalculationClickListener.listener);
-        ((MaterialButton) binding.currentButton).setOnClickListener(DestinationClickListener.currentListener);
+        binding.currentButton.setOnClickListener(DestinationClickListener.currentListener);
 
         ((ToolbarBinding) binding.toolbar).button.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme())));
         ((ToolbarBinding) binding.toolbar).line.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
@@ -183,10 +182,10 @@ public class ToolsFragment extends Fragment {
         Single<List<Knowledge>> knowledgeRequest = new ApiClient().api.getKnowledge()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ToolsListObserver knowledgeObserver = new ToolsListObserver(this);
-        // The same observer is subscribed to the request and also handed to the presenter. That
-        // presenter is created here and released in onDestroyView.
+        // The same observer is subscribed to the request and also handed to disposables. That
+        // group is created here and released in onDestroyView.
         knowledgeRequest.subscribe(knowledgeObserver);
-        presenter.add(knowledgeObserver);
+        disposables.add(knowledgeObserver);
         // 259200000 ms is 3 × 24 × 3600 × 1000, so three days. Example: an announcement dated 2
         // days before current_date gives 259200000 − 172800000 = 86400000 ≥ 0, so the dot shows.
         // At exactly 3 days the result is 0, which still counts. Only the first list entry is
@@ -195,7 +194,7 @@ public class ToolsFragment extends Fragment {
         try {
             if (!Users.getUser().getAnnouncements().isEmpty()) {
                 // Son duyuru üç günden yeniyse nokta simgesi gösterilir
-                setDotIcon(((Announcements) Users.getUser().getAnnouncements().get(DEFAULT_ZERO)).getDate() + 259200000L - Users.getUser().getCurrent_date() >= DEFAULT_ZERO);
+                setDotIcon(Users.getUser().getAnnouncements().get(DEFAULT_ZERO).getDate() + 259200000L - Users.getUser().getCurrent_date() >= DEFAULT_ZERO);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -209,19 +208,19 @@ public class ToolsFragment extends Fragment {
      */
     public final void setDotIcon(boolean isNoticeable) {
         if (isNoticeable) {
-            ((MaterialButton) binding.announcementsButton).setIcon(ContextCompat.getDrawable(requireContext(), R.drawable.ic_dot));
-            ((MaterialButton) binding.announcementsButton).setIconTint(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme())));
+            binding.announcementsButton.setIcon(ContextCompat.getDrawable(requireContext(), R.drawable.ic_dot));
+            binding.announcementsButton.setIconTint(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme())));
         } else {
-            ((MaterialButton) binding.announcementsButton).setIcon(ContextCompat.getDrawable(requireContext(), R.drawable.ic_arrow_right));
-            ((MaterialButton) binding.announcementsButton).setIconTint(ColorStateList.valueOf(getResources().getColor(R.color.text_white, binding.getRoot().getContext().getTheme())));
+            binding.announcementsButton.setIcon(ContextCompat.getDrawable(requireContext(), R.drawable.ic_arrow_right));
+            binding.announcementsButton.setIconTint(ColorStateList.valueOf(getResources().getColor(R.color.text_white, binding.getRoot().getContext().getTheme())));
         }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (presenter != null) {
-            presenter.clear();
+        if (disposables != null) {
+            disposables.clear();
         }
         // Drops the view references so nothing holds the destroyed view tree. Any later setDotIcon
         // call would fail on a null binding.

@@ -5,6 +5,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -141,15 +142,15 @@ public class TicketCommentsAdapter extends RecyclerView.Adapter<TicketCommentsAd
 
                         // Inflate the edit dialog and look up its views; a missing view fails like a generated binding
                         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_edit_ticket_comment, null, false);
-                        ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(dialogView, R.id.constraintLayout);
+                        ConstraintLayout layout = ViewBindings.findChildViewById(dialogView, R.id.constraintLayout);
                         if (layout == null) {
                             throw missingViewException(dialogView, R.id.constraintLayout);
                         }
-                        ImageButton updateButton = (ImageButton) ViewBindings.findChildViewById(dialogView, R.id.dialogEditTicketComment_btn_updateComment);
+                        ImageButton updateButton = ViewBindings.findChildViewById(dialogView, R.id.dialogEditTicketComment_btn_updateComment);
                         if (updateButton == null) {
                             throw missingViewException(dialogView, R.id.dialogEditTicketComment_btn_updateComment);
                         }
-                        EditText commentText = (EditText) ViewBindings.findChildViewById(dialogView, R.id.dialogEditTicketComment_txt_comment);
+                        EditText commentText = ViewBindings.findChildViewById(dialogView, R.id.dialogEditTicketComment_txt_comment);
                         if (commentText == null) {
                             throw missingViewException(dialogView, R.id.dialogEditTicketComment_txt_comment);
                         }
@@ -157,15 +158,15 @@ public class TicketCommentsAdapter extends RecyclerView.Adapter<TicketCommentsAd
                         if (includedView == null) {
                             throw missingViewException(dialogView, R.id.inc_dialogEditTicketComment);
                         }
-                        CardView includedCard = (CardView) ViewBindings.findChildViewById(includedView, R.id.singleSupportMessage_cardView);
+                        CardView includedCard = ViewBindings.findChildViewById(includedView, R.id.singleSupportMessage_cardView);
                         if (includedCard == null) {
                             throw missingViewException(includedView, R.id.singleSupportMessage_cardView);
                         }
-                        TextView includedCreated = (TextView) ViewBindings.findChildViewById(includedView, R.id.singleSupportMessage_lbl_created);
+                        TextView includedCreated = ViewBindings.findChildViewById(includedView, R.id.singleSupportMessage_lbl_created);
                         if (includedCreated == null) {
                             throw missingViewException(includedView, R.id.singleSupportMessage_lbl_created);
                         }
-                        TextView includedMessage = (TextView) ViewBindings.findChildViewById(includedView, R.id.singleSupportMessage_lbl_message);
+                        TextView includedMessage = ViewBindings.findChildViewById(includedView, R.id.singleSupportMessage_lbl_message);
                         if (includedMessage == null) {
                             throw missingViewException(includedView, R.id.singleSupportMessage_lbl_message);
                         }
@@ -179,7 +180,7 @@ public class TicketCommentsAdapter extends RecyclerView.Adapter<TicketCommentsAd
                         //Dialog
                         Dialog dialog = new Dialog(binding.root.getContext());
                         dialog.setContentView(binding.root);
-                        DialogHelper.configureDialogWindow(dialog, (int) (binding.root.getContext().getResources().getDisplayMetrics().widthPixels * 0.9), WindowManager.LayoutParams.WRAP_CONTENT).setBackgroundDrawable(new ColorDrawable(0));
+                        DialogHelper.configureDialogWindow(dialog, (int) (binding.root.getContext().getResources().getDisplayMetrics().widthPixels * 0.9), WindowManager.LayoutParams.WRAP_CONTENT).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialog.setCancelable(true);
                         dialog.show();
 
@@ -241,7 +242,7 @@ public class TicketCommentsAdapter extends RecyclerView.Adapter<TicketCommentsAd
         return true;
     }
 
-    public static void handleEditClick(TicketCommentsAdapter ticketCommentsAdapter, DialogEditTicketCommentBinding binding, TicketsComments comments, CommentViewHolder holder, Dialog dialog, View v1) {
+    public static void handleEditClick(TicketCommentsAdapter ticketCommentsAdapter, DialogEditTicketCommentBinding binding, TicketsComments comments, CommentViewHolder holder, Dialog dialog, View view) {
         binding.button.setEnabled(false);
         int userId = Users.getUser().getId();
         String userPassword = Users.getUser().getPassword();
