@@ -2,12 +2,10 @@ package app.listeners;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ConfirmEmailBinding;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.model.Users;
 import com.meldero.earndoge.util.PremiumControl;
@@ -35,15 +33,12 @@ public final class EarnDialogClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0: {
-                EarnFragment fragment = this.fragment;
-                Dialog dialog = this.dialog;
-                int n = EarnFragment.INITIAL_STATE;
                 Objects.requireNonNull(fragment);
                 boolean premium = PremiumControl.isPremium(Users.getUser().getPremium_log());
                 if (!premium) {
                     // The listener is set before the ad is shown so that it receives this ad's
                     // events.
-                    Yodo1Mas.getInstance().setInterstitialListener(new EarnSecondAdListener(fragment));
+                    Yodo1Mas.getInstance().setInterstitialListener(new EarnStopAdListener(fragment));
                     if (Yodo1Mas.getInstance().isInterstitialAdLoaded()) {
                         Yodo1Mas.getInstance().showInterstitialAd(fragment.requireActivity());
                     } else {
@@ -59,13 +54,10 @@ public final class EarnDialogClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                EarnFragment fragment = this.fragment;
-                Dialog dialog = this.dialog;
-                int n = EarnFragment.INITIAL_STATE;
                 Objects.requireNonNull(fragment);
                 boolean premium = PremiumControl.isPremium(Users.getUser().getPremium_log());
                 if (!premium) {
-                    Yodo1Mas.getInstance().setInterstitialListener(new EarnAdRefreshListener(fragment));
+                    Yodo1Mas.getInstance().setInterstitialListener(new EarnFinishAdListener(fragment));
                     if (Yodo1Mas.getInstance().isInterstitialAdLoaded()) {
                         Yodo1Mas.getInstance().showInterstitialAd(fragment.requireActivity());
                     } else {
@@ -84,13 +76,10 @@ public final class EarnDialogClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                EarnFragment fragment = this.fragment;
-                Dialog dialog = this.dialog;
-                int n = EarnFragment.INITIAL_STATE;
                 Objects.requireNonNull(fragment);
                 boolean premium = PremiumControl.isPremium(Users.getUser().getPremium_log());
                 if (!premium) {
-                    Yodo1Mas.getInstance().setInterstitialListener(new EarnFirstAdListener(fragment));
+                    Yodo1Mas.getInstance().setInterstitialListener(new EarnStartAdListener(fragment));
                     if (Yodo1Mas.getInstance().isInterstitialAdLoaded()) {
                         Yodo1Mas.getInstance().showInterstitialAd(fragment.requireActivity());
                     } else {
@@ -106,17 +95,13 @@ public final class EarnDialogClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                EarnFragment fragment = this.fragment;
-                Dialog dialog = this.dialog;
                 // Only shows a wait message; nothing else is started from here.
                 Toast.makeText(((ConstraintLayout) fragment.binding.root).getContext(), ((ConstraintLayout) fragment.binding.root).getContext().getString(R.string.dialog_information_bonus_java_wait), Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
                 return;
             }
             default: {
-                EarnFragment fragment = this.fragment;
-                Dialog dialog = this.dialog;
-                ((ImageButton) ((ConfirmEmailBinding) fragment.binding.confirmEmail).infoButton).setEnabled(true);
+                fragment.binding.confirmEmail.infoButton.setEnabled(true);
                 dialog.dismiss();
                 return;
             }

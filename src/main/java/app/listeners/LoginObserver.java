@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.widget.CheckBox;
 import android.widget.Toast;
 
 import androidx.navigation.Navigation;
@@ -54,8 +53,6 @@ public class LoginObserver extends DisposableSingleObserver {
                         null
                 );
             } else {
-
-                int stateIdle = LoginFragment.STATE_IDLE;
                 // Applies the theme of the package matching the user's first active package
                 try {
                     if (Users.getUser().getUser_active_packages().size() > 0) {
@@ -92,7 +89,7 @@ public class LoginObserver extends DisposableSingleObserver {
                     e.printStackTrace();
                 }
 
-                if (((CheckBox) fragment.binding.rememberCheckBox).isChecked()) {
+                if (fragment.binding.rememberCheckBox.isChecked()) {
                     try {
                         SharedPreferences.Editor editor = fragment.requireActivity()
                                 .getSharedPreferences(fragment.getString(R.string.sharedPref_login_id), Context.MODE_PRIVATE).edit();

@@ -9,13 +9,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.graphics.Color;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.navigation.Navigation;
 
 import binding.DialogInformationBinding;
 
-import com.google.android.material.button.MaterialButton;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.model.Packages;
 import com.meldero.earndoge.model.UserPackages;
@@ -42,11 +43,10 @@ public final class ProfileClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode){
             case 0:
-                ProfileFragment profileFragment = fragment;
                 // Only a premium user gets the details dialog. Everyone else is sent to the
                 // premium screen instead.
                 if (PremiumControl.isPremium(Users.getUser().getPremium_log())) {
-                    View dialogView = LayoutInflater.from(profileFragment.getContext()).inflate(R.layout.dialog_premium, null, false);
+                    View dialogView = LayoutInflater.from(fragment.getContext()).inflate(R.layout.dialog_premium, null, false);
                     // id of the view being looked up, reported when it is missing from the layout
                     int missingId = R.id.dialogPremium_btn;
                     // Each lookup is nested inside the previous one, so the first view that is
@@ -73,21 +73,20 @@ public final class ProfileClickListener implements View.OnClickListener {
                                             // ScrollView.
                                             ScrollView dialogRoot = (ScrollView) dialogView;
 
-                                            Dialog dialog = new Dialog(profileFragment.getContext());
+                                            Dialog dialog = new Dialog(fragment.getContext());
                                             dialog.setContentView(dialogRoot);
 
-                                            int width = profileFragment.getResources().getDisplayMetrics().widthPixels;
+                                            int width = fragment.getResources().getDisplayMetrics().widthPixels;
                                             // The width is 95% of the screen: a 1080 px wide
-                                            // display gives 1026 px. The height value -2 is
-                                            // WRAP_CONTENT.
-                                            dialog.getWindow().setLayout((int) (0.95d * width), -2);
-                                            // Colour 0 is fully transparent, so only the layout's
-                                            // own background is drawn.
-                                            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                                            // display gives 1026 px.
+                                            dialog.getWindow().setLayout((int) (0.95d * width), ViewGroup.LayoutParams.WRAP_CONTENT);
+                                            // A transparent window lets only the layout's own
+                                            // background be drawn.
+                                            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                             dialog.setCancelable(true);
                                             dialog.show();
 
-                                            SimpleDateFormat dateFormat = new SimpleDateFormat(profileFragment.requireContext().getString(R.string.userPackages_java_dateFormat), Locale.getDefault());
+                                            SimpleDateFormat dateFormat = new SimpleDateFormat(fragment.requireContext().getString(R.string.userPackages_java_dateFormat), Locale.getDefault());
 
                                             dialogPremiumLblStartDate.setText(dateFormat.format(new Date(PremiumControl.userPremiumDetails.getBuy_date())));
                                             dialogPremiumLblEndDate.setText(dateFormat.format(new Date(PremiumControl.userPremiumDetails.getEnd_date())));
@@ -95,8 +94,8 @@ public final class ProfileClickListener implements View.OnClickListener {
                                             // current_date, not the device clock. TimeUnit
                                             // truncates toward zero: 3 days 20 hours (331,200,000
                                             // ms) converts to 3 days.
-                                            long l = PremiumControl.userPremiumDetails.getEnd_date() - Users.getUser().getCurrent_date();
-                                            dialogPremiumLblRemainingTime.setText(profileFragment.requireContext().getString(R.string.dialog_premium_java_remaining_time, TimeUnit.DAYS.convert(l, TimeUnit.MILLISECONDS)));
+                                            long remaining = PremiumControl.userPremiumDetails.getEnd_date() - Users.getUser().getCurrent_date();
+                                            dialogPremiumLblRemainingTime.setText(fragment.requireContext().getString(R.string.dialog_premium_java_remaining_time, TimeUnit.DAYS.convert(remaining, TimeUnit.MILLISECONDS)));
 
                                             StringBuilder stringBuilder = new StringBuilder();
 
@@ -117,7 +116,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                                             // label is left empty.
                                             dialogPremiumLblActivePackage.setText(stringBuilder.length() > 0 ? stringBuilder.substring(0, stringBuilder.length() - 2) : "");
 
-                                            dialogPremiumBtn.setBackgroundTintList(ColorStateList.valueOf(profileFragment.requireContext().getColor(Packages.getUserTheme().getColor())));
+                                            dialogPremiumBtn.setBackgroundTintList(ColorStateList.valueOf(fragment.requireContext().getColor(Packages.getUserTheme().getColor())));
                                             // Mode 0 of ProfileDialogClickListener opens the
                                             // premium screen and then dismisses this dialog.
                                             dialogPremiumBtn.setOnClickListener(new ProfileDialogClickListener(fragment, dialog, 0));
@@ -142,39 +141,38 @@ public final class ProfileClickListener implements View.OnClickListener {
             default:
                 // Every mode other than 0 lands here. The OK button (ProfileDialogClickListener
                 // mode 1) performs the sign-out; the close button only closes the dialog.
-                ProfileFragment signOutFragment = fragment;
                 Dialog dialog = null;
-                DialogInformationBinding dialogBinding = DialogInformationBinding.inflate(LayoutInflater.from(signOutFragment.binding.rootView.getContext()));
-                dialog = new Dialog(((ScrollView) dialogBinding.rootView).getContext());
+                DialogInformationBinding dialogBinding = DialogInformationBinding.inflate(LayoutInflater.from(fragment.binding.rootView.getContext()));
+                dialog = new Dialog(dialogBinding.rootView.getContext());
 
-                dialog.setContentView((ScrollView) dialogBinding.rootView);
+                dialog.setContentView(dialogBinding.rootView);
 
-                int width = signOutFragment.getResources().getDisplayMetrics().widthPixels ;
+                int width = fragment.getResources().getDisplayMetrics().widthPixels ;
                 // The sizing and transparent background are the same as for the premium dialog
                 // above.
-                dialog.getWindow().setLayout((int) (0.95d * width), -2);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setLayout((int) (0.95d * width), ViewGroup.LayoutParams.WRAP_CONTENT);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setCancelable(true);
                 dialog.show();
 
-                ((TextView) dialogBinding.titleView).setText(signOutFragment.requireContext().getString(R.string.dialog_information_sign_out_btn_ok));
-                ((TextView) dialogBinding.descriptionView).setText(signOutFragment.requireContext().getString(R.string.dialog_information_sign_out_lbl_description));
+                dialogBinding.titleView.setText(fragment.requireContext().getString(R.string.dialog_information_sign_out_btn_ok));
+                dialogBinding.descriptionView.setText(fragment.requireContext().getString(R.string.dialog_information_sign_out_lbl_description));
 
-                ((AppCompatButton) dialogBinding.okButton).setBackgroundTintList(ColorStateList.valueOf(signOutFragment.requireContext().getResources().getColor(R.color.text_red_dark, signOutFragment.requireContext().getTheme())));
-                ((AppCompatButton) dialogBinding.okButton).setText(signOutFragment.requireContext().getString(R.string.dialog_information_sign_out_btn_ok));
-                ((AppCompatButton) dialogBinding.okButton).setOnClickListener(new ProfileDialogClickListener(fragment, dialog, 1));
+                dialogBinding.okButton.setBackgroundTintList(ColorStateList.valueOf(fragment.requireContext().getResources().getColor(R.color.text_red_dark, fragment.requireContext().getTheme())));
+                dialogBinding.okButton.setText(fragment.requireContext().getString(R.string.dialog_information_sign_out_btn_ok));
+                dialogBinding.okButton.setOnClickListener(new ProfileDialogClickListener(fragment, dialog, 1));
 
-                ((MaterialButton) dialogBinding.closeButton).setText(signOutFragment.requireContext().getResources().getString(R.string.dialog_information_btn_close));
-                ((MaterialButton) dialogBinding.closeButton).setOnClickListener(new DismissDialogListener(dialog, 7));
+                dialogBinding.closeButton.setText(fragment.requireContext().getResources().getString(R.string.dialog_information_btn_close));
+                dialogBinding.closeButton.setOnClickListener(new DismissDialogListener(dialog, 7));
         }
     }
 
     /**
      * Mode 0 selects the premium action; any other value selects sign-out.
      */
-    public ProfileClickListener(final ProfileFragment fragment2, final int mode){
+    public ProfileClickListener(final ProfileFragment profileFragment, final int mode){
         super();
         this.mode = mode;
-        fragment = fragment2;
+        fragment = profileFragment;
     }
 }

@@ -5,17 +5,11 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import androidx.cardview.widget.CardView;
-
-import com.google.android.material.textfield.TextInputEditText;
-import com.google.android.material.textfield.TextInputLayout;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.model.UserPackages;
 import com.meldero.earndoge.model.Users;
 import com.meldero.earndoge.view.EditProfileFragment;
 import com.meldero.earndoge.view.TicketAddFragment;
-
-import binding.ToolbarFrameBinding;
 
 import java.util.Objects;
 
@@ -34,7 +28,6 @@ public final class SelectionItemClickListener implements AdapterView.OnItemClick
         switch (mode){
             case 0:
                 EditProfileFragment editProfileFragment = (EditProfileFragment) target;
-                Dialog genderDialog = dialog;
 
                 // Position 0 maps to female and 1 to male, and the position is stored as the
                 // gender code. Any other position changes nothing, but the dialog is still
@@ -52,12 +45,11 @@ public final class SelectionItemClickListener implements AdapterView.OnItemClick
                     editProfileFragment.gender = position;
                 }
 
-                genderDialog.dismiss();
+                dialog.dismiss();
                 break;
 
             case 1:
                 EditProfileFragment countryFragment = (EditProfileFragment) target;
-                Dialog countryDialog = dialog;
 
                 // The countries list must be in the same order as the dialog's items, because the
                 // position is used to index it directly.
@@ -66,27 +58,26 @@ public final class SelectionItemClickListener implements AdapterView.OnItemClick
                 // countryId is one-based: position 0 stores 1, position 4 stores 5.
                 countryFragment.countryId = position + 1;
 
-                countryDialog.dismiss();
+                dialog.dismiss();
                 break;
             default:
                 TicketAddFragment ticketAddFragment = (TicketAddFragment) target;
-                Dialog titleDialog = dialog;
 
-                ((CardView)ticketAddFragment.binding.cardView).setVisibility(View.VISIBLE);
+                ticketAddFragment.binding.cardView.setVisibility(View.VISIBLE);
 
-                ((TextInputEditText) ticketAddFragment.binding.titleEdit).setText(ticketAddFragment.titleAdapter.getItem(position));
+                ticketAddFragment.binding.titleEdit.setText(ticketAddFragment.titleAdapter.getItem(position));
                 // The ticket type is chosen by comparing the displayed text with localised
                 // strings, so changing one of those strings changes the match. Text that matches
                 // none of them falls back to "other".
-                String string = adapterView.getItemAtPosition(position).toString();
+                String selectedTitle = adapterView.getItemAtPosition(position).toString();
 
-                if (string.equals(ticketAddFragment.getString(R.string.supportTypes_offer))) {
+                if (selectedTitle.equals(ticketAddFragment.getString(R.string.supportTypes_offer))) {
                     ticketAddFragment.ticketTitleType = ticketAddFragment.getResources().getInteger(R.integer.ticket_title_offer);
-                } else if (string.equals(ticketAddFragment.getString(R.string.supportTypes_bug))) {
+                } else if (selectedTitle.equals(ticketAddFragment.getString(R.string.supportTypes_bug))) {
                     ticketAddFragment.ticketTitleType = ticketAddFragment.getResources().getInteger(R.integer.ticket_title_bug);
-                } else if (string.equals(ticketAddFragment.getString(R.string.supportTypes_ads))) {
+                } else if (selectedTitle.equals(ticketAddFragment.getString(R.string.supportTypes_ads))) {
                     ticketAddFragment.ticketTitleType = ticketAddFragment.getResources().getInteger(R.integer.ticket_title_ads);
-                } else if (string.equals(ticketAddFragment.getString(R.string.supportTypes_other))) {
+                } else if (selectedTitle.equals(ticketAddFragment.getString(R.string.supportTypes_other))) {
                     ticketAddFragment.ticketTitleType = ticketAddFragment.getResources().getInteger(R.integer.ticket_title_other);
                 } else {
                     ticketAddFragment.ticketTitleType = ticketAddFragment.getResources().getInteger(R.integer.ticket_title_other);
@@ -96,16 +87,16 @@ public final class SelectionItemClickListener implements AdapterView.OnItemClick
                 // and clears the third field.
                 if (ticketAddFragment.ticketTitleType == ticketAddFragment.getResources().getInteger(R.integer.ticket_title_payment_notification)){
 
-                    ((ToolbarFrameBinding) ticketAddFragment.binding.toolbarBinding).toolbar.setTitle(ticketAddFragment.getString(R.string.single_ticket_title_payment_notification));
-                    ((TextInputLayout) ticketAddFragment.binding.paymentLayout).setVisibility(View.VISIBLE);
+                    ticketAddFragment.binding.toolbarBinding.toolbar.setTitle(ticketAddFragment.getString(R.string.single_ticket_title_payment_notification));
+                    ticketAddFragment.binding.paymentLayout.setVisibility(View.VISIBLE);
                     ticketAddFragment.binding.paymentView.setVisibility(View.VISIBLE);
                     ticketAddFragment.binding.paymentNoteView.setVisibility(View.VISIBLE);
-                    ((TextInputLayout)ticketAddFragment.binding.withdrawLayout).setVisibility(View.VISIBLE);
+                    ticketAddFragment.binding.withdrawLayout.setVisibility(View.VISIBLE);
 
-                    ((TextInputLayout) ticketAddFragment.binding.secondLayout).setVisibility(View.GONE);
+                    ticketAddFragment.binding.secondLayout.setVisibility(View.GONE);
 
-                    ((TextInputLayout) ticketAddFragment.binding.thirdLayout).setVisibility(View.GONE);
-                    ((TextInputEditText) ticketAddFragment.binding.thirdField).setText("");
+                    ticketAddFragment.binding.thirdLayout.setVisibility(View.GONE);
+                    ticketAddFragment.binding.thirdField.setText("");
                     ticketAddFragment.binding.thirdLabel.setText("");
 
                 } else if(ticketAddFragment.ticketTitleType == ticketAddFragment.getResources().getInteger(R.integer.ticket_title_withdraw)) {
@@ -122,47 +113,47 @@ public final class SelectionItemClickListener implements AdapterView.OnItemClick
                         e.printStackTrace();
                     }
 
-                    // In this branch a withdraw ticket is always turned away. A toast is shown
-                    // (duration 0 is LENGTH_SHORT). The type is reset to offer, the title and all
+                    // In this branch a withdraw ticket is always turned away. A toast is shown.
+                    // The type is reset to offer, the title and all
                     // extra fields are cleared, and the card is hidden.
-                    Toast.makeText(ticketAddFragment.binding.getRoot().getContext(), ticketAddFragment.getString(R.string.ticketAdd_java_withdrawNotMust), 0).show();
+                    Toast.makeText(ticketAddFragment.binding.getRoot().getContext(), ticketAddFragment.getString(R.string.ticketAdd_java_withdrawNotMust), Toast.LENGTH_SHORT).show();
                     ticketAddFragment.ticketTitleType = ticketAddFragment.getResources().getInteger(R.integer.ticket_title_offer);
-                    ((TextInputEditText) ticketAddFragment.binding.titleEdit).setText("");
-                    ((ToolbarFrameBinding) ticketAddFragment.binding.toolbarBinding).toolbar.setTitle(ticketAddFragment.getString(R.string.ticketAdd_title));
-                    ((TextInputLayout) ticketAddFragment.binding.paymentLayout).setVisibility(View.GONE);
+                    ticketAddFragment.binding.titleEdit.setText("");
+                    ticketAddFragment.binding.toolbarBinding.toolbar.setTitle(ticketAddFragment.getString(R.string.ticketAdd_title));
+                    ticketAddFragment.binding.paymentLayout.setVisibility(View.GONE);
                     ticketAddFragment.binding.paymentView.setVisibility(View.GONE);
                     ticketAddFragment.binding.paymentNoteView.setVisibility(View.GONE);
-                    ((TextInputLayout) ticketAddFragment.binding.withdrawLayout).setVisibility(View.GONE);
-                    ((TextInputEditText) ticketAddFragment.binding.secondField).setText("");
+                    ticketAddFragment.binding.withdrawLayout.setVisibility(View.GONE);
+                    ticketAddFragment.binding.secondField.setText("");
                     ticketAddFragment.binding.secondLabel.setText("");
                     ticketAddFragment.binding.firstLabel.setText("");
                     ticketAddFragment.binding.fourthLabel.setText("");
-                    ((TextInputLayout) ticketAddFragment.binding.secondLayout).setVisibility(View.GONE);
-                    ((TextInputLayout) ticketAddFragment.binding.thirdLayout).setVisibility(View.GONE);
-                    ((TextInputEditText) ticketAddFragment.binding.thirdField).setText("");
+                    ticketAddFragment.binding.secondLayout.setVisibility(View.GONE);
+                    ticketAddFragment.binding.thirdLayout.setVisibility(View.GONE);
+                    ticketAddFragment.binding.thirdField.setText("");
                     ticketAddFragment.binding.thirdLabel.setText("");
-                    ((CardView) ticketAddFragment.binding.cardView).setVisibility(View.GONE);
+                    ticketAddFragment.binding.cardView.setVisibility(View.GONE);
 
                 }else {
 
-                    ((ToolbarFrameBinding) ticketAddFragment.binding.toolbarBinding).toolbar.setTitle(ticketAddFragment.getString(R.string.ticketAdd_title));
-                    ((TextInputLayout) ticketAddFragment.binding.paymentLayout).setVisibility(View.GONE);
+                    ticketAddFragment.binding.toolbarBinding.toolbar.setTitle(ticketAddFragment.getString(R.string.ticketAdd_title));
+                    ticketAddFragment.binding.paymentLayout.setVisibility(View.GONE);
                     // Every other type gets the plain form: payment and withdraw fields hidden,
                     // extra fields cleared, but the card stays visible.
                     ticketAddFragment.binding.paymentView.setVisibility(View.GONE);
                     ticketAddFragment.binding.paymentNoteView.setVisibility(View.GONE);
-                    ((TextInputLayout)ticketAddFragment.binding.withdrawLayout).setVisibility(View.GONE);
-                    ((TextInputEditText) ticketAddFragment.binding.secondField).setText("");
+                    ticketAddFragment.binding.withdrawLayout.setVisibility(View.GONE);
+                    ticketAddFragment.binding.secondField.setText("");
                     ticketAddFragment.binding.secondLabel.setText("");
                     ticketAddFragment.binding.firstLabel.setText("");
                     ticketAddFragment.binding.fourthLabel.setText("");
-                    ((TextInputLayout) ticketAddFragment.binding.secondLayout).setVisibility(View.GONE);
-                    ((TextInputLayout) ticketAddFragment.binding.thirdLayout).setVisibility(View.GONE);
-                    ((TextInputEditText) ticketAddFragment.binding.thirdField).setText("");
+                    ticketAddFragment.binding.secondLayout.setVisibility(View.GONE);
+                    ticketAddFragment.binding.thirdLayout.setVisibility(View.GONE);
+                    ticketAddFragment.binding.thirdField.setText("");
                     ticketAddFragment.binding.thirdLabel.setText("");
                 }
 
-                titleDialog.dismiss();
+                dialog.dismiss();
                 break;
         }
     }
@@ -170,21 +161,21 @@ public final class SelectionItemClickListener implements AdapterView.OnItemClick
     /**
      * For EditProfileFragment, mode 0 means gender and mode 1 means country.
      */
-    public SelectionItemClickListener(final EditProfileFragment fragment2, final Dialog dialog2, final int mode){
+    public SelectionItemClickListener(final EditProfileFragment editProfileFragment, final Dialog selectionDialog, final int mode){
         super();
         this.mode = mode;
-        target = fragment2;
-        dialog = dialog2;
+        target = editProfileFragment;
+        dialog = selectionDialog;
     }
 
     /**
      * Mode is fixed at 2, which reaches the default ticket-title branch.
      */
-    public SelectionItemClickListener(final TicketAddFragment fragment2, final Dialog dialog2){
+    public SelectionItemClickListener(final TicketAddFragment ticketAddFragment, final Dialog titleDialog){
         super();
         mode = 2;
-        target = fragment2;
-        dialog = dialog2;
+        target = ticketAddFragment;
+        dialog = titleDialog;
     }
 
 }

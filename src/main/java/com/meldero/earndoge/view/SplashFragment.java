@@ -38,7 +38,7 @@ import navigation.NavigationHelper;
 import feedback.ErrorHandler;
 
 import app.listeners.AnnouncementsObserver;
-import app.listeners.AuthCompleteListener;
+import app.listeners.FcmTokenListener;
 import app.listeners.SplashVersionObserver;
 
 import layout.SingleSelectDialogBinding;
@@ -256,7 +256,7 @@ public class SplashFragment extends Fragment {
 
     public static void sendFcmToken(SplashFragment fragment, int userId) {
         try {
-            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new AuthCompleteListener(fragment, userId));
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new FcmTokenListener(fragment, userId));
         } catch (Exception e) {
             e.printStackTrace();
         }

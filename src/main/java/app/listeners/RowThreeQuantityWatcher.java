@@ -6,11 +6,11 @@ import android.text.TextWatcher;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.view.CostCalculationFragment;
 
-public class CostPriceWatcher implements TextWatcher {
+public class RowThreeQuantityWatcher implements TextWatcher {
 
     public final CostCalculationFragment fragment;
 
-    public CostPriceWatcher(CostCalculationFragment fragment) {
+    public RowThreeQuantityWatcher(CostCalculationFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -31,7 +31,7 @@ public class CostPriceWatcher implements TextWatcher {
             // A lone "." becomes "0." with the cursor after it. That setText re-enters this
             // method, and "0." then takes the normal path.
             if (s.toString().equals(".")){
-                fragment.binding.inputRowThreeQuantity.setText(String.valueOf("0."));
+                fragment.binding.inputRowThreeQuantity.setText("0.");
                 fragment.binding.inputRowThreeQuantity.setSelection(2);
             }else if (TextInputUtils.isTextEmpty(fragment.binding.inputRowThreePrice) ||
                     fragment.binding.inputRowThreePrice.getEditableText().toString().equals("0.")){

@@ -8,31 +8,29 @@ import com.yodo1.mas.error.Yodo1MasError;
 import com.yodo1.mas.event.Yodo1MasAdEvent;
 
 /**
- * On close or error, the fragment shows loading, resets the countdown and then syncs the user.
- * Loading is shown before the sync starts.
+ * Closing the ad and failing to show it both lead to startMining, so the earn flow
+ * continues either way.
  */
-public class EarnAdRefreshListener extends Yodo1Mas.InterstitialListener {
+public class EarnStartAdListener extends Yodo1Mas.InterstitialListener {
 
     public final EarnFragment fragment;
 
-    public EarnAdRefreshListener(EarnFragment fragment) {
+    public EarnStartAdListener(EarnFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onAdClosed(Yodo1MasAdEvent event) {
-        fragment.showLoading();
-        fragment.resetCountdownDisplay();
-        fragment.finishMining();
+        fragment.startMining();
         Log.d("TAG", "onAdClosed: " + event.getMessage());
     }
 
+    /**
+     * Errors continue the flow like a close; the error JSON is only logged.
+     */
     @Override
     public void onAdError(Yodo1MasAdEvent event, Yodo1MasError error) {
-        // An ad error takes the same path as a close, so the refresh always happens.
-        fragment.showLoading();
-        fragment.resetCountdownDisplay();
-        fragment.finishMining();
+        fragment.startMining();
         Log.d("TAG", "onAdError: " + error.getJsonObject());
     }
 

@@ -15,18 +15,18 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
-public final class AuthCompleteListener implements OnCompleteListener {
+public final class FcmTokenListener implements OnCompleteListener {
     public final int mode;
     public final Object target;
     public final int userId;
 
-    public AuthCompleteListener(LoginFragment loginFragment, int userId) {
+    public FcmTokenListener(LoginFragment loginFragment, int userId) {
         this.mode = 0;
         this.target = loginFragment;
         this.userId = userId;
     }
 
-    public AuthCompleteListener(SplashFragment splashFragment, int userId) {
+    public FcmTokenListener(SplashFragment splashFragment, int userId) {
         this.mode = 1;
         this.target = splashFragment;
         this.userId = userId;
@@ -37,36 +37,30 @@ public final class AuthCompleteListener implements OnCompleteListener {
         switch (mode) {
             case 0:
                 LoginFragment loginFragment = (LoginFragment) target;
-                int id = this.userId;
-
-                int stateIdle = LoginFragment.STATE_IDLE;
                 Objects.requireNonNull(loginFragment);
                 if (task.isSuccessful()) {
                     String token = (String) task.getResult();
                     CompositeDisposable subscriptions = loginFragment.subscriptions;
                     ApiHolder.prepare();
-                    Single<Users> request = new ApiClient().api.checkToken(id, token)
+                    Single<Users> request = new ApiClient().api.checkToken(userId, token)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread());
-                    LoginUsersObserver observer = new LoginUsersObserver(loginFragment);
+                    LoginTokenObserver observer = new LoginTokenObserver(loginFragment);
                     request.subscribe(observer);
                     subscriptions.add(observer);
                 }
                 break;
             default:
                 SplashFragment splashFragment = (SplashFragment) target;
-                int id2 = this.userId;
-
-                int defaultIndex = SplashFragment.defaultIndex;
                 Objects.requireNonNull(splashFragment);
                 if (task.isSuccessful()) {
-                    String token2 = (String) task.getResult();
+                    String splashToken = (String) task.getResult();
                     CompositeDisposable disposables = splashFragment.disposables;
                     ApiHolder.prepare();
-                    Single<Users> splashRequest = new ApiClient().api.checkToken(id2, token2)
+                    Single<Users> splashRequest = new ApiClient().api.checkToken(userId, splashToken)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread());
-                    SplashObserver splashObserver = new SplashObserver(splashFragment);
+                    SplashTokenObserver splashObserver = new SplashTokenObserver(splashFragment);
                     splashRequest.subscribe(splashObserver);
                     disposables.add(splashObserver);
                 }

@@ -8,27 +8,31 @@ import com.yodo1.mas.error.Yodo1MasError;
 import com.yodo1.mas.event.Yodo1MasAdEvent;
 
 /**
- * Closing the ad and failing to show it both lead to stopMining, so the stop goes ahead
- * whether or not the ad appeared.
+ * On close or error, the fragment shows loading, resets the countdown and then syncs the user.
+ * Loading is shown before the sync starts.
  */
-public class EarnSecondAdListener extends Yodo1Mas.InterstitialListener {
+public class EarnFinishAdListener extends Yodo1Mas.InterstitialListener {
 
     public final EarnFragment fragment;
 
-    public EarnSecondAdListener(EarnFragment fragment) {
+    public EarnFinishAdListener(EarnFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onAdClosed(Yodo1MasAdEvent event) {
-        fragment.stopMining();
+        fragment.showLoading();
+        fragment.resetCountdownDisplay();
+        fragment.finishMining();
         Log.d("TAG", "onAdClosed: " + event.getMessage());
     }
 
     @Override
     public void onAdError(Yodo1MasAdEvent event, Yodo1MasError error) {
-        // An error is handled like a close; the error JSON is only logged.
-        fragment.stopMining();
+        // An ad error takes the same path as a close, so the refresh always happens.
+        fragment.showLoading();
+        fragment.resetCountdownDisplay();
+        fragment.finishMining();
         Log.d("TAG", "onAdError: " + error.getJsonObject());
     }
 

@@ -6,11 +6,11 @@ import android.text.TextWatcher;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.view.CostCalculationFragment;
 
-public class CostQuantityWatcher implements TextWatcher {
+public class RowThreePriceWatcher implements TextWatcher {
 
     public final CostCalculationFragment fragment;
 
-    public CostQuantityWatcher(CostCalculationFragment fragment) {
+    public RowThreePriceWatcher(CostCalculationFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -31,7 +31,7 @@ public class CostQuantityWatcher implements TextWatcher {
             // A lone "." becomes "0." with the cursor after it. That setText re-enters this
             // method, and "0." then takes the normal path.
             if (s.toString().equals(".")){
-                fragment.binding.inputRowThreePrice.setText(String.valueOf("0."));
+                fragment.binding.inputRowThreePrice.setText("0.");
                 fragment.binding.inputRowThreePrice.setSelection(2);
             }else if (TextInputUtils.isTextEmpty(fragment.binding.inputRowThreeQuantity) ||
                     fragment.binding.inputRowThreeQuantity.getEditableText().toString().equals("0.")){

@@ -6,11 +6,11 @@ import android.text.TextWatcher;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.view.CostCalculationFragment;
 
-public class CostRateWatcher implements TextWatcher {
+public class RowTwoPriceWatcher implements TextWatcher {
 
     public final CostCalculationFragment fragment;
 
-    public CostRateWatcher(CostCalculationFragment fragment) {
+    public RowTwoPriceWatcher(CostCalculationFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -31,7 +31,7 @@ public class CostRateWatcher implements TextWatcher {
             // A lone "." becomes "0." with the cursor after it. That setText re-enters this
             // method, and "0." then takes the normal path.
             if (s.toString().equals(".")){
-                fragment.binding.inputRowTwoPrice.setText(String.valueOf("0."));
+                fragment.binding.inputRowTwoPrice.setText("0.");
                 fragment.binding.inputRowTwoPrice.setSelection(2);
             }else if (TextInputUtils.isTextEmpty(fragment.binding.inputRowTwoQuantity) ||
                     fragment.binding.inputRowTwoQuantity.getEditableText().toString().equals("0.")){
@@ -41,7 +41,7 @@ public class CostRateWatcher implements TextWatcher {
             }else{
                 fragment.rowTwoQuantity = InputParser.parseAmount(fragment.binding.inputRowTwoQuantity);
                 fragment.rowTwoUnitPrice = InputParser.parseAmount(fragment.binding.inputRowTwoPrice);
-                // The row total is quantity times rate, e.g. 2.5 × 4 = 10.
+                // The row total is quantity times price, e.g. 2.5 × 4 = 10.
                 fragment.rowTwoPrice = fragment.rowTwoQuantity * fragment.rowTwoUnitPrice;
                 CostCalculationFragment.updateTotals(fragment);
             }
