@@ -65,7 +65,7 @@ public final class DialogDismissListener implements View.OnClickListener {
                 dialog.dismiss();
                 premiumFragment.binding.toolbarBinding.progressBar.setVisibility(View.VISIBLE);
                 premiumFragment.binding.buyButton.setEnabled(false);
-                premiumFragment.countdown.add(new ApiClient().api.buyPremium(Users.getUser().getId())
+                premiumFragment.disposables.add(new ApiClient().api.buyPremium(Users.getUser().getId())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new PremiumSubscriptionCallback(premiumFragment)));

@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.view.CostCalculationFragment;
 
@@ -18,55 +16,53 @@ public final class CostCalculationClickListener implements View.OnClickListener{
     public final void onClick(View view) {
         switch (mode){
             case 0:
-                Fragment backFragment = fragment;
-                backFragment.requireActivity().onBackPressed();
+                fragment.requireActivity().onBackPressed();
                 break;
 
             default:
-                CostCalculationFragment costFragment = fragment;
 
-                // The reset clears these input fields, sets every stored quantity, price, extra
+                // The reset clears these input fields, sets every stored quantity, price, unit price
                 // and total to 0.0, and blanks the three result views.
-                costFragment.binding.costCalculationTxtRowFourPrice.setText("");
-                costFragment.binding.costCalculationTxtRowThreePrice.setText("");
-                costFragment.binding.costCalculationTxtRowThreeQuantity.setText("");
-                costFragment.binding.costCalculationTxtRowTwoQuantity.setText("");
-                costFragment.binding.costCalculationTxtRowOneQuantity.setText("");
-                costFragment.binding.costCalculationTxtRowFivePrice.setText("");
-                costFragment.binding.costCalculationTxtRowTwoPrice.setText("");
-                costFragment.binding.costCalculationTxtRowOnePrice.setText("");
-                costFragment.binding.costCalculationTxtRowFiveQuantity.setText("");
-                costFragment.binding.costCalculationTxtRowFourQuantity.setText("");
+                fragment.binding.costCalculationTxtRowFourPrice.setText("");
+                fragment.binding.costCalculationTxtRowThreePrice.setText("");
+                fragment.binding.costCalculationTxtRowThreeQuantity.setText("");
+                fragment.binding.costCalculationTxtRowTwoQuantity.setText("");
+                fragment.binding.costCalculationTxtRowOneQuantity.setText("");
+                fragment.binding.costCalculationTxtRowFivePrice.setText("");
+                fragment.binding.costCalculationTxtRowTwoPrice.setText("");
+                fragment.binding.costCalculationTxtRowOnePrice.setText("");
+                fragment.binding.costCalculationTxtRowFiveQuantity.setText("");
+                fragment.binding.costCalculationTxtRowFourQuantity.setText("");
 
-                costFragment.totalPrice = 0.0;
-                costFragment.totalQuantity = 0.0;
-                costFragment.rowOneQuantity = 0.0;
-                costFragment.rowTwoQuantity = 0.0;
-                costFragment.rowThreeQuantity = 0.0;
-                costFragment.rowFourQuantity = 0.0;
-                costFragment.rowFiveQuantity = 0.0;
-                costFragment.extraOne = 0.0;
-                costFragment.extraTwo = 0.0;
-                costFragment.extraThree = 0.0;
-                costFragment.extraFour = 0.0;
-                costFragment.extraFive = 0.0;
-                costFragment.rowOnePrice = 0.0;
-                costFragment.rowTwoPrice = 0.0;
-                costFragment.rowThreePrice = 0.0;
-                costFragment.rowFourPrice = 0.0;
-                costFragment.rowFivePrice = 0.0;
-                costFragment.binding.costTickerTotalPriceCostCalculated.setText(costFragment.getString(R.string.emptyString));
-                costFragment.binding.costTickerQuantity.setText(costFragment.getString(R.string.emptyString));
-                costFragment.binding.costTickerCostCalculated.setText(costFragment.getString(R.string.emptyString));
+                fragment.totalPrice = 0.0;
+                fragment.totalQuantity = 0.0;
+                fragment.rowOneQuantity = 0.0;
+                fragment.rowTwoQuantity = 0.0;
+                fragment.rowThreeQuantity = 0.0;
+                fragment.rowFourQuantity = 0.0;
+                fragment.rowFiveQuantity = 0.0;
+                fragment.rowOneUnitPrice = 0.0;
+                fragment.rowTwoUnitPrice = 0.0;
+                fragment.rowThreeUnitPrice = 0.0;
+                fragment.rowFourUnitPrice = 0.0;
+                fragment.rowFiveUnitPrice = 0.0;
+                fragment.rowOnePrice = 0.0;
+                fragment.rowTwoPrice = 0.0;
+                fragment.rowThreePrice = 0.0;
+                fragment.rowFourPrice = 0.0;
+                fragment.rowFivePrice = 0.0;
+                fragment.binding.costTickerTotalPriceCostCalculated.setText(fragment.getString(R.string.emptyString));
+                fragment.binding.costTickerQuantity.setText(fragment.getString(R.string.emptyString));
+                fragment.binding.costTickerCostCalculated.setText(fragment.getString(R.string.emptyString));
                 // Moves focus to focusView so that none of the cleared inputs keeps the cursor.
-                costFragment.binding.focusView.requestFocus();
+                fragment.binding.focusView.requestFocus();
                 break;
         }
     }
 
-    public CostCalculationClickListener(final CostCalculationFragment fragment2, final int mode){
+    public CostCalculationClickListener(final CostCalculationFragment calculationFragment, final int mode){
         super();
         this.mode = mode;
-        fragment = fragment2;
+        fragment = calculationFragment;
     }
 }

@@ -2,12 +2,10 @@ package app.listeners;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ConfirmEmailBinding;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.model.Users;
 import com.meldero.earndoge.util.PremiumControl;
@@ -35,37 +33,31 @@ public final class EarnDialogClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0: {
-                EarnFragment fragment = this.fragment;
-                Dialog dialog = this.dialog;
-                int n = EarnFragment.INITIAL_STATE;
                 Objects.requireNonNull(fragment);
                 boolean premium = PremiumControl.isPremium(Users.getUser().getPremium_log());
                 if (!premium) {
                     // The listener is set before the ad is shown so that it receives this ad's
                     // events.
-                    Yodo1Mas.getInstance().setInterstitialListener(new EarnSecondAdListener(fragment));
+                    Yodo1Mas.getInstance().setInterstitialListener(new EarnStopAdListener(fragment));
                     if (Yodo1Mas.getInstance().isInterstitialAdLoaded()) {
                         Yodo1Mas.getInstance().showInterstitialAd(fragment.requireActivity());
                     } else {
-                        fragment.verifyAccount();
+                        fragment.stopMining();
                     }
                 } else {
                     // Premium users skip the ad and the stop is sent at once; loading is shown
                     // either way.
-                    fragment.verifyAccount();
+                    fragment.stopMining();
                 }
                 fragment.showLoading();
                 dialog.dismiss();
                 return;
             }
             case 1: {
-                EarnFragment fragment = this.fragment;
-                Dialog dialog = this.dialog;
-                int n = EarnFragment.INITIAL_STATE;
                 Objects.requireNonNull(fragment);
                 boolean premium = PremiumControl.isPremium(Users.getUser().getPremium_log());
                 if (!premium) {
-                    Yodo1Mas.getInstance().setInterstitialListener(new EarnAdRefreshListener(fragment));
+                    Yodo1Mas.getInstance().setInterstitialListener(new EarnFinishAdListener(fragment));
                     if (Yodo1Mas.getInstance().isInterstitialAdLoaded()) {
                         Yodo1Mas.getInstance().showInterstitialAd(fragment.requireActivity());
                     } else {
@@ -73,50 +65,43 @@ public final class EarnDialogClickListener implements View.OnClickListener {
                         // countdown reset and the user synced. Premium users take the same path.
                         fragment.showLoading();
                         fragment.resetCountdownDisplay();
-                        fragment.syncUser();
+                        fragment.finishMining();
                     }
                 } else {
                     fragment.showLoading();
                     fragment.resetCountdownDisplay();
-                    fragment.syncUser();
+                    fragment.finishMining();
                 }
                 dialog.dismiss();
                 return;
             }
             case 2: {
-                EarnFragment fragment = this.fragment;
-                Dialog dialog = this.dialog;
-                int n = EarnFragment.INITIAL_STATE;
                 Objects.requireNonNull(fragment);
                 boolean premium = PremiumControl.isPremium(Users.getUser().getPremium_log());
                 if (!premium) {
-                    Yodo1Mas.getInstance().setInterstitialListener(new EarnFirstAdListener(fragment));
+                    Yodo1Mas.getInstance().setInterstitialListener(new EarnStartAdListener(fragment));
                     if (Yodo1Mas.getInstance().isInterstitialAdLoaded()) {
                         Yodo1Mas.getInstance().showInterstitialAd(fragment.requireActivity());
                     } else {
-                        fragment.checkAccountStatus();
+                        fragment.startMining();
                     }
                 } else {
                     // Premium users skip the ad and the account check starts at once; loading is
                     // shown either way.
-                    fragment.checkAccountStatus();
+                    fragment.startMining();
                 }
                 fragment.showLoading();
                 dialog.dismiss();
                 return;
             }
             case 3: {
-                EarnFragment fragment = this.fragment;
-                Dialog dialog = this.dialog;
                 // Only shows a wait message; nothing else is started from here.
                 Toast.makeText(((ConstraintLayout) fragment.binding.root).getContext(), ((ConstraintLayout) fragment.binding.root).getContext().getString(R.string.dialog_information_bonus_java_wait), Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
                 return;
             }
             default: {
-                EarnFragment fragment = this.fragment;
-                Dialog dialog = this.dialog;
-                ((ImageButton) ((ConfirmEmailBinding) fragment.binding.incToolbarEarn).toolbarEarnBtnBonus).setEnabled(true);
+                fragment.binding.incToolbarEarn.toolbarEarnBtnBonus.setEnabled(true);
                 dialog.dismiss();
                 return;
             }

@@ -3,8 +3,6 @@ package app.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.material.button.MaterialButton;
-import com.google.android.material.textfield.TextInputEditText;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.model.Users;
 import com.meldero.earndoge.util.EmailValidator;
@@ -14,7 +12,6 @@ import java.util.Locale;
 
 import api.ApiClient;
 import api.ApiHolder;
-import binding.ToolbarLineBinding;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -43,33 +40,33 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
             default:
                 // An empty email and an invalid one get separate toasts, and no request is sent
                 // for either.
-                if (((TextInputEditText) this.fragment.binding.emailInput).getEditableText().toString().isEmpty()) {
+                if (this.fragment.binding.emailInput.getEditableText().toString().isEmpty()) {
                     Toast.makeText(this.fragment.binding.getRoot().getContext(), this.fragment.getString(R.string.forgotPassword_java_mailEmpty), Toast.LENGTH_SHORT).show();
-                } else if (!EmailValidator.isEmailValid(((TextInputEditText) this.fragment.binding.emailInput).getEditableText().toString())) {
+                } else if (!EmailValidator.isEmailValid(this.fragment.binding.emailInput.getEditableText().toString())) {
                     Toast.makeText(this.fragment.binding.getRoot().getContext(), this.fragment.getString(R.string.forgotPassword_java_mailNotValid), Toast.LENGTH_SHORT).show();
                 } else {
                     // Progress and the submit button are set in their own try, so a failure there
                     // still lets the request go out.
                     try {
-                        ((ToolbarLineBinding) this.fragment.binding.toolbarBinding).progressBar.setVisibility(View.VISIBLE);
-                        ((MaterialButton) this.fragment.binding.sendButton).setEnabled(false);
-                    } catch (Exception e1) {
-                        e1.printStackTrace();
+                        this.fragment.binding.toolbarBinding.progressBar.setVisibility(View.VISIBLE);
+                        this.fragment.binding.sendButton.setEnabled(false);
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                     try {
-                        ((MaterialButton) this.fragment.binding.sendButton).setText(this.fragment.getString(R.string.forgotPassword_java_wait));
-                        String email = ((TextInputEditText) this.fragment.binding.emailInput).getEditableText().toString();
+                        this.fragment.binding.sendButton.setText(this.fragment.getString(R.string.forgotPassword_java_wait));
+                        String email = this.fragment.binding.emailInput.getEditableText().toString();
                         // The device language goes with the request, for example "tr" on a device
                         // set to Turkish.
                         String language = Locale.getDefault().getLanguage();
-                        CompositeDisposable disposables = this.fragment.disposableList;
+                        CompositeDisposable disposables = this.fragment.disposables;
                         ApiHolder.getInstance();
                         Single<Users> request = new ApiClient().api.forgotPassword(email, language).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                         ForgotPasswordObserver observer = new ForgotPasswordObserver(this.fragment);
                         request.subscribe(observer);
                         disposables.add(observer);
-                    } catch (Exception e1) {
-                        e1.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 return;

@@ -1,9 +1,7 @@
 package app.listeners;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.meldero.earndoge.model.news.Data;
 import com.meldero.earndoge.model.news.New;
 import com.meldero.earndoge.view.HomeFragment;
 
@@ -24,17 +22,17 @@ public class HomeNewsObserver extends DisposableSingleObserver {
 
     @Override
     public void onSuccess(Object result) {
-        New aNew = (New) result;
+        New response = (New) result;
         New news = new New();
         // Copies up to three items. A shorter response fills fewer rows, and an empty one leaves
         // the list empty.
-        for (int i = 0; i < 3 && i < aNew.getData().size(); i++) {
-            news.getData().add((Data) aNew.getData().get(i));
+        for (int i = 0; i < 3 && i < response.getData().size(); i++) {
+            news.getData().add(response.getData().get(i));
         }
         NewsAdapter adapter = new NewsAdapter(true);
         adapter.setNews(news);
-        ((RecyclerView) fragment.binding.homeRecyclerViewNews).setAdapter(adapter);
-        ((RecyclerView) fragment.binding.homeRecyclerViewNews).setLayoutManager(new LinearLayoutManager(fragment.requireContext()));
+        fragment.binding.homeRecyclerViewNews.setAdapter(adapter);
+        fragment.binding.homeRecyclerViewNews.setLayoutManager(new LinearLayoutManager(fragment.requireContext()));
     }
 
     @Override

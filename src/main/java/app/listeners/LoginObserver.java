@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.widget.CheckBox;
 import android.widget.Toast;
 
 import androidx.navigation.Navigation;
@@ -54,8 +53,6 @@ public class LoginObserver extends DisposableSingleObserver {
                         null
                 );
             } else {
-
-                int stateIdle = LoginFragment.STATE_IDLE;
                 // Applies the theme of the package matching the user's first active package
                 try {
                     if (Users.getUser().getUser_active_packages().size() > 0) {
@@ -92,7 +89,7 @@ public class LoginObserver extends DisposableSingleObserver {
                     e.printStackTrace();
                 }
 
-                if (((CheckBox) fragment.binding.rememberCheckBox).isChecked()) {
+                if (fragment.binding.rememberCheckBox.isChecked()) {
                     try {
                         SharedPreferences.Editor editor = fragment.requireActivity()
                                 .getSharedPreferences(fragment.getString(R.string.sharedPref_login_id), Context.MODE_PRIVATE).edit();
@@ -119,7 +116,7 @@ public class LoginObserver extends DisposableSingleObserver {
                         || users.getGender() == -1
                         || users.getCountry() == null) {
 
-                    LoginFragment.subscribeFcmToken(fragment, users.getId());
+                    LoginFragment.sendFcmToken(fragment, users.getId());
                     NavigationHelper.navigate(
                             Navigation.findNavController(fragment.binding.getRoot()),
                             R.id.action_navigation_login_to_completeProfileFragment,
@@ -128,7 +125,7 @@ public class LoginObserver extends DisposableSingleObserver {
                     Toast.makeText(fragment.binding.getRoot().getContext(), fragment.getString(R.string.login_java_requiredField), Toast.LENGTH_SHORT).show();
                     fragment.bottomHidden = true;
                 } else {
-                    LoginFragment.subscribeFcmToken(fragment, users.getId());
+                    LoginFragment.sendFcmToken(fragment, users.getId());
 
                     NavigationHelper.navigate(
                             Navigation.findNavController(fragment.binding.getRoot()),

@@ -6,14 +6,9 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ScrollView;
-import android.widget.TextView;
-
-import androidx.appcompat.widget.AppCompatButton;
 
 import binding.DialogInformationBinding;
 
-import com.google.android.material.button.MaterialButton;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.model.Packages;
 import com.meldero.earndoge.model.Users;
@@ -37,19 +32,17 @@ public final class PremiumClickListener implements View.OnClickListener{
     public final void onClick(View v){
         switch(action){
             case 0:{
-                final PremiumFragment local = fragment;
-                local.requireActivity().onBackPressed();
+                fragment.requireActivity().onBackPressed();
             }break;
             default:{
-                final PremiumFragment local = fragment;
                 // The dialog is inflated from the fragment's root context, so it follows that
                 // context's theme.
-                DialogInformationBinding dialogInformationBinding = DialogInformationBinding.inflate(LayoutInflater.from(local.binding.getRoot().getContext()));
-                Dialog dialog = new Dialog(((ScrollView) dialogInformationBinding.root).getContext());
-                dialog.setContentView((ScrollView) dialogInformationBinding.root);
+                DialogInformationBinding dialogInformationBinding = DialogInformationBinding.inflate(LayoutInflater.from(fragment.binding.getRoot().getContext()));
+                Dialog dialog = new Dialog(dialogInformationBinding.root.getContext());
+                dialog.setContentView(dialogInformationBinding.root);
                 // Width is 95% of the screen width; for example, 1080 px gives (int) 1026.0 = 1026
                 // px. Height wraps the content.
-                int width = (int)(local.binding.getRoot().getContext().getResources().getDisplayMetrics().widthPixels * 0.95);
+                int width = (int)(fragment.binding.getRoot().getContext().getResources().getDisplayMetrics().widthPixels * 0.95);
                 dialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // A transparent window background means only the layout's own background is drawn
                 // around the content.
@@ -58,15 +51,15 @@ public final class PremiumClickListener implements View.OnClickListener{
                 // Text, colours and listeners are set after show(); the views are already
                 // attached, so the changes still appear.
                 dialog.show();
-                ((TextView) dialogInformationBinding.lblTitle).setText(local.requireContext().getResources().getString(R.string.dialog_information_buy_premium_lbl_title));
-                ((TextView) dialogInformationBinding.lblDescription).setText(local.requireContext().getString(R.string.dialog_information_buy_premium_lbl_description,
+                dialogInformationBinding.lblTitle.setText(fragment.requireContext().getResources().getString(R.string.dialog_information_buy_premium_lbl_title));
+                dialogInformationBinding.lblDescription.setText(fragment.requireContext().getString(R.string.dialog_information_buy_premium_lbl_description,
                         Users.getUser().getConfig().getPremium_membership_price(),
                         Users.getUser().getConfig().getPremium_membership_period()));
-                ((AppCompatButton)dialogInformationBinding.btnAction).setBackgroundTintList(ColorStateList.valueOf(local.getResources().getColor(Packages.getUserTheme().getColor(), local.binding.getRoot().getContext().getTheme())));
-                ((AppCompatButton)dialogInformationBinding.btnAction).setText(local.requireContext().getString(R.string.dialog_information_buy_premium_btn_buy));
-                ((AppCompatButton)dialogInformationBinding.btnAction).setOnClickListener(new DialogDismissListener(local, dialog));
-                ((MaterialButton) dialogInformationBinding.btnClose).setText(((ScrollView) dialogInformationBinding.root).getContext().getResources().getString(R.string.dialog_information_btn_close));
-                ((MaterialButton) dialogInformationBinding.btnClose).setOnClickListener(new DismissDialogListener(dialog, 5));
+                dialogInformationBinding.btnAction.setBackgroundTintList(ColorStateList.valueOf(fragment.getResources().getColor(Packages.getUserTheme().getColor(), fragment.binding.getRoot().getContext().getTheme())));
+                dialogInformationBinding.btnAction.setText(fragment.requireContext().getString(R.string.dialog_information_buy_premium_btn_buy));
+                dialogInformationBinding.btnAction.setOnClickListener(new DialogDismissListener(fragment, dialog));
+                dialogInformationBinding.btnClose.setText(dialogInformationBinding.root.getContext().getResources().getString(R.string.dialog_information_btn_close));
+                dialogInformationBinding.btnClose.setOnClickListener(new DismissDialogListener(dialog, 5));
 
             }break;
         }

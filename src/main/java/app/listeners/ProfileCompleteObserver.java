@@ -1,12 +1,11 @@
 package app.listeners;
 
+import android.view.View;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.model.Packages;
 import com.meldero.earndoge.model.UserPackages;
 import com.meldero.earndoge.model.Users;
 import com.meldero.earndoge.view.ProfileCompleteFragment;
-
-import binding.ToolbarLineBinding;
 
 import java.util.List;
 
@@ -23,18 +22,18 @@ public class ProfileCompleteObserver
 extends DisposableSingleObserver {
     public final ProfileCompleteFragment fragment;
 
-    public ProfileCompleteObserver(ProfileCompleteFragment profilecompletefragment) {
-        this.fragment = profilecompletefragment;
+    public ProfileCompleteObserver(ProfileCompleteFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
         ErrorHandler.handle(e, this.fragment.binding.getRoot().getContext(), 0);
-        // Re-enabling submit and hiding the progress bar (8 is View.GONE) lets the user retry
+        // Re-enabling submit and hiding the progress bar lets the user retry
         // after an error.
         this.fragment.binding.okButton.setEnabled(true);
-        ((ToolbarLineBinding)this.fragment.binding.toolbar).progressBar.setVisibility(8);
+        this.fragment.binding.toolbar.progressBar.setVisibility(View.GONE);
     }
 
     @Override
@@ -101,7 +100,7 @@ extends DisposableSingleObserver {
         } else {
             MessageShower.show(user, this.fragment.binding.getRoot().getContext(), 1);
             this.fragment.binding.okButton.setEnabled(true);
-            ((ToolbarLineBinding)this.fragment.binding.toolbar).progressBar.setVisibility(8);
+            this.fragment.binding.toolbar.progressBar.setVisibility(View.GONE);
         }
     }
 }

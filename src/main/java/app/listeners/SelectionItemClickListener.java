@@ -5,17 +5,11 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import androidx.cardview.widget.CardView;
-
-import com.google.android.material.textfield.TextInputEditText;
-import com.google.android.material.textfield.TextInputLayout;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.model.UserPackages;
 import com.meldero.earndoge.model.Users;
 import com.meldero.earndoge.view.EditProfileFragment;
 import com.meldero.earndoge.view.TicketAddFragment;
-
-import binding.ToolbarFrameBinding;
 
 import java.util.Objects;
 
@@ -34,7 +28,6 @@ public final class SelectionItemClickListener implements AdapterView.OnItemClick
         switch (mode){
             case 0:
                 EditProfileFragment editProfileFragment = (EditProfileFragment) target;
-                Dialog genderDialog = dialog;
 
                 // Position 0 maps to female and 1 to male, and the position is stored as the
                 // gender code. Any other position changes nothing, but the dialog is still
@@ -52,12 +45,11 @@ public final class SelectionItemClickListener implements AdapterView.OnItemClick
                     editProfileFragment.gender = position;
                 }
 
-                genderDialog.dismiss();
+                dialog.dismiss();
                 break;
 
             case 1:
                 EditProfileFragment countryFragment = (EditProfileFragment) target;
-                Dialog countryDialog = dialog;
 
                 // The countries list must be in the same order as the dialog's items, because the
                 // position is used to index it directly.
@@ -66,27 +58,26 @@ public final class SelectionItemClickListener implements AdapterView.OnItemClick
                 // countryId is one-based: position 0 stores 1, position 4 stores 5.
                 countryFragment.countryId = position + 1;
 
-                countryDialog.dismiss();
+                dialog.dismiss();
                 break;
             default:
                 TicketAddFragment ticketAddFragment = (TicketAddFragment) target;
-                Dialog titleDialog = dialog;
 
-                ((CardView)ticketAddFragment.binding.ticketAddCvWarning).setVisibility(View.VISIBLE);
+                ticketAddFragment.binding.ticketAddCvWarning.setVisibility(View.VISIBLE);
 
-                ((TextInputEditText) ticketAddFragment.binding.ticketAddTxtTitle).setText(ticketAddFragment.titleAdapter.getItem(position));
+                ticketAddFragment.binding.ticketAddTxtTitle.setText(ticketAddFragment.titleAdapter.getItem(position));
                 // The ticket type is chosen by comparing the displayed text with localised
                 // strings, so changing one of those strings changes the match. Text that matches
                 // none of them falls back to "other".
-                String string = adapterView.getItemAtPosition(position).toString();
+                String selectedTitle = adapterView.getItemAtPosition(position).toString();
 
-                if (string.equals(ticketAddFragment.getString(R.string.supportTypes_offer))) {
+                if (selectedTitle.equals(ticketAddFragment.getString(R.string.supportTypes_offer))) {
                     ticketAddFragment.ticketTitleType = ticketAddFragment.getResources().getInteger(R.integer.ticket_title_offer);
-                } else if (string.equals(ticketAddFragment.getString(R.string.supportTypes_bug))) {
+                } else if (selectedTitle.equals(ticketAddFragment.getString(R.string.supportTypes_bug))) {
                     ticketAddFragment.ticketTitleType = ticketAddFragment.getResources().getInteger(R.integer.ticket_title_bug);
-                } else if (string.equals(ticketAddFragment.getString(R.string.supportTypes_ads))) {
+                } else if (selectedTitle.equals(ticketAddFragment.getString(R.string.supportTypes_ads))) {
                     ticketAddFragment.ticketTitleType = ticketAddFragment.getResources().getInteger(R.integer.ticket_title_ads);
-                } else if (string.equals(ticketAddFragment.getString(R.string.supportTypes_other))) {
+                } else if (selectedTitle.equals(ticketAddFragment.getString(R.string.supportTypes_other))) {
                     ticketAddFragment.ticketTitleType = ticketAddFragment.getResources().getInteger(R.integer.ticket_title_other);
                 } else {
                     ticketAddFragment.ticketTitleType = ticketAddFragment.getResources().getInteger(R.integer.ticket_title_other);
@@ -96,16 +87,16 @@ public final class SelectionItemClickListener implements AdapterView.OnItemClick
                 // and clears the third field.
                 if (ticketAddFragment.ticketTitleType == ticketAddFragment.getResources().getInteger(R.integer.ticket_title_payment_notification)){
 
-                    ((ToolbarFrameBinding) ticketAddFragment.binding.inclToolbarTicketAdd).toolbar.setTitle(ticketAddFragment.getString(R.string.single_ticket_title_payment_notification));
-                    ((TextInputLayout) ticketAddFragment.binding.ticketAddTxtTxIDLayout).setVisibility(View.VISIBLE);
+                    ticketAddFragment.binding.inclToolbarTicketAdd.toolbar.setTitle(ticketAddFragment.getString(R.string.single_ticket_title_payment_notification));
+                    ticketAddFragment.binding.ticketAddTxtTxIDLayout.setVisibility(View.VISIBLE);
                     ticketAddFragment.binding.ticketAddTxtDateLayout.setVisibility(View.VISIBLE);
                     ticketAddFragment.binding.ticketAddTxtAmountPaidLayout.setVisibility(View.VISIBLE);
-                    ((TextInputLayout)ticketAddFragment.binding.ticketAddTxtSenderWalletAddressLayout).setVisibility(View.VISIBLE);
+                    ticketAddFragment.binding.ticketAddTxtSenderWalletAddressLayout.setVisibility(View.VISIBLE);
 
-                    ((TextInputLayout) ticketAddFragment.binding.ticketAddTxtUserWalletAddressLayout).setVisibility(View.GONE);
+                    ticketAddFragment.binding.ticketAddTxtUserWalletAddressLayout.setVisibility(View.GONE);
 
-                    ((TextInputLayout) ticketAddFragment.binding.ticketAddTxtRequestedDogeQuantityLayout).setVisibility(View.GONE);
-                    ((TextInputEditText) ticketAddFragment.binding.ticketAddTxtUserWalletAddress).setText("");
+                    ticketAddFragment.binding.ticketAddTxtRequestedDogeQuantityLayout.setVisibility(View.GONE);
+                    ticketAddFragment.binding.ticketAddTxtUserWalletAddress.setText("");
                     ticketAddFragment.binding.ticketAddTxtRequestedDogeQuantity.setText("");
 
                 } else if(ticketAddFragment.ticketTitleType == ticketAddFragment.getResources().getInteger(R.integer.ticket_title_withdraw)) {
@@ -122,47 +113,47 @@ public final class SelectionItemClickListener implements AdapterView.OnItemClick
                         e.printStackTrace();
                     }
 
-                    // In this branch a withdraw ticket is always turned away. A toast is shown
-                    // (duration 0 is LENGTH_SHORT). The type is reset to offer, the title and all
+                    // In this branch a withdraw ticket is always turned away. A toast is shown.
+                    // The type is reset to offer, the title and all
                     // extra fields are cleared, and the card is hidden.
-                    Toast.makeText(ticketAddFragment.binding.getRoot().getContext(), ticketAddFragment.getString(R.string.ticketAdd_java_withdrawNotMust), 0).show();
+                    Toast.makeText(ticketAddFragment.binding.getRoot().getContext(), ticketAddFragment.getString(R.string.ticketAdd_java_withdrawNotMust), Toast.LENGTH_SHORT).show();
                     ticketAddFragment.ticketTitleType = ticketAddFragment.getResources().getInteger(R.integer.ticket_title_offer);
-                    ((TextInputEditText) ticketAddFragment.binding.ticketAddTxtTitle).setText("");
-                    ((ToolbarFrameBinding) ticketAddFragment.binding.inclToolbarTicketAdd).toolbar.setTitle(ticketAddFragment.getString(R.string.ticketAdd_title));
-                    ((TextInputLayout) ticketAddFragment.binding.ticketAddTxtTxIDLayout).setVisibility(View.GONE);
+                    ticketAddFragment.binding.ticketAddTxtTitle.setText("");
+                    ticketAddFragment.binding.inclToolbarTicketAdd.toolbar.setTitle(ticketAddFragment.getString(R.string.ticketAdd_title));
+                    ticketAddFragment.binding.ticketAddTxtTxIDLayout.setVisibility(View.GONE);
                     ticketAddFragment.binding.ticketAddTxtDateLayout.setVisibility(View.GONE);
                     ticketAddFragment.binding.ticketAddTxtAmountPaidLayout.setVisibility(View.GONE);
-                    ((TextInputLayout) ticketAddFragment.binding.ticketAddTxtSenderWalletAddressLayout).setVisibility(View.GONE);
-                    ((TextInputEditText) ticketAddFragment.binding.ticketAddTxtTxID).setText("");
+                    ticketAddFragment.binding.ticketAddTxtSenderWalletAddressLayout.setVisibility(View.GONE);
+                    ticketAddFragment.binding.ticketAddTxtTxID.setText("");
                     ticketAddFragment.binding.ticketAddTxtDate.setText("");
                     ticketAddFragment.binding.ticketAddTxtAmountPaid.setText("");
                     ticketAddFragment.binding.ticketAddTxtSenderWalletAddress.setText("");
-                    ((TextInputLayout) ticketAddFragment.binding.ticketAddTxtUserWalletAddressLayout).setVisibility(View.GONE);
-                    ((TextInputLayout) ticketAddFragment.binding.ticketAddTxtRequestedDogeQuantityLayout).setVisibility(View.GONE);
-                    ((TextInputEditText) ticketAddFragment.binding.ticketAddTxtUserWalletAddress).setText("");
+                    ticketAddFragment.binding.ticketAddTxtUserWalletAddressLayout.setVisibility(View.GONE);
+                    ticketAddFragment.binding.ticketAddTxtRequestedDogeQuantityLayout.setVisibility(View.GONE);
+                    ticketAddFragment.binding.ticketAddTxtUserWalletAddress.setText("");
                     ticketAddFragment.binding.ticketAddTxtRequestedDogeQuantity.setText("");
-                    ((CardView) ticketAddFragment.binding.ticketAddCvWarning).setVisibility(View.GONE);
+                    ticketAddFragment.binding.ticketAddCvWarning.setVisibility(View.GONE);
 
                 }else {
 
-                    ((ToolbarFrameBinding) ticketAddFragment.binding.inclToolbarTicketAdd).toolbar.setTitle(ticketAddFragment.getString(R.string.ticketAdd_title));
-                    ((TextInputLayout) ticketAddFragment.binding.ticketAddTxtTxIDLayout).setVisibility(View.GONE);
+                    ticketAddFragment.binding.inclToolbarTicketAdd.toolbar.setTitle(ticketAddFragment.getString(R.string.ticketAdd_title));
+                    ticketAddFragment.binding.ticketAddTxtTxIDLayout.setVisibility(View.GONE);
                     // Every other type gets the plain form: payment and withdraw fields hidden,
                     // extra fields cleared, but the card stays visible.
                     ticketAddFragment.binding.ticketAddTxtDateLayout.setVisibility(View.GONE);
                     ticketAddFragment.binding.ticketAddTxtAmountPaidLayout.setVisibility(View.GONE);
-                    ((TextInputLayout)ticketAddFragment.binding.ticketAddTxtSenderWalletAddressLayout).setVisibility(View.GONE);
-                    ((TextInputEditText) ticketAddFragment.binding.ticketAddTxtTxID).setText("");
+                    ticketAddFragment.binding.ticketAddTxtSenderWalletAddressLayout.setVisibility(View.GONE);
+                    ticketAddFragment.binding.ticketAddTxtTxID.setText("");
                     ticketAddFragment.binding.ticketAddTxtDate.setText("");
                     ticketAddFragment.binding.ticketAddTxtAmountPaid.setText("");
                     ticketAddFragment.binding.ticketAddTxtSenderWalletAddress.setText("");
-                    ((TextInputLayout) ticketAddFragment.binding.ticketAddTxtUserWalletAddressLayout).setVisibility(View.GONE);
-                    ((TextInputLayout) ticketAddFragment.binding.ticketAddTxtRequestedDogeQuantityLayout).setVisibility(View.GONE);
-                    ((TextInputEditText) ticketAddFragment.binding.ticketAddTxtUserWalletAddress).setText("");
+                    ticketAddFragment.binding.ticketAddTxtUserWalletAddressLayout.setVisibility(View.GONE);
+                    ticketAddFragment.binding.ticketAddTxtRequestedDogeQuantityLayout.setVisibility(View.GONE);
+                    ticketAddFragment.binding.ticketAddTxtUserWalletAddress.setText("");
                     ticketAddFragment.binding.ticketAddTxtRequestedDogeQuantity.setText("");
                 }
 
-                titleDialog.dismiss();
+                dialog.dismiss();
                 break;
         }
     }
@@ -170,21 +161,21 @@ public final class SelectionItemClickListener implements AdapterView.OnItemClick
     /**
      * For EditProfileFragment, mode 0 means gender and mode 1 means country.
      */
-    public SelectionItemClickListener(final EditProfileFragment fragment2, final Dialog dialog2, final int mode){
+    public SelectionItemClickListener(final EditProfileFragment editProfileFragment, final Dialog selectionDialog, final int mode){
         super();
         this.mode = mode;
-        target = fragment2;
-        dialog = dialog2;
+        target = editProfileFragment;
+        dialog = selectionDialog;
     }
 
     /**
      * Mode is fixed at 2, which reaches the default ticket-title branch.
      */
-    public SelectionItemClickListener(final TicketAddFragment fragment2, final Dialog dialog2){
+    public SelectionItemClickListener(final TicketAddFragment ticketAddFragment, final Dialog titleDialog){
         super();
         mode = 2;
-        target = fragment2;
-        dialog = dialog2;
+        target = ticketAddFragment;
+        dialog = titleDialog;
     }
 
 }

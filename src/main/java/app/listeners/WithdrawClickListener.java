@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.navigation.Navigation;
 
-import com.google.android.material.button.MaterialButton;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.model.Users;
 import com.meldero.earndoge.util.PremiumControl;
@@ -14,8 +13,6 @@ import com.meldero.earndoge.view.WithdrawFragment;
 import com.yodo1.mas.Yodo1Mas;
 
 import java.util.Objects;
-
-import net.cachapa.expandablelayout.ExpandableLayout;
 
 public final class WithdrawClickListener implements View.OnClickListener {
     public final int mode;
@@ -30,25 +27,24 @@ public final class WithdrawClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                int defaultFlag = WithdrawFragment.DEFAULT_FLAG;
                 fragment.requireActivity().onBackPressed();
                 break;
             case 1:
-                ((ExpandableLayout) fragment.binding.withdrawExAddTicket).setExpanded(false, true);
-                ((MaterialButton) fragment.binding.withdrawBtnControl).setText(fragment.getString(R.string.withdraw_btn_controlling));
-                ((MaterialButton) fragment.binding.withdrawBtnControl).setEnabled(false);
+                fragment.binding.withdrawExAddTicket.setExpanded(false, true);
+                fragment.binding.withdrawBtnControl.setText(fragment.getString(R.string.withdraw_btn_controlling));
+                fragment.binding.withdrawBtnControl.setEnabled(false);
 
                 // Non-premium users see an interstitial ad before the check
                 if (!PremiumControl.isPremium(Users.getUser().getPremium_log())) {
                     Yodo1Mas.getInstance().setInterstitialListener(new WithdrawAdListener(fragment));
 
-                    boolean key = Yodo1Mas.getInstance().isInterstitialAdLoaded();
-                    if (key) {
+                    boolean adLoaded = Yodo1Mas.getInstance().isInterstitialAdLoaded();
+                    if (adLoaded) {
                         Yodo1Mas.getInstance().showInterstitialAd(fragment.requireActivity());
                     } else {
-                        ((MaterialButton) fragment.binding.withdrawBtnControl).setText(fragment.getString(R.string.withdraw_btn_control));
-                        ((MaterialButton) fragment.binding.withdrawBtnControl).setEnabled(true);
-                        ((ExpandableLayout) fragment.binding.withdrawExAddTicket).setExpanded(true, true);
+                        fragment.binding.withdrawBtnControl.setText(fragment.getString(R.string.withdraw_btn_control));
+                        fragment.binding.withdrawBtnControl.setEnabled(true);
+                        fragment.binding.withdrawExAddTicket.setExpanded(true, true);
 
                         new Handler().postDelayed(new WithdrawStepRunnable(fragment,1), fragment.getResources().getInteger(R.integer.slide_animation_duration));
                     }
@@ -57,7 +53,6 @@ public final class WithdrawClickListener implements View.OnClickListener {
                 }
                 break;
             case 2:
-                int defaultFlag2 = WithdrawFragment.DEFAULT_FLAG;
                 Objects.requireNonNull(fragment);
 
                 Bundle bundle = new Bundle();

@@ -3,7 +3,6 @@ package com.meldero.earndoge.adapter;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.ColorStateList;
-import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +14,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.Keep;
-import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +26,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import com.google.android.material.button.MaterialButton;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.model.Packages;
 import com.meldero.earndoge.model.Users;
@@ -99,19 +96,13 @@ public class PackagesAdapter extends RecyclerView.Adapter<PackagesAdapter.Packag
             color = R.color.package_free;
             trackColor = R.color.track_package_free;
         }
-        Resources resources = context.getResources();
-        CardColorHelper.setCardColor(context, resources, color, (CardView) holder.binding.rootCard);
-        ((ImageView) holder.binding.topImage).setImageTintList(ColorStateList.valueOf(context.getResources().getColor(color, context.getTheme())));
-        Resources resources1 = context.getResources();
-        CardColorHelper.setCardColor(context, resources1, R.color.package_background, holder.binding.dayCard);
-        Resources resources2 = context.getResources();
-        CardColorHelper.setCardColor(context, resources2, R.color.package_background, (CardView) holder.binding.oneHourCard);
-        Resources resources3 = context.getResources();
-        CardColorHelper.setCardColor(context, resources3, R.color.package_background, holder.binding.oneDayCard);
-        Resources resources4 = context.getResources();
-        CardColorHelper.setCardColor(context, resources4, R.color.package_background, (CardView) holder.binding.totalEarningsCard);
-        Resources resources5 = context.getResources();
-        CardColorHelper.setCardColor(context, resources5, R.color.package_background, (CardView) holder.binding.percentageCard);
+        CardColorHelper.setCardColor(context, context.getResources(), color, holder.binding.rootCard);
+        holder.binding.topImage.setImageTintList(ColorStateList.valueOf(context.getResources().getColor(color, context.getTheme())));
+        CardColorHelper.setCardColor(context, context.getResources(), R.color.package_background, holder.binding.dayCard);
+        CardColorHelper.setCardColor(context, context.getResources(), R.color.package_background, (CardView) holder.binding.oneHourCard);
+        CardColorHelper.setCardColor(context, context.getResources(), R.color.package_background, holder.binding.oneDayCard);
+        CardColorHelper.setCardColor(context, context.getResources(), R.color.package_background, holder.binding.totalEarningsCard);
+        CardColorHelper.setCardColor(context, context.getResources(), R.color.package_background, (CardView) holder.binding.percentageCard);
         holder.binding.buyButton.setTextColor(context.getResources().getColor(color, context.getTheme()));
         holder.binding.nameLabel.setTextColor(context.getResources().getColor(color, context.getTheme()));
         holder.binding.nameLabel.setText(packages.getName());
@@ -145,51 +136,51 @@ public class PackagesAdapter extends RecyclerView.Adapter<PackagesAdapter.Packag
                 // must be a LinearLayout.
                 View customDialogView = inflater.inflate(R.layout.dialog_buy_package, null, false);
 
-                // i tracks the id being fetched, so a missing view is named in the exception
+                // id tracks the view being fetched, so a missing view is named in the exception
                 // below.
-                int i = R.id.dialogBuyPackage_btn_buy;
-                Button dialogBuyPackageBtnBuy = (AppCompatButton) ViewBindings.findChildViewById(customDialogView, R.id.dialogBuyPackage_btn_buy);
+                int id = R.id.dialogBuyPackage_btn_buy;
+                Button dialogBuyPackageBtnBuy = ViewBindings.findChildViewById(customDialogView, R.id.dialogBuyPackage_btn_buy);
                 if (dialogBuyPackageBtnBuy != null) {
-                    i = R.id.dialogBuyPackage_btn_close;
-                    Button dialogBuyPackageBtnClose = (MaterialButton) ViewBindings.findChildViewById(customDialogView, R.id.dialogBuyPackage_btn_close);
+                    id = R.id.dialogBuyPackage_btn_close;
+                    Button dialogBuyPackageBtnClose = ViewBindings.findChildViewById(customDialogView, R.id.dialogBuyPackage_btn_close);
                     if (dialogBuyPackageBtnClose != null) {
-                        i = R.id.dialogBuyPackage_cv_titleBackground;
-                        CardView dialogBuyPackageCvTitleBackground = (CardView) ViewBindings.findChildViewById(customDialogView, R.id.dialogBuyPackage_cv_titleBackground);
+                        id = R.id.dialogBuyPackage_cv_titleBackground;
+                        CardView dialogBuyPackageCvTitleBackground = ViewBindings.findChildViewById(customDialogView, R.id.dialogBuyPackage_cv_titleBackground);
                         if (dialogBuyPackageCvTitleBackground != null) {
-                            i = R.id.dialogBuyPackage_lbl_description;
-                            TextView dialogBuyPackageLblDescription = (TextView) ViewBindings.findChildViewById(customDialogView, R.id.dialogBuyPackage_lbl_description);
+                            id = R.id.dialogBuyPackage_lbl_description;
+                            TextView dialogBuyPackageLblDescription = ViewBindings.findChildViewById(customDialogView, R.id.dialogBuyPackage_lbl_description);
                             if (dialogBuyPackageLblDescription != null) {
-                                i = R.id.dialog_buy_package_lbl_doge;
-                                TextView dialogBuyPackageLblDoge = (TextView) ViewBindings.findChildViewById(customDialogView, R.id.dialog_buy_package_lbl_doge);
+                                id = R.id.dialog_buy_package_lbl_doge;
+                                TextView dialogBuyPackageLblDoge = ViewBindings.findChildViewById(customDialogView, R.id.dialog_buy_package_lbl_doge);
                                 if (dialogBuyPackageLblDoge != null) {
-                                    i = R.id.dialog_buy_package_lbl_price;
-                                    TextView dialogBuyPackageLblPrice = (TextView) ViewBindings.findChildViewById(customDialogView, R.id.dialog_buy_package_lbl_price);
+                                    id = R.id.dialog_buy_package_lbl_price;
+                                    TextView dialogBuyPackageLblPrice = ViewBindings.findChildViewById(customDialogView, R.id.dialog_buy_package_lbl_price);
                                     if (dialogBuyPackageLblPrice != null) {
-                                        i = R.id.dialog_buy_package_lbl_title;
-                                        TextView dialogBuyPackageLblTitle = (TextView) ViewBindings.findChildViewById(customDialogView, R.id.dialog_buy_package_lbl_title);
+                                        id = R.id.dialog_buy_package_lbl_title;
+                                        TextView dialogBuyPackageLblTitle = ViewBindings.findChildViewById(customDialogView, R.id.dialog_buy_package_lbl_title);
                                         if (dialogBuyPackageLblTitle != null) {
-                                            i = R.id.dialogBuyPackage_lbl_titleDescription;
-                                            TextView dialogBuyPackageLblTitleDescription = (TextView) ViewBindings.findChildViewById(customDialogView, R.id.dialogBuyPackage_lbl_titleDescription);
+                                            id = R.id.dialogBuyPackage_lbl_titleDescription;
+                                            TextView dialogBuyPackageLblTitleDescription = ViewBindings.findChildViewById(customDialogView, R.id.dialogBuyPackage_lbl_titleDescription);
                                             if (dialogBuyPackageLblTitleDescription != null) {
-                                                i = R.id.singlePackage_iv_top;
-                                                ImageView singlePackageIvTop = (ImageView) ViewBindings.findChildViewById(customDialogView, R.id.singlePackage_iv_top);
+                                                id = R.id.singlePackage_iv_top;
+                                                ImageView singlePackageIvTop = ViewBindings.findChildViewById(customDialogView, R.id.singlePackage_iv_top);
                                                 if (singlePackageIvTop != null) {
                                                     LinearLayout linearLayout = (LinearLayout) customDialogView;
 
-                                                    Dialog finalDialog = new Dialog(linearLayout.getContext());
-                                                    finalDialog.setContentView(linearLayout);
+                                                    Dialog dialog = new Dialog(linearLayout.getContext());
+                                                    dialog.setContentView(linearLayout);
 
                                                     // 95% of the screen width, for example 1080 px gives
                                                     // 1026 px. The transparent background lets the
                                                     // layout's own shape show.
-                                                    DialogHelper.setLayout(finalDialog, (int) (context.getResources().getDisplayMetrics().widthPixels * 0.95), ViewGroup.LayoutParams.WRAP_CONTENT).setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                                                    DialogHelper.setLayout(dialog, (int) (context.getResources().getDisplayMetrics().widthPixels * 0.95), ViewGroup.LayoutParams.WRAP_CONTENT).setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
 
                                                     // Not cancelable, so the dialog can only close
                                                     // through the two buttons. Both of them re-enable
                                                     // the row's buy button.
-                                                    finalDialog.setCancelable(false);
-                                                    finalDialog.show();
+                                                    dialog.setCancelable(false);
+                                                    dialog.show();
 
                                                     // A balance equal to the price is enough. Only a
                                                     // strictly lower balance disables the purchase and
@@ -204,15 +195,14 @@ public class PackagesAdapter extends RecyclerView.Adapter<PackagesAdapter.Packag
                                                     } else {
                                                         dialogBuyPackageBtnBuy.setBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(finalColor, context.getTheme())));
                                                     }
-                                                    Resources resources6 = context.getResources();
-                                                    CardColorHelper.setCardColor(context, resources6, finalColor, dialogBuyPackageCvTitleBackground);
+                                                    CardColorHelper.setCardColor(context, context.getResources(), finalColor, dialogBuyPackageCvTitleBackground);
                                                     dialogBuyPackageLblPrice.setTextColor(context.getResources().getColor(finalColor, context.getTheme()));
                                                     dialogBuyPackageLblDoge.setTextColor(context.getResources().getColor(finalColor, context.getTheme()));
                                                     dialogBuyPackageLblTitle.setText(context.getResources().getString(R.string.dialog_buy_package_lbl_title, packages.getName().toUpperCase(Locale.ROOT)));
                                                     dialogBuyPackageLblPrice.setText(context.getResources().getString(R.string.singlePackage_lbl_price, packages.getPrice()));
                                                     dialogBuyPackageLblDescription.setText(context.getResources().getString(R.string.dialog_buy_package_lbl_description, Users.getUser().getConfig().getMax_buy_package_free(), Users.getUser().getConfig().getMax_buy_package_premium()));
-                                                    dialogBuyPackageBtnBuy.setOnClickListener(view -> buyPackage(packages, PackagesAdapter.this, holder, finalDialog, view));
-                                                    dialogBuyPackageBtnClose.setOnClickListener(view -> closeDialog(holder, finalDialog, view));
+                                                    dialogBuyPackageBtnBuy.setOnClickListener(view -> buyPackage(packages, PackagesAdapter.this, holder, dialog, view));
+                                                    dialogBuyPackageBtnClose.setOnClickListener(view -> closeDialog(holder, dialog, view));
 
                                                     // Returns before the missing-view exception, which
                                                     // is reached only if some required view was null.
@@ -226,7 +216,7 @@ public class PackagesAdapter extends RecyclerView.Adapter<PackagesAdapter.Packag
                         }
                     }
                 }
-                String missingId = customDialogView.getResources().getResourceName(i);
+                String missingId = customDialogView.getResources().getResourceName(id);
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
             } else {
                 // The row button was disabled on tap and is re-enabled here because no dialog
@@ -248,7 +238,7 @@ public class PackagesAdapter extends RecyclerView.Adapter<PackagesAdapter.Packag
      * Sends the purchase for the current user and this package. The row's buy button is re-enabled
      * on every callback path.
      */
-    private static void buyPackage(Packages packages, PackagesAdapter adapter, PackageViewHolder holder, Dialog finalDialog, View v) {
+    private static void buyPackage(Packages packages, PackagesAdapter adapter, PackageViewHolder holder, Dialog dialog, View v) {
         int userId = Users.getUser().getId();
         int packageId = packages.getId();
         // Must be called before the ApiHolder below is created.
@@ -281,16 +271,16 @@ public class PackagesAdapter extends RecyclerView.Adapter<PackagesAdapter.Packag
         });
         // The dialog is dismissed right after the call is enqueued, without waiting for either
         // callback.
-        finalDialog.dismiss();
+        dialog.dismiss();
 
     }
 
     /**
      * Closing without buying restores the row's buy button that was disabled on tap.
      */
-    private static void closeDialog(PackageViewHolder holder, Dialog finalDialog, View v) {
+    private static void closeDialog(PackageViewHolder holder, Dialog dialog, View v) {
         holder.binding.buyButton.setEnabled(true);
-        finalDialog.dismiss();
+        dialog.dismiss();
     }
 
     public static class PackageViewHolder extends RecyclerView.ViewHolder {

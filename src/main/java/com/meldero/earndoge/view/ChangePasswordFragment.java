@@ -31,7 +31,6 @@ import app.listeners.ChangePasswordClickListener;
  * binding is built once and reused on later calls.
  */
 public class ChangePasswordFragment extends Fragment {
-    public static final int ZERO_INDEX = 0;
     public ChangePasswordBinding binding;
     public CompositeDisposable disposables;
     /**
@@ -41,8 +40,8 @@ public class ChangePasswordFragment extends Fragment {
      */
     public static void hideProgress(ChangePasswordFragment fragment) {
         try {
-            ((ToolbarProgressBinding) fragment.binding.toolbar).progressBar.setVisibility(View.GONE);
-            ((MaterialButton) fragment.binding.changePasswordButton).setEnabled(true);
+            fragment.binding.toolbar.progressBar.setVisibility(View.GONE);
+            fragment.binding.changePasswordButton.setEnabled(true);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -55,10 +54,10 @@ public class ChangePasswordFragment extends Fragment {
      */
     public final void applyTheme() {
         try {
-            ((ToolbarProgressBinding) binding.toolbar).line.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), ((ConstraintLayout) binding.root).getContext().getTheme()));
-            ((ToolbarProgressBinding) binding.toolbar).progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(), ((ConstraintLayout) binding.root).getContext().getTheme()));
-            ((ToolbarProgressBinding) binding.toolbar).progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(), ((ConstraintLayout) binding.root).getContext().getTheme()));
-            ((MaterialButton) binding.changePasswordButton).setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor(), ((ConstraintLayout) binding.root).getContext().getTheme())));
+            binding.toolbar.line.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), ((ConstraintLayout) binding.root).getContext().getTheme()));
+            binding.toolbar.progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(), ((ConstraintLayout) binding.root).getContext().getTheme()));
+            binding.toolbar.progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(), ((ConstraintLayout) binding.root).getContext().getTheme()));
+            binding.changePasswordButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor(), ((ConstraintLayout) binding.root).getContext().getTheme())));
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -70,8 +69,8 @@ public class ChangePasswordFragment extends Fragment {
      */
     public final void setListeners() {
         try {
-            ((MaterialButton) binding.changePasswordButton).setOnClickListener(new ChangePasswordClickListener(this, 0));
-            ((ToolbarProgressBinding) binding.toolbar).toolbar.setNavigationOnClickListener(new ChangePasswordClickListener(this, 1));
+            binding.changePasswordButton.setOnClickListener(new ChangePasswordClickListener(this, 0));
+            binding.toolbar.toolbar.setNavigationOnClickListener(new ChangePasswordClickListener(this, 1));
             // Runs only after both listeners were set, because an exception above skips theming
             // too.
             applyTheme();
@@ -88,27 +87,27 @@ public class ChangePasswordFragment extends Fragment {
                 View view = inflater.inflate(R.layout.fragment_change_password, container, false);
                 // id is updated before each lookup, so the exception names the first missing view.
                 int id = R.id.changePassword_btn_changePassword;
-                MaterialButton changePasswordButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.changePassword_btn_changePassword);
+                MaterialButton changePasswordButton = ViewBindings.findChildViewById(view, R.id.changePassword_btn_changePassword);
                 if (changePasswordButton != null) {
                     id = R.id.changePassword_input1;
-                    TextInputLayout input1 = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.changePassword_input1);
+                    TextInputLayout input1 = ViewBindings.findChildViewById(view, R.id.changePassword_input1);
                     if (input1 != null) {
                         id = R.id.changePassword_input2;
-                        TextInputLayout input2 = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.changePassword_input2);
+                        TextInputLayout input2 = ViewBindings.findChildViewById(view, R.id.changePassword_input2);
                         if (input2 != null) {
                             id = R.id.changePassword_input3;
-                            TextInputLayout input3 = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.changePassword_input3);
+                            TextInputLayout input3 = ViewBindings.findChildViewById(view, R.id.changePassword_input3);
                             if (input3 != null) {
                                 id = R.id.changePassword_txt_changePasswordNew;
-                                TextInputEditText newPasswordText = (TextInputEditText) ViewBindings.findChildViewById(view,
+                                TextInputEditText newPasswordText = ViewBindings.findChildViewById(view,
                                         R.id.changePassword_txt_changePasswordNew);
                                 if (newPasswordText != null) {
                                     id = R.id.changePassword_txt_changePasswordNewAgain;
-                                    TextInputEditText newPasswordAgainText = (TextInputEditText) ViewBindings.findChildViewById(view,
+                                    TextInputEditText newPasswordAgainText = ViewBindings.findChildViewById(view,
                                             R.id.changePassword_txt_changePasswordNewAgain);
                                     if (newPasswordAgainText != null) {
                                         id = R.id.changePassword_txt_changePasswordOld;
-                                        TextInputEditText oldPasswordText = (TextInputEditText) ViewBindings.findChildViewById(view,
+                                        TextInputEditText oldPasswordText = ViewBindings.findChildViewById(view,
                                                 R.id.changePassword_txt_changePasswordOld);
                                         if (oldPasswordText != null) {
                                             id = R.id.inc_toolbar_changePassword;
@@ -121,11 +120,11 @@ public class ChangePasswordFragment extends Fragment {
                                                 View line = ViewBindings.findChildViewById(toolbarView, R.id.toolbarChangePassword_line);
                                                 if (line != null) {
                                                     toolbarChildId = R.id.toolbarChangePassword_progressBar;
-                                                    LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(toolbarView,
+                                                    LinearProgressIndicator progressBar = ViewBindings.findChildViewById(toolbarView,
                                                             R.id.toolbarChangePassword_progressBar);
                                                     if (progressBar != null) {
                                                         toolbarChildId = R.id.toolbarChangePassword_toolBar;
-                                                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(toolbarView,
+                                                        Toolbar toolbar = ViewBindings.findChildViewById(toolbarView,
                                                                 R.id.toolbarChangePassword_toolBar);
                                                         if (toolbar != null) {
                                                             ToolbarProgressBinding toolbarBinding = new ToolbarProgressBinding((ConstraintLayout) toolbarView, line, progressBar,

@@ -28,16 +28,16 @@ import androidx.core.content.res.ResourcesCompat;
 import formatting.Formatter;
 
 import app.listeners.CostCalculationClickListener;
-import app.listeners.CostAltWatcher;
-import app.listeners.CostPriceWatcher;
-import app.listeners.CostPriceWatcher2;
-import app.listeners.CostQuantityWatcher;
-import app.listeners.CostQuantityWatcher2;
-import app.listeners.CostRateWatcher;
-import app.listeners.DiscountWatcher;
-import app.listeners.QuantityWatcher;
-import app.listeners.TotalWatcher;
-import app.listeners.UnitPriceWatcher;
+import app.listeners.RowFiveQuantityWatcher;
+import app.listeners.RowThreeQuantityWatcher;
+import app.listeners.RowFourPriceWatcher;
+import app.listeners.RowThreePriceWatcher;
+import app.listeners.RowFourQuantityWatcher;
+import app.listeners.RowTwoPriceWatcher;
+import app.listeners.RowTwoQuantityWatcher;
+import app.listeners.RowFivePriceWatcher;
+import app.listeners.RowOnePriceWatcher;
+import app.listeners.RowOneQuantityWatcher;
 
 /**
  * Calculator screen with five rows of price and quantity. Row values are public and read by
@@ -52,7 +52,8 @@ public class CostCalculationFragment extends Fragment {
 
     public double rowOneQuantity, rowTwoQuantity, rowThreeQuantity, rowFourQuantity, rowFiveQuantity, totalQuantity;
 
-    public double extraOne, extraTwo, extraThree, extraFour, extraFive;
+    // A row's price above is its quantity times its unit price.
+    public double rowOneUnitPrice, rowTwoUnitPrice, rowThreeUnitPrice, rowFourUnitPrice, rowFiveUnitPrice;
 
     /**
      * Null before onCreateView and after onDestroyView. updateTotals dereferences it, so it may
@@ -73,73 +74,73 @@ public class CostCalculationFragment extends Fragment {
         // assignment ahead of its lookup.
         lookup:
         {
-            ConstraintLayout constraintLayout12 = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.constraintLayout12);
+            ConstraintLayout constraintLayout12 = ViewBindings.findChildViewById(root, R.id.constraintLayout12);
             if (constraintLayout12 == null) break lookup;
             missingId = R.id.costCalculation_btn_clear;
-            MaterialButton clearButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.costCalculation_btn_clear);
+            MaterialButton clearButton = ViewBindings.findChildViewById(root, R.id.costCalculation_btn_clear);
             if (clearButton == null) break lookup;
             missingId = R.id.costCalculation_lbl_cost;
-            TickerView costLabel = (TickerView) ViewBindings.findChildViewById(root, R.id.costCalculation_lbl_cost);
+            TickerView costLabel = ViewBindings.findChildViewById(root, R.id.costCalculation_lbl_cost);
             if (costLabel == null) break lookup;
             missingId = R.id.costCalculation_lbl_quantity;
-            TickerView quantityLabel = (TickerView) ViewBindings.findChildViewById(root, R.id.costCalculation_lbl_quantity);
+            TickerView quantityLabel = ViewBindings.findChildViewById(root, R.id.costCalculation_lbl_quantity);
             if (quantityLabel == null) break lookup;
             missingId = R.id.costCalculation_lbl_totalPrice;
-            TickerView totalPriceLabel = (TickerView) ViewBindings.findChildViewById(root, R.id.costCalculation_lbl_totalPrice);
+            TickerView totalPriceLabel = ViewBindings.findChildViewById(root, R.id.costCalculation_lbl_totalPrice);
             if (totalPriceLabel == null) break lookup;
             missingId = R.id.costCalculation_linear_costCalculated;
-            LinearLayout costCalculatedLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.costCalculation_linear_costCalculated);
+            LinearLayout costCalculatedLayout = ViewBindings.findChildViewById(root, R.id.costCalculation_linear_costCalculated);
             if (costCalculatedLayout == null) break lookup;
             missingId = R.id.costCalculation_linear_rowFive;
-            LinearLayout rowFiveLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.costCalculation_linear_rowFive);
+            LinearLayout rowFiveLayout = ViewBindings.findChildViewById(root, R.id.costCalculation_linear_rowFive);
             if (rowFiveLayout == null) break lookup;
             missingId = R.id.costCalculation_linear_rowFour;
-            LinearLayout rowFourLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.costCalculation_linear_rowFour);
+            LinearLayout rowFourLayout = ViewBindings.findChildViewById(root, R.id.costCalculation_linear_rowFour);
             if (rowFourLayout == null) break lookup;
             missingId = R.id.costCalculation_linear_rowOne;
-            LinearLayout rowOneLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.costCalculation_linear_rowOne);
+            LinearLayout rowOneLayout = ViewBindings.findChildViewById(root, R.id.costCalculation_linear_rowOne);
             if (rowOneLayout == null) break lookup;
             missingId = R.id.costCalculation_linear_rowThree;
-            LinearLayout rowThreeLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.costCalculation_linear_rowThree);
+            LinearLayout rowThreeLayout = ViewBindings.findChildViewById(root, R.id.costCalculation_linear_rowThree);
             if (rowThreeLayout == null) break lookup;
             missingId = R.id.costCalculation_linear_rowTwo;
-            LinearLayout rowTwoLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.costCalculation_linear_rowTwo);
+            LinearLayout rowTwoLayout = ViewBindings.findChildViewById(root, R.id.costCalculation_linear_rowTwo);
             if (rowTwoLayout == null) break lookup;
             missingId = R.id.costCalculation_linear_totalPrice;
-            LinearLayout totalPriceLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.costCalculation_linear_totalPrice);
+            LinearLayout totalPriceLayout = ViewBindings.findChildViewById(root, R.id.costCalculation_linear_totalPrice);
             if (totalPriceLayout == null) break lookup;
             missingId = R.id.costCalculation_linear_totalQuantity;
-            LinearLayout totalQuantityLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.costCalculation_linear_totalQuantity);
+            LinearLayout totalQuantityLayout = ViewBindings.findChildViewById(root, R.id.costCalculation_linear_totalQuantity);
             if (totalQuantityLayout == null) break lookup;
             missingId = R.id.costCalculation_txt_rowFivePrice;
-            TextInputEditText rowFivePriceText = (TextInputEditText) ViewBindings.findChildViewById(root, R.id.costCalculation_txt_rowFivePrice);
+            TextInputEditText rowFivePriceText = ViewBindings.findChildViewById(root, R.id.costCalculation_txt_rowFivePrice);
             if (rowFivePriceText == null) break lookup;
             missingId = R.id.costCalculation_txt_rowFiveQuantity;
-            TextInputEditText rowFiveQuantityText = (TextInputEditText) ViewBindings.findChildViewById(root, R.id.costCalculation_txt_rowFiveQuantity);
+            TextInputEditText rowFiveQuantityText = ViewBindings.findChildViewById(root, R.id.costCalculation_txt_rowFiveQuantity);
             if (rowFiveQuantityText == null) break lookup;
             missingId = R.id.costCalculation_txt_rowFourPrice;
-            TextInputEditText rowFourPriceText = (TextInputEditText) ViewBindings.findChildViewById(root, R.id.costCalculation_txt_rowFourPrice);
+            TextInputEditText rowFourPriceText = ViewBindings.findChildViewById(root, R.id.costCalculation_txt_rowFourPrice);
             if (rowFourPriceText == null) break lookup;
             missingId = R.id.costCalculation_txt_rowFourQuantity;
-            TextInputEditText rowFourQuantityText = (TextInputEditText) ViewBindings.findChildViewById(root, R.id.costCalculation_txt_rowFourQuantity);
+            TextInputEditText rowFourQuantityText = ViewBindings.findChildViewById(root, R.id.costCalculation_txt_rowFourQuantity);
             if (rowFourQuantityText == null) break lookup;
             missingId = R.id.costCalculation_txt_rowOnePrice;
-            TextInputEditText rowOnePriceText = (TextInputEditText) ViewBindings.findChildViewById(root, R.id.costCalculation_txt_rowOnePrice);
+            TextInputEditText rowOnePriceText = ViewBindings.findChildViewById(root, R.id.costCalculation_txt_rowOnePrice);
             if (rowOnePriceText == null) break lookup;
             missingId = R.id.costCalculation_txt_rowOneQuantity;
-            TextInputEditText rowOneQuantityText = (TextInputEditText) ViewBindings.findChildViewById(root, R.id.costCalculation_txt_rowOneQuantity);
+            TextInputEditText rowOneQuantityText = ViewBindings.findChildViewById(root, R.id.costCalculation_txt_rowOneQuantity);
             if (rowOneQuantityText == null) break lookup;
             missingId = R.id.costCalculation_txt_rowThreePrice;
-            TextInputEditText rowThreePriceText = (TextInputEditText) ViewBindings.findChildViewById(root, R.id.costCalculation_txt_rowThreePrice);
+            TextInputEditText rowThreePriceText = ViewBindings.findChildViewById(root, R.id.costCalculation_txt_rowThreePrice);
             if (rowThreePriceText == null) break lookup;
             missingId = R.id.costCalculation_txt_rowThreeQuantity;
-            TextInputEditText rowThreeQuantityText = (TextInputEditText) ViewBindings.findChildViewById(root, R.id.costCalculation_txt_rowThreeQuantity);
+            TextInputEditText rowThreeQuantityText = ViewBindings.findChildViewById(root, R.id.costCalculation_txt_rowThreeQuantity);
             if (rowThreeQuantityText == null) break lookup;
             missingId = R.id.costCalculation_txt_rowTwoPrice;
-            TextInputEditText rowTwoPriceText = (TextInputEditText) ViewBindings.findChildViewById(root, R.id.costCalculation_txt_rowTwoPrice);
+            TextInputEditText rowTwoPriceText = ViewBindings.findChildViewById(root, R.id.costCalculation_txt_rowTwoPrice);
             if (rowTwoPriceText == null) break lookup;
             missingId = R.id.costCalculation_txt_rowTwoQuantity;
-            TextInputEditText rowTwoQuantityText = (TextInputEditText) ViewBindings.findChildViewById(root, R.id.costCalculation_txt_rowTwoQuantity);
+            TextInputEditText rowTwoQuantityText = ViewBindings.findChildViewById(root, R.id.costCalculation_txt_rowTwoQuantity);
             if (rowTwoQuantityText == null) break lookup;
             missingId = R.id.inc_toolbar_costCalculation;
             View toolbarView = ViewBindings.findChildViewById(root, R.id.inc_toolbar_costCalculation);
@@ -152,10 +153,10 @@ public class CostCalculationFragment extends Fragment {
                 View toolbarLine = ViewBindings.findChildViewById(toolbarView, R.id.toolbarCostCalculation_line);
                 if (toolbarLine == null) break toolbarLookup;
                 missingToolbarId = R.id.toolbarCostCalculation_progressBar;
-                LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(toolbarView, R.id.toolbarCostCalculation_progressBar);
+                LinearProgressIndicator progressBar = ViewBindings.findChildViewById(toolbarView, R.id.toolbarCostCalculation_progressBar);
                 if (progressBar == null) break toolbarLookup;
                 missingToolbarId = R.id.toolbarCostCalculation_toolBar;
-                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(toolbarView, R.id.toolbarCostCalculation_toolBar);
+                Toolbar toolbar = ViewBindings.findChildViewById(toolbarView, R.id.toolbarCostCalculation_toolBar);
                 if (toolbar == null) break toolbarLookup;
                 missingToolbarId = R.id.view2;
                 View toolbarDivider = ViewBindings.findChildViewById(toolbarView, R.id.view2);
@@ -192,16 +193,16 @@ public class CostCalculationFragment extends Fragment {
                 // Each of the ten fields gets its own watcher instance tied to this fragment.
                 // addTextChangedListener adds rather than replaces, and the view is freshly
                 // inflated here, so each field ends up with exactly one.
-                binding.costCalculationTxtRowOneQuantity.addTextChangedListener(new UnitPriceWatcher(this));
-                binding.costCalculationTxtRowOnePrice.addTextChangedListener(new TotalWatcher(this));
-                binding.costCalculationTxtRowTwoQuantity.addTextChangedListener(new DiscountWatcher(this));
-                binding.costCalculationTxtRowTwoPrice.addTextChangedListener(new CostRateWatcher(this));
-                binding.costCalculationTxtRowThreeQuantity.addTextChangedListener(new CostPriceWatcher(this));
-                binding.costCalculationTxtRowThreePrice.addTextChangedListener(new CostQuantityWatcher(this));
-                binding.costCalculationTxtRowFourQuantity.addTextChangedListener(new CostQuantityWatcher2(this));
-                binding.costCalculationTxtRowFourPrice.addTextChangedListener(new CostPriceWatcher2(this));
-                binding.costCalculationTxtRowFiveQuantity.addTextChangedListener(new CostAltWatcher(this));
-                binding.costCalculationTxtRowFivePrice.addTextChangedListener(new QuantityWatcher(this));
+                binding.costCalculationTxtRowOneQuantity.addTextChangedListener(new RowOneQuantityWatcher(this));
+                binding.costCalculationTxtRowOnePrice.addTextChangedListener(new RowOnePriceWatcher(this));
+                binding.costCalculationTxtRowTwoQuantity.addTextChangedListener(new RowTwoQuantityWatcher(this));
+                binding.costCalculationTxtRowTwoPrice.addTextChangedListener(new RowTwoPriceWatcher(this));
+                binding.costCalculationTxtRowThreeQuantity.addTextChangedListener(new RowThreeQuantityWatcher(this));
+                binding.costCalculationTxtRowThreePrice.addTextChangedListener(new RowThreePriceWatcher(this));
+                binding.costCalculationTxtRowFourQuantity.addTextChangedListener(new RowFourQuantityWatcher(this));
+                binding.costCalculationTxtRowFourPrice.addTextChangedListener(new RowFourPriceWatcher(this));
+                binding.costCalculationTxtRowFiveQuantity.addTextChangedListener(new RowFiveQuantityWatcher(this));
+                binding.costCalculationTxtRowFivePrice.addTextChangedListener(new RowFivePriceWatcher(this));
 
                 // Theme colours are read once, at creation. A later theme change only shows after
                 // the view is recreated.

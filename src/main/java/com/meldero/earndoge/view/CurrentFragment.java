@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.res.ResourcesCompat;
 import androidx.appcompat.widget.Toolbar;
@@ -23,6 +24,7 @@ import com.meldero.earndoge.adapter.CoinAdapter;
 import com.meldero.earndoge.model.CoinInformation;
 import com.meldero.earndoge.model.Packages;
 import com.skydoves.balloon.Balloon;
+import com.skydoves.balloon.BalloonSizeSpec;
 import com.skydoves.balloon.ArrowPositionRules;
 
 import androidx.viewbinding.ViewBindings;
@@ -75,22 +77,22 @@ public class CurrentFragment extends Fragment implements SwipeRefreshLayout.OnRe
             int missingId = R.id.coins_lbl_24h;
             lookup:
             {
-                TextView changeLabel = (TextView) ViewBindings.findChildViewById(root, R.id.coins_lbl_24h);
+                TextView changeLabel = ViewBindings.findChildViewById(root, R.id.coins_lbl_24h);
                 if (changeLabel == null) break lookup;
                 missingId = R.id.coins_lbl_currentPrice;
-                TextView currentPriceLabel = (TextView) ViewBindings.findChildViewById(root, R.id.coins_lbl_currentPrice);
+                TextView currentPriceLabel = ViewBindings.findChildViewById(root, R.id.coins_lbl_currentPrice);
                 if (currentPriceLabel == null) break lookup;
                 missingId = R.id.coins_lbl_name;
-                TextView nameLabel = (TextView) ViewBindings.findChildViewById(root, R.id.coins_lbl_name);
+                TextView nameLabel = ViewBindings.findChildViewById(root, R.id.coins_lbl_name);
                 if (nameLabel == null) break lookup;
                 missingId = R.id.coins_lbl_position;
-                TextView positionLabel = (TextView) ViewBindings.findChildViewById(root, R.id.coins_lbl_position);
+                TextView positionLabel = ViewBindings.findChildViewById(root, R.id.coins_lbl_position);
                 if (positionLabel == null) break lookup;
                 missingId = R.id.current_recyclerView;
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.current_recyclerView);
+                RecyclerView recyclerView = ViewBindings.findChildViewById(root, R.id.current_recyclerView);
                 if (recyclerView == null) break lookup;
                 missingId = R.id.current_swipeRefreshLayout;
-                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(root, R.id.current_swipeRefreshLayout);
+                SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(root, R.id.current_swipeRefreshLayout);
                 if (swipeRefreshLayout == null) break lookup;
                 missingId = R.id.inc_toolbar_current;
                 View toolbarView = ViewBindings.findChildViewById(root, R.id.inc_toolbar_current);
@@ -103,10 +105,10 @@ public class CurrentFragment extends Fragment implements SwipeRefreshLayout.OnRe
                     View toolbarLine = ViewBindings.findChildViewById(toolbarView, R.id.toolbarCurrent_line);
                     if (toolbarLine == null) break toolbarLookup;
                     missingToolbarId = R.id.toolbarCurrent_progressBar;
-                    LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(toolbarView, R.id.toolbarCurrent_progressBar);
+                    LinearProgressIndicator progressBar = ViewBindings.findChildViewById(toolbarView, R.id.toolbarCurrent_progressBar);
                     if (progressBar == null) break toolbarLookup;
                     missingToolbarId = R.id.toolbarCurrent_toolBar;
-                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(toolbarView, R.id.toolbarCurrent_toolBar);
+                    Toolbar toolbar = ViewBindings.findChildViewById(toolbarView, R.id.toolbarCurrent_toolBar);
                     if (toolbar == null) break toolbarLookup;
 
                     ToolbarProgressBinding toolbarBinding = new ToolbarProgressBinding((ConstraintLayout) toolbarView,
@@ -114,7 +116,7 @@ public class CurrentFragment extends Fragment implements SwipeRefreshLayout.OnRe
                     // This lookup runs after the toolbar views are checked. On failure it sets
                     // missingId itself and breaks the outer block, so its name is resolved through
                     // root's resources.
-                    LinearLayout linearLayout28 = (LinearLayout) ViewBindings.findChildViewById(root, R.id.linearLayout28);
+                    LinearLayout linearLayout28 = ViewBindings.findChildViewById(root, R.id.linearLayout28);
                     if (linearLayout28 == null) {
                         missingId = R.id.linearLayout28;
                         break lookup;
@@ -138,11 +140,11 @@ public class CurrentFragment extends Fragment implements SwipeRefreshLayout.OnRe
             // Starts empty. Only the success callback in loadCoins fills it.
             coins = new ArrayList<>();
 
-            ((SwipeRefreshLayout) binding.currentSwipeRefreshLayout).setOnRefreshListener(this);
+            binding.currentSwipeRefreshLayout.setOnRefreshListener(this);
 
-            ((SwipeRefreshLayout) binding.currentSwipeRefreshLayout).setRefreshing(true);
+            binding.currentSwipeRefreshLayout.setRefreshing(true);
 
-            ((ToolbarProgressBinding) binding.inclToolbarCurrent).progressBar.setVisibility(View.VISIBLE);
+            binding.inclToolbarCurrent.progressBar.setVisibility(View.VISIBLE);
 
             // Adapter and layout manager are bound to this view's context and recreated with every
             // view.
@@ -150,14 +152,14 @@ public class CurrentFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
             layoutManager = new LinearLayoutManager(binding.getRoot().getContext());
 
-            ((RecyclerView) binding.currentRecyclerView).setAdapter(adapter);
+            binding.currentRecyclerView.setAdapter(adapter);
 
-            ((RecyclerView) binding.currentRecyclerView).setLayoutManager(layoutManager);
+            binding.currentRecyclerView.setLayoutManager(layoutManager);
 
             // A failure in the listener, theme or load step is logged here, and the root view is
             // still returned.
             try {
-                ((ToolbarProgressBinding) binding.inclToolbarCurrent).toolbar.setNavigationOnClickListener(new BackClickListener(this));
+                binding.inclToolbarCurrent.toolbar.setNavigationOnClickListener(new BackClickListener(this));
                 applyThemeColors();
                 loadCoins();
             } catch (Exception e) {
@@ -177,8 +179,8 @@ public class CurrentFragment extends Fragment implements SwipeRefreshLayout.OnRe
      */
     @Override
     public void onRefresh() {
-        ((SwipeRefreshLayout) binding.currentSwipeRefreshLayout).setRefreshing(true);
-        ((ToolbarProgressBinding) binding.inclToolbarCurrent).progressBar.setVisibility(View.VISIBLE);
+        binding.currentSwipeRefreshLayout.setRefreshing(true);
+        binding.inclToolbarCurrent.progressBar.setVisibility(View.VISIBLE);
         loadCoins();
     }
 
@@ -188,9 +190,9 @@ public class CurrentFragment extends Fragment implements SwipeRefreshLayout.OnRe
      */
     public final void applyThemeColors() {
         try {
-            ((ToolbarProgressBinding) binding.inclToolbarCurrent).line.setBackgroundColor(this.getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
-            ((ToolbarProgressBinding) binding.inclToolbarCurrent).progressBar.setIndicatorColor(this.getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
-            ((ToolbarProgressBinding) binding.inclToolbarCurrent).progressBar.setTrackColor(this.getResources().getColor(Packages.getUserTheme().getTrack_color(), binding.getRoot().getContext().getTheme()));
+            binding.inclToolbarCurrent.line.setBackgroundColor(this.getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
+            binding.inclToolbarCurrent.progressBar.setIndicatorColor(this.getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
+            binding.inclToolbarCurrent.progressBar.setTrackColor(this.getResources().getColor(Packages.getUserTheme().getTrack_color(), binding.getRoot().getContext().getTheme()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -202,7 +204,6 @@ public class CurrentFragment extends Fragment implements SwipeRefreshLayout.OnRe
      */
     public final void loadCoins() {
         try {
-            CompositeDisposable composite = disposables;
             ApiHolder.getInstance();
             Single<List<CoinInformation>> request = new ApiClient().api.getCoinList()
                     .subscribeOn(Schedulers.io())
@@ -211,11 +212,11 @@ public class CurrentFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 @Override
                 public void onError(Throwable e) {
                     e.printStackTrace();
-                    // Error code 0 is passed to ErrorHandler along with the view's context, and
-                    // both loading indicators are hidden as showCoins does.
-                    ErrorHandler.handle(e, CurrentFragment.this.binding.getRoot().getContext(), 0);
-                    ((SwipeRefreshLayout) binding.currentSwipeRefreshLayout).setRefreshing(false);
-                    ((ToolbarProgressBinding) binding.inclToolbarCurrent).progressBar.setVisibility(View.GONE);
+                    // The error is shown with the view's context, and both loading indicators are
+                    // hidden as showCoins does.
+                    ErrorHandler.handle(e, CurrentFragment.this.binding.getRoot().getContext(), Toast.LENGTH_SHORT);
+                    binding.currentSwipeRefreshLayout.setRefreshing(false);
+                    binding.inclToolbarCurrent.progressBar.setVisibility(View.GONE);
                 }
 
                 @Override
@@ -229,7 +230,7 @@ public class CurrentFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 }
             };
             request.subscribe(observer);
-            composite.add(observer);
+            disposables.add(observer);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -243,9 +244,9 @@ public class CurrentFragment extends Fragment implements SwipeRefreshLayout.OnRe
         try {
             adapter.setCoinInformations(coins);
 
-            ((SwipeRefreshLayout) binding.currentSwipeRefreshLayout).setRefreshing(false);
+            binding.currentSwipeRefreshLayout.setRefreshing(false);
 
-            ((ToolbarProgressBinding) binding.inclToolbarCurrent).progressBar.setVisibility(View.GONE);
+            binding.inclToolbarCurrent.progressBar.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -257,7 +258,7 @@ public class CurrentFragment extends Fragment implements SwipeRefreshLayout.OnRe
             if (VersionChecker.getVersion(requireContext(), requireActivity().getString(R.string.current_tooltip_version)) < 26) {
                 VersionChecker.setVersion(requireContext(), requireActivity().getString(R.string.current_tooltip_version), 26);
                 try {
-                    this.createTooltip(requireContext().getString(R.string.current_tooltip_recyclerView)).showAlignTop((RecyclerView) binding.currentRecyclerView, 0, 0);
+                    this.createTooltip(requireContext().getString(R.string.current_tooltip_recyclerView)).showAlignTop(binding.currentRecyclerView, 0, 0);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -274,7 +275,7 @@ public class CurrentFragment extends Fragment implements SwipeRefreshLayout.OnRe
     public final Balloon createTooltip(String message) {
         Balloon.Builder builder = new Balloon.Builder(requireContext());
         builder.setWidthRatio(0.5f);
-        builder.setHeight(Integer.MIN_VALUE);
+        builder.setHeight(BalloonSizeSpec.WRAP);
         builder.setText(message);
         builder.setTextColorResource(R.color.text_white);
         builder.setTextSize(14F);

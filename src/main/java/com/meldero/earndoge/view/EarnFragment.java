@@ -73,7 +73,6 @@ import helpers.BatteryOptimizationListener;
 import feedback.ErrorHandler;
 import feedback.MessageShower;
 
-import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
@@ -138,9 +137,8 @@ public class EarnFragment extends Fragment {
         try {
             String email = Users.getUser().getEmail();
             String password = Users.getUser().getPassword();
-            CompositeDisposable compositeDisposable = fragment.compositeDisposable;
             ApiHolder.getInstance();
-            compositeDisposable.add(new ApiClient().api.getUserInfo(email, password)
+            fragment.compositeDisposable.add(new ApiClient().api.getUserInfo(email, password)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new EarnUsersObserver(fragment)));
@@ -270,8 +268,8 @@ public class EarnFragment extends Fragment {
             // The dialog appears only while the app is still under battery optimization. It shows
             // again on each view creation until the user exempts the app.
             if (!pm.isIgnoringBatteryOptimizations(packageName)) {
-                LayoutInflater dialogLayout = LayoutInflater.from(binding.root.getContext());
-                DialogInformationBinding dialogInformationBinding = DialogInformationBinding.inflate(dialogLayout);
+                LayoutInflater inflater = LayoutInflater.from(binding.root.getContext());
+                DialogInformationBinding dialogInformationBinding = DialogInformationBinding.inflate(inflater);
                 final Dialog dialog = new Dialog(dialogInformationBinding.root.getContext());
                 dialog.setContentView(dialogInformationBinding.root);
 
@@ -333,10 +331,9 @@ public class EarnFragment extends Fragment {
     /**
      * Sends finishMining for the current user. Both reply paths show the server's message.
      */
-    public final void syncUser() {
+    public final void finishMining() {
         try {
             int id = Users.getUser().getId();
-            CompositeDisposable compositeDisposable = this.compositeDisposable;
             ApiHolder.getInstance();
             Single<Users> request = new ApiClient().api.finishMining(id)
                     .subscribeOn(Schedulers.io())
@@ -345,7 +342,7 @@ public class EarnFragment extends Fragment {
                 @Override
                 public void onError(Throwable e) {
                     e.printStackTrace();
-                    ErrorHandler.handle(e, binding.root.getContext(), INITIAL_STATE);
+                    ErrorHandler.handle(e, binding.root.getContext(), Toast.LENGTH_SHORT);
                     hideLoading();
                 }
 
@@ -355,10 +352,10 @@ public class EarnFragment extends Fragment {
                     // On success the user is reloaded through loginUser, and hiding the loading
                     // state is left to that reload. Only the other path hides it here.
                     if (users.getControl().isTf()) {
-                        MessageShower.show(users, binding.root.getContext(),1);
+                        MessageShower.show(users, binding.root.getContext(), Toast.LENGTH_LONG);
                         loginUser(EarnFragment.this);
                     } else{
-                        MessageShower.show(users, binding.root.getContext(),1);
+                        MessageShower.show(users, binding.root.getContext(), Toast.LENGTH_LONG);
                         hideLoading();
                     }
                 }
@@ -405,7 +402,6 @@ public class EarnFragment extends Fragment {
         try {
             String email = Users.getUser().getEmail();
             String password = Users.getUser().getPassword();
-            CompositeDisposable compositeDisposable = this.compositeDisposable;
             ApiHolder.getInstance();
             Single<Users> request = new ApiClient().api.getUserInfo(email, password)
                     .subscribeOn(Schedulers.io())
@@ -414,7 +410,7 @@ public class EarnFragment extends Fragment {
                 @Override
                 public void onError(Throwable e) {
                     e.printStackTrace();
-                    ErrorHandler.handle(e, binding.root.getContext(), INITIAL_STATE);
+                    ErrorHandler.handle(e, binding.root.getContext(), Toast.LENGTH_SHORT);
                     hideLoading();
                 }
 
@@ -429,7 +425,7 @@ public class EarnFragment extends Fragment {
                         packagesAdapter.setPackagesList(users.getPackages());
                         setUserDisplay();
                     } else {
-                        MessageShower.show(users, binding.root.getContext(), INITIAL_STATE);
+                        MessageShower.show(users, binding.root.getContext(), Toast.LENGTH_SHORT);
                         hideLoading();
                     }
                 }
@@ -452,10 +448,9 @@ public class EarnFragment extends Fragment {
         binding.earnBtnWithdrawal.setEnabled(false);
     }
 
-    public final void checkAccountStatus() {
+    public final void startMining() {
         try {
             int id = Users.getUser().getId();
-            CompositeDisposable compositeDisposable = this.compositeDisposable;
             ApiHolder.getInstance();
             Single<Users> request = new ApiClient().api.startMining(id)
                     .subscribeOn(Schedulers.io())
@@ -464,7 +459,7 @@ public class EarnFragment extends Fragment {
                 @Override
                 public void onError(Throwable e) {
                     e.printStackTrace();
-                    ErrorHandler.handle(e, binding.root.getContext(), INITIAL_STATE);
+                    ErrorHandler.handle(e, binding.root.getContext(), Toast.LENGTH_SHORT);
                     hideLoading();
                 }
 
@@ -477,9 +472,8 @@ public class EarnFragment extends Fragment {
                         try {
                             String email = Users.getUser().getEmail();
                             String password = Users.getUser().getPassword();
-                            CompositeDisposable disposables = EarnFragment.this.compositeDisposable;
                             ApiHolder.getInstance();
-                            disposables.add(new ApiClient().api.getUserInfo(email, password)
+                            compositeDisposable.add(new ApiClient().api.getUserInfo(email, password)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribeWith(new EarnObserver(EarnFragment.this)));
@@ -541,8 +535,8 @@ public class EarnFragment extends Fragment {
                 @Override
                 public void onFinish() {
                     try {
-                        LayoutInflater dialogLayout = LayoutInflater.from(binding.root.getContext());
-                        DialogInformationBinding dialogInformationBinding = DialogInformationBinding.inflate(dialogLayout);
+                        LayoutInflater inflater = LayoutInflater.from(binding.root.getContext());
+                        DialogInformationBinding dialogInformationBinding = DialogInformationBinding.inflate(inflater);
                         final Dialog dialog = new Dialog(dialogInformationBinding.root.getContext());
                         dialog.setContentView(dialogInformationBinding.root);
 
@@ -576,10 +570,9 @@ public class EarnFragment extends Fragment {
         }
     }
 
-    public final void verifyAccount() {
+    public final void stopMining() {
         try {
             int id = Users.getUser().getId();
-            CompositeDisposable compositeDisposable = this.compositeDisposable;
             ApiHolder.getInstance();
             Single<Users> request = new ApiClient().api.stopMining(id)
                     .subscribeOn(Schedulers.io())
@@ -588,7 +581,7 @@ public class EarnFragment extends Fragment {
                 @Override
                 public void onError(Throwable e) {
                     e.printStackTrace();
-                    ErrorHandler.handle(e, binding.root.getContext(), INITIAL_STATE);
+                    ErrorHandler.handle(e, binding.root.getContext(), Toast.LENGTH_SHORT);
                     hideLoading();
                 }
 
@@ -841,13 +834,13 @@ public class EarnFragment extends Fragment {
                         break missingToolbarId;
                     }
                     toolbarId = R.id.view2;
-                    View view2 = ViewBindings.findChildViewById(incToolbarEarn, toolbarId);
-                    if (view2 == null) {
+                    View divider = ViewBindings.findChildViewById(incToolbarEarn, toolbarId);
+                    if (divider == null) {
                         break missingToolbarId;
                     }
                     ToolbarEarnBinding toolbarEarnBinding = new ToolbarEarnBinding((ConstraintLayout) incToolbarEarn,
                             toolbarEarnBtnBonus, toolbarEarnLblBonusRemaining, toolbarEarnLine,
-                            toolbarEarnProgressBar, toolbarEarnToolBar, view2);
+                            toolbarEarnProgressBar, toolbarEarnToolBar, divider);
                     binding = new SinglePackageBinding((ConstraintLayout) rootView, earnBtnBuyDoge,
                             earnBtnHistory, earnBtnStart, earnBtnStop, earnBtnWithdrawal, earnCvAds,
                             earnCvMining, earnCvTelegram, earnCvWallet, earnLblAdsBottomLine, earnLblAdsDesc,
@@ -893,7 +886,6 @@ public class EarnFragment extends Fragment {
             requireActivity().findViewById(R.id.main_layout_constraintBottom).setVisibility(View.VISIBLE);
             // Loading stays on until a request path calls hideLoading.
             showLoading();
-            new ArrayList<>();
             // The ticker only scrolls through digits. Other characters in the formatted balance
             // change without animation.
             binding.earnLblUserDoge.setCharacterLists("0123456789");

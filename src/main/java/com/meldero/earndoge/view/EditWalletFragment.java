@@ -39,10 +39,8 @@ import app.listeners.EditWalletClickListener;
  * holds listeners that show a Unity ad as soon as one loads.
  */
 public class EditWalletFragment extends Fragment {
-    public static final int DEFAULT_VALUE = 0;
-
     public DialogInformationBinding editWalletBinding;
-    public CompositeDisposable disposableList;
+    public CompositeDisposable disposables;
 
     /**
      * Shows the ad on load while the fragment is still attached; a fragment that has left shows
@@ -96,12 +94,12 @@ public class EditWalletFragment extends Fragment {
      */
     public final void applyThemeColors() {
         try {
-            ((ToolbarProgressBinding) this.editWalletBinding.toolbarBinding).line.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), this.editWalletBinding.getRoot().getContext().getTheme()));
+            this.editWalletBinding.toolbarBinding.line.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), this.editWalletBinding.getRoot().getContext().getTheme()));
 
-            ((ToolbarProgressBinding) this.editWalletBinding.toolbarBinding).progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(), this.editWalletBinding.getRoot().getContext().getTheme()));
-            ((ToolbarProgressBinding) this.editWalletBinding.toolbarBinding).progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(), this.editWalletBinding.getRoot().getContext().getTheme()));
+            this.editWalletBinding.toolbarBinding.progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(), this.editWalletBinding.getRoot().getContext().getTheme()));
+            this.editWalletBinding.toolbarBinding.progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(), this.editWalletBinding.getRoot().getContext().getTheme()));
 
-            ((MaterialButton) this.editWalletBinding.saveButton).setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor(), this.editWalletBinding.getRoot().getContext().getTheme())));
+            this.editWalletBinding.saveButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor(), this.editWalletBinding.getRoot().getContext().getTheme())));
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -112,9 +110,9 @@ public class EditWalletFragment extends Fragment {
      */
     public final void setupViews() {
         try {
-            ((ToolbarProgressBinding) this.editWalletBinding.toolbarBinding).toolbar.setNavigationOnClickListener(new EditWalletClickListener(this, 0));
+            this.editWalletBinding.toolbarBinding.toolbar.setNavigationOnClickListener(new EditWalletClickListener(this, 0));
 
-            ((MaterialButton) this.editWalletBinding.saveButton).setOnClickListener(new EditWalletClickListener(this, 1));
+            this.editWalletBinding.saveButton.setOnClickListener(new EditWalletClickListener(this, 1));
 
             applyThemeColors();
         } catch (Exception e) {
@@ -129,8 +127,8 @@ public class EditWalletFragment extends Fragment {
     public static void hideProgress(EditWalletFragment fragment) {
         Objects.requireNonNull(fragment);
         try {
-            ((ToolbarProgressBinding) fragment.editWalletBinding.toolbarBinding).progressBar.setVisibility(View.GONE);
-            ((MaterialButton) fragment.editWalletBinding.saveButton).setEnabled(true);
+            fragment.editWalletBinding.toolbarBinding.progressBar.setVisibility(View.GONE);
+            fragment.editWalletBinding.saveButton.setEnabled(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -146,13 +144,13 @@ public class EditWalletFragment extends Fragment {
             View view = inflater.inflate(R.layout.fragment_edit_wallet, container, false);
 
             int missingId = R.id.editWallet_btn_save;
-            MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.editWallet_btn_save);
+            MaterialButton saveButton = ViewBindings.findChildViewById(view, R.id.editWallet_btn_save);
             if (saveButton != null) {
                 missingId = R.id.editWallet_input_wallet;
-                TextInputLayout walletLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.editWallet_input_wallet);
+                TextInputLayout walletLayout = ViewBindings.findChildViewById(view, R.id.editWallet_input_wallet);
                 if (walletLayout != null) {
                     missingId = R.id.editWallet_txt_wallet;
-                    TextInputEditText walletText = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.editWallet_txt_wallet);
+                    TextInputEditText walletText = ViewBindings.findChildViewById(view, R.id.editWallet_txt_wallet);
                     if (walletText != null) {
                         missingId = R.id.inc_toolbar_editWallet;
                         View toolbarView = ViewBindings.findChildViewById(view, R.id.inc_toolbar_editWallet);
@@ -161,10 +159,10 @@ public class EditWalletFragment extends Fragment {
                             View line = ViewBindings.findChildViewById(toolbarView, R.id.toolbarEditWallet_line);
                             if (line != null) {
                                 missingToolbarId = R.id.toolbarEditWallet_progressBar;
-                                LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(toolbarView, R.id.toolbarEditWallet_progressBar);
+                                LinearProgressIndicator progressBar = ViewBindings.findChildViewById(toolbarView, R.id.toolbarEditWallet_progressBar);
                                 if (progressBar != null) {
                                     missingToolbarId = R.id.toolbarEditWallet_toolBar;
-                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(toolbarView, R.id.toolbarEditWallet_toolBar);
+                                    Toolbar toolbar = ViewBindings.findChildViewById(toolbarView, R.id.toolbarEditWallet_toolBar);
                                     if (toolbar != null) {
                                         ToolbarProgressBinding toolbarBinding = new ToolbarProgressBinding((ConstraintLayout) toolbarView, line, progressBar, toolbar, 4);
                                         this.editWalletBinding = new DialogInformationBinding((ConstraintLayout) view, saveButton, walletLayout, walletText, toolbarBinding);
@@ -187,12 +185,12 @@ public class EditWalletFragment extends Fragment {
         // Runs on every onCreateView, including when the binding is reused, so each view creation
         // gets a fresh disposable list and fresh listeners.
         try {
-            this.disposableList = new CompositeDisposable();
+            this.disposables = new CompositeDisposable();
 
             try {
                 // A null wallet leaves the field's current text as it is.
                 if (Users.getUser().getWallet() != null) {
-                    ((TextInputEditText) this.editWalletBinding.walletText).setText(Users.getUser().getWallet());
+                    this.editWalletBinding.walletText.setText(Users.getUser().getWallet());
                 }
 
                 // Skipped when the user lookup above throws.
@@ -212,8 +210,8 @@ public class EditWalletFragment extends Fragment {
         // clear() is called only when onCreateView reached the point of creating the list.
         super.onDestroyView();
 
-        if (this.disposableList != null) {
-            this.disposableList.clear();
+        if (this.disposables != null) {
+            this.disposables.clear();
         }
     }
 }

@@ -30,10 +30,8 @@ import app.listeners.ForgotPasswordClickListener;
  * line toolbar with a progress bar.
  */
 public class ForgotPasswordFragment extends Fragment {
-    public static final int DEFAULT_VALUE = 0;
-
     public ConfirmEmailBinding binding;
-    public CompositeDisposable disposableList;
+    public CompositeDisposable disposables;
 
     /**
      * requireNonNull sits outside the try, so a null fragment throws. Hiding the progress bar and
@@ -42,8 +40,8 @@ public class ForgotPasswordFragment extends Fragment {
     public static void hideProgress(ForgotPasswordFragment forgotPasswordFragment) {
         Objects.requireNonNull(forgotPasswordFragment);
         try {
-            ((ToolbarLineBinding) forgotPasswordFragment.binding.toolbarBinding).progressBar.setVisibility(View.GONE);
-            ((MaterialButton) forgotPasswordFragment.binding.sendButton).setEnabled(true);
+            forgotPasswordFragment.binding.toolbarBinding.progressBar.setVisibility(View.GONE);
+            forgotPasswordFragment.binding.sendButton.setEnabled(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -59,19 +57,19 @@ public class ForgotPasswordFragment extends Fragment {
             View view = inflater.inflate(R.layout.fragment_forgot_password, container, false);
 
             int missingId = R.id.forgotPassword_btn_back;
-            ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.forgotPassword_btn_back);
+            ImageButton backButton = ViewBindings.findChildViewById(view, R.id.forgotPassword_btn_back);
             if (backButton != null) {
                 missingId = R.id.forgotPassword_btn_send;
-                MaterialButton sendButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.forgotPassword_btn_send);
+                MaterialButton sendButton = ViewBindings.findChildViewById(view, R.id.forgotPassword_btn_send);
                 if (sendButton != null) {
                     missingId = R.id.forgotPassword_lbl_emailBottomColor;
-                    TextView emailBottomColor = (TextView) ViewBindings.findChildViewById(view, R.id.forgotPassword_lbl_emailBottomColor);
+                    TextView emailBottomColor = ViewBindings.findChildViewById(view, R.id.forgotPassword_lbl_emailBottomColor);
                     if (emailBottomColor != null) {
                         missingId = R.id.forgotPassword_lbl_emailLeftColor;
-                        TextView emailLeftColor = (TextView) ViewBindings.findChildViewById(view, R.id.forgotPassword_lbl_emailLeftColor);
+                        TextView emailLeftColor = ViewBindings.findChildViewById(view, R.id.forgotPassword_lbl_emailLeftColor);
                         if (emailLeftColor != null) {
                             missingId = R.id.forgotPassword_txt_mail;
-                            TextInputEditText mailText = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.forgotPassword_txt_mail);
+                            TextInputEditText mailText = ViewBindings.findChildViewById(view, R.id.forgotPassword_txt_mail);
                             if (mailText != null) {
                                 missingId = R.id.inc_toolbar_forgotPassword;
                                 View toolbarView = ViewBindings.findChildViewById(view, R.id.inc_toolbar_forgotPassword);
@@ -96,12 +94,12 @@ public class ForgotPasswordFragment extends Fragment {
         // Runs on every view creation, even with a reused binding. Listener numbers: 0 back, 1
         // send.
         try {
-            this.disposableList = new CompositeDisposable();
+            this.disposables = new CompositeDisposable();
 
             try {
-                ((ImageButton) this.binding.backButton).setOnClickListener(new ForgotPasswordClickListener(this, 0));
+                this.binding.backButton.setOnClickListener(new ForgotPasswordClickListener(this, 0));
 
-                ((MaterialButton) this.binding.sendButton).setOnClickListener(new ForgotPasswordClickListener(this, 1));
+                this.binding.sendButton.setOnClickListener(new ForgotPasswordClickListener(this, 1));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -117,8 +115,8 @@ public class ForgotPasswordFragment extends Fragment {
         super.onDestroyView();
 
         // clear() is called only if a list was created in onCreateView.
-        if (this.disposableList != null) {
-            this.disposableList.clear();
+        if (this.disposables != null) {
+            this.disposables.clear();
         }
     }
 }

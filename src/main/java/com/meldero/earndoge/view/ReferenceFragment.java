@@ -62,7 +62,7 @@ public class ReferenceFragment extends Fragment {
     public static final int ZERO_VALUE = 0;
     public MultiLayoutHolder binding;
     public List<Referrals> referrals;
-    public CompositeDisposable subscription;
+    public CompositeDisposable subscriptions;
     public ReferralsAdapter referralsAdapter;
     /**
      * The level is from 1 to 5 and is set in onComplete.
@@ -104,9 +104,9 @@ public class ReferenceFragment extends Fragment {
                 Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(toolbarRoot, R.id.toolbarReference_toolBar);
                 if (toolbar == null) break findViews;
                 missingId = R.id.view2;
-                View view2 = ViewBindings.findChildViewById(toolbarRoot, R.id.view2);
-                if (view2 == null) break findViews;
-                ExpandableBinding toolbarBinding = new ExpandableBinding((ConstraintLayout) toolbarRoot, shareButton, line, progressBar, toolbar, view2, 0);
+                View divider = ViewBindings.findChildViewById(toolbarRoot, R.id.view2);
+                if (divider == null) break findViews;
+                ExpandableBinding toolbarBinding = new ExpandableBinding((ConstraintLayout) toolbarRoot, shareButton, line, progressBar, toolbar, divider, 0);
 
                 // The remaining views are direct lookups under the fragment root.
                 parent = root;
@@ -180,8 +180,8 @@ public class ReferenceFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // This is null if onViewCreated failed before creating the group.
-        if (subscription != null) {
-            subscription.dispose();
+        if (subscriptions != null) {
+            subscriptions.dispose();
         }
     }
 
@@ -194,23 +194,23 @@ public class ReferenceFragment extends Fragment {
             referrals = new ArrayList<>();
             level = 1;
 
-            ((TextView) binding.referenceLblUserReferenceCode).setText(Users.getUser().getUsername());
+            binding.referenceLblUserReferenceCode.setText(Users.getUser().getUsername());
 
             // A new group is made for each view. onDestroyView disposes it, which also ends a
             // pending request.
-            subscription = new CompositeDisposable();
+            subscriptions = new CompositeDisposable();
 
             referralsAdapter = new ReferralsAdapter(binding.getRoot().getContext(), requireActivity());
-            ((RecyclerView) binding.referenceRecyclerView).setLayoutManager(new LinearLayoutManager(binding.getRoot().getContext()));
-            ((RecyclerView) binding.referenceRecyclerView).setAdapter(referralsAdapter);
+            binding.referenceRecyclerView.setLayoutManager(new LinearLayoutManager(binding.getRoot().getContext()));
+            binding.referenceRecyclerView.setAdapter(referralsAdapter);
 
             // The indicator is hidden while it switches to indeterminate mode and then shown
             // again. A failure here only skips the indicator and does not stop the rest of the
             // setup.
             try {
-                ((LinearProgressIndicator) binding.referenceProgressBarLevel).setVisibility(View.GONE);
-                ((LinearProgressIndicator) binding.referenceProgressBarLevel).setIndeterminate(true);
-                ((LinearProgressIndicator) binding.referenceProgressBarLevel).setVisibility(View.VISIBLE);
+                binding.referenceProgressBarLevel.setVisibility(View.GONE);
+                binding.referenceProgressBarLevel.setIndeterminate(true);
+                binding.referenceProgressBarLevel.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -219,7 +219,7 @@ public class ReferenceFragment extends Fragment {
             // values.
             binding.referenceLblCurrentLevel.setText(requireContext().getResources().getString(R.string.reference_lbl_currentLevel, ZERO_VALUE));
             binding.referenceLblLevel.setText(requireContext().getResources().getString(R.string.reference_lbl_levelUp, ZERO_VALUE, ZERO_VALUE));
-            ((TextView) binding.referenceLblTotalEarned).setText(requireContext().getResources().getString(R.string.reference_lbl_totalEarned, 0.0));
+            binding.referenceLblTotalEarned.setText(requireContext().getResources().getString(R.string.reference_lbl_totalEarned, 0.0));
 
             // Setup runs as a chain: listeners, then theme colors, then the request. Each step
             // catches its own exceptions, so a failure stops every step after it.
@@ -236,11 +236,11 @@ public class ReferenceFragment extends Fragment {
     public final void setupListeners() {
         try {
             // The second argument selects the action the listener performs
-            ((Toolbar) ((ExpandableBinding) binding.incToolbarReference).toolbar).setNavigationOnClickListener(new ReferenceClickListener(this, 0));
-            ((TextView) binding.referenceLblShowDetails).setOnClickListener(new ReferenceClickListener(this, 1));
-            ((LinearLayout) binding.referenceLinearLayoutDetails).setOnClickListener(new ReferenceClickListener(this, 2));
-            ((TextView) binding.referenceLblUserReferenceCode).setOnClickListener(new ReferenceClickListener(this, 3));
-            ((ImageButton) ((ExpandableBinding) binding.incToolbarReference).button).setOnClickListener(new ReferenceClickListener(this, 4));
+            binding.incToolbarReference.toolbar.setNavigationOnClickListener(new ReferenceClickListener(this, 0));
+            binding.referenceLblShowDetails.setOnClickListener(new ReferenceClickListener(this, 1));
+            binding.referenceLinearLayoutDetails.setOnClickListener(new ReferenceClickListener(this, 2));
+            binding.referenceLblUserReferenceCode.setOnClickListener(new ReferenceClickListener(this, 3));
+            binding.incToolbarReference.button.setOnClickListener(new ReferenceClickListener(this, 4));
 
             applyThemeColors();
         } catch (Exception e) {
@@ -254,11 +254,11 @@ public class ReferenceFragment extends Fragment {
      */
     public final void applyThemeColors() {
         try {
-            ((View) ((ExpandableBinding) binding.incToolbarReference).line).setBackgroundColor(binding.getRoot().getContext().getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
-            ((LinearProgressIndicator) ((ExpandableBinding) binding.incToolbarReference).progressBar).setIndicatorColor(binding.getRoot().getContext().getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
-            ((LinearProgressIndicator) ((ExpandableBinding) binding.incToolbarReference).progressBar).setTrackColor(binding.getRoot().getContext().getResources().getColor(Packages.getUserTheme().getTrack_color(), binding.getRoot().getContext().getTheme()));
-            ((TextView) binding.referenceLblUserReferenceCode).setTextColor(ColorStateList.valueOf(binding.getRoot().getContext().getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme())));
-            ((LinearProgressIndicator) binding.referenceProgressBarLevel).setIndicatorColor(binding.getRoot().getContext().getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
+            binding.incToolbarReference.line.setBackgroundColor(binding.getRoot().getContext().getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
+            binding.incToolbarReference.progressBar.setIndicatorColor(binding.getRoot().getContext().getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
+            binding.incToolbarReference.progressBar.setTrackColor(binding.getRoot().getContext().getResources().getColor(Packages.getUserTheme().getTrack_color(), binding.getRoot().getContext().getTheme()));
+            binding.referenceLblUserReferenceCode.setTextColor(ColorStateList.valueOf(binding.getRoot().getContext().getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme())));
+            binding.referenceProgressBarLevel.setIndicatorColor(binding.getRoot().getContext().getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
             binding.referenceLblCurrentLevel.setTextColor(ColorStateList.valueOf(binding.getRoot().getContext().getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme())));
             TextViewCompat.setCompoundDrawableTintList(binding.referenceLblCurrentLevel, ColorStateList.valueOf(binding.getRoot().getContext().getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme())));
             // The request starts only after the colors are applied.
@@ -273,13 +273,13 @@ public class ReferenceFragment extends Fragment {
 
             // The request is for the currently stored user. It fails into the catch below if that
             // user is not available.
-            final int USER_ID = Users.getUser().getId();
+            final int userId = Users.getUser().getId();
 
             // This is called before the client is built on the next line, and the order is kept.
             ApiHolder.getInstance();
             // The request runs on the IO scheduler and delivers on the main thread, because the
             // callbacks write to views.
-            Single<List<Referrals>> referralsStream = (new ApiClient()).api.getReferrals(USER_ID)
+            Single<List<Referrals>> referralsStream = (new ApiClient()).api.getReferrals(userId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
 
@@ -292,13 +292,13 @@ public class ReferenceFragment extends Fragment {
                     throwable.printStackTrace();
                     Toast.makeText(binding.getRoot().getContext(), throwable.getMessage(), Toast.LENGTH_SHORT).show();
                     try {
-                        ((LinearProgressIndicator) binding.referenceProgressBarLevel).setIndeterminate(false);
+                        binding.referenceProgressBarLevel.setIndeterminate(false);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     binding.referenceLblCurrentLevel.setText(binding.getRoot().getContext().getResources().getString(R.string.reference_lbl_currentLevel, ZERO_VALUE));
                     binding.referenceLblLevel.setText(binding.getRoot().getContext().getResources().getString(R.string.reference_lbl_levelUp, ZERO_VALUE, ZERO_VALUE));
-                    ((TextView) binding.referenceLblTotalEarned).setText(binding.getRoot().getContext().getResources().getString(R.string.reference_lbl_totalEarned, 0.0));
+                    binding.referenceLblTotalEarned.setText(binding.getRoot().getContext().getResources().getString(R.string.reference_lbl_totalEarned, 0.0));
                 }
 
                 @Override
@@ -312,15 +312,15 @@ public class ReferenceFragment extends Fragment {
                     // The adapter gets the received list itself, not the fragment's copy.
                     referralsAdapter.setReferralsList(referrals);
                     try {
-                        ((LinearProgressIndicator) binding.referenceProgressBarLevel).setIndeterminate(false);
+                        binding.referenceProgressBarLevel.setIndeterminate(false);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     // The empty-list message is shown only when no referrals came back.
                     if (!referrals.isEmpty()) {
-                        ((TextView) binding.referenceLblNoReferenceMessage).setVisibility(View.GONE);
+                        binding.referenceLblNoReferenceMessage.setVisibility(View.GONE);
                     } else {
-                        ((TextView) binding.referenceLblNoReferenceMessage).setVisibility(View.VISIBLE);
+                        binding.referenceLblNoReferenceMessage.setVisibility(View.VISIBLE);
                     }
                     onComplete();
                 }
@@ -329,18 +329,16 @@ public class ReferenceFragment extends Fragment {
                     try {
                         double totalEarned = 0.0;
                         int usersCompleted = 0;
-                        // Inside this loop the name referrals means the element, but the loop
-                        // source is still the fragment's list that onSuccess filled, because the loop
-                        // variable is only in scope in the loop body.
-                        for (Referrals referrals : referrals) {
+                        // The loop reads the fragment's list that onSuccess filled.
+                        for (Referrals referral : referrals) {
                             // Only referrals whose status matches the completed status resource
                             // add to the earnings and the completed count.
-                            if (referrals.getStatus() == binding.getRoot().getContext().getResources().getInteger(R.integer.referred_completed)) {
-                                totalEarned += referrals.getEarn();
+                            if (referral.getStatus() == binding.getRoot().getContext().getResources().getInteger(R.integer.referred_completed)) {
+                                totalEarned += referral.getEarn();
                                 usersCompleted += 1;
                             }
                         }
-                        ((TextView) binding.referenceLblTotalEarned).setText(binding.getRoot().getContext().getResources().getString(R.string.reference_lbl_totalEarned, totalEarned));
+                        binding.referenceLblTotalEarned.setText(binding.getRoot().getContext().getResources().getString(R.string.reference_lbl_totalEarned, totalEarned));
 
                         // Thresholds are running totals of the per-level counts. With levels one
                         // to four set to 5, 10, 15 and 20, they become 5, 15, 30 and 50.
@@ -360,31 +358,31 @@ public class ReferenceFragment extends Fragment {
                         // earlier values, and the progress gets the full count.
                         if (usersCompleted < levelOne) {
                             level = 1;
-                            ((LinearProgressIndicator) binding.referenceProgressBarLevel).setMax(Users.getUser().getConfig().getReference_level_one());
+                            binding.referenceProgressBarLevel.setMax(Users.getUser().getConfig().getReference_level_one());
                             binding.referenceLblCurrentLevel.setText(binding.getRoot().getContext().getResources().getString(R.string.reference_lbl_currentLevel, level));
                             binding.referenceLblLevel.setText(binding.getRoot().getContext().getResources().getString(R.string.reference_lbl_levelUp, usersCompleted, Users.getUser().getConfig().getReference_level_one()));
                         } else if (usersCompleted < levelTwo) {
                             level = 2;
                             usersCompleted -= levelOne;
-                            ((LinearProgressIndicator) binding.referenceProgressBarLevel).setMax(Users.getUser().getConfig().getReference_level_two());
+                            binding.referenceProgressBarLevel.setMax(Users.getUser().getConfig().getReference_level_two());
                             binding.referenceLblCurrentLevel.setText(binding.getRoot().getContext().getResources().getString(R.string.reference_lbl_currentLevel, level));
                             binding.referenceLblLevel.setText(binding.getRoot().getContext().getResources().getString(R.string.reference_lbl_levelUp, usersCompleted + levelOne, Users.getUser().getConfig().getReference_level_three()));
                         } else if (usersCompleted < levelThree) {
                             level = 3;
                             usersCompleted -= levelTwo;
-                            ((LinearProgressIndicator) binding.referenceProgressBarLevel).setMax(Users.getUser().getConfig().getReference_level_three());
+                            binding.referenceProgressBarLevel.setMax(Users.getUser().getConfig().getReference_level_three());
                             binding.referenceLblCurrentLevel.setText(binding.getRoot().getContext().getResources().getString(R.string.reference_lbl_currentLevel, level));
                             binding.referenceLblLevel.setText(binding.getRoot().getContext().getResources().getString(R.string.reference_lbl_levelUp, usersCompleted + levelTwo, Users.getUser().getConfig().getReference_level_four()));
                         } else if (usersCompleted < levelFour) {
                             level = 4;
                             usersCompleted -= levelThree;
-                            ((LinearProgressIndicator) binding.referenceProgressBarLevel).setMax(Users.getUser().getConfig().getReference_level_four());
+                            binding.referenceProgressBarLevel.setMax(Users.getUser().getConfig().getReference_level_four());
                             binding.referenceLblCurrentLevel.setText(binding.getRoot().getContext().getResources().getString(R.string.reference_lbl_currentLevel, level));
                             binding.referenceLblLevel.setText(binding.getRoot().getContext().getResources().getString(R.string.reference_lbl_levelUp, usersCompleted + levelThree, Users.getUser().getConfig().getReference_level_five()));
                         } else if (usersCompleted < levelFive) {
                             level = 5;
                             usersCompleted -= levelFour;
-                            ((LinearProgressIndicator) binding.referenceProgressBarLevel).setMax(maximumRefers - Users.getUser().getConfig().getReference_level_five());
+                            binding.referenceProgressBarLevel.setMax(maximumRefers - Users.getUser().getConfig().getReference_level_five());
                             binding.referenceLblCurrentLevel.setText(binding.getRoot().getContext().getResources().getString(R.string.reference_lbl_currentLevel, level));
                             binding.referenceLblLevel.setText(binding.getRoot().getContext().getResources().getString(R.string.reference_lbl_levelUp, usersCompleted + levelFour, maximumRefers));
                         }
@@ -392,9 +390,9 @@ public class ReferenceFragment extends Fragment {
                         // The animated setProgress(int, boolean) overload exists only from Android
                         // N onwards.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            ((LinearProgressIndicator) binding.referenceProgressBarLevel).setProgress(usersCompleted, true);
+                            binding.referenceProgressBarLevel.setProgress(usersCompleted, true);
                         } else {
-                            ((LinearProgressIndicator) binding.referenceProgressBarLevel).setProgress(usersCompleted);
+                            binding.referenceProgressBarLevel.setProgress(usersCompleted);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -404,7 +402,7 @@ public class ReferenceFragment extends Fragment {
 
             referralsStream.subscribe(observer);
             // Adding the observer to the group is what lets onDestroyView dispose it.
-            subscription.add(observer);
+            subscriptions.add(observer);
         } catch (Exception e) {
             e.printStackTrace();
         }

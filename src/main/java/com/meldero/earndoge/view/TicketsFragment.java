@@ -26,13 +26,12 @@ import com.meldero.earndoge.adapter.tickets.TicketsAdapter;
 import com.meldero.earndoge.model.Packages;
 import com.meldero.earndoge.model.Users;
 
-import api.ApiClient;
 import api.ApiHolder;
 
 import androidx.viewbinding.ViewBindings;
 
 import navigation.BackClickListener;
-import app.listeners.NavigationClickListener2;
+import app.listeners.DestinationClickListener;
 
 import feedback.ErrorHandler;
 
@@ -59,7 +58,7 @@ public class TicketsFragment extends Fragment implements SwipeRefreshLayout.OnRe
     public final void applyTheme() {
         // Colors come from the user's theme through the toolbar binding held in binding.incToolbarTickets.
         try {
-            ((View) ((ExpandableBinding) binding.incToolbarTickets).line).setBackgroundColor(getResources().getColor(
+            ((ExpandableBinding) binding.incToolbarTickets).line.setBackgroundColor(getResources().getColor(
                     Packages.getUserTheme().getColor(), binding.root.getContext().getTheme()));
             ((LinearProgressIndicator) ((ExpandableBinding) binding.incToolbarTickets).progressBar).setIndicatorColor(getResources().getColor(
                     Packages.getUserTheme().getColor(), binding.root.getContext().getTheme()));
@@ -80,7 +79,6 @@ public class TicketsFragment extends Fragment implements SwipeRefreshLayout.OnRe
             final String mail = Users.getUser().getEmail();
             final String password = Users.getUser().getPassword();
 
-            CompositeDisposable subscriptions = this.subscriptions;
             ApiHolder.getInstance();
             Single<Users> request = new ApiHolder().api
                     .getUserInfo(mail, password)
@@ -105,9 +103,9 @@ public class TicketsFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                 adapter.setNewTicketsList(user.getTickets());
                                 hideLoading();
                             } catch (Exception e) {e.printStackTrace();}
-                            ((TextView) binding.emptyLabel).setVisibility(View.GONE);
+                            binding.emptyLabel.setVisibility(View.GONE);
                         } else {
-                            ((TextView) binding.emptyLabel).setVisibility(View.VISIBLE);
+                            binding.emptyLabel.setVisibility(View.VISIBLE);
                             hideLoading();
                         }
                     } else {
@@ -117,7 +115,7 @@ public class TicketsFragment extends Fragment implements SwipeRefreshLayout.OnRe
                     }
                 }
 
-                // Loading is hidden in b and c, so nothing is needed here.
+                // Loading is hidden in onError and onSuccess, so nothing is needed here.
             };
             // The observer is also handed to subscriptions, on which onDestroyView calls clear().
             request.subscribe(observer);
@@ -146,7 +144,7 @@ public class TicketsFragment extends Fragment implements SwipeRefreshLayout.OnRe
     public final void setupListeners() {
         try {
             ((Toolbar) ((ExpandableBinding) binding.incToolbarTickets).toolbar).setNavigationOnClickListener(new BackClickListener(this));
-            ((ImageButton) ((ExpandableBinding) binding.incToolbarTickets).button).setOnClickListener(NavigationClickListener2.newTicketListener);
+            ((ImageButton) ((ExpandableBinding) binding.incToolbarTickets).button).setOnClickListener(DestinationClickListener.newTicketListener);
 
             applyTheme();   // Apply theme
         } catch (Exception e) {e.printStackTrace();}
@@ -175,16 +173,16 @@ public class TicketsFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 // its resources.
                 missingToolbarId: {
                     toolbarId = R.id.tickets_btn_add;
-                    ImageButton addButton = (ImageButton) ViewBindings.findChildViewById(toolbarView, R.id.tickets_btn_add);
+                    ImageButton addButton = ViewBindings.findChildViewById(toolbarView, R.id.tickets_btn_add);
                     if (addButton == null) break missingToolbarId;
                     toolbarId = R.id.toolbarTickets_line;
                     View line = ViewBindings.findChildViewById(toolbarView, R.id.toolbarTickets_line);
                     if (line == null) break missingToolbarId;
                     toolbarId = R.id.toolbarTickets_progressBar;
-                    LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(toolbarView, R.id.toolbarTickets_progressBar);
+                    LinearProgressIndicator progressBar = ViewBindings.findChildViewById(toolbarView, R.id.toolbarTickets_progressBar);
                     if (progressBar == null) break missingToolbarId;
                     toolbarId = R.id.toolbarTickets_toolBar;
-                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(toolbarView, R.id.toolbarTickets_toolBar);
+                    Toolbar toolbar = ViewBindings.findChildViewById(toolbarView, R.id.toolbarTickets_toolBar);
                     if (toolbar == null) break missingToolbarId;
                     toolbarId = R.id.view2;
                     View toolbarDivider = ViewBindings.findChildViewById(toolbarView, R.id.view2);
@@ -193,16 +191,16 @@ public class TicketsFragment extends Fragment implements SwipeRefreshLayout.OnRe
                     ExpandableBinding toolbarBinding = new ExpandableBinding((ConstraintLayout) toolbarView, addButton, line, progressBar, toolbar, toolbarDivider, 1);
 
                     id = R.id.linearLayout7;
-                    LinearLayout linearLayout7 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.linearLayout7);
+                    LinearLayout linearLayout7 = ViewBindings.findChildViewById(view, R.id.linearLayout7);
                     if (linearLayout7 == null) break missingId;
                     id = R.id.tickets_lbl_emptyList;
-                    TextView emptyLabel = (TextView) ViewBindings.findChildViewById(view, R.id.tickets_lbl_emptyList);
+                    TextView emptyLabel = ViewBindings.findChildViewById(view, R.id.tickets_lbl_emptyList);
                     if (emptyLabel == null) break missingId;
                     id = R.id.tickets_recyclerView;
-                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.tickets_recyclerView);
+                    RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.tickets_recyclerView);
                     if (recyclerView == null) break missingId;
                     id = R.id.tickets_swipeRefreshLayout;
-                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.tickets_swipeRefreshLayout);
+                    SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(view, R.id.tickets_swipeRefreshLayout);
                     if (swipeRefreshLayout == null) break missingId;
 
                     binding = new ExpandableBinding((ConstraintLayout) view, toolbarBinding, linearLayout7, emptyLabel, recyclerView, swipeRefreshLayout);

@@ -6,10 +6,10 @@ import android.text.TextWatcher;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.view.CostCalculationFragment;
 
-public class CostAltWatcher implements TextWatcher {
+public class RowFiveQuantityWatcher implements TextWatcher {
     public final CostCalculationFragment fragment;
 
-    public CostAltWatcher(CostCalculationFragment fragment) {
+    public RowFiveQuantityWatcher(CostCalculationFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -35,8 +35,8 @@ public class CostAltWatcher implements TextWatcher {
 
                         if (!fragment.binding.costCalculationTxtRowFivePrice.getEditableText().toString().equals("0.")) {
                             fragment.rowFiveQuantity = InputParser.parseAmount(fragment.binding.costCalculationTxtRowFiveQuantity);
-                            fragment.extraFive = InputParser.parseAmount(fragment.binding.costCalculationTxtRowFivePrice);
-                            fragment.rowFivePrice = fragment.rowFiveQuantity * fragment.extraFive;
+                            fragment.rowFiveUnitPrice = InputParser.parseAmount(fragment.binding.costCalculationTxtRowFivePrice);
+                            fragment.rowFivePrice = fragment.rowFiveQuantity * fragment.rowFiveUnitPrice;
                             CostCalculationFragment.updateTotals(fragment);
                         } else {
                             fragment.binding.costCalculationTxtRowFivePrice.setError(fragment.getString(R.string.costCalculationEmptyPrice));
@@ -46,7 +46,7 @@ public class CostAltWatcher implements TextWatcher {
                     }
                 }
             } else {
-                fragment.extraFive = 0;
+                fragment.rowFiveUnitPrice = 0;
                 fragment.rowFiveQuantity = 0;
                 fragment.rowFivePrice = 0;
                 fragment.binding.costCalculationTxtRowFivePrice.setText("");

@@ -9,26 +9,26 @@ import com.meldero.earndoge.view.CostCalculationFragment;
 /**
  * Recomputes row two when costCalculationTxtRowTwoQuantity is edited, with costCalculationTxtRowTwoPrice as its partner.
  */
-public class DiscountWatcher implements TextWatcher {
+public class RowTwoQuantityWatcher implements TextWatcher {
 
     public final CostCalculationFragment fragment;
 
-    public DiscountWatcher(final CostCalculationFragment fragment) {
+    public RowTwoQuantityWatcher(final CostCalculationFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Acts only while costCalculationTxtRowTwoQuantity has focus, so text set from code while another field
         // is focused is ignored.
         if (this.fragment.requireActivity().getCurrentFocus() == this.fragment.binding.costCalculationTxtRowTwoQuantity) {
-            if (!charSequence.toString().isEmpty()) {
+            if (!s.toString().isEmpty()) {
                 // A lone "." is completed to "0."
-                if (charSequence.toString().equals(".")) {
+                if (s.toString().equals(".")) {
                     this.fragment.binding.costCalculationTxtRowTwoQuantity.setText("0.");
                     // Puts the cursor after "0." so typing continues behind it. The rewrite runs
                     // this method again with "0.".
@@ -36,9 +36,9 @@ public class DiscountWatcher implements TextWatcher {
                     return;
                 } else if (!TextInputUtils.isTextEmpty(this.fragment.binding.costCalculationTxtRowTwoPrice) && !this.fragment.binding.costCalculationTxtRowTwoPrice.getEditableText().toString().equals("0.")) {
                     this.fragment.rowTwoQuantity = InputParser.parseAmount(this.fragment.binding.costCalculationTxtRowTwoQuantity);
-                    this.fragment.extraTwo = InputParser.parseAmount(this.fragment.binding.costCalculationTxtRowTwoPrice);
-                    // Row price is quantity times the extra value, for example 5 × 0.2 = 1.0.
-                    this.fragment.rowTwoPrice = this.fragment.rowTwoQuantity * this.fragment.extraTwo;
+                    this.fragment.rowTwoUnitPrice = InputParser.parseAmount(this.fragment.binding.costCalculationTxtRowTwoPrice);
+                    // Row price is quantity times the unit price, for example 5 × 0.2 = 1.0.
+                    this.fragment.rowTwoPrice = this.fragment.rowTwoQuantity * this.fragment.rowTwoUnitPrice;
                     CostCalculationFragment.updateTotals(this.fragment);
                     return;
                 } else {
@@ -50,7 +50,7 @@ public class DiscountWatcher implements TextWatcher {
             }
             // Clearing this field zeroes all three row values and empties the partner before the
             // totals are recomputed.
-            this.fragment.extraTwo = 0.0d;
+            this.fragment.rowTwoUnitPrice = 0.0d;
             this.fragment.rowTwoQuantity = 0.0d;
             this.fragment.rowTwoPrice = 0.0d;
             this.fragment.binding.costCalculationTxtRowTwoPrice.setText("");
@@ -59,6 +59,6 @@ public class DiscountWatcher implements TextWatcher {
     }
 
     @Override
-    public void afterTextChanged(Editable editable) {
+    public void afterTextChanged(Editable s) {
     }
 }

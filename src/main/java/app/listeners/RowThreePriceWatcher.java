@@ -6,11 +6,11 @@ import android.text.TextWatcher;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.view.CostCalculationFragment;
 
-public class CostQuantityWatcher implements TextWatcher {
+public class RowThreePriceWatcher implements TextWatcher {
 
     public final CostCalculationFragment fragment;
 
-    public CostQuantityWatcher(CostCalculationFragment fragment) {
+    public RowThreePriceWatcher(CostCalculationFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -31,7 +31,7 @@ public class CostQuantityWatcher implements TextWatcher {
             // A lone "." becomes "0." with the cursor after it. That setText re-enters this
             // method, and "0." then takes the normal path.
             if (s.toString().equals(".")){
-                fragment.binding.costCalculationTxtRowThreePrice.setText(String.valueOf("0."));
+                fragment.binding.costCalculationTxtRowThreePrice.setText("0.");
                 fragment.binding.costCalculationTxtRowThreePrice.setSelection(2);
             }else if (TextInputUtils.isTextEmpty(fragment.binding.costCalculationTxtRowThreeQuantity) ||
                     fragment.binding.costCalculationTxtRowThreeQuantity.getEditableText().toString().equals("0.")){
@@ -40,15 +40,15 @@ public class CostQuantityWatcher implements TextWatcher {
                 fragment.binding.costCalculationTxtRowThreeQuantity.setError(fragment.getString(R.string.costCalculationEmptyQuantity));
             }else{
                 fragment.rowThreeQuantity = InputParser.parseAmount(fragment.binding.costCalculationTxtRowThreeQuantity);
-                fragment.extraThree = InputParser.parseAmount(fragment.binding.costCalculationTxtRowThreePrice);
+                fragment.rowThreeUnitPrice = InputParser.parseAmount(fragment.binding.costCalculationTxtRowThreePrice);
                 // The row total is quantity times price, e.g. 2 × 0.25 = 0.5.
-                fragment.rowThreePrice = fragment.rowThreeQuantity * fragment.extraThree;
+                fragment.rowThreePrice = fragment.rowThreeQuantity * fragment.rowThreeUnitPrice;
                 CostCalculationFragment.updateTotals(fragment);
             }
         }else{
             // Clearing this field zeroes the row and also empties the quantity field before totals
             // are recomputed.
-            fragment.extraThree = 0;
+            fragment.rowThreeUnitPrice = 0;
             fragment.rowThreeQuantity = 0;
             fragment.rowThreePrice = 0;
             fragment.binding.costCalculationTxtRowThreeQuantity.setText("");

@@ -8,28 +8,28 @@ import com.meldero.earndoge.view.CostCalculationFragment;
 
 /**
  * Recomputes row one when costCalculationTxtRowOnePrice is edited, with costCalculationTxtRowOneQuantity as its partner.
- * UnitPriceWatcher covers edits to the partner.
+ * RowOneQuantityWatcher covers edits to the partner.
  */
-public class TotalWatcher implements TextWatcher {
+public class RowOnePriceWatcher implements TextWatcher {
 
     public final CostCalculationFragment fragment;
 
-    public TotalWatcher(final CostCalculationFragment fragment) {
+    public RowOnePriceWatcher(final CostCalculationFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Acts only while costCalculationTxtRowOnePrice has focus, so text set from code while another field is
         // focused is ignored.
         if (this.fragment.requireActivity().getCurrentFocus() == this.fragment.binding.costCalculationTxtRowOnePrice) {
-            if (!charSequence.toString().isEmpty()) {
+            if (!s.toString().isEmpty()) {
                 // A lone "." is completed to "0."
-                if (charSequence.toString().equals(".")) {
+                if (s.toString().equals(".")) {
                     this.fragment.binding.costCalculationTxtRowOnePrice.setText("0.");
                     // Puts the cursor after "0." so typing continues behind it. The rewrite runs
                     // this method again with "0.".
@@ -37,9 +37,9 @@ public class TotalWatcher implements TextWatcher {
                     return;
                 } else if (!TextInputUtils.isTextEmpty(this.fragment.binding.costCalculationTxtRowOneQuantity) && !this.fragment.binding.costCalculationTxtRowOneQuantity.getEditableText().toString().equals("0.")) {
                     this.fragment.rowOneQuantity = InputParser.parseAmount(this.fragment.binding.costCalculationTxtRowOneQuantity);
-                    this.fragment.extraOne = InputParser.parseAmount(this.fragment.binding.costCalculationTxtRowOnePrice);
-                    // Row price is quantity times the extra value, for example 2 × 0.5 = 1.0.
-                    this.fragment.rowOnePrice = this.fragment.rowOneQuantity * this.fragment.extraOne;
+                    this.fragment.rowOneUnitPrice = InputParser.parseAmount(this.fragment.binding.costCalculationTxtRowOnePrice);
+                    // Row price is quantity times the unit price, for example 2 × 0.5 = 1.0.
+                    this.fragment.rowOnePrice = this.fragment.rowOneQuantity * this.fragment.rowOneUnitPrice;
                     CostCalculationFragment.updateTotals(this.fragment);
                     return;
                 } else {
@@ -51,7 +51,7 @@ public class TotalWatcher implements TextWatcher {
             }
             // Clearing this field zeroes all three row values and empties the partner before the
             // totals are recomputed.
-            this.fragment.extraOne = 0.0d;
+            this.fragment.rowOneUnitPrice = 0.0d;
             this.fragment.rowOneQuantity = 0.0d;
             this.fragment.rowOnePrice = 0.0d;
             this.fragment.binding.costCalculationTxtRowOneQuantity.setText("");
@@ -60,6 +60,6 @@ public class TotalWatcher implements TextWatcher {
     }
 
     @Override
-    public void afterTextChanged(Editable editable) {
+    public void afterTextChanged(Editable s) {
     }
 }

@@ -6,10 +6,10 @@ import android.text.TextWatcher;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.view.CostCalculationFragment;
 
-public class CostQuantityWatcher2 implements TextWatcher {
+public class RowFourQuantityWatcher implements TextWatcher {
     public final CostCalculationFragment fragment;
 
-    public CostQuantityWatcher2(CostCalculationFragment fragment) {
+    public RowFourQuantityWatcher(CostCalculationFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -35,8 +35,8 @@ public class CostQuantityWatcher2 implements TextWatcher {
 
                         if (!fragment.binding.costCalculationTxtRowFourPrice.getEditableText().toString().equals("0.")) {
                             fragment.rowFourQuantity = InputParser.parseAmount(fragment.binding.costCalculationTxtRowFourQuantity);
-                            fragment.extraFour = InputParser.parseAmount(fragment.binding.costCalculationTxtRowFourPrice);
-                            fragment.rowFourPrice = fragment.rowFourQuantity * fragment.extraFour;
+                            fragment.rowFourUnitPrice = InputParser.parseAmount(fragment.binding.costCalculationTxtRowFourPrice);
+                            fragment.rowFourPrice = fragment.rowFourQuantity * fragment.rowFourUnitPrice;
                             CostCalculationFragment.updateTotals(fragment);
                         } else {
                             fragment.binding.costCalculationTxtRowFourPrice.setError(fragment.getString(R.string.costCalculationEmptyPrice));
@@ -46,7 +46,7 @@ public class CostQuantityWatcher2 implements TextWatcher {
                     }
                 }
             } else {
-                fragment.extraFour = 0;
+                fragment.rowFourUnitPrice = 0;
                 fragment.rowFourQuantity = 0;
                 fragment.rowFourPrice = 0;
                 fragment.binding.costCalculationTxtRowFourPrice.setText("");

@@ -6,11 +6,11 @@ import android.text.TextWatcher;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.view.CostCalculationFragment;
 
-public class CostPriceWatcher implements TextWatcher {
+public class RowThreeQuantityWatcher implements TextWatcher {
 
     public final CostCalculationFragment fragment;
 
-    public CostPriceWatcher(CostCalculationFragment fragment) {
+    public RowThreeQuantityWatcher(CostCalculationFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -31,7 +31,7 @@ public class CostPriceWatcher implements TextWatcher {
             // A lone "." becomes "0." with the cursor after it. That setText re-enters this
             // method, and "0." then takes the normal path.
             if (s.toString().equals(".")){
-                fragment.binding.costCalculationTxtRowThreeQuantity.setText(String.valueOf("0."));
+                fragment.binding.costCalculationTxtRowThreeQuantity.setText("0.");
                 fragment.binding.costCalculationTxtRowThreeQuantity.setSelection(2);
             }else if (TextInputUtils.isTextEmpty(fragment.binding.costCalculationTxtRowThreePrice) ||
                     fragment.binding.costCalculationTxtRowThreePrice.getEditableText().toString().equals("0.")){
@@ -40,15 +40,15 @@ public class CostPriceWatcher implements TextWatcher {
                 fragment.binding.costCalculationTxtRowThreePrice.setError(fragment.getString(R.string.costCalculationEmptyPrice));
             }else{
                 fragment.rowThreeQuantity = InputParser.parseAmount(fragment.binding.costCalculationTxtRowThreeQuantity);
-                fragment.extraThree = InputParser.parseAmount(fragment.binding.costCalculationTxtRowThreePrice);
+                fragment.rowThreeUnitPrice = InputParser.parseAmount(fragment.binding.costCalculationTxtRowThreePrice);
                 // The row total is quantity times price, e.g. 3 × 1.5 = 4.5.
-                fragment.rowThreePrice = fragment.rowThreeQuantity * fragment.extraThree;
+                fragment.rowThreePrice = fragment.rowThreeQuantity * fragment.rowThreeUnitPrice;
                 CostCalculationFragment.updateTotals(fragment);
             }
         }else{
             // Clearing this field zeroes the row and also empties the price field before totals
             // are recomputed.
-            fragment.extraThree = 0;
+            fragment.rowThreeUnitPrice = 0;
             fragment.rowThreeQuantity = 0;
             fragment.rowThreePrice = 0;
             fragment.binding.costCalculationTxtRowThreePrice.setText("");

@@ -8,29 +8,27 @@ import com.yodo1.mas.error.Yodo1MasError;
 import com.yodo1.mas.event.Yodo1MasAdEvent;
 
 /**
- * Closing the ad and failing to show it both lead to checkAccountStatus, so the earn flow
- * continues either way.
+ * Closing the ad and failing to show it both lead to stopMining, so the stop goes ahead
+ * whether or not the ad appeared.
  */
-public class EarnFirstAdListener extends Yodo1Mas.InterstitialListener {
+public class EarnStopAdListener extends Yodo1Mas.InterstitialListener {
 
     public final EarnFragment fragment;
 
-    public EarnFirstAdListener(EarnFragment fragment) {
+    public EarnStopAdListener(EarnFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onAdClosed(Yodo1MasAdEvent event) {
-        fragment.checkAccountStatus();
+        fragment.stopMining();
         Log.d("TAG", "onAdClosed: " + event.getMessage());
     }
 
-    /**
-     * Errors continue the flow like a close; the error JSON is only logged.
-     */
     @Override
     public void onAdError(Yodo1MasAdEvent event, Yodo1MasError error) {
-        fragment.checkAccountStatus();
+        // An error is handled like a close; the error JSON is only logged.
+        fragment.stopMining();
         Log.d("TAG", "onAdError: " + error.getJsonObject());
     }
 

@@ -6,11 +6,11 @@ import android.text.TextWatcher;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.view.CostCalculationFragment;
 
-public class CostRateWatcher implements TextWatcher {
+public class RowTwoPriceWatcher implements TextWatcher {
 
     public final CostCalculationFragment fragment;
 
-    public CostRateWatcher(CostCalculationFragment fragment) {
+    public RowTwoPriceWatcher(CostCalculationFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -31,7 +31,7 @@ public class CostRateWatcher implements TextWatcher {
             // A lone "." becomes "0." with the cursor after it. That setText re-enters this
             // method, and "0." then takes the normal path.
             if (s.toString().equals(".")){
-                fragment.binding.costCalculationTxtRowTwoPrice.setText(String.valueOf("0."));
+                fragment.binding.costCalculationTxtRowTwoPrice.setText("0.");
                 fragment.binding.costCalculationTxtRowTwoPrice.setSelection(2);
             }else if (TextInputUtils.isTextEmpty(fragment.binding.costCalculationTxtRowTwoQuantity) ||
                     fragment.binding.costCalculationTxtRowTwoQuantity.getEditableText().toString().equals("0.")){
@@ -40,15 +40,15 @@ public class CostRateWatcher implements TextWatcher {
                 fragment.binding.costCalculationTxtRowTwoQuantity.setError(fragment.getString(R.string.costCalculationEmptyQuantity));
             }else{
                 fragment.rowTwoQuantity = InputParser.parseAmount(fragment.binding.costCalculationTxtRowTwoQuantity);
-                fragment.extraTwo = InputParser.parseAmount(fragment.binding.costCalculationTxtRowTwoPrice);
-                // The row total is quantity times rate, e.g. 2.5 × 4 = 10.
-                fragment.rowTwoPrice = fragment.rowTwoQuantity * fragment.extraTwo;
+                fragment.rowTwoUnitPrice = InputParser.parseAmount(fragment.binding.costCalculationTxtRowTwoPrice);
+                // The row total is quantity times price, e.g. 2.5 × 4 = 10.
+                fragment.rowTwoPrice = fragment.rowTwoQuantity * fragment.rowTwoUnitPrice;
                 CostCalculationFragment.updateTotals(fragment);
             }
         }else{
             // Clearing this field zeroes the row and also empties the quantity field before totals
             // are recomputed.
-            fragment.extraTwo = 0;
+            fragment.rowTwoUnitPrice = 0;
             fragment.rowTwoQuantity = 0;
             fragment.rowTwoPrice = 0;
             fragment.binding.costCalculationTxtRowTwoQuantity.setText("");

@@ -9,26 +9,26 @@ import com.meldero.earndoge.view.CostCalculationFragment;
 /**
  * Recomputes row five when costCalculationTxtRowFivePrice is edited, with costCalculationTxtRowFiveQuantity as its partner.
  */
-public class QuantityWatcher implements TextWatcher {
+public class RowFivePriceWatcher implements TextWatcher {
 
     public final CostCalculationFragment fragment;
 
-    public QuantityWatcher(final CostCalculationFragment fragment) {
+    public RowFivePriceWatcher(final CostCalculationFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Acts only while costCalculationTxtRowFivePrice has focus, so text set from code while another field is
         // focused is ignored.
         if (this.fragment.requireActivity().getCurrentFocus() == this.fragment.binding.costCalculationTxtRowFivePrice) {
-            if (!charSequence.toString().isEmpty()) {
+            if (!s.toString().isEmpty()) {
                 // A lone "." is completed to "0."
-                if (charSequence.toString().equals(".")) {
+                if (s.toString().equals(".")) {
                     this.fragment.binding.costCalculationTxtRowFivePrice.setText("0.");
                     // Puts the cursor after "0." so typing continues behind it. The rewrite runs
                     // this method again with "0.".
@@ -36,9 +36,9 @@ public class QuantityWatcher implements TextWatcher {
                     return;
                 } else if (!TextInputUtils.isTextEmpty(this.fragment.binding.costCalculationTxtRowFiveQuantity) && !this.fragment.binding.costCalculationTxtRowFiveQuantity.getEditableText().toString().equals("0.")) {
                     this.fragment.rowFiveQuantity = InputParser.parseAmount(this.fragment.binding.costCalculationTxtRowFiveQuantity);
-                    this.fragment.extraFive = InputParser.parseAmount(this.fragment.binding.costCalculationTxtRowFivePrice);
-                    // Row price is quantity times the extra value, for example 3 × 2.5 = 7.5.
-                    this.fragment.rowFivePrice = this.fragment.rowFiveQuantity * this.fragment.extraFive;
+                    this.fragment.rowFiveUnitPrice = InputParser.parseAmount(this.fragment.binding.costCalculationTxtRowFivePrice);
+                    // Row price is quantity times the unit price, for example 3 × 2.5 = 7.5.
+                    this.fragment.rowFivePrice = this.fragment.rowFiveQuantity * this.fragment.rowFiveUnitPrice;
                     CostCalculationFragment.updateTotals(this.fragment);
                     return;
                 } else {
@@ -50,7 +50,7 @@ public class QuantityWatcher implements TextWatcher {
             }
             // Clearing this field zeroes all three row values and empties the partner before the
             // totals are recomputed.
-            this.fragment.extraFive = 0.0d;
+            this.fragment.rowFiveUnitPrice = 0.0d;
             this.fragment.rowFiveQuantity = 0.0d;
             this.fragment.rowFivePrice = 0.0d;
             this.fragment.binding.costCalculationTxtRowFiveQuantity.setText("");
@@ -59,6 +59,6 @@ public class QuantityWatcher implements TextWatcher {
     }
 
     @Override
-    public void afterTextChanged(Editable editable) {
+    public void afterTextChanged(Editable s) {
     }
 }
