@@ -195,7 +195,7 @@ public class ProfileFragment extends Fragment {
                 // error names the inner view rather than the include itself.
                 toolbarMissingId: {
                     toolbarId = R.id.toolbarEarn_btn_premium;
-                    MaterialButton premiumButton = (MaterialButton) ViewBindings.findChildViewById(incToolbar, toolbarId);
+                    MaterialButton premiumButton = ViewBindings.findChildViewById(incToolbar, toolbarId);
                     if (premiumButton == null) {
                         break toolbarMissingId;
                     }
@@ -205,12 +205,12 @@ public class ProfileFragment extends Fragment {
                         break toolbarMissingId;
                     }
                     toolbarId = R.id.toolbarProfile_progressBar;
-                    LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(incToolbar, toolbarId);
+                    LinearProgressIndicator progressBar = ViewBindings.findChildViewById(incToolbar, toolbarId);
                     if (progressBar == null) {
                         break toolbarMissingId;
                     }
                     toolbarId = R.id.toolbarProfile_toolBar;
-                    Toolbar toolBar = (Toolbar) ViewBindings.findChildViewById(incToolbar, toolbarId);
+                    Toolbar toolBar = ViewBindings.findChildViewById(incToolbar, toolbarId);
                     if (toolBar == null) {
                         break toolbarMissingId;
                     }
@@ -227,147 +227,147 @@ public class ProfileFragment extends Fragment {
                 }
 
                 id = R.id.profile_cl_changePassword;
-                ConstraintLayout clChangePassword = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+                ConstraintLayout clChangePassword = ViewBindings.findChildViewById(view, id);
                 if (clChangePassword == null) {
                     break missingId;
                 }
                 id = R.id.profile_cl_currentPackages;
-                ConstraintLayout clCurrentPackages = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+                ConstraintLayout clCurrentPackages = ViewBindings.findChildViewById(view, id);
                 if (clCurrentPackages == null) {
                     break missingId;
                 }
                 id = R.id.profile_cl_editWallet;
-                ConstraintLayout clEditWallet = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+                ConstraintLayout clEditWallet = ViewBindings.findChildViewById(view, id);
                 if (clEditWallet == null) {
                     break missingId;
                 }
                 id = R.id.profile_cl_help;
-                ConstraintLayout clHelp = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+                ConstraintLayout clHelp = ViewBindings.findChildViewById(view, id);
                 if (clHelp == null) {
                     break missingId;
                 }
                 id = R.id.profile_cl_logout;
-                ConstraintLayout clLogout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+                ConstraintLayout clLogout = ViewBindings.findChildViewById(view, id);
                 if (clLogout == null) {
                     break missingId;
                 }
                 id = R.id.profile_cl_reference;
-                ConstraintLayout clReference = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+                ConstraintLayout clReference = ViewBindings.findChildViewById(view, id);
                 if (clReference == null) {
                     break missingId;
                 }
                 id = R.id.profile_cl_tickets;
-                ConstraintLayout clTickets = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+                ConstraintLayout clTickets = ViewBindings.findChildViewById(view, id);
                 if (clTickets == null) {
                     break missingId;
                 }
                 id = R.id.profile_cl_userStatus;
-                CardView clUserStatus = (CardView) ViewBindings.findChildViewById(view, id);
+                CardView clUserStatus = ViewBindings.findChildViewById(view, id);
                 if (clUserStatus == null) {
                     break missingId;
                 }
                 id = R.id.profile_cv_changePassword;
-                CardView cvChangePassword = (CardView) ViewBindings.findChildViewById(view, id);
+                CardView cvChangePassword = ViewBindings.findChildViewById(view, id);
                 if (cvChangePassword == null) {
                     break missingId;
                 }
                 id = R.id.profile_cv_currentPackages;
-                CardView cvCurrentPackages = (CardView) ViewBindings.findChildViewById(view, id);
+                CardView cvCurrentPackages = ViewBindings.findChildViewById(view, id);
                 if (cvCurrentPackages == null) {
                     break missingId;
                 }
                 id = R.id.profile_cv_editProfile;
-                CardView cvEditProfile = (CardView) ViewBindings.findChildViewById(view, id);
+                CardView cvEditProfile = ViewBindings.findChildViewById(view, id);
                 if (cvEditProfile == null) {
                     break missingId;
                 }
                 id = R.id.profile_cv_editWallet;
-                CardView cvEditWallet = (CardView) ViewBindings.findChildViewById(view, id);
+                CardView cvEditWallet = ViewBindings.findChildViewById(view, id);
                 if (cvEditWallet == null) {
                     break missingId;
                 }
                 id = R.id.profile_cv_help;
-                CardView cvHelp = (CardView) ViewBindings.findChildViewById(view, id);
+                CardView cvHelp = ViewBindings.findChildViewById(view, id);
                 if (cvHelp == null) {
                     break missingId;
                 }
                 id = R.id.profile_cv_logout;
-                CardView cvLogout = (CardView) ViewBindings.findChildViewById(view, id);
+                CardView cvLogout = ViewBindings.findChildViewById(view, id);
                 if (cvLogout == null) {
                     break missingId;
                 }
                 id = R.id.profile_cv_reference;
-                CardView cvReference = (CardView) ViewBindings.findChildViewById(view, id);
+                CardView cvReference = ViewBindings.findChildViewById(view, id);
                 if (cvReference == null) {
                     break missingId;
                 }
                 id = R.id.profile_cv_tickets;
-                CardView cvTickets = (CardView) ViewBindings.findChildViewById(view, id);
+                CardView cvTickets = ViewBindings.findChildViewById(view, id);
                 if (cvTickets == null) {
                     break missingId;
                 }
                 id = R.id.profile_lbl_boughtDoge;
-                TextView lblBoughtDoge = (TextView) ViewBindings.findChildViewById(view, id);
+                TextView lblBoughtDoge = ViewBindings.findChildViewById(view, id);
                 if (lblBoughtDoge == null) {
                     break missingId;
                 }
                 id = R.id.profile_lbl_boughtDogeTitle;
-                TextView lblBoughtDogeTitle = (TextView) ViewBindings.findChildViewById(view, id);
+                TextView lblBoughtDogeTitle = ViewBindings.findChildViewById(view, id);
                 if (lblBoughtDogeTitle == null) {
                     break missingId;
                 }
                 id = R.id.profile_lbl_changePassword;
-                TextView lblChangePassword = (TextView) ViewBindings.findChildViewById(view, id);
+                TextView lblChangePassword = ViewBindings.findChildViewById(view, id);
                 if (lblChangePassword == null) {
                     break missingId;
                 }
                 id = R.id.profile_lbl_confirmEmail;
-                TextView lblConfirmEmail = (TextView) ViewBindings.findChildViewById(view, id);
+                TextView lblConfirmEmail = ViewBindings.findChildViewById(view, id);
                 if (lblConfirmEmail == null) {
                     break missingId;
                 }
                 id = R.id.profile_lbl_currentDoge;
-                TextView lblCurrentDoge = (TextView) ViewBindings.findChildViewById(view, id);
+                TextView lblCurrentDoge = ViewBindings.findChildViewById(view, id);
                 if (lblCurrentDoge == null) {
                     break missingId;
                 }
                 id = R.id.profile_lbl_currentDogeTitle;
-                TextView lblCurrentDogeTitle = (TextView) ViewBindings.findChildViewById(view, id);
+                TextView lblCurrentDogeTitle = ViewBindings.findChildViewById(view, id);
                 if (lblCurrentDogeTitle == null) {
                     break missingId;
                 }
                 id = R.id.profile_lbl_editWallet;
-                TextView lblEditWallet = (TextView) ViewBindings.findChildViewById(view, id);
+                TextView lblEditWallet = ViewBindings.findChildViewById(view, id);
                 if (lblEditWallet == null) {
                     break missingId;
                 }
                 id = R.id.profile_lbl_email;
-                TextView lblEmail = (TextView) ViewBindings.findChildViewById(view, id);
+                TextView lblEmail = ViewBindings.findChildViewById(view, id);
                 if (lblEmail == null) {
                     break missingId;
                 }
                 id = R.id.profile_lbl_logout;
-                TextView lblLogout = (TextView) ViewBindings.findChildViewById(view, id);
+                TextView lblLogout = ViewBindings.findChildViewById(view, id);
                 if (lblLogout == null) {
                     break missingId;
                 }
                 id = R.id.profile_lbl_myPackages;
-                TextView lblMyPackages = (TextView) ViewBindings.findChildViewById(view, id);
+                TextView lblMyPackages = ViewBindings.findChildViewById(view, id);
                 if (lblMyPackages == null) {
                     break missingId;
                 }
                 id = R.id.profile_lbl_nameSurname;
-                TextView lblNameSurname = (TextView) ViewBindings.findChildViewById(view, id);
+                TextView lblNameSurname = ViewBindings.findChildViewById(view, id);
                 if (lblNameSurname == null) {
                     break missingId;
                 }
                 id = R.id.profile_lbl_tickets;
-                TextView lblTickets = (TextView) ViewBindings.findChildViewById(view, id);
+                TextView lblTickets = ViewBindings.findChildViewById(view, id);
                 if (lblTickets == null) {
                     break missingId;
                 }
                 id = R.id.profile_lbl_userStatus;
-                TextView lblUserStatus = (TextView) ViewBindings.findChildViewById(view, id);
+                TextView lblUserStatus = ViewBindings.findChildViewById(view, id);
                 if (lblUserStatus == null) {
                     break missingId;
                 }

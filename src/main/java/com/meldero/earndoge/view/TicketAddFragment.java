@@ -95,7 +95,7 @@ public class TicketAddFragment extends Fragment {
             // after the block throws with that resource name.
             missingView:
             {
-                TextView homeBtnWithdrawal = (TextView) ViewBindings.findChildViewById(root, id);
+                TextView homeBtnWithdrawal = ViewBindings.findChildViewById(root, id);
                 if (homeBtnWithdrawal == null) break missingView;
                 id = R.id.inc_toolbar_ticket_add;
                 View toolbarRoot = ViewBindings.findChildViewById(root, id);
@@ -109,10 +109,10 @@ public class TicketAddFragment extends Fragment {
                 View line = ViewBindings.findChildViewById(toolbarRoot, toolbarId);
                 if (line != null) {
                     toolbarId = R.id.toolbarTicketAdd_progressBar;
-                    LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(toolbarRoot, toolbarId);
+                    LinearProgressIndicator progressBar = ViewBindings.findChildViewById(toolbarRoot, toolbarId);
                     if (progressBar != null) {
                         toolbarId = R.id.toolbarTicketAdd_toolBar;
-                        Toolbar toolBar = (Toolbar) ViewBindings.findChildViewById(toolbarRoot, toolbarId);
+                        Toolbar toolBar = ViewBindings.findChildViewById(toolbarRoot, toolbarId);
                         if (toolBar != null) {
                             toolbarId = R.id.view2;
                             View divider = ViewBindings.findChildViewById(toolbarRoot, toolbarId);
@@ -127,67 +127,67 @@ public class TicketAddFragment extends Fragment {
                 }
 
                 id = R.id.scrollView2;
-                ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(root, id);
+                ScrollView scrollView = ViewBindings.findChildViewById(root, id);
                 if (scrollView == null) break missingView;
                 id = R.id.ticketAdd_btn_add;
-                MaterialButton btnAdd = (MaterialButton) ViewBindings.findChildViewById(root, id);
+                MaterialButton btnAdd = ViewBindings.findChildViewById(root, id);
                 if (btnAdd == null) break missingView;
                 id = R.id.ticketAdd_cv_warning;
-                CardView cvWarning = (CardView) ViewBindings.findChildViewById(root, id);
+                CardView cvWarning = ViewBindings.findChildViewById(root, id);
                 if (cvWarning == null) break missingView;
                 id = R.id.ticketAdd_txt_amountPaid;
-                TextInputEditText amountPaid = (TextInputEditText) ViewBindings.findChildViewById(root, id);
+                TextInputEditText amountPaid = ViewBindings.findChildViewById(root, id);
                 if (amountPaid == null) break missingView;
                 id = R.id.ticketAdd_txt_amountPaidLayout;
-                TextInputLayout amountPaidLayout = (TextInputLayout) ViewBindings.findChildViewById(root, id);
+                TextInputLayout amountPaidLayout = ViewBindings.findChildViewById(root, id);
                 if (amountPaidLayout == null) break missingView;
                 id = R.id.ticketAdd_txt_date;
-                TextInputEditText date = (TextInputEditText) ViewBindings.findChildViewById(root, id);
+                TextInputEditText date = ViewBindings.findChildViewById(root, id);
                 if (date == null) break missingView;
                 id = R.id.ticketAdd_txt_dateLayout;
-                TextInputLayout dateLayout = (TextInputLayout) ViewBindings.findChildViewById(root, id);
+                TextInputLayout dateLayout = ViewBindings.findChildViewById(root, id);
                 if (dateLayout == null) break missingView;
                 id = R.id.ticketAdd_txt_mailAddress;
-                TextInputEditText mailAddress = (TextInputEditText) ViewBindings.findChildViewById(root, id);
+                TextInputEditText mailAddress = ViewBindings.findChildViewById(root, id);
                 if (mailAddress == null) break missingView;
                 id = R.id.ticketAdd_txt_mailAddressLayout;
-                TextInputLayout mailAddressLayout = (TextInputLayout) ViewBindings.findChildViewById(root, id);
+                TextInputLayout mailAddressLayout = ViewBindings.findChildViewById(root, id);
                 if (mailAddressLayout == null) break missingView;
                 id = R.id.ticketAdd_txt_message;
-                TextInputEditText message = (TextInputEditText) ViewBindings.findChildViewById(root, id);
+                TextInputEditText message = ViewBindings.findChildViewById(root, id);
                 if (message == null) break missingView;
                 id = R.id.ticketAdd_txt_messageLayout;
-                TextInputLayout messageLayout = (TextInputLayout) ViewBindings.findChildViewById(root, id);
+                TextInputLayout messageLayout = ViewBindings.findChildViewById(root, id);
                 if (messageLayout == null) break missingView;
                 id = R.id.ticketAdd_txt_requestedDogeQuantity;
-                TextInputEditText requestedDogeQuantity = (TextInputEditText) ViewBindings.findChildViewById(root, id);
+                TextInputEditText requestedDogeQuantity = ViewBindings.findChildViewById(root, id);
                 if (requestedDogeQuantity == null) break missingView;
                 id = R.id.ticketAdd_txt_requestedDogeQuantityLayout;
-                TextInputLayout requestedDogeQuantityLayout = (TextInputLayout) ViewBindings.findChildViewById(root, id);
+                TextInputLayout requestedDogeQuantityLayout = ViewBindings.findChildViewById(root, id);
                 if (requestedDogeQuantityLayout == null) break missingView;
                 id = R.id.ticketAdd_txt_senderWalletAddress;
-                TextInputEditText senderWalletAddress = (TextInputEditText) ViewBindings.findChildViewById(root, id);
+                TextInputEditText senderWalletAddress = ViewBindings.findChildViewById(root, id);
                 if (senderWalletAddress == null) break missingView;
                 id = R.id.ticketAdd_txt_senderWalletAddressLayout;
-                TextInputLayout senderWalletAddressLayout = (TextInputLayout) ViewBindings.findChildViewById(root, id);
+                TextInputLayout senderWalletAddressLayout = ViewBindings.findChildViewById(root, id);
                 if (senderWalletAddressLayout == null) break missingView;
                 id = R.id.ticketAdd_txt_title;
-                TextInputEditText title = (TextInputEditText) ViewBindings.findChildViewById(root, id);
+                TextInputEditText title = ViewBindings.findChildViewById(root, id);
                 if (title == null) break missingView;
                 id = R.id.ticketAdd_txt_titleLayout;
-                TextInputLayout titleLayout = (TextInputLayout) ViewBindings.findChildViewById(root, id);
+                TextInputLayout titleLayout = ViewBindings.findChildViewById(root, id);
                 if (titleLayout == null) break missingView;
                 id = R.id.ticketAdd_txt_txID;
-                TextInputEditText txId = (TextInputEditText) ViewBindings.findChildViewById(root, id);
+                TextInputEditText txId = ViewBindings.findChildViewById(root, id);
                 if (txId == null) break missingView;
                 id = R.id.ticketAdd_txt_txIDLayout;
-                TextInputLayout txIdLayout = (TextInputLayout) ViewBindings.findChildViewById(root, id);
+                TextInputLayout txIdLayout = ViewBindings.findChildViewById(root, id);
                 if (txIdLayout == null) break missingView;
                 id = R.id.ticketAdd_txt_userWalletAddress;
-                TextInputEditText userWalletAddress = (TextInputEditText) ViewBindings.findChildViewById(root, id);
+                TextInputEditText userWalletAddress = ViewBindings.findChildViewById(root, id);
                 if (userWalletAddress == null) break missingView;
                 id = R.id.ticketAdd_txt_userWalletAddressLayout;
-                TextInputLayout userWalletAddressLayout = (TextInputLayout) ViewBindings.findChildViewById(root, id);
+                TextInputLayout userWalletAddressLayout = ViewBindings.findChildViewById(root, id);
                 if (userWalletAddressLayout == null) break missingView;
 
                 binding = new FragmentTicketAddBinding((ConstraintLayout) root, homeBtnWithdrawal, toolbarBinding,
