@@ -90,8 +90,6 @@ import io.reactivex.schedulers.Schedulers;
 public class EarnFragment extends Fragment {
     public SinglePackageBinding binding;
 
-    public static final int INITIAL_STATE = 0;
-
     public double miningPerSecond = 0;
 
     public LinearLayoutManager layoutManager;

@@ -35,12 +35,6 @@ public class NftFragment extends Fragment {
      */
     public MultiLayoutHolder binding;
 
-
-    public static final int STATE_DEFAULT = 0;
-
-
-
-
     /**
      * {@inheritDoc}
      */

@@ -32,7 +32,6 @@ import app.listeners.NavActionClickListener;
 public class PaymentOptionFragment extends Fragment {
 
     public FragmentPaymentOptionBinding binding;
-    public final static int DEFAULT_INT=0;
 
     /**
      * The header, progress bar and button icon take the user's theme colors. The calls run in

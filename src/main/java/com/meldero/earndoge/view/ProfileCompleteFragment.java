@@ -43,8 +43,6 @@ import io.reactivex.observers.DisposableSingleObserver;
 import io.reactivex.schedulers.Schedulers;
 
 public class ProfileCompleteFragment extends Fragment {
-    public static final int TAG_ID = 0;
-
     public FragmentProfileCompleteBinding binding;
     public List<Countries> list;
     public CompositeDisposable disposables;

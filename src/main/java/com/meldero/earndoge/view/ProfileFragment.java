@@ -40,7 +40,6 @@ import java.util.Locale;
 import androidx.core.widget.TextViewCompat;
 
 public class ProfileFragment extends Fragment {
-    public static final int defaultValue = 0;
     public ProfileBinding binding;
 
     /**

@@ -37,12 +37,6 @@ import androidx.core.widget.TextViewCompat;
  */
 public class ReferenceDetailsFragment extends Fragment {
 
-    /**
-     * Zero matches the value referenceLevel keeps when the arguments lack the level key, and it
-     * falls outside the styled levels 1 to 5.
-     */
-    public static final int DEFAULT_REFERENCE_LEVEL = 0;
-
     public FragmentReferenceDetailsBinding binding;
     /**
      * Read from the fragment arguments in onViewCreated; only 1 to 5 change the timeline, any

@@ -51,8 +51,6 @@ import io.reactivex.observers.DisposableSingleObserver;
 import io.reactivex.schedulers.Schedulers;
 
 public class SplashFragment extends Fragment {
-    public static final int defaultIndex = 0;
-
     public SingleSelectDialogBinding binding;
     public CompositeDisposable disposables;
     public PackageInfo packageInfo;

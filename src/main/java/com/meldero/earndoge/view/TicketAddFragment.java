@@ -62,8 +62,6 @@ import androidx.viewbinding.ViewBindings;
  */
 public class TicketAddFragment extends Fragment {
 
-    public static final int DEFAULT_TITLE = 0;
-
     public CompositeDisposable disposables;
 
     /**

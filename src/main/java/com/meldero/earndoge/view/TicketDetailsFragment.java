@@ -50,15 +50,10 @@ import java.util.List;
  * activity's bottom bar stays hidden for as long as this view exists.
  */
 public class TicketDetailsFragment extends Fragment {
-    public static final int DEFAULT_VALUE;
     public BannedBinding binding;
     public CompositeDisposable subscriptions;
     public Tickets ticket;
     public TicketCommentsAdapter commentsAdapter;
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
 
     // Send comment
     public final void sendComment() {

@@ -45,14 +45,9 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class TicketsFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
-    public static final int DEFAULT_VALUE;
     public ExpandableBinding binding;
     public TicketsAdapter adapter;
     public CompositeDisposable subscriptions;
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
 
     // Apply theme
     public final void applyTheme() {

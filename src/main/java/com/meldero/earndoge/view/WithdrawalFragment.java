@@ -47,12 +47,6 @@ import layout.SingleSelectDialogBinding;
  */
 public class WithdrawalFragment extends Fragment {
 
-    public static final int DEFAULT_FLAG;
-
-    static {
-        DEFAULT_FLAG = 0;
-    }
-
     /**
      * Set in onCreateView and cleared in onDestroyView. onViewCreated and loadWithdrawals read it,
      * so they must only run while a view exists.
