@@ -298,29 +298,29 @@ public class EarnFragment extends Fragment {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Notifications posted to these channels must use the same resource ids. Changing
                 // an id creates a separate channel.
-                String channelID1 = getString(R.string.notification_earnFinished_channelID);
-                CharSequence name1 = "Earn Finished";
-                String description1 = "It is the notification channel that will be used when the countdown ends.";
-                int importance1 = NotificationManager.IMPORTANCE_DEFAULT;
-                NotificationChannel channel = new NotificationChannel(channelID1, name1, importance1);
-                channel.setDescription(description1);
-                channel.enableVibration(true);
-                channel.enableLights(true);
-                channel.setShowBadge(true);
-                String channelID2 = getString(R.string.notification_bonusEnd_channelID);
-                CharSequence name2 = "Bonus Finished";
-                String description2 = "This is the notification channel that will be used when the bonus period expires.";
-                int importance2 = NotificationManager.IMPORTANCE_DEFAULT;
-                NotificationChannel channel2 = new NotificationChannel(channelID2, name2, importance2);
-                channel2.setDescription(description2);
-                channel2.enableVibration(true);
-                channel2.enableLights(true);
-                channel2.setShowBadge(true);
+                String earnFinishedChannelId = getString(R.string.notification_earnFinished_channelID);
+                CharSequence earnFinishedName = "Earn Finished";
+                String earnFinishedDescription = "It is the notification channel that will be used when the countdown ends.";
+                int earnFinishedImportance = NotificationManager.IMPORTANCE_DEFAULT;
+                NotificationChannel earnFinishedChannel = new NotificationChannel(earnFinishedChannelId, earnFinishedName, earnFinishedImportance);
+                earnFinishedChannel.setDescription(earnFinishedDescription);
+                earnFinishedChannel.enableVibration(true);
+                earnFinishedChannel.enableLights(true);
+                earnFinishedChannel.setShowBadge(true);
+                String bonusEndChannelId = getString(R.string.notification_bonusEnd_channelID);
+                CharSequence bonusEndName = "Bonus Finished";
+                String bonusEndDescription = "This is the notification channel that will be used when the bonus period expires.";
+                int bonusEndImportance = NotificationManager.IMPORTANCE_DEFAULT;
+                NotificationChannel bonusEndChannel = new NotificationChannel(bonusEndChannelId, bonusEndName, bonusEndImportance);
+                bonusEndChannel.setDescription(bonusEndDescription);
+                bonusEndChannel.enableVibration(true);
+                bonusEndChannel.enableLights(true);
+                bonusEndChannel.setShowBadge(true);
                 NotificationManager notificationManager = binding.root.getContext().getSystemService(NotificationManager.class);
                 // Creating a channel that already exists does not reset its importance, so calling
                 // this on every view creation keeps the user's own settings.
-                notificationManager.createNotificationChannel(channel);
-                notificationManager.createNotificationChannel(channel2);
+                notificationManager.createNotificationChannel(earnFinishedChannel);
+                notificationManager.createNotificationChannel(bonusEndChannel);
             }
         } catch (Exception e) {
             e.printStackTrace();
