@@ -53,11 +53,11 @@ public class TicketsFragment extends Fragment implements SwipeRefreshLayout.OnRe
     public final void applyTheme() {
         // Colors come from the user's theme through the toolbar binding held in binding.incToolbarTickets.
         try {
-            ((ExpandableBinding) binding.incToolbarTickets).line.setBackgroundColor(getResources().getColor(
+            binding.incToolbarTickets.line.setBackgroundColor(getResources().getColor(
                     Packages.getUserTheme().getColor(), binding.root.getContext().getTheme()));
-            ((LinearProgressIndicator) ((ExpandableBinding) binding.incToolbarTickets).progressBar).setIndicatorColor(getResources().getColor(
+            binding.incToolbarTickets.progressBar.setIndicatorColor(getResources().getColor(
                     Packages.getUserTheme().getColor(), binding.root.getContext().getTheme()));
-            ((LinearProgressIndicator) ((ExpandableBinding) binding.incToolbarTickets).progressBar).setTrackColor(getResources().getColor(
+            binding.incToolbarTickets.progressBar.setTrackColor(getResources().getColor(
                     Packages.getUserTheme().getTrack_color(), binding.root.getContext().getTheme()));
 
             // Called from setupListeners in onCreateView, so this is where the first ticket load
@@ -122,24 +122,24 @@ public class TicketsFragment extends Fragment implements SwipeRefreshLayout.OnRe
     // Show loading
     public final void showLoading() {
         try {
-            ((LinearProgressIndicator) ((ExpandableBinding) binding.incToolbarTickets).progressBar).setVisibility(View.VISIBLE);
-            ((SwipeRefreshLayout) binding.swipeRefreshLayout).setRefreshing(true);
+            binding.incToolbarTickets.progressBar.setVisibility(View.VISIBLE);
+            binding.swipeRefreshLayout.setRefreshing(true);
         } catch (Exception e) {e.printStackTrace();}
     }
 
     // Hide loading
     public final void hideLoading() {
         try {
-            ((LinearProgressIndicator) ((ExpandableBinding) binding.incToolbarTickets).progressBar).setVisibility(View.GONE);
-            ((SwipeRefreshLayout) binding.swipeRefreshLayout).setRefreshing(false);
+            binding.incToolbarTickets.progressBar.setVisibility(View.GONE);
+            binding.swipeRefreshLayout.setRefreshing(false);
         } catch (Exception e) {e.printStackTrace();}
     }
 
     // Init listeners
     public final void setupListeners() {
         try {
-            ((Toolbar) ((ExpandableBinding) binding.incToolbarTickets).toolbar).setNavigationOnClickListener(new BackClickListener(this));
-            ((ImageButton) ((ExpandableBinding) binding.incToolbarTickets).button).setOnClickListener(DestinationClickListener.newTicketListener);
+            binding.incToolbarTickets.toolbar.setNavigationOnClickListener(new BackClickListener(this));
+            binding.incToolbarTickets.button.setOnClickListener(DestinationClickListener.newTicketListener);
 
             applyTheme();   // Apply theme
         } catch (Exception e) {e.printStackTrace();}
@@ -214,13 +214,13 @@ public class TicketsFragment extends Fragment implements SwipeRefreshLayout.OnRe
             subscriptions = new CompositeDisposable();
 
             // Init refresh layout
-            ((SwipeRefreshLayout) binding.swipeRefreshLayout).setOnRefreshListener(this);
+            binding.swipeRefreshLayout.setOnRefreshListener(this);
 
             // Init RecyclerView
             adapter = new TicketsAdapter(binding.root.getContext());
             LinearLayoutManager manager = new LinearLayoutManager(binding.root.getContext());
-            ((RecyclerView) binding.recyclerView).setLayoutManager(manager);
-            ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+            binding.recyclerView.setLayoutManager(manager);
+            binding.recyclerView.setAdapter(adapter);
 
             // Show loading
             showLoading();

@@ -168,8 +168,8 @@ public class ToolsFragment extends Fragment {
         binding.knowledgeList.setAdapter(knowledgeAdapter);
 
         binding.announcementsButton.setOnClickListener(NavActionClickListener.toolsToAnnouncements);
-        ((MaterialButton) binding.withdrawalButton).setOnClickListener(NavigationClickListener.withdrawalListener);
-        ((MaterialButton) binding.costCalculationButton).setOnClickListener(CostCalculationClickListener.listener);
+        binding.withdrawalButton.setOnClickListener(NavigationClickListener.withdrawalListener);
+        binding.costCalculationButton.setOnClickListener(CostCalculationClickListener.listener);
         binding.currentButton.setOnClickListener(DestinationClickListener.currentListener);
 
         ((ToolbarBinding) binding.toolbar).button.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme())));

@@ -131,10 +131,10 @@ public class UserPackagesFragment extends Fragment {
             activeAdapter = new UserPackagesAdapter(((ConstraintLayout) binding.root).getContext(), Users.getUser().getPackages());
             expiredAdapter = new UserPackagesAdapter(((ConstraintLayout) binding.root).getContext(), Users.getUser().getPackages());
 
-            ((RecyclerView) binding.activeList).setLayoutManager(activeLayoutManager);
+            binding.activeList.setLayoutManager(activeLayoutManager);
             binding.expiredList.setLayoutManager(expiredLayoutManager);
 
-            ((RecyclerView) binding.activeList).setAdapter(activeAdapter);
+            binding.activeList.setAdapter(activeAdapter);
             binding.expiredList.setAdapter(expiredAdapter);
             // The inner try keeps a failure in the listener or theme step from being caught by the
             // outer one. Either way the existing root is still returned.
@@ -187,7 +187,7 @@ public class UserPackagesFragment extends Fragment {
             // false makes the adapter keep the expired packages. The label count is read only
             // after the list is replaced.
             expiredAdapter.setUserPackages(Users.getUser().getUser_packages(), false);
-            ((TextView) binding.expiredLabel).setText(getString(R.string.userPackages_lbl_expiredPackages, expiredAdapter.getItemCount()));
+            binding.expiredLabel.setText(getString(R.string.userPackages_lbl_expiredPackages, expiredAdapter.getItemCount()));
         } catch (Exception e) {
             e.printStackTrace();
         }
