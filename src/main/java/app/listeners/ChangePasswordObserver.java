@@ -31,7 +31,7 @@ extends DisposableSingleObserver {
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
-        ErrorHandler.handle(e, ((ConstraintLayout)this.fragment.binding.root).getContext(), 0);
+        ErrorHandler.handle(e, ((ConstraintLayout)this.fragment.binding.root).getContext(), Toast.LENGTH_SHORT);
         ChangePasswordFragment.hideProgress(this.fragment);
     }
 
@@ -45,7 +45,7 @@ extends DisposableSingleObserver {
             Users.getUser().setPassword(this.newPassword);
             NavigationHelper.navigate(Navigation.findNavController((ConstraintLayout)this.fragment.binding.root), R.id.action_changePasswordFragment_to_navigation_profile, null);
         } else {
-            MessageShower.show(user, ((ConstraintLayout)this.fragment.binding.root).getContext(), 0);
+            MessageShower.show(user, ((ConstraintLayout)this.fragment.binding.root).getContext(), Toast.LENGTH_SHORT);
         }
         // Progress is hidden on both outcomes, and the Throwable path above hides it too.
         ChangePasswordFragment.hideProgress(this.fragment);

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.widget.Toast;
+
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.model.Users;
 import com.meldero.earndoge.view.ConfirmEmailFragment;
@@ -25,7 +27,7 @@ public class ConfirmEmailSendObserver extends DisposableSingleObserver {
         // Then the error is reported.
         e.printStackTrace();
         fragment.binding.sendCodeButton.setText(fragment.getString(R.string.confirmEmail_btn_sendCode));
-        ErrorHandler.handle(e, fragment.binding.getRoot().getContext(), 0);
+        ErrorHandler.handle(e, fragment.binding.getRoot().getContext(), Toast.LENGTH_SHORT);
         ConfirmEmailFragment.hideProgress(fragment);
     }
 
@@ -35,10 +37,10 @@ public class ConfirmEmailSendObserver extends DisposableSingleObserver {
         // The server message is shown whether or not isTf() is true; only the button label differs
         // between the two outcomes.
         if(users.getControl().isTf()){
-            MessageShower.show(users, fragment.binding.getRoot().getContext(), 0);
+            MessageShower.show(users, fragment.binding.getRoot().getContext(), Toast.LENGTH_SHORT);
             fragment.binding.sendCodeButton.setText(fragment.getString(R.string.confirmEmail_btn_sent));
         }else {
-            MessageShower.show(users, fragment.binding.getRoot().getContext(), 0);
+            MessageShower.show(users, fragment.binding.getRoot().getContext(), Toast.LENGTH_SHORT);
             fragment.binding.sendCodeButton.setText(fragment.getString(R.string.confirmEmail_btn_sendCode));
         }
         ConfirmEmailFragment.hideProgress(fragment);

@@ -28,7 +28,7 @@ public class ConfirmEmailVerifyObserver extends DisposableSingleObserver {
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
-        ErrorHandler.handle(e, fragment.binding.getRoot().getContext(), 0);
+        ErrorHandler.handle(e, fragment.binding.getRoot().getContext(), Toast.LENGTH_SHORT);
         ConfirmEmailFragment.hideProgress(fragment);
     }
 
@@ -44,7 +44,7 @@ public class ConfirmEmailVerifyObserver extends DisposableSingleObserver {
 
         }else {
             // On failure the user stays on this screen and the server message is shown.
-            MessageShower.show(users, fragment.binding.getRoot().getContext(), 0);
+            MessageShower.show(users, fragment.binding.getRoot().getContext(), Toast.LENGTH_SHORT);
         }
         ConfirmEmailFragment.hideProgress(fragment);
     }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.widget.Toast;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.meldero.earndoge.R;
@@ -23,7 +25,7 @@ extends DisposableSingleObserver {
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
-        ErrorHandler.handle(e, ((ConstraintLayout)this.fragment.binding.root).getContext(), 0);
+        ErrorHandler.handle(e, ((ConstraintLayout)this.fragment.binding.root).getContext(), Toast.LENGTH_SHORT);
         this.fragment.hideLoading();
     }
 
@@ -46,7 +48,7 @@ extends DisposableSingleObserver {
         } else {
             // Loading is hidden only here and on a Throwable. Success starts the countdown
             // instead.
-            MessageShower.show(user, ((ConstraintLayout)this.fragment.binding.root).getContext(), 0);
+            MessageShower.show(user, ((ConstraintLayout)this.fragment.binding.root).getContext(), Toast.LENGTH_SHORT);
             this.fragment.hideLoading();
         }
     }

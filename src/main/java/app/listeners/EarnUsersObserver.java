@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.widget.Toast;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.meldero.earndoge.model.Users;
@@ -23,7 +25,7 @@ public class EarnUsersObserver extends DisposableSingleObserver {
     @Override
     public void onError(Throwable t) {
         t.printStackTrace();
-        ErrorHandler.handle(t, ((ConstraintLayout) fragment.binding.root).getContext(), 0);
+        ErrorHandler.handle(t, ((ConstraintLayout) fragment.binding.root).getContext(), Toast.LENGTH_SHORT);
         fragment.hideLoading();
     }
 
@@ -37,7 +39,7 @@ public class EarnUsersObserver extends DisposableSingleObserver {
             fragment.binding.earnLblUserDoge.setText(Formatter.format(Users.getUser().getBalance()));
             fragment.resetCountdownDisplay();
         } else {
-            MessageShower.show(user, ((ConstraintLayout) fragment.binding.root).getContext(), 0);
+            MessageShower.show(user, ((ConstraintLayout) fragment.binding.root).getContext(), Toast.LENGTH_SHORT);
         }
         // Loading is hidden on both branches and in onError, so the indicator never stays up after
         // a response.

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.widget.Toast;
+
 import androidx.navigation.Navigation;
 
 import com.meldero.earndoge.R;
@@ -25,7 +27,7 @@ public class EditProfileObserver extends DisposableSingleObserver {
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
-        ErrorHandler.handle(e, fragment.binding.root.getContext(), 0);
+        ErrorHandler.handle(e, fragment.binding.root.getContext(), Toast.LENGTH_SHORT);
         fragment.binding.saveButton.setEnabled(true);
     }
 
@@ -39,10 +41,10 @@ public class EditProfileObserver extends DisposableSingleObserver {
             Users.getUser().setName(fragment.binding.nameText.getEditableText().toString());
             Users.getUser().setSurname(fragment.binding.surnameText.getEditableText().toString());
             Users.getUser().setPhone(fragment.binding.phoneText.getEditableText().toString());
-            MessageShower.show(users, fragment.binding.root.getContext(), 0);
+            MessageShower.show(users, fragment.binding.root.getContext(), Toast.LENGTH_SHORT);
             NavigationHelper.navigate(Navigation.findNavController(fragment.binding.root), R.id.action_editProfileFragment_to_navigation_profile, null);
         }else {
-            MessageShower.show(users, fragment.binding.root.getContext(), 0);
+            MessageShower.show(users, fragment.binding.root.getContext(), Toast.LENGTH_SHORT);
         }
         fragment.binding.saveButton.setEnabled(true);
     }

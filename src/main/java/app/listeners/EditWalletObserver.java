@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.widget.Toast;
+
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.model.Users;
 import com.meldero.earndoge.view.EditWalletFragment;
@@ -29,7 +31,7 @@ public class EditWalletObserver extends DisposableSingleObserver {
         // On failure the error is logged and shown, then loading is hidden so the form can be used
         // again.
         t.printStackTrace();
-        ErrorHandler.handle(t, this.fragment.editWalletBinding.getRoot().getContext(), 0);
+        ErrorHandler.handle(t, this.fragment.editWalletBinding.getRoot().getContext(), Toast.LENGTH_SHORT);
         EditWalletFragment.hideProgress(this.fragment);
     }
 
@@ -40,10 +42,10 @@ public class EditWalletObserver extends DisposableSingleObserver {
         // Otherwise the response is shown and the user stays on the form.
         if (usersObject.getControl().isTf()) {
             Users.getUser().setWallet(this.walletAddress);
-            MessageShower.show(usersObject, this.fragment.editWalletBinding.getRoot().getContext(), 0);
+            MessageShower.show(usersObject, this.fragment.editWalletBinding.getRoot().getContext(), Toast.LENGTH_SHORT);
             NavigationHelper.navigate(Navigation.findNavController(this.fragment.editWalletBinding.getRoot()), R.id.action_editWalletFragment_to_navigation_profile, null);
         } else {
-            MessageShower.show(usersObject, this.fragment.editWalletBinding.getRoot().getContext(), 0);
+            MessageShower.show(usersObject, this.fragment.editWalletBinding.getRoot().getContext(), Toast.LENGTH_SHORT);
         }
         EditWalletFragment.hideProgress(this.fragment);
     }

@@ -34,7 +34,7 @@ public class LoginObserver extends DisposableSingleObserver {
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
-        ErrorHandler.handle(e, fragment.binding.getRoot().getContext(), 0);
+        ErrorHandler.handle(e, fragment.binding.getRoot().getContext(), Toast.LENGTH_SHORT);
 
         LoginFragment.resetLoginView(fragment);
     }
@@ -135,7 +135,7 @@ public class LoginObserver extends DisposableSingleObserver {
                 }
             }
         } else {
-            MessageShower.show(users, fragment.binding.getRoot().getContext(), 0);
+            MessageShower.show(users, fragment.binding.getRoot().getContext(), Toast.LENGTH_SHORT);
 
             LoginFragment.resetLoginView(fragment);
         }

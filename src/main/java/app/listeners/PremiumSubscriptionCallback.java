@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.navigation.Navigation;
 
@@ -29,7 +30,7 @@ public class PremiumSubscriptionCallback extends DisposableSingleObserver {
   @Override
   public void onError(Throwable error) {
     error.printStackTrace();
-    ErrorHandler.handle(error, fragment.requireContext(), 0);
+    ErrorHandler.handle(error, fragment.requireContext(), Toast.LENGTH_SHORT);
     // Loading is ended after the error is shown, so the user can retry.
     PremiumFragment.finishLoading(fragment);
   }
@@ -44,11 +45,11 @@ public class PremiumSubscriptionCallback extends DisposableSingleObserver {
       // The profile shows the held user: it takes the new balance and membership from the reply.
       Users.getUser().setBalance(purchaseResponse.getBalance());
       Users.getUser().setPremium_log(purchaseResponse.getPremium_log());
-      MessageShower.show(purchaseResponse, fragment.binding.getRoot().getContext(), 0);
+      MessageShower.show(purchaseResponse, fragment.binding.getRoot().getContext(), Toast.LENGTH_SHORT);
       fragment.requireActivity().findViewById(R.id.main_ads_bottom).setVisibility(View.GONE);
       NavigationHelper.navigate(Navigation.findNavController(fragment.binding.getRoot()), R.id.action_premiumFragment_to_navigation_profile, null);
     } else {
-      MessageShower.show(purchaseResponse, fragment.binding.getRoot().getContext(), 0);
+      MessageShower.show(purchaseResponse, fragment.binding.getRoot().getContext(), Toast.LENGTH_SHORT);
       // On a rejected purchase, the message is shown and loading ends so the user can retry.
       PremiumFragment.finishLoading(fragment);
     }

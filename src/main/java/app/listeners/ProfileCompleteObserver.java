@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.view.View;
+import android.widget.Toast;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.model.Packages;
 import com.meldero.earndoge.model.UserPackages;
@@ -29,7 +30,7 @@ extends DisposableSingleObserver {
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
-        ErrorHandler.handle(e, this.fragment.binding.getRoot().getContext(), 0);
+        ErrorHandler.handle(e, this.fragment.binding.getRoot().getContext(), Toast.LENGTH_SHORT);
         // Re-enabling submit and hiding the progress bar lets the user retry
         // after an error.
         this.fragment.binding.okButton.setEnabled(true);
@@ -94,11 +95,11 @@ extends DisposableSingleObserver {
                     exception.printStackTrace();
                 }
             }
-            MessageShower.show(user, this.fragment.binding.getRoot().getContext(), 1);
+            MessageShower.show(user, this.fragment.binding.getRoot().getContext(), Toast.LENGTH_LONG);
             // Success always goes to the splash screen, whether or not a theme was applied.
             Navigation.findNavController(this.fragment.binding.getRoot()).navigate(R.id.action_completeProfileFragment_to_splashFragment, null, null);
         } else {
-            MessageShower.show(user, this.fragment.binding.getRoot().getContext(), 1);
+            MessageShower.show(user, this.fragment.binding.getRoot().getContext(), Toast.LENGTH_LONG);
             this.fragment.binding.okButton.setEnabled(true);
             this.fragment.binding.toolbar.progressBar.setVisibility(View.GONE);
         }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.widget.Toast;
+
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.model.Users;
 import com.meldero.earndoge.view.RegisterFragment;
@@ -24,7 +26,7 @@ public class RegisterObserver extends DisposableSingleObserver {
     @Override
     public void onError(Throwable t) {
         t.printStackTrace();
-        ErrorHandler.handle(t, this.fragment.binding.root.getContext(), 0);
+        ErrorHandler.handle(t, this.fragment.binding.root.getContext(), Toast.LENGTH_SHORT);
         RegisterFragment.hideProgress(this.fragment);
     }
 
@@ -35,13 +37,13 @@ public class RegisterObserver extends DisposableSingleObserver {
         // hideProgress on this path.
         if (usersObject.getControl().isTf()) {
             this.fragment.bottomHidden = true;
-            MessageShower.show(usersObject, this.fragment.binding.root.getContext(), 1);
+            MessageShower.show(usersObject, this.fragment.binding.root.getContext(), Toast.LENGTH_LONG);
             NavigationHelper.navigate(Navigation.findNavController(this.fragment.binding.root), R.id.action_navigation_register_to_navigation_login, null);
             return;
         }
         // A rejected registration shows the response and ends the loading state, leaving the user
         // on the form.
-        MessageShower.show(usersObject, this.fragment.binding.root.getContext(), 1);
+        MessageShower.show(usersObject, this.fragment.binding.root.getContext(), Toast.LENGTH_LONG);
         RegisterFragment.hideProgress(this.fragment);
     }
 }

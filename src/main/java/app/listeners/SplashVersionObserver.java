@@ -8,6 +8,7 @@ import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import bindings.DialogUpdateLogsBinding;
 
@@ -203,7 +204,7 @@ public class SplashVersionObserver extends DisposableSingleObserver {
         // On a failed request the error is reported and the progress hidden. Neither a dialog nor
         // the login check follows.
         e.printStackTrace();
-        ErrorHandler.handle(e, fragment.binding.root.getContext(), 0);
+        ErrorHandler.handle(e, fragment.binding.root.getContext(), Toast.LENGTH_SHORT);
         SplashFragment.hideProgress(fragment);
     }
 }

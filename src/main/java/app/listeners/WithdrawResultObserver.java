@@ -3,6 +3,7 @@ package app.listeners;
 import android.os.Build;
 import android.text.Html;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.material.button.MaterialButton;
 import com.meldero.earndoge.R;
@@ -31,7 +32,7 @@ public class WithdrawResultObserver extends DisposableSingleObserver {
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
-        ErrorHandler.handle(e, fragment.requireContext(), 0);
+        ErrorHandler.handle(e, fragment.requireContext(), Toast.LENGTH_SHORT);
     }
 
     @Override
