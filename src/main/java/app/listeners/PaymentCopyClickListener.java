@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
@@ -36,8 +37,7 @@ public final class PaymentCopyClickListener implements View.OnClickListener {
                 fragment.requireActivity().onBackPressed();
                 return;
             case 1:
-                // "clipboard" is the value of Context.CLIPBOARD_SERVICE.
-                ClipboardManager dogeClipboard = (ClipboardManager) fragment.requireActivity().getSystemService("clipboard");
+                ClipboardManager dogeClipboard = (ClipboardManager) fragment.requireActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 // The clip label is the localized "copied" message, and the clip text is the
                 // address resource.
                 dogeClipboard.setPrimaryClip(ClipData.newPlainText(fragment.binding.root.getContext().getString(R.string.paymentOptionDoge_java_dogeCopied), fragment.getString(R.string.address_doge)));
@@ -47,7 +47,7 @@ public final class PaymentCopyClickListener implements View.OnClickListener {
                 fragment.showPaymentDialog(fragment.binding.root.getContext().getString(R.string.paymentOptionDoge_lbl_DogeTitle));
                 return;
             case 2:
-                ClipboardManager bep20Clipboard = (ClipboardManager) fragment.requireActivity().getSystemService("clipboard");
+                ClipboardManager bep20Clipboard = (ClipboardManager) fragment.requireActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 // Same steps as the previous case, using the second address and its own label and
                 // title.
                 bep20Clipboard.setPrimaryClip(ClipData.newPlainText(fragment.binding.root.getContext().getString(R.string.paymentOptionDoge_java_bep20Copied), fragment.getString(R.string.address_bep20)));

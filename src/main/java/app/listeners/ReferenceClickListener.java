@@ -58,8 +58,8 @@ public final class ReferenceClickListener implements View.OnClickListener {
             default:
                 Intent intent = new Intent();
                 // Sends the link as plain text through a chooser with no title.
-                intent.setAction("android.intent.action.SEND");
-                intent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=com.example.earndoge");
+                intent.setAction(Intent.ACTION_SEND);
+                intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.example.earndoge");
                 intent.setType("text/plain");
                 fragment.startActivity(Intent.createChooser(intent, null));
                 break;
