@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 import android.widget.Toast;
 
 import com.meldero.earndoge.R;
-import com.meldero.earndoge.model.UserPackages;
 import com.meldero.earndoge.model.Users;
 import com.meldero.earndoge.view.EditProfileFragment;
 import com.meldero.earndoge.view.TicketAddFragment;
@@ -104,7 +103,7 @@ public final class SelectionItemClickListener implements AdapterView.OnItemClick
                     // the values are only read; a failure while reading them is logged
                     try {
                         Users.getUser().getRegister_date();
-                        ((UserPackages) Users.getUser().getUser_packages().get(0)).getCurrent_date();
+                        Users.getUser().getUser_packages().get(0).getCurrent_date();
                         Users.getUser().getConfig().getMinimum_user_registered_day();
                         Users.getUser().getStatus();
                         ticketAddFragment.getResources().getInteger(R.integer.user_confirmed);

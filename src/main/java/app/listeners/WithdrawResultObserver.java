@@ -2,10 +2,8 @@ package app.listeners;
 
 import android.os.Build;
 import android.text.Html;
-import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.material.button.MaterialButton;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.model.CoinInformation;
 import com.meldero.earndoge.model.Users;
@@ -40,8 +38,6 @@ public class WithdrawResultObserver extends DisposableSingleObserver {
         // The value must be a Long. Any other type throws ClassCastException here, before the try
         // block, so it is not caught below.
         Long response = (Long) obj;
-        WithdrawFragment fragment = this.fragment;
-        int n = WithdrawFragment.DEFAULT_FLAG;
         Objects.requireNonNull(fragment);
         long registerTime;
         long currentTime;
@@ -59,8 +55,6 @@ public class WithdrawResultObserver extends DisposableSingleObserver {
         double usdtRate;
         boolean passedWithdraw;
         String withdrawResult;
-        long remainingPullMillis;
-        long remainingPullDay;
         boolean confirmedPull;
         String pullResult;
         boolean premium;
@@ -74,20 +68,18 @@ public class WithdrawResultObserver extends DisposableSingleObserver {
             registerDayNum = Users.getUser().getConfig().getMinimum_user_registered_day();
             requiredDay = registerDayNum;
             if (requiredDay <= registerDay) {
-                registerDayNum = R.string.withdraw_lbl_resultDesc1;
                 passedDay = true;
                 registerDayResult = "1- <font color=\"" +
                         fragment.requireContext().getResources().getColor(R.color.line_green, fragment.requireContext().getTheme()) +
                         "\">" +
-                        fragment.requireContext().getString(registerDayNum, Users.getUser().getConfig().getMinimum_user_registered_day(), registerDay) +
+                        fragment.requireContext().getString(R.string.withdraw_lbl_resultDesc1, Users.getUser().getConfig().getMinimum_user_registered_day(), registerDay) +
                         "</font>" + "<br><br>";
             } else {
-                registerDayNum = R.string.withdraw_lbl_resultDesc1;
                 passedDay = false;
                 registerDayResult = "1- <font color=\"" +
                         fragment.requireContext().getResources().getColor(R.color.text_orange_dark, fragment.requireContext().getTheme()) +
                         "\">" +
-                        fragment.requireContext().getString(registerDayNum, Users.getUser().getConfig().getMinimum_user_registered_day(), registerDay) +
+                        fragment.requireContext().getString(R.string.withdraw_lbl_resultDesc1, Users.getUser().getConfig().getMinimum_user_registered_day(), registerDay) +
                         "</font>" + "<br><br>";
             }
             // R.integer.user_confirmed is a resource id. The real status value is read from
@@ -95,39 +87,35 @@ public class WithdrawResultObserver extends DisposableSingleObserver {
             confirmedStatus = R.integer.user_confirmed;
             userStatus = Users.getUser().getStatus();
             if (userStatus == fragment.requireContext().getResources().getInteger(confirmedStatus)) {
-                confirmedStatus = R.string.withdraw_lbl_resultDesc2;
                 passedStatus = true;
                 statusResult = "2- <font color=\"" +
                         fragment.requireContext().getResources().getColor(R.color.line_green, fragment.requireContext().getTheme()) +
                         "\">" +
-                        fragment.requireContext().getString(confirmedStatus) +
+                        fragment.requireContext().getString(R.string.withdraw_lbl_resultDesc2) +
                         "</font>" + "<br><br>";
             } else {
-                confirmedStatus = R.string.withdraw_lbl_resultDesc2;
                 passedStatus = false;
                 statusResult = "2- <font color=\"" +
                         fragment.requireContext().getResources().getColor(R.color.text_orange_dark, fragment.requireContext().getTheme()) +
                         "\">" +
-                        fragment.requireContext().getString(confirmedStatus) +
+                        fragment.requireContext().getString(R.string.withdraw_lbl_resultDesc2) +
                         "</font>" + "<br><br>";
             }
             // Any non-empty wallet string passes, since its content is not checked. A null wallet
             // throws and ends up in the outer catch.
             if (!Users.getUser().getWallet().isEmpty()) {
-                confirmedStatus = R.string.withdraw_lbl_resultDesc3;
                 passedWallet = true;
                 walletResult = "3- <font color=\"" +
                         fragment.requireContext().getResources().getColor(R.color.line_green, fragment.requireContext().getTheme()) +
                         "\">" +
-                        fragment.requireContext().getString(confirmedStatus) +
+                        fragment.requireContext().getString(R.string.withdraw_lbl_resultDesc3) +
                         "</font>" + "<br><br>";
             } else {
-                confirmedStatus = R.string.withdraw_lbl_resultDesc3;
                 passedWallet = false;
                 walletResult = "3- <font color=\"" +
                         fragment.requireContext().getResources().getColor(R.color.text_orange_dark, fragment.requireContext().getTheme()) +
                         "\">" +
-                        fragment.requireContext().getString(confirmedStatus) +
+                        fragment.requireContext().getString(R.string.withdraw_lbl_resultDesc3) +
                         "</font>" + "<br><br>";
             }
             completedWithdraw:
@@ -162,20 +150,18 @@ public class WithdrawResultObserver extends DisposableSingleObserver {
                 fragment.rate = Users.getUser().getConfig().getWithdraw_usdt() / usdtRate;
                 // An amount equal to withdraw_usdt passes.
                 if (fragment.amount >= Users.getUser().getConfig().getWithdraw_usdt()) {
-                    confirmedStatus = R.string.withdraw_lbl_resultDesc4;
                     passedWithdraw = true;
                     withdrawResult = "4- <font color=\"" +
                             fragment.requireContext().getResources().getColor(R.color.line_green, fragment.requireContext().getTheme()) +
                             "\">" +
-                            fragment.requireContext().getString(confirmedStatus, Users.getUser().getConfig().getWithdraw_usdt(), fragment.amount) +
+                            fragment.requireContext().getString(R.string.withdraw_lbl_resultDesc4, Users.getUser().getConfig().getWithdraw_usdt(), fragment.amount) +
                             "</font>" + "<br><br>";
                 } else {
-                    confirmedStatus = R.string.withdraw_lbl_resultDesc4;
                     passedWithdraw = false;
                     withdrawResult = "4- <font color=\"" +
                             fragment.requireContext().getResources().getColor(R.color.text_orange_dark, fragment.requireContext().getTheme()) +
                             "\">" +
-                            fragment.requireContext().getString(confirmedStatus, Users.getUser().getConfig().getWithdraw_usdt(), fragment.amount) +
+                            fragment.requireContext().getString(R.string.withdraw_lbl_resultDesc4, Users.getUser().getConfig().getWithdraw_usdt(), fragment.amount) +
                             "</font>" + "<br><br>";
                 }
                 currentTime = Users.getUser().getCurrent_date();
@@ -195,13 +181,12 @@ public class WithdrawResultObserver extends DisposableSingleObserver {
                     // assigned exactly once on each path.
                     break completedWithdraw;
                 }
-                registerDayNum = R.string.withdraw_lbl_resultDesc5;
                 confirmedPull = false;
                 pullResult = "5- <font color=\"" +
                         fragment.requireContext().getResources().getColor(R.color.text_orange_dark, fragment.requireContext().getTheme()) +
                         "\">" +
                         fragment.requireContext().getString(
-                                registerDayNum,
+                                R.string.withdraw_lbl_resultDesc5,
                                 Users.getUser().getConfig().getMonth_pull_max_free(),
                                 requiredDay
                         ) +
@@ -210,18 +195,16 @@ public class WithdrawResultObserver extends DisposableSingleObserver {
 
             premium = PremiumControl.isPremium(Users.getUser().getPremium_log());
             if (premium) {
-                registerDayNum = R.string.withdraw_lbl_resultDesc6;
                 premiumResult = "6- <font color=\"" +
                         fragment.requireContext().getResources().getColor(R.color.line_green, fragment.requireContext().getTheme()) +
                         "\">" +
-                        fragment.requireContext().getString(registerDayNum) +
+                        fragment.requireContext().getString(R.string.withdraw_lbl_resultDesc6) +
                         "</font>";
             } else {
-                registerDayNum = R.string.withdraw_lbl_resultDesc6;
                 premiumResult = "6- <font color=\"" +
                         fragment.requireContext().getResources().getColor(R.color.text_orange_dark, fragment.requireContext().getTheme()) +
                         "\">" +
-                        fragment.requireContext().getString(registerDayNum) +
+                        fragment.requireContext().getString(R.string.withdraw_lbl_resultDesc6) +
                         "</font>";
             }
             finalText = registerDayResult + statusResult + walletResult + withdrawResult + pullResult + premiumResult;
@@ -235,12 +218,12 @@ public class WithdrawResultObserver extends DisposableSingleObserver {
 
             if (passedDay && passedStatus && passedWallet && passedWithdraw && confirmedPull && premium) {
                 String statusOk = fragment.getString(R.string.withdraw_lbl_resultTitleOk);
-                ((TextView) fragment.binding.withdrawLblControlResultTitle).setText(statusOk);
-                ((MaterialButton) fragment.binding.withdrawBtnAddTicket).setEnabled(true);
+                fragment.binding.withdrawLblControlResultTitle.setText(statusOk);
+                fragment.binding.withdrawBtnAddTicket.setEnabled(true);
             } else {
-                String statusOk2 = fragment.getString(R.string.withdraw_lbl_resultTitleNo);
-                ((TextView) fragment.binding.withdrawLblControlResultTitle).setText(statusOk2);
-                ((MaterialButton) fragment.binding.withdrawBtnAddTicket).setEnabled(false);
+                String statusNo = fragment.getString(R.string.withdraw_lbl_resultTitleNo);
+                fragment.binding.withdrawLblControlResultTitle.setText(statusNo);
+                fragment.binding.withdrawBtnAddTicket.setEnabled(false);
             }
         } catch (Exception e) {
             // Any exception, such as a missing user, config or wallet, leaves the earlier result
