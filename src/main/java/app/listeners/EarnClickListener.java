@@ -18,8 +18,6 @@ import com.meldero.earndoge.model.Packages;
 import com.meldero.earndoge.model.Users;
 import com.meldero.earndoge.view.EarnFragment;
 
-import java.util.Objects;
-
 /**
  * Handles clicks on the earn screen. Action 0 goes back, 1 opens the bonus dialog, 2 the start
  * dialog and 3 the stop dialog. Action 4 opens the ads URL, and any other value opens the Telegram
@@ -106,7 +104,6 @@ public final class EarnClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                Objects.requireNonNull(fragment);
                 // A null user or ads object throws here. startActivity throws
                 // ActivityNotFoundException if no app can view the URI.
                 Uri uri = Uri.parse(Users.getUser().getAds().getUrl_ads());
@@ -116,7 +113,6 @@ public final class EarnClickListener implements View.OnClickListener {
             }
             // Every action code other than 0 to 4 lands here and opens the Telegram URL.
             default: {
-                Objects.requireNonNull(fragment);
                 Uri uri = Uri.parse(Users.getUser().getAds().getUrl_telegram());
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 fragment.startActivity(intent);

@@ -12,8 +12,6 @@ import com.meldero.earndoge.util.PremiumControl;
 import com.meldero.earndoge.view.EarnFragment;
 import com.yodo1.mas.Yodo1Mas;
 
-import java.util.Objects;
-
 /**
  * Handles buttons of the dialogs opened from the earn screen, and every action dismisses the
  * dialog. For codes 0 to 2, a non-premium user first sees an interstitial when one is loaded.
@@ -33,7 +31,6 @@ public final class EarnDialogClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0: {
-                Objects.requireNonNull(fragment);
                 boolean premium = PremiumControl.isPremium(Users.getUser().getPremium_log());
                 if (!premium) {
                     // The listener is set before the ad is shown so that it receives this ad's
@@ -54,7 +51,6 @@ public final class EarnDialogClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                Objects.requireNonNull(fragment);
                 boolean premium = PremiumControl.isPremium(Users.getUser().getPremium_log());
                 if (!premium) {
                     Yodo1Mas.getInstance().setInterstitialListener(new EarnFinishAdListener(fragment));
@@ -76,7 +72,6 @@ public final class EarnDialogClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                Objects.requireNonNull(fragment);
                 boolean premium = PremiumControl.isPremium(Users.getUser().getPremium_log());
                 if (!premium) {
                     Yodo1Mas.getInstance().setInterstitialListener(new EarnStartAdListener(fragment));

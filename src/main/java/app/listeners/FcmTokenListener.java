@@ -9,7 +9,6 @@ import com.meldero.earndoge.view.SplashFragment;
 import api.ApiHolder;
 import api.ApiClient;
 
-import java.util.Objects;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -37,7 +36,6 @@ public final class FcmTokenListener implements OnCompleteListener {
         switch (mode) {
             case 0:
                 LoginFragment loginFragment = (LoginFragment) target;
-                Objects.requireNonNull(loginFragment);
                 if (task.isSuccessful()) {
                     String token = (String) task.getResult();
                     CompositeDisposable subscriptions = loginFragment.subscriptions;
@@ -52,7 +50,6 @@ public final class FcmTokenListener implements OnCompleteListener {
                 break;
             default:
                 SplashFragment splashFragment = (SplashFragment) target;
-                Objects.requireNonNull(splashFragment);
                 if (task.isSuccessful()) {
                     String splashToken = (String) task.getResult();
                     CompositeDisposable disposables = splashFragment.disposables;

@@ -6,8 +6,6 @@ import android.view.View;
 
 import com.meldero.earndoge.view.NftFragment;
 
-import java.util.Objects;
-
 /**
  * Opens an external page on click. The selector picks which link.
  */
@@ -34,43 +32,32 @@ public final class NftLinkClickListener implements View.OnClickListener {
         // 0 to 2 share one path and differ only in the trailing item number.
         switch (this.selector) {
             case 0:
-                // If the listener was built with a null fragment, this throws NullPointerException
-                // before any activity starts.
-                Objects.requireNonNull(nftFragment);
                 // ACTION_VIEW with a web Uri lets the system choose the handling app.
                 // startActivity throws ActivityNotFoundException when nothing can handle it.
                 nftFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://opensea.io/assets/matic/0x2953399124f0cbb46d2cbacd8a89cf0599974963/1001")));
                 return;
             case 1:
-                Objects.requireNonNull(nftFragment);
                 nftFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://opensea.io/assets/matic/0x2953399124f0cbb46d2cbacd8a89cf0599974963/1002")));
                 return;
             case 2:
-                Objects.requireNonNull(nftFragment);
                 nftFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://opensea.io/assets/matic/0x2953399124f0cbb46d2cbacd8a89cf0599974963/1003")));
                 return;
             case 3:
-                Objects.requireNonNull(nftFragment);
                 nftFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://opensea.io/collection/examplecollection")));
                 return;
             case 4:
-                Objects.requireNonNull(nftFragment);
                 nftFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.examplecollection.example")));
                 return;
             case 5:
-                Objects.requireNonNull(nftFragment);
                 nftFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/examplecollection")));
                 return;
             case 6:
-                Objects.requireNonNull(nftFragment);
                 nftFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://discord.gg/exampleinvite")));
                 return;
             case 7:
-                Objects.requireNonNull(nftFragment);
                 nftFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.instagram.com/examplecollection/")));
                 return;
             default:
-                Objects.requireNonNull(nftFragment);
                 nftFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://t.me/examplecollection")));
                 return;
         }

@@ -12,8 +12,6 @@ import androidx.navigation.Navigation;
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.view.PaymentOptionDogeFragment;
 
-import java.util.Objects;
-
 /**
  * Handles the payment screen's buttons. 0 goes back, 1 and 2 copy a deposit address, and any other
  * value opens the ticket form.
@@ -55,7 +53,6 @@ public final class PaymentCopyClickListener implements View.OnClickListener {
                 fragment.showPaymentDialog(fragment.binding.root.getContext().getString(R.string.paymentOptionDoge_lbl_BEP20Title));
                 return;
             default:
-                Objects.requireNonNull(fragment);
                 Bundle bundle = new Bundle();
                 // The argument key comes from a string resource, so the destination must read it
                 // through the same resource.

@@ -12,8 +12,6 @@ import com.meldero.earndoge.util.PremiumControl;
 import com.meldero.earndoge.view.WithdrawFragment;
 import com.yodo1.mas.Yodo1Mas;
 
-import java.util.Objects;
-
 public final class WithdrawClickListener implements View.OnClickListener {
     public final int mode;
     public final WithdrawFragment fragment;
@@ -53,8 +51,6 @@ public final class WithdrawClickListener implements View.OnClickListener {
                 }
                 break;
             case 2:
-                Objects.requireNonNull(fragment);
-
                 Bundle bundle = new Bundle();
                 bundle.putBoolean(fragment.binding.getRoot().getContext().getResources().getString(R.string.withdraw_to_withdrawTicket), true);
                 bundle.putDouble(fragment.requireContext().getString(R.string.withdraw_to_withdrawTicket_DogeQuantity), fragment.rate);

@@ -13,7 +13,6 @@ import feedback.ErrorHandler;
 import io.reactivex.observers.DisposableSingleObserver;
 
 import java.util.Locale;
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -38,7 +37,6 @@ public class WithdrawResultObserver extends DisposableSingleObserver {
         // The value must be a Long. Any other type throws ClassCastException here, before the try
         // block, so it is not caught below.
         Long response = (Long) obj;
-        Objects.requireNonNull(fragment);
         long registerTime;
         long currentTime;
         long registerDay;

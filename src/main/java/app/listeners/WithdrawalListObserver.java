@@ -9,7 +9,6 @@ import com.meldero.earndoge.view.WithdrawalFragment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 import io.reactivex.observers.DisposableSingleObserver;
 
 /**
@@ -37,12 +36,10 @@ public class WithdrawalListObserver extends DisposableSingleObserver {
             // Copied, so the fragment and the adapter each keep their own list, separate from the
             // emitted one.
             fragment.withdrawals = new ArrayList<>(list);
-            Objects.requireNonNull(fragment);
             // A failure while binding the adapter is only logged, and the data already stored in
             // withdrawals is kept.
             try {
                 fragment.binding.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.binding.getRoot().getContext()));
-                Objects.requireNonNull(fragment.loadingView);
                 fragment.loadingView.items = new ArrayList<>(fragment.withdrawals);
                 fragment.loadingView.notifyDataSetChanged();
                 fragment.binding.recyclerView.setAdapter(fragment.loadingView);
