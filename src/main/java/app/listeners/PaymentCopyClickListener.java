@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
@@ -10,8 +11,6 @@ import androidx.navigation.Navigation;
 
 import com.meldero.earndoge.R;
 import com.meldero.earndoge.view.PaymentOptionDogeFragment;
-
-import java.util.Objects;
 
 /**
  * Handles the payment screen's buttons. 0 goes back, 1 and 2 copy a deposit address, and any other
@@ -36,8 +35,7 @@ public final class PaymentCopyClickListener implements View.OnClickListener {
                 fragment.requireActivity().onBackPressed();
                 return;
             case 1:
-                // "clipboard" is the value of Context.CLIPBOARD_SERVICE.
-                ClipboardManager dogeClipboard = (ClipboardManager) fragment.requireActivity().getSystemService("clipboard");
+                ClipboardManager dogeClipboard = (ClipboardManager) fragment.requireActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 // The clip label is the localized "copied" message, and the clip text is the
                 // address resource.
                 dogeClipboard.setPrimaryClip(ClipData.newPlainText(fragment.binding.root.getContext().getString(R.string.paymentOptionDoge_java_dogeCopied), fragment.getString(R.string.address_doge)));
@@ -47,7 +45,7 @@ public final class PaymentCopyClickListener implements View.OnClickListener {
                 fragment.showPaymentDialog(fragment.binding.root.getContext().getString(R.string.paymentOptionDoge_lbl_DogeTitle));
                 return;
             case 2:
-                ClipboardManager bep20Clipboard = (ClipboardManager) fragment.requireActivity().getSystemService("clipboard");
+                ClipboardManager bep20Clipboard = (ClipboardManager) fragment.requireActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 // Same steps as the previous case, using the second address and its own label and
                 // title.
                 bep20Clipboard.setPrimaryClip(ClipData.newPlainText(fragment.binding.root.getContext().getString(R.string.paymentOptionDoge_java_bep20Copied), fragment.getString(R.string.address_bep20)));
@@ -55,7 +53,6 @@ public final class PaymentCopyClickListener implements View.OnClickListener {
                 fragment.showPaymentDialog(fragment.binding.root.getContext().getString(R.string.paymentOptionDoge_lbl_BEP20Title));
                 return;
             default:
-                Objects.requireNonNull(fragment);
                 Bundle bundle = new Bundle();
                 // The argument key comes from a string resource, so the destination must read it
                 // through the same resource.
