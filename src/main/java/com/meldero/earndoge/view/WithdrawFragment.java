@@ -58,12 +58,6 @@ import net.cachapa.expandablelayout.ExpandableLayout;
  */
 public class WithdrawFragment extends Fragment {
 
-    public static final int DEFAULT_FLAG;
-
-    static {
-        DEFAULT_FLAG = 0;
-    }
-
     /**
      * Built only on the first onCreateView and kept afterwards. onDestroyView here does not clear
      * it, so a recreated view gets the same container back.
