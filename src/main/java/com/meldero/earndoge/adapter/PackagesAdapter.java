@@ -251,7 +251,7 @@ public class PackagesAdapter extends RecyclerView.Adapter<PackagesAdapter.Packag
                 // message shown and the user sent to the splash screen.
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
-                        MessageShower.show(response.body(), adapter.context, 1);
+                        MessageShower.show(response.body(), adapter.context, Toast.LENGTH_LONG);
                         Navigation.findNavController(holder.itemView).navigate(R.id.action_navigation_earn_to_splashFragment, null, null);
                     }
                 }
@@ -265,7 +265,7 @@ public class PackagesAdapter extends RecyclerView.Adapter<PackagesAdapter.Packag
                 t.printStackTrace();
                 // On failure the dialog is already gone, so the error is reported through
                 // ErrorHandler and the button is re-enabled.
-                ErrorHandler.handle(t, adapter.context, 0);
+                ErrorHandler.handle(t, adapter.context, Toast.LENGTH_SHORT);
                 holder.binding.buyButton.setEnabled(true);
             }
         });

@@ -317,7 +317,7 @@ public class ReferralsAdapter extends RecyclerView.Adapter<ReferralsAdapter.View
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
                         if (response.body().getControl().isTf()) {
-                            MessageShower.show(response.body(), context, 1);
+                            MessageShower.show(response.body(), context, Toast.LENGTH_LONG);
                             // The status is updated locally so the rebind shows the earned state
                             // and later taps show the toast instead of the dialog. The earned
                             // amount shown comes from the unchanged referral object.
@@ -333,7 +333,7 @@ public class ReferralsAdapter extends RecyclerView.Adapter<ReferralsAdapter.View
                         } else {
                             // When the server rejects the claim, its message is still shown and
                             // the dialog closes, but the row is left unchanged.
-                            MessageShower.show(response.body(), context, 1);
+                            MessageShower.show(response.body(), context, Toast.LENGTH_LONG);
                             dialog.dismiss();
                         }
                     }
@@ -343,7 +343,7 @@ public class ReferralsAdapter extends RecyclerView.Adapter<ReferralsAdapter.View
             @Override
             public void onFailure(Call<Users> call, Throwable t) {
                 t.printStackTrace();
-                ErrorHandler.handle(t, context, 1);
+                ErrorHandler.handle(t, context, Toast.LENGTH_LONG);
                 binding.btnAddBalance.setEnabled(true);
             }
         });

@@ -262,12 +262,12 @@ public class TicketCommentsAdapter extends RecyclerView.Adapter<TicketCommentsAd
                         ticketCommentsAdapter.notifyItemChanged(holder.getBindingAdapterPosition());
                         dialog.dismiss();
                     } else {
-                        MessageShower.show(response.body(), ticketCommentsAdapter.context, 0);
+                        MessageShower.show(response.body(), ticketCommentsAdapter.context, Toast.LENGTH_SHORT);
                     }
 
                 } else {
                     // An HTTP error is reported and leaves the text as it is, to be sent again.
-                    ErrorHandler.handle(new HttpException(response), ticketCommentsAdapter.context, 0);
+                    ErrorHandler.handle(new HttpException(response), ticketCommentsAdapter.context, Toast.LENGTH_SHORT);
                     binding.updateButton.setEnabled(true);
                 }
             }
@@ -275,7 +275,7 @@ public class TicketCommentsAdapter extends RecyclerView.Adapter<TicketCommentsAd
             @Override
             public void onFailure(@NotNull Call<Users> call, @NotNull Throwable t) {
                 t.printStackTrace();
-                ErrorHandler.handle(t, ticketCommentsAdapter.context, 0);
+                ErrorHandler.handle(t, ticketCommentsAdapter.context, Toast.LENGTH_SHORT);
                 binding.updateButton.setEnabled(true);
             }
         });
