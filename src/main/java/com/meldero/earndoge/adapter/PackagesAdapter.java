@@ -99,10 +99,10 @@ public class PackagesAdapter extends RecyclerView.Adapter<PackagesAdapter.Packag
         CardColorHelper.setCardColor(context, context.getResources(), color, holder.binding.rootCard);
         holder.binding.topImage.setImageTintList(ColorStateList.valueOf(context.getResources().getColor(color, context.getTheme())));
         CardColorHelper.setCardColor(context, context.getResources(), R.color.package_background, holder.binding.dayCard);
-        CardColorHelper.setCardColor(context, context.getResources(), R.color.package_background, (CardView) holder.binding.oneHourCard);
+        CardColorHelper.setCardColor(context, context.getResources(), R.color.package_background, holder.binding.oneHourCard);
         CardColorHelper.setCardColor(context, context.getResources(), R.color.package_background, holder.binding.oneDayCard);
         CardColorHelper.setCardColor(context, context.getResources(), R.color.package_background, holder.binding.totalEarningsCard);
-        CardColorHelper.setCardColor(context, context.getResources(), R.color.package_background, (CardView) holder.binding.percentageCard);
+        CardColorHelper.setCardColor(context, context.getResources(), R.color.package_background, holder.binding.percentageCard);
         holder.binding.buyButton.setTextColor(context.getResources().getColor(color, context.getTheme()));
         holder.binding.nameLabel.setTextColor(context.getResources().getColor(color, context.getTheme()));
         holder.binding.nameLabel.setText(packages.getName());

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meldero.earndoge.R;
@@ -116,10 +115,10 @@ public class UserPackagesAdapter extends RecyclerView.Adapter<UserPackagesAdapte
                 // The inner cards use one shared background whatever the tier. Only the outer
                 // card, name and top image take the tier colour.
                 CardColorHelper.setCardColor(context, context.getResources(), R.color.package_background, holder.binding.dayCard);
-                CardColorHelper.setCardColor(context, context.getResources(), R.color.package_background, (CardView) holder.binding.oneHourCard);
+                CardColorHelper.setCardColor(context, context.getResources(), R.color.package_background, holder.binding.oneHourCard);
                 CardColorHelper.setCardColor(context, context.getResources(), R.color.package_background, holder.binding.oneDayCard);
                 CardColorHelper.setCardColor(context, context.getResources(), R.color.package_background, holder.binding.totalEarningsCard);
-                CardColorHelper.setCardColor(context, context.getResources(), R.color.package_background, (CardView) holder.binding.percentageCard);
+                CardColorHelper.setCardColor(context, context.getResources(), R.color.package_background, holder.binding.percentageCard);
                 CardColorHelper.setCardColor(context, context.getResources(), R.color.package_background, holder.binding.buyDateCard);
                 CardColorHelper.setCardColor(context, context.getResources(), R.color.package_background, holder.binding.expireDateCard);
                 // Locale.ROOT keeps the uppercasing independent of the device language.

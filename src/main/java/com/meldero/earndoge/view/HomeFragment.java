@@ -239,12 +239,12 @@ public class HomeFragment extends Fragment {
             adapter = new TweetAdapter(requireContext());
             LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false);
             SnapHelper snapHelper = new PagerSnapHelper();
-            ((RecyclerView) binding.homeRecyclerViewTwitter).setLayoutManager(layoutManager);
-            ((RecyclerView) binding.homeRecyclerViewTwitter).setOnFlingListener(null);
-            snapHelper.attachToRecyclerView((RecyclerView) binding.homeRecyclerViewTwitter);
-            ((RecyclerView) binding.homeRecyclerViewTwitter).setAdapter(adapter);
-            ((RecyclerView) binding.homeRecyclerViewTwitter).setItemViewCacheSize(5);
-            ((ToolbarBinding) binding.incToolbarHome).button.setText(getString(R.string.home_btn_earn, Users.getUser().getBalance()));
+            binding.homeRecyclerViewTwitter.setLayoutManager(layoutManager);
+            binding.homeRecyclerViewTwitter.setOnFlingListener(null);
+            snapHelper.attachToRecyclerView(binding.homeRecyclerViewTwitter);
+            binding.homeRecyclerViewTwitter.setAdapter(adapter);
+            binding.homeRecyclerViewTwitter.setItemViewCacheSize(5);
+            binding.incToolbarHome.button.setText(getString(R.string.home_btn_earn, Users.getUser().getBalance()));
 
             // Members get loadUserData, the themed setup and the ticket badge. Everyone else gets
             // the no-member earn text, and their earn button runs BackClickListener instead of the
@@ -254,13 +254,13 @@ public class HomeFragment extends Fragment {
                 setupScreen();
                 updateTicketBadge();
             }else{
-                ((ToolbarBinding) binding.incToolbarHome).button.setText(getString(R.string.home_btn_earn_no_member));
+                binding.incToolbarHome.button.setText(getString(R.string.home_btn_earn_no_member));
                 loadTweets();
                 loadCoinInformation();
                 setupSparkView();
                 setupNftBadge();
-                ((MaterialButton) binding.homeBtnNews).setOnClickListener(NavActionClickListener.homeToNews);
-                ((ToolbarBinding) binding.incToolbarHome).button.setOnClickListener(new BackClickListener(this));
+                binding.homeBtnNews.setOnClickListener(NavActionClickListener.homeToNews);
+                binding.incToolbarHome.button.setOnClickListener(new BackClickListener(this));
             }
 
             ApiHolder.getInstance();
@@ -297,8 +297,8 @@ public class HomeFragment extends Fragment {
         try {
             setupSparkView();
 
-            ((ToolbarBinding) binding.incToolbarHome).button.setOnClickListener(NavigationClickListener.earnListener);
-            ((MaterialButton) binding.homeBtnNews).setOnClickListener(NavActionClickListener.homeToNews);
+            binding.incToolbarHome.button.setOnClickListener(NavigationClickListener.earnListener);
+            binding.homeBtnNews.setOnClickListener(NavActionClickListener.homeToNews);
 
             loadCoinInformation();
             loadTweets();
@@ -333,12 +333,12 @@ public class HomeFragment extends Fragment {
      */
     public final void applyThemeColors(){
         try {
-            ((MaterialButton) binding.homeBtn4h).setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor() , binding.getRoot().getContext().getTheme())));
-            ((ToolbarBinding) binding.incToolbarHome).button.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor() , binding.getRoot().getContext().getTheme())));
-            ((MaterialButton) binding.homeBtnNews).setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor() , binding.getRoot().getContext().getTheme())));
-            ((ToolbarBinding) binding.incToolbarHome).line.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor() , binding.getRoot().getContext().getTheme()));
-            ((ToolbarBinding) binding.incToolbarHome).progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor() , binding.getRoot().getContext().getTheme()));
-            ((ToolbarBinding) binding.incToolbarHome).progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color() , binding.getRoot().getContext().getTheme()));
+            binding.homeBtn4h.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor() , binding.getRoot().getContext().getTheme())));
+            binding.incToolbarHome.button.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor() , binding.getRoot().getContext().getTheme())));
+            binding.homeBtnNews.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor() , binding.getRoot().getContext().getTheme())));
+            binding.incToolbarHome.line.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor() , binding.getRoot().getContext().getTheme()));
+            binding.incToolbarHome.progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor() , binding.getRoot().getContext().getTheme()));
+            binding.incToolbarHome.progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color() , binding.getRoot().getContext().getTheme()));
             requireActivity().findViewById(R.id.main_fab).setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor() , binding.getRoot().getContext().getTheme())));
         }catch (Exception e){
             e.printStackTrace();
@@ -364,10 +364,10 @@ public class HomeFragment extends Fragment {
                             coinInformation = info;
                         }
                     }
-                    ((SparkView) binding.homeGraph).setAdapter(new SparkLineAdapter(coinInformation.getSparkline_in_7d().getPrice()));
-                    ((ProgressBar) binding.homeGraphProgressBar).setVisibility(View.GONE);
+                    binding.homeGraph.setAdapter(new SparkLineAdapter(coinInformation.getSparkline_in_7d().getPrice()));
+                    binding.homeGraphProgressBar.setVisibility(View.GONE);
                     String lastDogePrice = "$" + Formatter.formatPrice(coinInformation.getCurrent_price());
-                    ((TextView) binding.homeTopCvLblDogePrice).setText(lastDogePrice);
+                    binding.homeTopCvLblDogePrice.setText(lastDogePrice);
 
                     float last24HoursPriceChange = (float) coinInformation.getPrice_change_24h();
                     float last24HoursPercentageChange = (float) coinInformation.getPrice_change_percentage_24h();
@@ -375,8 +375,8 @@ public class HomeFragment extends Fragment {
                     String priceChangeText = getString(R.string.home_lbl_lastPrice, Formatter.formatPrice(last24HoursPriceChange));
                     String percentageChangeText = getString(R.string.home_lbl_percentage, Formatter.formatPercent(last24HoursPercentageChange));
 
-                    ((MaterialButton) binding.homeLblLastPrice).setText(priceChangeText);
-                    ((MaterialButton) binding.homeLblPercentage).setText(percentageChangeText);
+                    binding.homeLblLastPrice.setText(priceChangeText);
+                    binding.homeLblPercentage.setText(percentageChangeText);
                 }
 
                 @Override
@@ -386,7 +386,7 @@ public class HomeFragment extends Fragment {
                     // On failure the graph error label is shown and the spinner hidden. The price
                     // labels keep whatever text they had.
                     binding.homeLblGraphError.setVisibility(View.VISIBLE);
-                    ((ProgressBar) binding.homeGraphProgressBar).setVisibility(View.GONE);
+                    binding.homeGraphProgressBar.setVisibility(View.GONE);
                 }
             };
 
@@ -415,10 +415,10 @@ public class HomeFragment extends Fragment {
                 adapter.tweets = tweets;
                 adapter.notifyDataSetChanged();
 
-                ((ARIndicatorView) binding.homeArIndicator).attachTo((RecyclerView) binding.homeRecyclerViewTwitter, false);
-                ((ARIndicatorView) binding.homeArIndicator).setNumberOfIndicators(tweets.getData().size());
-                ((RecyclerView) binding.homeRecyclerViewTwitter).setVisibility(View.VISIBLE);
-                ((ARIndicatorView) binding.homeArIndicator).setVisibility(View.VISIBLE);
+                binding.homeArIndicator.attachTo(binding.homeRecyclerViewTwitter, false);
+                binding.homeArIndicator.setNumberOfIndicators(tweets.getData().size());
+                binding.homeRecyclerViewTwitter.setVisibility(View.VISIBLE);
+                binding.homeArIndicator.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -472,8 +472,8 @@ public class HomeFragment extends Fragment {
      * Called on both paths: directly for non-members and through setupScreen for members.
      */
     public final void setupSparkView(){
-        ((SparkView) binding.homeGraph).setScrubListener(new GraphScrubListener(this));
-        ((SparkView) binding.homeGraph).setSparkAnimator(new LineSparkAnimator());
+        binding.homeGraph.setScrubListener(new GraphScrubListener(this));
+        binding.homeGraph.setSparkAnimator(new LineSparkAnimator());
     }
 
     public final void setupNftBadge(){
@@ -494,11 +494,11 @@ public class HomeFragment extends Fragment {
             final Balloon earnTooltip = createTooltipBalloon(requireContext().getString(R.string.home_tooltip_earn));
             final Balloon graphTooltip = createTooltipBalloon(requireContext().getString(R.string.home_tooltip_graph));
             final Balloon twitterTooltip = createTooltipBalloon(requireContext().getString(R.string.home_tooltip_twitter));
-            coinNameTooltip.relayShowAlignBottom(coinPriceTooltip , (TextView) binding.homeTopCvLblDogePrice);
-            coinPriceTooltip.relayShowAlignBottom(earnTooltip , ((ToolbarBinding) binding.incToolbarHome).button);
-            earnTooltip.relayShowAlignBottom(graphTooltip , (ConstraintLayout) binding.homeConstraintLayoutGraph);
-            graphTooltip.relayShowAlignTop(twitterTooltip , (RecyclerView) binding.homeRecyclerViewTwitter);
-            coinNameTooltip.showAlignBottom(((ToolbarBinding) binding.incToolbarHome).toolbar , 0 , 0);
+            coinNameTooltip.relayShowAlignBottom(coinPriceTooltip , binding.homeTopCvLblDogePrice);
+            coinPriceTooltip.relayShowAlignBottom(earnTooltip , binding.incToolbarHome.button);
+            earnTooltip.relayShowAlignBottom(graphTooltip , binding.homeConstraintLayoutGraph);
+            graphTooltip.relayShowAlignTop(twitterTooltip , binding.homeRecyclerViewTwitter);
+            coinNameTooltip.showAlignBottom(binding.incToolbarHome.toolbar , 0 , 0);
         }catch(Exception e){
             e.printStackTrace();
         }

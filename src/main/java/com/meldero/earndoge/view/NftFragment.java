@@ -178,31 +178,31 @@ public class NftFragment extends Fragment {
     private void initUI() {
 
                 //Load image.
-                Glide.with(requireContext()).load("https://nft-images.example/earn_doge/images/nft_1.png").into((ImageView) binding.nftImageOne);
+                Glide.with(requireContext()).load("https://nft-images.example/earn_doge/images/nft_1.png").into(binding.nftImageOne);
                 // Each image view receives exactly one URL. Moving a URL changes which image view
                 // shows it.
-                Glide.with(requireContext()).load("https://nft-images.example/earn_doge/images/nft_2.png").into((ImageView) binding.nftImageTwo);
-                Glide.with(requireContext()).load("https://nft-images.example/earn_doge/images/nft_3.png").into((ImageView) binding.nftImageThree);
+                Glide.with(requireContext()).load("https://nft-images.example/earn_doge/images/nft_2.png").into(binding.nftImageTwo);
+                Glide.with(requireContext()).load("https://nft-images.example/earn_doge/images/nft_3.png").into(binding.nftImageThree);
 
                 //Button Color
-                ((MaterialButton) binding.nftBtnBuyOne).setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
-                ((MaterialButton) binding.nftBtnBuyTwo).setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
-                ((MaterialButton) binding.nftBtnBuyThree).setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
+                binding.nftBtnBuyOne.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
+                binding.nftBtnBuyTwo.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
+                binding.nftBtnBuyThree.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
 
                 //Toolbar
-                ((ToolbarProgressBinding) binding.incToolbarNft).line.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
-                ((ToolbarProgressBinding) binding.incToolbarNft).progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
-                ((ToolbarProgressBinding) binding.incToolbarNft).progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(), binding.getRoot().getContext().getTheme()));
+                binding.incToolbarNft.line.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
+                binding.incToolbarNft.progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
+                binding.incToolbarNft.progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(), binding.getRoot().getContext().getTheme()));
 
-                ((MaterialButton) binding.nftBtnBuyOne).setOnClickListener(new NftLinkClickListener(this,0));
-                ((MaterialButton) binding.nftBtnBuyTwo).setOnClickListener(new NftLinkClickListener(this,1));
-                ((MaterialButton) binding.nftBtnBuyThree).setOnClickListener(new NftLinkClickListener(this,2));
-                ((MaterialButton) binding.nftBtnCollection).setOnClickListener(new NftLinkClickListener(this,3));
-                ((MaterialButton) binding.nftBtnWebsite).setOnClickListener(new NftLinkClickListener(this,4));
-                ((MaterialButton) binding.nftBtnTwitter).setOnClickListener(new NftLinkClickListener(this,5));
-                ((MaterialButton) binding.nftBtnDiscord).setOnClickListener(new NftLinkClickListener(this,6));
-                ((MaterialButton) binding.nftBtnInstagram).setOnClickListener(new NftLinkClickListener(this,7));
-                ((MaterialButton) binding.nftBtnTelegram).setOnClickListener(new NftLinkClickListener(this,8));
+                binding.nftBtnBuyOne.setOnClickListener(new NftLinkClickListener(this,0));
+                binding.nftBtnBuyTwo.setOnClickListener(new NftLinkClickListener(this,1));
+                binding.nftBtnBuyThree.setOnClickListener(new NftLinkClickListener(this,2));
+                binding.nftBtnCollection.setOnClickListener(new NftLinkClickListener(this,3));
+                binding.nftBtnWebsite.setOnClickListener(new NftLinkClickListener(this,4));
+                binding.nftBtnTwitter.setOnClickListener(new NftLinkClickListener(this,5));
+                binding.nftBtnDiscord.setOnClickListener(new NftLinkClickListener(this,6));
+                binding.nftBtnInstagram.setOnClickListener(new NftLinkClickListener(this,7));
+                binding.nftBtnTelegram.setOnClickListener(new NftLinkClickListener(this,8));
 
 
     }

@@ -119,10 +119,10 @@ public class WithdrawFragment extends Fragment {
         // theme. A null theme or an unknown color resource throws here, which skips
         // showWarningText and so also the coin load.
         try {
-            ((ToolbarFrameBinding) binding.incToolbarWithdraw).line.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
-            ((ToolbarFrameBinding) binding.incToolbarWithdraw).progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
-            ((ToolbarFrameBinding) binding.incToolbarWithdraw).progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(), binding.getRoot().getContext().getTheme()));
-            ((MaterialButton) binding.withdrawBtnPremium).setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme())));
+            binding.incToolbarWithdraw.line.setBackgroundColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
+            binding.incToolbarWithdraw.progressBar.setIndicatorColor(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme()));
+            binding.incToolbarWithdraw.progressBar.setTrackColor(getResources().getColor(Packages.getUserTheme().getTrack_color(), binding.getRoot().getContext().getTheme()));
+            binding.withdrawBtnPremium.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(Packages.getUserTheme().getColor(), binding.getRoot().getContext().getTheme())));
             // This is the next link of the setup chain. It runs only if all four color calls
             // succeeded.
             showWarningText();
@@ -149,7 +149,7 @@ public class WithdrawFragment extends Fragment {
                     monthPullMaxFree);
 
             // TextView'e warningFreeDesc değerini set ediyoruz
-            ((TextView) binding.withdrawLblWarningFreeDesc).setText(warningFreeDesc);
+            binding.withdrawLblWarningFreeDesc.setText(warningFreeDesc);
             // Coins are requested only after the warning text is set.
             loadCoins();
         } catch (Exception e) {
@@ -214,13 +214,13 @@ public class WithdrawFragment extends Fragment {
         // withdrawBtnControl, 2 for withdrawBtnAddTicket, 3 for withdrawBtnPremium. Theming runs
         // only after all four are set.
         try {
-            ((ToolbarFrameBinding) binding.incToolbarWithdraw).toolbar.setNavigationOnClickListener(new WithdrawClickListener(this, 0));
+            binding.incToolbarWithdraw.toolbar.setNavigationOnClickListener(new WithdrawClickListener(this, 0));
 
-            ((MaterialButton) binding.withdrawBtnControl).setOnClickListener(new WithdrawClickListener(this, 1));
+            binding.withdrawBtnControl.setOnClickListener(new WithdrawClickListener(this, 1));
 
-            ((MaterialButton) binding.withdrawBtnAddTicket).setOnClickListener(new WithdrawClickListener(this, 2));
+            binding.withdrawBtnAddTicket.setOnClickListener(new WithdrawClickListener(this, 2));
 
-            ((MaterialButton) binding.withdrawBtnPremium).setOnClickListener(new WithdrawClickListener(this, 3));
+            binding.withdrawBtnPremium.setOnClickListener(new WithdrawClickListener(this, 3));
 
             applyThemeColors();
         } catch (Exception e) {
