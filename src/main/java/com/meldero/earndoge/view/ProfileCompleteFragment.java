@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
@@ -77,7 +78,7 @@ public class ProfileCompleteFragment extends Fragment {
                     e.printStackTrace();
                     // This uses binding's context, so binding must still be set when an error
                     // arrives.
-                    ErrorHandler.handle(e, binding.getRoot().getContext(), 0);
+                    ErrorHandler.handle(e, binding.getRoot().getContext(), Toast.LENGTH_SHORT);
                 }
 
                 @Override

@@ -214,7 +214,7 @@ public class SplashFragment extends Fragment {
                 @Override
                 public void onError(Throwable e) {
                     e.printStackTrace();
-                    ErrorHandler.handle(e, ((ConstraintLayout) binding.root).getContext(), 0);
+                    ErrorHandler.handle(e, ((ConstraintLayout) binding.root).getContext(), Toast.LENGTH_SHORT);
                     hideProgress(SplashFragment.this);
                 }
 

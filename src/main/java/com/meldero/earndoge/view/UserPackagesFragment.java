@@ -32,9 +32,6 @@ import navigation.BackClickListener;
  */
 public class UserPackagesFragment extends Fragment {
 
-    // Sabitler
-    public static final int DEFAULT_ZERO = 0;
-
     public UserPackagesAdapter activeAdapter, expiredAdapter;
     public FragmentBinding binding;
     public LinearLayoutManager activeLayoutManager;

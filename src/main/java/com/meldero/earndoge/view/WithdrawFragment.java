@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -170,7 +171,7 @@ public class WithdrawFragment extends Fragment {
                     e.printStackTrace();
                     // requireContext throws IllegalStateException if the fragment is not attached
                     // to a context when the error arrives.
-                    ErrorHandler.handle(e, WithdrawFragment.this.requireContext(), 0);
+                    ErrorHandler.handle(e, WithdrawFragment.this.requireContext(), Toast.LENGTH_SHORT);
                 }
 
                 @Override
